@@ -1,0 +1,11 @@
+package com.ralralor.core.data.model.request
+
+import yf.c_2
+
+/**
+ * vote is a nullable Int; no range is enforced here.
+ */
+data class AddOrderReviewRequest(
+    @c_2("vote")
+    val vote: Int?
+)

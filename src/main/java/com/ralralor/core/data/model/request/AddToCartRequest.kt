@@ -1,0 +1,11 @@
+package com.ralralor.core.data.model.request
+
+import com.ralralor.core.domain.model.shop.AddToCartItem
+import yf.c_2
+
+/**
+ * items is nullable, so both null and an empty list are accepted.
+ */
+data class AddToCartRequest(
+    @c_2("items") val items: List<AddToCartItem>?
+)

@@ -1,0 +1,19 @@
+package com.ralralor.core.data.model.request
+
+import yf.c_2
+
+/**
+ * Not a data class, so two instances with equal fields compare unequal.
+ */
+class LinkIdentitiesManuallyRequestItem(
+    @c_2("provider")
+    var provider: String? = null,
+    @c_2("identifier")
+    var identifier: String? = null,
+    @c_2("profile_url")
+    var profileUrl: String? = null,
+    @c_2("is_public")
+    var isPublic: Boolean? = null
+) {
+
+}

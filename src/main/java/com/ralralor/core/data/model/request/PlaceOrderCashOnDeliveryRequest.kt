@@ -1,0 +1,12 @@
+package com.ralralor.core.data.model.request
+
+import com.ralralor.core.domain.model.shop.NewOrderPaymentMethodCashOnDelivery
+import yf.c_2
+
+/**
+ * Only a payment method is carried here, with no userDetails field.
+ */
+data class PlaceOrderCashOnDeliveryRequest(
+    @c_2("paymentMethod")
+    val newOrderPaymentMethod: NewOrderPaymentMethodCashOnDelivery?
+)

@@ -1,0 +1,13 @@
+package com.ralralor.core.data.model.request
+
+import yf.c_2
+
+/**
+ * class used for report user
+ * which contains sender id and reported id and reported category
+ */
+data class ReportUserWrongNickNameRequest(
+    @c_2("userId") val userId: String,
+    @c_2("reportedUserId") val reportedUserId: String,
+    @c_2("category") val category: String
+)

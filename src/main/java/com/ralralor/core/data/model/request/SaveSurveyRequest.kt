@@ -1,0 +1,13 @@
+package com.ralralor.core.data.model.request
+
+import com.ralralor.core.domain.model.account.SaveSurveyQuestions
+
+import yf.c_2
+
+/**
+ * The answers list itself may be null, which differs from an empty list.
+ */
+data class SaveSurveyRequest(
+    @c_2("answers")
+    var answers: List<SaveSurveyQuestions>?
+)

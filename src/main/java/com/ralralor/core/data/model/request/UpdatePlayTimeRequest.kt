@@ -1,0 +1,15 @@
+package com.ralralor.core.data.model.request
+
+import yf.SerializedName
+
+/**
+ * Both bounds are sent whatever isPlayTimeEnabled holds.
+ */
+data class UpdatePlayTimeRequest(
+    @SerializedName("isPlayTimeEnabled")
+    val isPlayTimeEnabled: Boolean,
+    @SerializedName("fromPlayTime")
+    val fromPlayTime: Long,
+    @SerializedName("toPlayTime")
+    val toPlayTime: Long,
+)

@@ -1,0 +1,15 @@
+package com.ralralor.core.domain.model.account
+
+import yf.SerializedName
+
+/**
+ * Every field defaults to null, so an Action needs no arguments.
+ */
+data class Action(
+    @SerializedName("type")
+    val type: String? = null,
+    @SerializedName("data")
+    val data: Data? = null,
+    @SerializedName("deeplink")
+    val deeplink: String? = null
+)

@@ -1,0 +1,12 @@
+package com.ralralor.core.domain.model.account
+
+import com.ralralor.core.model.ClientUpdate
+
+import yf.SerializedName
+
+class ClientUpdateStatusResponse(
+
+	@field:SerializedName("clientUpdate")
+	var clientUpdate: ClientUpdate? = null
+
+)

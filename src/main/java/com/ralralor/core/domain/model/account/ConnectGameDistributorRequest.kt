@@ -1,0 +1,14 @@
+package com.ralralor.core.domain.model.account
+
+import yf.SerializedName
+
+/**
+ * platformUserId is required, while platformCode may be null.
+ */
+data class ConnectGameDistributorRequest(
+    @SerializedName("platformCode")
+    val platformCode: String?,
+
+    @SerializedName("platformUserId")
+    val platformUserId: String
+)

@@ -1,0 +1,12 @@
+package com.ralralor.core.domain.model.account
+
+import com.ralralor.core.domain.model.cms.CmsResponse
+import yf.c_2
+
+/**
+ * The content defaults to null, so it may be absent when not supplied.
+ */
+data class MobileOnBoardingResponse(
+    @c_2("mobile-onboarding")
+    val mobileOnBoarding: CmsResponse<OnboardingContent>? = null
+)

@@ -1,0 +1,11 @@
+package com.ralralor.core.domain.model.account
+
+import yf.c_2
+
+/**
+ * The questions list is nullable and mutable, so callers must handle null.
+ */
+data class SurveyResponse(
+	@c_2("questions")
+	var questions: List<SurveyQuestions>?
+)

@@ -1,0 +1,11 @@
+package com.ralralor.core.domain.model.account
+
+import yf.c_2
+
+/**
+ * Defaults to null, not an empty list.
+ */
+data class UserGamesUpdateRequest(
+  @c_2("distributors")
+  val distributors: List<String>? = null
+)

@@ -1,0 +1,15 @@
+package com.ralralor.core.domain.model.aup
+
+import yf.c_2
+
+/**
+ * The type has no default and must be given; media defaults to null.
+ */
+data class DeleteMediaFileBody(
+  @c_2("media") val media: List<Media>? = null,
+  @c_2("type") val type: String
+) {
+  data class Media(
+    @c_2("url") val url: String = ""
+  )
+}

@@ -1,0 +1,15 @@
+package com.ralralor.core.domain.model.esport
+
+import yf.c_2
+
+data class ESportWidgetResponse(
+    @c_2("content")
+    val content: List<Content>?
+) {
+    /**
+     * Only the first Content's items are used; a null or empty content list, or null items, gives
+     * an empty list.
+     */
+    val firstContent: List<WidgetContent>
+        get() = content?.firstOrNull()?.items ?: emptyList()
+}

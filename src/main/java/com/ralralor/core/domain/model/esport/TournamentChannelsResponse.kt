@@ -1,0 +1,13 @@
+package com.ralralor.core.domain.model.esport
+
+import yf.c_2
+
+/**
+ * Both fields are nullable, so callers must handle a missing list or count.
+ */
+data class TournamentChannelsResponse(
+    @c_2("tournaments")
+    val tournamentChannels: List<TournamentChannel>?,
+    @c_2("totalCount")
+    val totalCount: Int?,
+)

@@ -1,0 +1,7 @@
+package com.ralralor.core.domain.model.iAm;
+
+/**
+ * Has no fields, so every instance carries no data.
+ */
+public final class Privacy {
+}

@@ -1,0 +1,4 @@
+package com.ralralor.core.domain.model.iAm;
+
+public final class UploadFileResponseUrlThumbs {
+}

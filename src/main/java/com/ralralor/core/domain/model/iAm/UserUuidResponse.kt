@@ -1,0 +1,10 @@
+package com.ralralor.core.domain.model.iAm
+
+import yf.SerializedName
+
+/**
+ * Wraps the single uuid key as a non-nullable String.
+ */
+data class UserUuidResponse(
+    @SerializedName("uuid") val uuid: String
+)

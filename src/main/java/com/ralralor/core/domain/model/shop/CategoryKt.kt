@@ -1,0 +1,16 @@
+@file:JvmName("CategoryKt")
+
+package com.ralralor.core.domain.model.shop
+
+/**
+ * Product count becomes the item value. Children are passed in, not built from subCategories.
+ */
+fun Category.toFacetItem(children: List<FacetItem.Category>? = null): FacetItem.Category {
+    return FacetItem.Category(
+        type = "category",
+        name = name,
+        id = id,
+        value = productCount,
+        children = children
+    )
+}

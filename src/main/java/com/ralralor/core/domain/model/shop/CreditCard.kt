@@ -1,0 +1,43 @@
+package com.ralralor.core.domain.model.shop
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Saved card holding no full number or cvv value. requiresCvv only flags whether a cvv must be
+ * entered for this card.
+ */
+data class CreditCard(
+    /**
+     * Id of the card
+     */
+    @SerializedName("id")
+    val id: String?,
+    /**
+     * Last 4 digits of the card number
+     */
+    @SerializedName("last4Digits")
+    val last4Digits: String?,
+    /**
+     * Flag indicating whether cvv is required or not
+     */
+    @SerializedName("requiresCvv")
+    val requiresCvv: Boolean?,
+    /**
+     * Payment method name
+     */
+    @SerializedName("paymentMethod")
+    val paymentMethod: String?,
+    /**
+     * Type of the card
+     */
+    @SerializedName("type")
+    val type: String?,
+) {
+    override fun equals(other: Any?): Boolean {
+        return false
+    }
+
+    override fun hashCode(): Int {
+        return CreditCard::class.java.hashCode()
+    }
+}

@@ -1,0 +1,12 @@
+package com.ralralor.core.domain.model.shop
+
+import yf.c_2
+
+/**
+ * The annotated name contains a hyphen, which a Kotlin property name cannot, so the list is
+ * exposed as options.
+ */
+data class DeliveryOptionsResponse(
+    @c_2("shipping-methods")
+    val options: List<DeliveryOption>?
+)

@@ -1,0 +1,13 @@
+package com.ralralor.core.domain.model.shop
+
+import yf.SerializedName
+
+/**
+ * Both fields are nullable, so callers must handle a missing flag or collection.
+ */
+data class GenreFacet(
+    @SerializedName("multiple_selectable")
+    val isMultipleSelectable: Boolean?,
+    @SerializedName("collection")
+    val collection: List<FacetItem.Genre>?,
+)

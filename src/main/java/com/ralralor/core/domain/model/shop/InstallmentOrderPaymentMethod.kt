@@ -1,0 +1,11 @@
+package com.ralralor.core.domain.model.shop
+
+import yf.SerializedName
+
+/**
+ * Holds a single nullable method name read from the "method" key.
+ */
+data class InstallmentOrderPaymentMethod(
+    @SerializedName("method")
+    val method: String?
+)

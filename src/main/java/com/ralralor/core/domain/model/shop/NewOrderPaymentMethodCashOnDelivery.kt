@@ -1,0 +1,11 @@
+package com.ralralor.core.domain.model.shop
+
+import yf.c_2
+
+/**
+ * This has the same shape as NewOrderPaymentMethodFree, so only the method value tells them apart.
+ */
+data class NewOrderPaymentMethodCashOnDelivery(
+    @field:c_2("method")
+    val method: String?
+)

@@ -1,0 +1,12 @@
+package com.ralralor.core.domain.model.shop
+
+import yf.c_2
+
+/**
+ * This has the same shape as NewOrderPaymentMethodCashOnDelivery, so only the method value tells
+ * them apart.
+ */
+data class NewOrderPaymentMethodFree(
+    @field:c_2("method")
+    val method: String?
+)

@@ -1,0 +1,10 @@
+package com.ralralor.core.domain.model.shop
+
+import yf.SerializedName
+
+// Represents a selected product option
+data class ProductSelectedOption (
+    // Label of the option
+    @SerializedName("label")
+    val label: String?
+)

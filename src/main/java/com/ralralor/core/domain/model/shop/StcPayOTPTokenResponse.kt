@@ -1,0 +1,11 @@
+package com.ralralor.core.domain.model.shop
+
+import yf.c_2
+
+/**
+ * Both fields are nullable; check token and expiry before using either.
+ */
+data class StcPayOTPTokenResponse(
+    @c_2("token") val token: String?,
+    @c_2("expiry") val expiry: Long?
+)

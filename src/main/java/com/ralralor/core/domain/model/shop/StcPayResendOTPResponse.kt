@@ -1,0 +1,11 @@
+package com.ralralor.core.domain.model.shop
+
+import yf.c_2
+
+/**
+ * success is typed String, not Boolean; callers must compare its text.
+ */
+data class StcPayResendOTPResponse(
+    @c_2("success") val success: String?,
+    @c_2("expiry") val expiry: Long?
+)

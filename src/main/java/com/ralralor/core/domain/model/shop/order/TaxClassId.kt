@@ -1,0 +1,12 @@
+package com.ralralor.core.domain.model.shop.order
+
+import com.ralralor.core.domain.model.shop.cart.SelectedOption
+import yf.c_2
+
+/**
+ * Has the same fields as Status, but equals checks the class, so they never match.
+ */
+data class TaxClassId(
+    @c_2("attribute") val attribute: Attribute?,
+    @c_2("selected_option") val selectedOption: SelectedOption?
+)

@@ -1,0 +1,19 @@
+package com.ralralor.core.model
+
+import yf.c_2
+
+/**
+ * Handshake
+ */
+data class Handshake(
+    @c_2("token")
+    var token: String?,
+    @c_2("user")
+    var user: User?,
+    @c_2("featureFlags")
+    var featureFlags: FeatureFlag? = null,
+    @c_2("isFirstLogin")
+    var isFirstLogin: Boolean? = null,
+    @c_2("mediaResizeSupported")
+    var mediaResizeSupported: Boolean? = null,
+)

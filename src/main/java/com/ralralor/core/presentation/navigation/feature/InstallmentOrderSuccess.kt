@@ -1,0 +1,29 @@
+package com.ralralor.core.presentation.navigation.feature
+
+import android.content.Intent
+import com.ralralor.core.domain.model.shop.PaymentTabbyInstallments
+import com.ralralor.core.domain.model.shop.PaymentTamaraInstallment
+import loader.FeatureLoader
+
+object InstallmentOrderSuccess {
+
+    fun createIntent(tabbyInstallments: List<PaymentTabbyInstallments>, installment: PaymentTamaraInstallment?, price: Double?, orderSuccessId: String? ): Intent? {
+        return createActivityIntent()?.apply {
+            // The list is copied because the parcelable-list extra requires an ArrayList.
+            putParcelableArrayListExtra("tabby_installments", ArrayList(tabbyInstallments))
+            putExtra("tamara_installments", installment)
+            putExtra("price", price)
+            putExtra("order_success_id", orderSuccessId)
+        }
+    }
+
+    /**
+     * This is resolved once, on first use of the object. Every call returns the same Intent, so
+     * extras from an earlier createIntent stay on it.
+     */
+    private val activityIntent = FeatureLoader.intentOf("com.ralralor.mec.shop.presentation.shop.success.InstallmentOrderSuccessActivity")
+
+    fun createActivityIntent(): Intent? {
+        return activityIntent
+    }
+}

@@ -1,0 +1,20 @@
+package com.ralralor.core.presentation.navigation.feature;
+
+import android.content.Intent;
+
+import locator.ComponentLocator;
+
+public final class SecurityAndLogin {
+
+    public static final SecurityAndLogin INSTANCE = new SecurityAndLogin();
+
+    /**
+     * Returns the locator's intent as is, with no extras. It may be null.
+     */
+    public Intent newIntent() {
+        return ComponentLocator.intentFor("com.ralralor.mec.account.presentation.securitylogin.SecurityAndLoginActivity");
+    }
+
+    private SecurityAndLogin() {
+    }
+}

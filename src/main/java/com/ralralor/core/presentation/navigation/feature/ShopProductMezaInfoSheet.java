@@ -1,0 +1,44 @@
+package com.ralralor.core.presentation.navigation.feature;
+
+import androidx.fragment.app.Fragment;
+
+import locator.ComponentLocator;
+
+public final class ShopProductMezaInfoSheet {
+
+    public static final ShopProductMezaInfoSheet INSTANCE = new ShopProductMezaInfoSheet();
+
+    // Returns null when the fragment class is not available
+    public Fragment createFragment() {
+        try {
+            // Only a null class or a ClassNotFoundException gives null. Other reflective errors
+            // propagate.
+            Class<?> cls = ComponentLocator.classFor("com.ralralor.mec.shop.presentation.product.mezaInfo.MezaInfoBottomSheetFragment");
+            Object newInstance = cls != null ? (Fragment) cls.newInstance() : null;
+            if (newInstance instanceof Fragment) {
+                return (Fragment) newInstance;
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            if (e instanceof ClassNotFoundException) {
+                return null;
+            }
+            throw sneakyThrow(e);
+        }
+    }
+
+    /**
+     * Equals the simple name of the class that createFragment loads.
+     */
+    public String getSheetName() {
+        return "MezaInfoBottomSheetFragment";
+    }
+
+    private ShopProductMezaInfoSheet() {
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

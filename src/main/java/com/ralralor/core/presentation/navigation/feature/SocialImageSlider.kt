@@ -1,0 +1,22 @@
+package com.ralralor.core.presentation.navigation.feature
+
+import android.content.Intent
+import loader.ClassLoaderHelper
+
+object SocialImageSlider {
+
+    fun getActivityIntent(): Intent? {
+        val className = "com.ralralor.mec.social.presentation.post.detail.imageslider.SocialImageSliderActivity"
+        return ClassLoaderHelper.intentFor(className)
+    }
+
+    /**
+     * A null imageList is still put under "image-slider". The whole intent is null if the activity
+     * cannot be resolved.
+     */
+    fun createIntent(imageList: Array<String>?): Intent? {
+        return getActivityIntent()?.apply {
+            putExtra("image-slider", imageList)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.ralralor.core.presentation.navigation.feature
+
+import android.content.Intent
+import com.ralralor.core.domain.model.shop.PaymentTabbyInstallments
+import loader.FeatureLoader
+
+object TabbyPayment {
+
+
+    fun createIntent(tabbyUrl: String, tabbyInstallmentData: List<PaymentTabbyInstallments>, tabbyPrice: Double?): Intent? {
+        return createActivityIntent()?.apply {
+            putParcelableArrayListExtra("tabby_installment_data", ArrayList(tabbyInstallmentData))
+            putExtra("tabby_price", tabbyPrice)
+            putExtra("tabby_url", tabbyUrl)
+        }
+    }
+
+    /**
+     * This is resolved once, when the object is first used. Every call returns this same Intent,
+     * so extras put by earlier calls remain.
+     */
+    private val activityIntent =  FeatureLoader.intentOf("com.ralralor.mec.shop.presentation.shop.payment.TabbyPaymentActivity")
+
+    fun createActivityIntent(): Intent? {
+        return activityIntent
+    }
+    private val tag = "tabby_payment"
+}

@@ -1,0 +1,29 @@
+package com.ralralor.core.presentation.navigation.feature
+
+import android.content.Intent
+import com.ralralor.core.domain.model.shop.PaymentTamaraInstallment
+import loader.FeatureLoader
+
+object TamaraPayment {
+
+
+    fun createIntent(tamaraUrl: String, installment: PaymentTamaraInstallment?, tamaraPrice: Double?): Intent? {
+        return createActivityIntent()?.apply {
+            // A null installment is put as a null extra.
+            putExtra("tamara_installment_data", installment)
+            putExtra("tamara_price", tamaraPrice)
+            putExtra("tamara_url", tamaraUrl)
+        }
+    }
+
+    /**
+     * This is resolved once, on first use. All callers share this Intent instance, so extras from
+     * a previous createIntent persist on it.
+     */
+    private val activityIntent =  FeatureLoader.intentOf("com.ralralor.mec.shop.presentation.shop.payment.TamaraPaymentActivity")
+
+    fun createActivityIntent(): Intent? {
+        return activityIntent
+    }
+    private val tag = "tamara_payment"
+}

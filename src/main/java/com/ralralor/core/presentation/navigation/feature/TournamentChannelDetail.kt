@@ -1,0 +1,27 @@
+package com.ralralor.core.presentation.navigation.feature
+
+import android.content.Intent
+import loader.ClassLoaderHelper
+
+object TournamentChannelDetail {
+
+    fun getActivityIntent(): Intent? {
+        val className = "com.ralralor.mec.esport.presentation.channels.detail.TournamentChannelDetailActivity"
+        return ClassLoaderHelper.intentFor(className)
+    }
+
+    /**
+     * Returns null if the activity cannot be resolved. The channel code is always written; the
+     * content key only when a list is passed.
+     */
+    fun createIntent(channelCode: String, postDetailContent: List<String>?): Intent? {
+        return getActivityIntent()?.apply {
+            putExtra("channel_code", channelCode)
+            
+            // Only an ArrayList is stored as is; any other list type is stored as null
+            if (postDetailContent != null) {
+                putStringArrayListExtra("post-detail-content", postDetailContent as? ArrayList<String>)
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.ralralor.core.presentation.navigation.feature
+
+import android.content.Intent
+import android.os.Parcelable
+import com.ralralor.core.domain.model.shop.ProductMedia
+import loader.FeatureLoader
+
+object VideoPlayer {
+
+    fun createIntent(videoMedia: ProductMedia.ProductVideo): Intent? {
+        return createActivityIntent()
+            ?.putExtra("bundle_video_media_player", videoMedia as Parcelable)
+    }
+    fun createActivityIntent(): Intent? {
+        return FeatureLoader.intentOf("com.ralralor.mec.account.presentation.audio_record")
+    }
+}

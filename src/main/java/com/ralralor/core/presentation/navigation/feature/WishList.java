@@ -1,0 +1,20 @@
+package com.ralralor.core.presentation.navigation.feature;
+
+import android.content.Intent;
+
+import locator.ComponentLocator;
+
+public final class WishList {
+
+    public static final WishList INSTANCE = new WishList();
+
+    /**
+     * Returns the locator's intent unchanged and adds no extras. It can be null.
+     */
+    public Intent newIntent() {
+        return ComponentLocator.intentFor("com.ralralor.mec.shop.presentation.product.wishlist.WishListActivity");
+    }
+
+    private WishList() {
+    }
+}

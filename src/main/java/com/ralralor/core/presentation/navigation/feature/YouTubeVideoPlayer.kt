@@ -1,0 +1,20 @@
+package com.ralralor.core.presentation.navigation.feature
+
+import android.content.Intent
+import android.os.Parcelable
+import com.ralralor.core.domain.model.shop.ProductMedia
+import loader.FeatureLoader
+
+object YouTubeVideoPlayer {
+
+    fun createIntent(videoMedia: ProductMedia.ProductVideo): Intent? {
+        // This uses the same "bundle_video_media_player" key as VideoPlayer, and the Parcelable
+        // cast throws if ProductVideo does not implement it.
+        return createActivityIntent()
+            ?.putExtra("bundle_video_media_player", videoMedia as Parcelable)
+    }
+    fun createActivityIntent(): Intent? {
+        return FeatureLoader.intentOf("com.ralralor.core.presentation.activity.player.YouTubePlayerActivity")
+    }
+
+}

@@ -1,0 +1,66 @@
+package com.ralralor.core.presentation.view.input
+
+import android.content.Context
+import android.os.Build
+import android.text.InputType
+import android.util.AttributeSet
+import android.view.View
+import hp.oyster
+import ip.b_2
+import ui.normalizeCardNumber
+
+class CreditCardInputView
+@JvmOverloads
+constructor(
+    context: Context,
+    attrs: AttributeSet?,
+    defStyle: Int = 0
+) : com.ralralor.core.presentation.view.input.BaseInputView(context, attrs, defStyle) {
+
+    // Registered below as the input's text watcher.
+    private val cardValidator = oyster {
+        h()
+        f()
+        c()
+        d()
+        e()
+        a()
+        // Re-run validation whenever the watcher reports a change.
+        g {
+            isValid()
+        }
+    }
+
+    init {
+        editTextInput.apply {
+            inputType = InputType.TYPE_CLASS_NUMBER
+            addTextChangedListener(cardValidator)
+            textDirection = View.TEXT_DIRECTION_LTR
+            // Autofill hints need API 26, so older devices skip them.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                setAutofillHints("creditCardNumber")
+            }
+        }
+    }
+
+    override fun isValid(): Boolean {
+        // Valid only when c() holds and a() is non-null and not a b_2.f_2. The result also decides
+        // which error call runs.
+        return (cardValidator.c() && cardValidator.a() != null
+                && cardValidator.a() !is b_2.f_2).also {
+            if (it) {
+                showCardError()
+            } else {
+                hideError()
+            }
+        }
+    }
+
+    override val input: String
+        get() {
+            // Callers get the normalized card number, not the raw field text.
+            return normalizeCardNumber(
+                editTextInput.text.toString()
+            )
+        }
+}

@@ -1,0 +1,20 @@
+package com.ralralor.core.presentation.view.input
+
+import android.content.Context
+import android.util.AttributeSet
+import listeners.FormValidationListener
+
+class LiveUserNameInputView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0
+) : BaseUserNameInputView(context, attrs, defStyleAttr) {
+    var liveCallListener: FormValidationListener? = null
+
+    /**
+     * Tells the listener first, then runs validateOnFocusIn in place of the base onFocusIn.
+     */
+    override fun onFocusIn() {
+        liveCallListener?.onValidationChanged(true)
+        super.validateOnFocusIn()
+
+    }
+}

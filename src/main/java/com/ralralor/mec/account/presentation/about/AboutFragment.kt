@@ -1,0 +1,89 @@
+package com.ralralor.mec.account.presentation.about
+
+import android.annotation.SuppressLint
+import android.view.View
+
+import ads.BannerRequest
+import ads.BannerSize
+import ads.BannerView
+
+import com.ralralor.core.domain.model.account.CmsContentType
+import com.ralralor.core.model.Session
+import com.ralralor.core.presentation.binding.DataBindingFragment
+import com.ralralor.core.presentation.extensions.hide
+import com.ralralor.mec.account.presentation.content.ShowContentFragment
+
+import res.LayoutIds
+import res.StringIds
+import res.ViewIds
+
+import databinding.AboutBinding
+
+class AboutFragment : DataBindingFragment<AboutBinding>(LayoutIds.fragment_about) {
+    override val contentTitleRes: Int = StringIds.title_about
+    private lateinit var bannerAdView: BannerView
+
+    companion object {
+        fun newInstance(): AboutFragment {
+            return AboutFragment()
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onPreViewCreated() {
+        super.onPreViewCreated()
+
+        binding {
+            // With banner ads disabled, the ad container is hidden so it takes no space.
+            // bannerAdView then stays uninitialized.
+            if (Session.isBannerAdEnabled()) {
+                loadBannerAd()
+            } else {
+                hide(binding.adViewLayout)
+            }
+
+            textViewVersion.text = "3.17.0 (403)"
+
+            viewAboutUs.setOnClickListener(::onAboutClicked)
+            viewTermsConditions.setOnClickListener(::onTermsClicked)
+            viewPrivacyPolicy.setOnClickListener(::onPrivacyClicked)
+        }
+    }
+
+    @SuppressLint("MissingPermission")
+    private fun loadBannerAd() {
+        // This is the only place bannerAdView is assigned. Reading it when ads are disabled throws
+        // UninitializedPropertyAccessException.
+        bannerAdView = BannerView(a2())
+        bannerAdView.setAdSize(BannerSize.STANDARD)
+        bannerAdView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
+
+        binding.adViewLayout.addView(bannerAdView)
+
+        val adRequest = BannerRequest.Builder().build()
+
+        bannerAdView.load(adRequest)
+    }
+
+    private fun onAboutClicked(view: View) {
+        // The enum ordinal is passed here, and ShowContentFragment maps it back with
+        // values()[type]. Reordering CmsContentType changes which page opens.
+        openContent(CmsContentType.ABOUT_US.ordinal)
+    }
+
+    private fun onTermsClicked(view: View) {
+        openContent(CmsContentType.TERM_CONDITIONS.ordinal)
+    }
+
+    private fun onPrivacyClicked(view: View) {
+        openContent(CmsContentType.PRIVACY_POLICY.ordinal)
+    }
+
+    private fun openContent(type: Int) {
+        navigationController.navigateTo(
+            ShowContentFragment
+                .newInstance(type),
+            ViewIds.fragment_container,
+            null)
+    }
+}

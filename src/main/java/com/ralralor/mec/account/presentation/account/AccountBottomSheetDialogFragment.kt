@@ -1,0 +1,144 @@
+package com.ralralor.mec.account.presentation.account
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.ralralor.core.domain.model.social.ReportType
+import com.ralralor.core.model.Session
+import com.ralralor.core.presentation.binding.DataBindingSheetFragment
+import com.ralralor.core.presentation.extensions.showToast
+import com.ralralor.core.presentation.extensions.toSocialStatusMessage
+import com.ralralor.mec.social.presentation.post.detail.PostReportBottomSheetDialogFragment
+import `in`.WeakFragmentRef
+import ho.R
+import io.AccountBottomSheetBinding
+import java.lang.ref.WeakReference
+import mf.f_2
+import oo.AccountViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class AccountBottomSheetDialogFragment :
+    DataBindingSheetFragment<AccountBottomSheetBinding>(R.layout.account_bottom_sheet_dialog),
+    PostReportBottomSheetDialogFragment.ReportListener {
+
+    private val viewModel: AccountViewModel by viewModel()
+
+    /**
+     * This is assigned only in onReportClicked when report reasons exist, and onReportSubmitted
+     * relies on it having been set.
+     */
+    private lateinit var postReportBottomSheetDialogFragment: PostReportBottomSheetDialogFragment
+
+    private fun onDialogShown(dialog: DialogInterface){
+        setTransparentBackground(dialog)
+    }
+
+    private fun onBlockClicked(dialog: AccountBottomSheetDialogFragment, view: View) {
+        if (Session.isLoggedIn) {
+            dialog.G3()
+            BlockMemberBottomSheetFragment.newInstance(viewModel.getMemberId()).apply {
+                W3(dialog.p1(), E1())
+                // The listener is null unless the fragment returned by o1() implements Listener.
+                setListener(dialog.o1() as? BlockMemberBottomSheetFragment.Listener)
+            }
+        } else {
+            // Users who are not logged in go to login instead.
+            getNavigator().navigateToLogin()
+        }
+
+    }
+
+    private fun onReportClicked(dialog: AccountBottomSheetDialogFragment, view: View) {
+        if (Session.isLoggedIn) {
+            dialog.G3()
+            // A social status that maps to a message shows a toast and returns, so no report sheet
+            // opens.
+            Session.userSocialStatus?.let { socialStatus ->
+                socialStatus.toSocialStatusMessage(requireContext())?.let {
+                    requireContext().showToast(
+                        it,
+                        Toast.LENGTH_LONG
+                    )
+                    dialog.G3()
+                    return
+                }
+            }
+            // While report reasons are still null, nothing opens. They are requested in C2.
+            viewModel.getReportReasons()?.let { reportReasons ->
+                postReportBottomSheetDialogFragment = PostReportBottomSheetDialogFragment.newInstance(
+                    reportType = ReportType.user.name,
+                    reportReasons = reportReasons
+                )
+                postReportBottomSheetDialogFragment.W3(dialog.f3().x0(),
+                    "ReportBottomSheetDialogFragment"
+                )
+                // Submitting the report calls back into onReportSubmitted on this fragment.
+                postReportBottomSheetDialogFragment.setListener(dialog)
+            }
+        } else {
+            getNavigator().navigateToLogin()
+        }
+        dialog.G3()
+    }
+
+    private fun onCancelClicked(dialog: AccountBottomSheetDialogFragment, view: View) {
+        dialog.G3()
+    }
+
+    private fun setTransparentBackground(dialog: DialogInterface) {
+        // The cast holds because M3 is the only place that sets this listener, on a
+        // BottomSheetDialog.
+        val layout: View =
+            (dialog as BottomSheetDialog).findViewById(f_2.e)
+                ?: return
+        layout.setBackgroundColor(Color.TRANSPARENT)
+    }
+
+    override fun onReportSubmitted(
+        feedId: String?,
+        commentId: String?,
+        subCommentId: String?,
+        reportType: String?,
+        postReportReason: String
+    ) {
+        // Only the reason and the report type are passed on. The feed and comment ids are ignored.
+        viewModel.reportUser(postReportReason, reportType)
+        postReportBottomSheetDialogFragment.G3()
+    }
+
+    override fun C2(view: View, bundle: Bundle?) {
+        super.C2(view, bundle)
+        viewModel.loadReportReasons()
+        binding.buttonBlock.setOnClickListener { onBlockClicked(this, it) }
+        binding.buttonReport.setOnClickListener { onReportClicked(this, it) }
+        binding.buttonCancel.setOnClickListener { onCancelClicked(this, it) }
+    }
+
+    override fun M3(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.M3(savedInstanceState) as BottomSheetDialog
+        // The background is made transparent once the dialog is shown.
+        dialog.setOnShowListener { onDialogShown(it) }
+        return dialog
+    }
+
+    override fun d2(bundle: Bundle?) {
+        super.d2(bundle)
+        setNavigator(
+            WeakFragmentRef(
+                WeakReference(
+                    f3()
+                )
+            )
+        )
+    }
+
+    companion object {
+        fun newInstance(): AccountBottomSheetDialogFragment {
+            return AccountBottomSheetDialogFragment()
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.ralralor.mec.account.presentation.account
+
+import loading.LoadingController
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.Observer
+import com.ralralor.core.domain.model.aup.AdvancedUserProfileResponse
+import com.ralralor.core.model.DataHolder
+import com.ralralor.core.presentation.extensions.setVisible
+import com.ralralor.core.presentation.extensions.showProgress
+import io.AccountBinding
+
+/**
+ * Reacts to advanced-profile detail loads. The swipe-refresh spinner follows the load state, and
+ * Success stores the profile.
+ */
+class AdvancedProfileDetailObserver(
+    private val view: View?,
+    private val dialog: AlertDialog?,
+    private val showLoadingState: Boolean,
+    private val loadingController: LoadingController,
+    private val errorHandled: Boolean,
+    private val showErrorDialog: Boolean,
+    private val f: AccountFragment,
+) : Observer<DataHolder<AdvancedUserProfileResponse?>?> {
+
+    override fun onChanged(data: DataHolder<AdvancedUserProfileResponse?>?) {
+        if (view != null) {
+            setVisible(view, data is DataHolder.Loading)
+        }
+
+        if (dialog != null) {
+            dialog.showProgress(data is DataHolder.Loading)
+        }
+
+        // A null holder falls to the else branch, so only the progress view and dialog are hidden.
+        when (data) {
+            is DataHolder.Loading -> {
+                if (showLoadingState) {
+                    loadingController.show()
+                }
+                data.data
+
+                (f.binding as AccountBinding).swipeRefresh.isRefreshing = true
+            }
+
+            is DataHolder.Fail -> {
+                if (showLoadingState) {
+                    loadingController.hide()
+                }
+
+                // An error is shown only when errorHandled is false and showErrorDialog is true.
+                if (errorHandled != true && showErrorDialog != false) {
+                    loadingController.showError(data.e)
+                }
+                data.e
+
+                (f.binding as AccountBinding).swipeRefresh.isRefreshing = false
+
+            }
+
+            is DataHolder.Success -> {
+                if (showLoadingState) {
+                    loadingController.hide()
+                }
+                data.data
+
+                (f.binding as AccountBinding).swipeRefresh.isRefreshing = false
+
+                // A non-null profile is always stored, but the header is updated only on the
+                // user's own profile. A null response changes neither.
+                data.data?.let { profile ->
+                    f.setUserProfile(profile)
+                    if (f.viewModel.isSelfProfile()) {
+                        f.forwardProfileHeader(profile)
+                    }
+                }
+            }
+
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.ralralor.mec.account.presentation.account
+
+/**
+ * Builds a new ConnectedGamesAdapter on every call. It is passed where a factory lambda is
+ * expected.
+ */
+internal object ConnectedGamesAdapterCreator : () -> ConnectedGamesAdapter {
+    override fun invoke(): ConnectedGamesAdapter = ConnectedGamesAdapter()
+}

@@ -1,0 +1,17 @@
+package com.ralralor.mec.account.presentation.account
+
+import account.AccountViewModel
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Lazy provider passing the fragment, the qualifier, AccountViewModel's class and the parameters
+ * on each invoke.
+ */
+public class FragmentViewModelProvider(private val fragment: Fragment, private val qualifier: Qualifier?, private val parameters: (() -> ParametersHolder)?) : () -> ViewModel {
+    override fun invoke(): ViewModel {
+        return ed0.a_2.a(fragment, this.qualifier, AccountViewModel::class, this.parameters)
+    }
+}

@@ -1,0 +1,52 @@
+package com.ralralor.mec.account.presentation.account.linkgame.connectgame
+
+import ui.LoadingController
+import android.view.View
+import androidx.appcompat.app.b_2
+import androidx.lifecycle.Observer
+import com.ralralor.core.domain.model.playmate.GetGameInfoResponse
+import com.ralralor.core.model.DataHolder
+import com.ralralor.core.presentation.extensions.setLoading
+import com.ralralor.core.presentation.extensions.setProgress
+
+class GameInfoObserver(
+    private val view: View?,
+    private val actionBar: b_2?,
+    private val showLoading: Boolean,
+    private val loadingController: LoadingController,
+    private val skipError: Boolean,
+    private val showError: Boolean,
+    private val fragment: NoApiLinkedGameFragment
+) : Observer<DataHolder<GetGameInfoResponse>> {
+    /**
+     * A Success with a null response only hides the loader.
+     */
+    override fun onChanged(holder: DataHolder<GetGameInfoResponse>?) {
+        view?.setLoading(holder is DataHolder.Loading)
+
+        actionBar?.setProgress(holder is DataHolder.Loading)
+
+        when (holder) {
+            is DataHolder.Loading -> {
+                if (showLoading) loadingController.showLoading()
+                holder.data
+            }
+
+            is DataHolder.Fail -> {
+                // With showLoading set, the loader is hidden before any error is shown.
+                if (showLoading) loadingController.hideLoading()
+                if (!skipError && showError) loadingController.showError(holder.e)
+                holder.e
+            }
+
+            is DataHolder.Success -> {
+                if (showLoading) loadingController.hideLoading()
+                holder.data?.let {
+                    // The response is not passed in. Its presence only decides whether
+                    // bindGameInfoStatic runs.
+                    NoApiLinkedGameFragment.bindGameInfoStatic(fragment)
+                }
+            }
+        }
+    }
+}

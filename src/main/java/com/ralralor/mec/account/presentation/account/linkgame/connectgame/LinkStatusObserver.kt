@@ -1,0 +1,48 @@
+package com.ralralor.mec.account.presentation.account.linkgame.connectgame
+
+import ui.LoadingController
+import android.view.View
+import androidx.appcompat.app.b_2
+import androidx.lifecycle.Observer
+import com.ralralor.core.model.DataHolder
+import com.ralralor.core.presentation.extensions.setLoading
+import com.ralralor.core.presentation.extensions.setProgress
+
+class LinkStatusObserver(
+    private val view: View?,
+    private val actionBar: b_2?,
+    private val showLoading: Boolean,
+    private val loadingController: LoadingController,
+    private val skipError: Boolean,
+    private val showError: Boolean,
+    private val fragment: NoApiLinkedGameFragment
+) : Observer<DataHolder<Boolean>> {
+    /**
+     * Loading only toggles the indicators and, if showLoading is set, the loader.
+     */
+    override fun onChanged(holder: DataHolder<Boolean>?) {
+        view?.setLoading(holder is DataHolder.Loading)
+
+        actionBar?.setProgress(holder is DataHolder.Loading)
+
+        when (holder) {
+            is DataHolder.Loading -> {
+                if (showLoading) loadingController.showLoading()
+                holder.data
+            }
+
+            is DataHolder.Fail -> {
+                if (showLoading) loadingController.hideLoading()
+                if (!skipError && showError) loadingController.showError(holder.e)
+                holder.e
+            }
+
+            is DataHolder.Success -> {
+                if (showLoading) loadingController.hideLoading()
+                // Any Success, whatever the Boolean, opens the report user dialog.
+                holder.data
+                NoApiLinkedGameFragment.showReportUserDialogStatic(fragment)
+            }
+        }
+    }
+}

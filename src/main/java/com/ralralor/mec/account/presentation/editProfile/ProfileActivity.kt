@@ -1,0 +1,71 @@
+package com.ralralor.mec.account.presentation.editProfile
+
+import auth.GoogleSignInHelper
+import base.BaseActivity
+import com.ralralor.core.domain.model.social.SocialCache
+import com.ralralor.core.presentation.analytics.AnalyticsEvent
+import com.ralralor.mec.account.presentation.account.AccountSessionExpiredAlertDialog
+import org.koin.android.ext.android.inject
+import org.koin.core.qualifier.named
+import otp.OtpAddressType
+import resources.R
+import session.SessionRepository
+
+class ProfileActivity : BaseActivity(), AccountSessionExpiredAlertDialog.SessionExpiredCallback {
+
+    private val sessionRepository: SessionRepository by inject()
+    private val googleClientId: String by inject(named("google_client_id"))
+    private var isSessionExpiredDialogShown = false
+    private var isResumed = false
+
+    override fun getTitleRes(): Int {
+        return R.string.edit_profile_title
+    }
+
+    override fun createFragment(): EditProfileFragment {
+        return EditProfileFragment.newInstance()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        isResumed = false
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The flag is set in onStart and cleared in onPause, so it is true from start until pause.
+        isResumed = true
+    }
+
+    /**
+     * The cache clear and Google sign-out run only together with the dialog. An expiry that
+     * arrives while not resumed, or after the dialog was shown, clears nothing here.
+     */
+    override fun handleSessionExpired() {
+        super.handleSessionExpired()
+        // The dialog is shown only once and only while the screen is visible
+        if (!isSessionExpiredDialogShown && isResumed) {
+            SocialCache.clearCache()
+            GoogleSignInHelper.signOut(googleClientId, this)
+            val dialog =
+                AccountSessionExpiredAlertDialog.newInstance()
+                    .apply { show(supportFragmentManager, "AccountSessionExpiredAlertDialog") }
+            dialog.setCallback(this)
+            // This flag is never reset in this class, so later expiries for the same activity
+            // instance are ignored.
+            isSessionExpiredDialogShown = true
+        }
+    }
+
+    /**
+     * Opens login first and then closes this screen. The login analytics event uses the settings
+     * source.
+     */
+    override fun onSessionExpired() {
+        getNavigator().openLogin(isLogIn = true)
+        getNavigator().close()
+        AnalyticsEvent.Auth.LoginStarted()
+            .setSource(OtpAddressType.settings.name)
+            .send()
+    }
+}

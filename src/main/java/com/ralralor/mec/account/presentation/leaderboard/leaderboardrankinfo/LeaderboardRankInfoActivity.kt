@@ -1,0 +1,10 @@
+package com.ralralor.mec.account.presentation.leaderboard.leaderboardrankinfo
+
+import am.SingleFragmentActivity
+
+class LeaderboardRankInfoActivity : SingleFragmentActivity() {
+    /**
+     * Each call builds a new fragment with no arguments.
+     */
+    override fun createFragment() = LeaderboardRankInfoFragment.newInstance()
+}

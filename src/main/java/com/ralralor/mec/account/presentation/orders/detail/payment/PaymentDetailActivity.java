@@ -1,0 +1,17 @@
+package com.ralralor.mec.account.presentation.orders.detail.payment;
+
+import args.ScreenArgs;
+
+import base.BaseActivity;
+
+import android.os.Bundle;
+
+public final class PaymentDetailActivity extends BaseActivity {
+    @Override
+    public PaymentDetailFragment createFragment() {
+        PaymentDetailFragment.Factory factory = PaymentDetailFragment.FACTORY;
+        Bundle extras = getIntent().getExtras();
+        // Passes null args when there are no extras or no "payment-detail" entry.
+        return factory.createInstance(extras == null ? null : (ScreenArgs) extras.getParcelable("payment-detail"));
+    }
+}

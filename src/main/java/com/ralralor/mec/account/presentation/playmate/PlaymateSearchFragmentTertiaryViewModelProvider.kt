@@ -1,0 +1,20 @@
+package com.ralralor.mec.account.presentation.playmate
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import subscription.SubscriptionViewModel
+
+class PlaymateSearchFragmentTertiaryViewModelProvider(
+    private val fragment: Fragment, private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
+) : () -> ViewModel {
+
+    override fun invoke(): ViewModel{
+        // The fragment is the owner, so repeated calls in one fragment return the same stored
+        // SubscriptionViewModel.
+        return fragment.getViewModel(qualifier, SubscriptionViewModel::class, parameters)
+    }
+}

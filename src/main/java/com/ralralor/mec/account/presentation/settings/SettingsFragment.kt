@@ -1,0 +1,114 @@
+package com.ralralor.mec.account.presentation.settings
+
+import adapters.SettingsAdapter
+import com.ralralor.core.model.Session
+import com.ralralor.core.model.SupportedLanguage
+import com.ralralor.core.presentation.analytics.AnalyticsEvents
+import com.ralralor.core.presentation.binding.DataBindingFragment
+import com.ralralor.core.presentation.extensions.addDecoration
+import databinding.SettingsLayoutBinding
+import decorations.ListDividerDecoration
+import enums.OtpAddressType
+import items.SettingsItem
+import java.lang.ref.WeakReference
+import localization.LanguageManager
+import org.koin.android.ext.android.inject
+import org.koin.core.qualifier.named
+import resources.LayoutIds
+import resources.StringIds
+import services.SettingsService
+import ui.analyticsLanguageName
+
+class SettingsFragment : DataBindingFragment<SettingsLayoutBinding>(LayoutIds.settings_layout) {
+
+    private val googleClientId: String by inject(named("google_client_id"))
+
+    private val settingsService: SettingsService by inject()
+
+    private val itemListSource by inject<List<SettingsItem>>()
+
+    /**
+     * Filled by addItems and handed to the adapter; it is never cleared here, so each addItems
+     * call appends to it.
+     */
+    private val items = mutableListOf<SettingsItem>()
+
+    private val adapter: SettingsAdapter by lazy { SettingsAdapter() }
+
+    override val contentTitle: Int = StringIds.settings
+
+    override fun initView() {
+        super.initView()
+
+        addItems()
+
+        adapter.setItems(items)
+        binding.settingsRV.apply {
+            addDecoration(ListDividerDecoration(context, 1))
+            adapter = this@SettingsFragment.adapter
+        }
+
+        setupLanguageToggle()
+    }
+
+    private fun addItems() {
+        with(items) {
+            // Account rows appear only for a logged-in session. About is always added, and the
+            // injected items follow in their injected order.
+            if (Session.isLoggedIn()) {
+                add(SettingsItem.Profile(action = { navigationController.openProfile() }))
+                add(SettingsItem.Addresses(action = { navigationController.openAddresses() }))
+                add(SettingsItem.ChangePassword(action = { navigationController.openChangePassword() }))
+                add(SettingsItem.Notifications(action = { navigationController.openNotifications() }))
+            }
+            add(SettingsItem.About(action = { navigationController.openAbout() }))
+            itemListSource.forEach {
+                // Injected items get only a WeakReference, so they hold no strong reference back
+                // through this attachment.
+                it.attach(WeakReference(i0()))
+                add(it)
+            }
+        }
+    }
+
+    private fun setupLanguageToggle() {
+        // Both "en" and the EN locale count as English; any other value, including an unknown one,
+        // selects Arabic.
+        when (Session.lang) {
+            "en", SupportedLanguage.EN.locale -> {
+                binding.englishTV.isSelected = true
+                binding.arabicTV.isSelected = false
+                // The active language's button is disabled, so tapping it cannot trigger a
+                // needless restart.
+                binding.englishTV.isEnabled = false
+            }
+            else -> {
+                binding.englishTV.isSelected = false
+                binding.arabicTV.isSelected = true
+                binding.arabicTV.isEnabled = false
+            }
+        }
+        binding.englishTV.setOnClickListener {
+            LanguageManager.setLanguage(SupportedLanguage.EN.locale)
+            navigationController.restartApp(forceThemeRecreation = true, applyLocale = true)
+
+
+            // Session.lang is read after setLanguage and restartApp, so the logged name depends on
+            // what those calls have already updated.
+            AnalyticsEvents.Settings.LanguageChanged()
+                .withProperties(analyticsLanguageName(SupportedLanguage.fromLocale(Session.lang)), OtpAddressType.settings.name)
+                .log()
+
+        }
+        binding.arabicTV.setOnClickListener {
+            LanguageManager.setLanguage(SupportedLanguage.AR.locale)
+            navigationController.restartApp(forceThemeRecreation = true, applyLocale = true)
+
+            AnalyticsEvents.Settings.LanguageChanged()
+                .withProperties(analyticsLanguageName(SupportedLanguage.fromLocale(Session.lang)), OtpAddressType.settings.name)
+                .log()
+
+        }
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.ralralor.mec.account.presentation.survey
+
+import com.ralralor.core.presentation.binding.DataBindingFragment
+import databinding.SurveyBinding
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import resources.LayoutIds
+import resources.StringIds
+import viewmodel.SurveyViewModel
+
+class SurveyFragment :
+        DataBindingFragment<SurveyBinding>(LayoutIds.fragmentSurvey) {
+    override val contentTitleRes = StringIds.surveyTitle
+
+    internal val viewModel by viewModel<SurveyViewModel>()
+
+    companion object Factory {
+        fun create(): SurveyFragment {
+            return SurveyFragment()
+        }
+    }
+
+    override fun onPreViewCreated() {
+        super.onPreViewCreated()
+        (activity as SurveyActivity).viewPagerSurvey = binding.viewPagerSurvey
+    }
+
+    /**
+     * Both observers use viewLifecycleOwner, so they stop receiving updates when the view is
+     * destroyed. showLoadingState is false, so progress shows only through the progress bar, not
+     * the loading callback.
+     */
+    override fun onPostViewCreated() {
+        super.onPostViewCreated()
+        viewModel.surveyResponse()
+                .observe(
+                        viewLifecycleOwner,
+                        SurveyResponseObserver(
+                                binding.progressBar,
+                                loadingCallback = this,
+                                showLoadingState = false,
+                                fragment = this
+                        )
+                )
+        viewModel.socialChannels()
+                .observe(
+                        viewLifecycleOwner,
+                        SocialChannelsObserver(
+                                binding.progressBar,
+                                loadingCallback = this,
+                                showLoadingState = false,
+                                fragment = this
+                        )
+                )
+    }
+
+    override fun onViewInitialized() {
+        super.onViewInitialized()
+        // Starts loading the survey, whose results reach the two observers above.
+        viewModel.loadSurvey()
+    }
+}

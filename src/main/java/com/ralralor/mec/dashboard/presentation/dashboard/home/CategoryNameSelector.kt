@@ -1,0 +1,10 @@
+package com.ralralor.mec.dashboard.presentation.dashboard.home
+
+import com.ralralor.core.domain.model.shop.ProductCategory
+
+/**
+ * Maps a category to its name as a String, matching CategoryNameJoiner.
+ */
+internal object CategoryNameSelector : (ProductCategory) -> CharSequence {
+    override fun invoke(it: ProductCategory) = it.name.toString()
+}

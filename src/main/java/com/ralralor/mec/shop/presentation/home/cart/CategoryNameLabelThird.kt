@@ -1,0 +1,8 @@
+package com.ralralor.mec.shop.presentation.home.cart
+
+import com.ralralor.core.domain.model.shop.ProductCategory
+
+/**
+ * Same mapping as CategoryNameLabel: the category name as a string.
+ */
+internal val CategoryNameLabelThird: (ProductCategory) -> CharSequence = { it.name.toString() }

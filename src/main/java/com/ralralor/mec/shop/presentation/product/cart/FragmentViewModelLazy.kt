@@ -1,0 +1,18 @@
+package com.ralralor.mec.shop.presentation.product.cart
+
+import androidx.fragment.app.Fragment
+import loyalty.LoyaltyPointsViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Despite the generic name, this always yields a LoyaltyPointsViewModel, resolved for the given
+ * fragment through lt.a_2.a.
+ */
+class FragmentViewModelLazy(private val fragment: Fragment, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) :  Function0<LoyaltyPointsViewModel>{
+    override fun invoke(): LoyaltyPointsViewModel =
+        lt.a_2.a(fragment,
+            qualifier,
+            LoyaltyPointsViewModel::class,
+            parameters)
+}

@@ -1,0 +1,14 @@
+package com.ralralor.mec.shop.presentation.product.cart;
+
+import aj.BaseActivity;
+
+public final class ShoppingCartActivity extends BaseActivity
+ {
+
+
+    @Override
+    public ShoppingCartFragment createFragment() {
+        // Builds the shopping cart fragment through its companion factory, passing no arguments.
+        return ShoppingCartFragment.Companion.newInstance();
+    }
+}

@@ -1,0 +1,61 @@
+package com.ralralor.mec.shop.presentation.product.cart
+
+import android.view.View
+import androidx.appcompat.app.b_2
+import androidx.lifecycle.Observer
+import com.ralralor.core.model.DataHolder
+import com.ralralor.core.presentation.extensions.setLoadingVisibility
+import com.ralralor.core.presentation.extensions.setProgressVisibility
+import com.ralralor.core.presentation.extensions.showSnackbar
+import res.R
+import ui.LoadingCallback
+
+/**
+ * Handles a wishlist-add result; success re-initialises the cart screen and shows a snackbar with
+ * an undo action.
+ */
+class WishlistAddedObserver constructor(
+    private val view: View?,
+    private val activity: b_2?,
+    private val showLoading: Boolean,
+    private val callback: LoadingCallback,
+    private val silent: Boolean,
+    private val showError: Boolean,
+    private val fragment: ShoppingCartFragment
+) : Observer<DataHolder<Boolean>> {
+    /**
+     * A null state only hides both indicators.
+     */
+    override fun onChanged(state: DataHolder<Boolean>?) {
+        view?.setLoadingVisibility(state is DataHolder.Loading)
+        activity?.setProgressVisibility(state is DataHolder.Loading)
+        when (state) {
+            is DataHolder.Loading -> {
+                if (showLoading) callback.showLoading()
+                val data = state.data
+            }
+            is DataHolder.Fail -> {
+                if (showLoading) callback.hideLoading()
+                // An error is reported only when silent is false and showError is true.
+                if (!silent && showError) callback.onError(state.e)
+                val exception = state.e
+            }
+            is DataHolder.Success -> {
+                if (showLoading) callback.hideLoading()
+                val data = state.data
+                // Runs for any Success, whatever the Boolean payload, even null or false.
+                fragment.onViewInitialized()
+                // The undo action goes to CartAnalyticsClickListener; the last argument is false
+                // here but true in the removal snackbar.
+                fragment.binding.relativeLayoutShoppingCart.showSnackbar(
+                    fragment.getString(R.string.shop_label_shop_added_wishlist),
+                    fragment.getString(R.string.undo),
+                    CartAnalyticsClickListener(fragment),
+                    false
+                )
+
+            }
+        }
+
+    }
+}

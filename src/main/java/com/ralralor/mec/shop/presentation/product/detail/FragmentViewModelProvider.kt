@@ -1,0 +1,18 @@
+package com.ralralor.mec.shop.presentation.product.detail
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import vm.ShopViewModel
+
+class FragmentViewModelProvider(
+    private val fragment: Fragment,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> ViewModel {
+    @Suppress("SpreadOperator")
+    override fun invoke(): ViewModel =
+        fragment.getViewModel(qualifier, ShopViewModel::class, parameters)
+}

@@ -1,0 +1,56 @@
+package com.ralralor.mec.shop.presentation.product.detail
+
+import android.os.Bundle
+import android.widget.ImageView
+import com.ralralor.core.domain.model.shop.ProductMedia
+import com.ralralor.core.presentation.binding.DataBindingFragment
+import com.ralralor.core.presentation.extensions.applyOptions
+import com.ralralor.core.presentation.extensions.glideWith
+import com.ralralor.core.presentation.extensions.intoImageView
+import com.ralralor.core.presentation.extensions.loadImage
+import com.ralralor.core.presentation.extensions.setLoadingVisibility
+import databinding.ProductImageSliderItemBinding
+import resources.LayoutIdConstants
+
+class ProductDetailItemFragment : DataBindingFragment<ProductImageSliderItemBinding>(LayoutIdConstants.PRODUCT_DETAIL_ITEM) {
+
+    private var media: ProductMedia? = null
+    /**
+     * Starts empty but is replaced by the argument value, which is null when the
+     * "image_media_list" key is absent.
+     */
+    private var mediaList: List<ProductMedia>? = arrayListOf()
+
+    override fun X0(bundle: Bundle?) {
+        super.X0(bundle)
+        // Without arguments both fields keep their defaults. The keys must match the ones the
+        // creator puts into the bundle.
+        arguments?.let {
+            media = it.getParcelable("image_url")
+            mediaList = it.getParcelableArrayList("image_media_list")
+        }
+    }
+
+    override fun onPreViewCreated() {
+        super.onPreViewCreated()
+        // The video marker is shown only for ProductVideo media.
+        binding.imageViewVideo.setLoadingVisibility(media is ProductMedia.ProductVideo)
+        binding.imageViewProductImagesItem.apply {
+            scaleType = ImageView.ScaleType.CENTER_CROP
+            glideWith(context).loadImage(media?.imageUrl).applyOptions().intoImageView(this)
+            setOnClickListener {
+                if (media is ProductMedia.ProductVideo) {
+                    // Video media opens the player. Any other media opens the whole list as URLs,
+                    // with null URLs turned into empty strings and a null list passed on as null.
+                    navigationController.openVideo(media as ProductMedia.ProductVideo)
+                } else {
+                    navigationController.openImages(mediaList?.map {
+                        it.imageUrl.orEmpty()
+                    }?.toTypedArray())
+                }
+            }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,91 @@
+package com.ralralor.mec.shop.presentation.product.filter
+
+import com.ralralor.core.domain.model.shop.FacetItem
+import com.ralralor.core.presentation.analytics.AnalyticsEvents
+import com.ralralor.core.presentation.binding.DataBindingFragment
+import jm.LayoutIdConstants
+import jm.StringResources
+import km.FilterByCategoryBinding
+import mn.CategoryAdapter
+import nn.FilterState
+import on.FilterViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import xj.observe
+import yi.OtpAddressType
+import yj.FacetSelector
+
+class FilterByCategoryFragment :
+    DataBindingFragment<FilterByCategoryBinding>(LayoutIdConstants.filterByCategory),
+    ProductFilterFragment.Refreshable {
+
+    companion object {}
+
+    /**
+     * Handles and manages the selection of the category facets.
+     */
+    private val categorySelector = FacetSelector<FacetItem.Category>().apply {
+        onItemsChanged {
+            viewModel.updateCategories(it)
+        }
+        onItemToggled { item, isChecked ->
+            if (isChecked) {
+                viewModel.selectFacet(item)
+                AnalyticsEvents.Facet.Select().track(
+                    OtpAddressType.category_selection.name,
+                    item.queryFilterParam
+                )
+            } else {
+                viewModel.deselectFacet(item)
+                AnalyticsEvents.Facet.Deselect().track(
+                    OtpAddressType.category_selection.name,
+                    item.queryFilterParam
+                )
+            }
+        }
+    }
+
+    private val viewModel by sharedViewModel<FilterViewModel>()
+
+    private val categoryAdapter by lazy { CategoryAdapter(categorySelector) }
+
+    override fun getContentTitleRes() = StringResources.filterByCategoryTitle
+
+
+    override fun onPreViewCreated() {
+        super.onPreViewCreated()
+
+        binding.apply {
+            adapter = categoryAdapter
+            viewModel = this@FilterByCategoryFragment.viewModel.categoryState
+        }
+
+        observe(viewModel.categoryFilterEvents, this) { event ->
+            event.contentIfNotHandled?.let {
+                handleFilterState(it)
+            }
+        }
+    }
+
+    override fun onPostViewCreated() {
+        super.onPostViewCreated()
+
+        viewModel.categoriesLiveData.observe(this) {
+            categoryAdapter.submitCategories(it)
+        }
+    }
+
+    private fun handleFilterState(state: FilterState) {
+        when (state) {
+            is FilterState.SingleSelection -> {
+                categoryAdapter.setCategoryChecked(state.item as FacetItem.Category, state.selected)
+            }
+            is FilterState.MultiSelection -> {
+                categoryAdapter.setCategoriesChecked(state.items as List<FacetItem.Category>, state.selected)
+            }
+        }
+    }
+
+    override fun refresh() {
+        categorySelector.clear()
+    }
+}

@@ -1,0 +1,11 @@
+package com.ralralor.mec.shop.presentation.shop.success
+
+import com.ralralor.core.domain.model.shop.ProductCategory
+
+/**
+ * Renders the category name as text; null becomes "null".
+ */
+internal object CategoryNameFormatter : (ProductCategory) -> CharSequence {
+    override fun invoke(it: ProductCategory): CharSequence =
+        "${it.name}"
+}

@@ -1,0 +1,74 @@
+package com.ralralor.mec.social.presentation.chat.onetomany.settings
+
+import android.app.Dialog
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.View
+
+import databinding.ChatSettingBinding
+
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.ralralor.core.presentation.binding.DataBindingSheetFragment
+
+import res.R
+
+class ChatSettingBottomSheetDialog : DataBindingSheetFragment<ChatSettingBinding>(R.layout.chat_setting_sheet) {
+    companion object {
+        fun newInstance(
+            userID: String?,
+            admin: Boolean
+        ): ChatSettingBottomSheetDialog {
+            // These values go into companion fields, not fragment arguments. Every sheet shares
+            // them, and each newInstance call overwrites the previous values.
+            userId = userID
+            isAdmin = admin
+            return ChatSettingBottomSheetDialog()
+        }
+
+        var userId: String? = null
+        var isAdmin = false
+        var instance: ChatSettingBottomSheetDialog? = null
+
+    }
+    private var listener: Listener? = null
+
+    /**
+     * Defines a listener that listens to various events that occur within the sheet.
+     */
+    interface Listener {
+         fun onMemberSelected(position: Int, userId: String?)
+         /**
+          * The default close reports position 0 with the shared userId, then dismisses the last
+          * sheet whose view was created, if any.
+          */
+         fun onSettingsClosed() {
+            onMemberSelected(0, userId)
+            instance?.dismiss()
+        }
+    }
+    private fun onDialogShown(di: DialogInterface) {
+        setupSheet(di)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.setListener(listener)
+        // Stored in the companion so onSettingsClosed can reach this sheet without a reference to
+        // it.
+        instance = this
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
+        dialog.setOnShowListener { onDialogShown(it) }
+        return dialog
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The listener comes only from the parent fragment; other hosts get null.
+        listener = parentFragment as? Listener
+    }
+
+}

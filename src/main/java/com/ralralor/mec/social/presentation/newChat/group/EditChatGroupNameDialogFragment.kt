@@ -1,0 +1,105 @@
+package com.ralralor.mec.social.presentation.newChat.group
+
+import android.os.Bundle
+import android.text.InputFilter
+import android.view.View
+import databinding.SheetEditChatGroupNameBinding
+import com.google.android.material.textfield.TextInputEditText
+import com.ralralor.core.presentation.binding.DataBindingSheetFragment
+import com.ralralor.core.presentation.extensions.attach
+import androidx.core.os.bundleOf
+import resources.SheetLayoutIds
+import resources.LayoutIds
+import resources.StringResIds
+
+class EditChatGroupNameDialogFragment : DataBindingSheetFragment<SheetEditChatGroupNameBinding>(LayoutIds.EDIT_CHAT_GROUP_NAME) {
+    /**
+     * Null when the fragment has no arguments or newInstance was given null. In that case no text
+     * is prefilled.
+     */
+    private val initialText by lazy { arguments?.getString(INITIAL_TEXT_EXTRA) }
+    private var nameSelectedCallback: ((String) -> Unit)? = null
+
+    private fun setupClickListeners() {
+        requireBinding().apply {
+            b0.setOnClickListener(::onConfirmClicked)
+            c0.setOnClickListener(::onCancelClicked)
+        }
+    }
+
+    private fun onCancelClicked(v: View) {
+        dismiss()
+    }
+
+    private fun onConfirmClicked(v: View) {
+        // The callback is optional. Without one, confirming only dismisses the sheet.
+        nameSelectedCallback?.let { onNameSelected ->
+            requireBinding().d0.text?.trim().toString().let(onNameSelected)
+        }
+        dismiss()
+    }
+
+    private fun setupEditText() {
+        requireBinding().apply {
+            // Shows 0 of 30 until the text watcher first runs and replaces it with the real count.
+            e0.suffixText = getString(StringResIds.CHARACTER_COUNT, 0, MAX_CHARS)
+            d0.apply {
+                // Caps both typed text and setText input at MAX_CHARS, so the counter never
+                // exceeds 30.
+                filters = arrayOf(InputFilter.LengthFilter(MAX_CHARS))
+                attachTextWatcher(this)
+            }.also { textInput ->
+                initialText?.also { text ->
+                    textInput.setText(text)
+                    // Posted so the cursor moves after the view has processed setText.
+                    textInput.post { moveCursorToEnd(textInput, text) }
+                }
+            }
+        }
+    }
+
+    private fun moveCursorToEnd(textInput: TextInputEditText, text: String) = textInput.setSelection(text.length)
+
+    private fun attachTextWatcher(text: TextInputEditText) {
+        text.attach { s ->
+            // A leading space is stripped; the watcher then runs again with the trimmed text
+            if (s.startsWith(' ')) {
+                requireBinding().d0.setText(s.trim().toString())
+            } else {
+                requireBinding().apply {
+                    e0.suffixText = getString(StringResIds.CHARACTER_COUNT, s.length, MAX_CHARS)
+                    // Confirm stays disabled for blank input, so only non-blank names reach the
+                    // callback.
+                    b0.isEnabled = s.isNotBlank()
+                }
+            }
+        }
+    }
+
+    /**
+     * Views are wired before super so the binding is configured when base setup runs.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        setupEditText()
+        setupClickListeners()
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    override fun getTheme() = SheetLayoutIds.EDIT_CHAT_GROUP_NAME
+
+    companion object {
+        private const val INITIAL_TEXT_EXTRA = "textInput"
+        /**
+         * Shared by the length filter and the counter suffix. Changing it updates both.
+         */
+        private const val MAX_CHARS = 30
+
+        fun newInstance(textInput: String?) = EditChatGroupNameDialogFragment().apply {
+            arguments = bundleOf(INITIAL_TEXT_EXTRA to textInput)
+        }
+    }
+
+    fun setNameSelectedCallback(nameSelectedCallback: ((String) -> Unit)?) {
+        this.nameSelectedCallback = nameSelectedCallback
+    }
+}

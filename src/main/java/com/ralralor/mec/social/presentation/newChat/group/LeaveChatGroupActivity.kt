@@ -1,0 +1,10 @@
+package com.ralralor.mec.social.presentation.newChat.group
+
+import activities.SingleFragmentActivity
+
+class LeaveChatGroupActivity : SingleFragmentActivity() {
+    /**
+     * Hosts a new LeaveChatGroupFragment.
+     */
+    override fun createFragment() = LeaveChatGroupFragment.newInstance()
+}

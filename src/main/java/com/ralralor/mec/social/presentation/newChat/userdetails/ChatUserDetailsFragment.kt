@@ -1,0 +1,134 @@
+package com.ralralor.mec.social.presentation.newChat.userdetails
+
+import androidx.recyclerview.widget.DividerItemDecoration
+import au.ChatUserDetailsBinding
+import com.ralralor.core.domain.model.social.ChatDetailItemType
+import com.ralralor.core.domain.model.social.ChatDetailOptionType
+import com.ralralor.core.domain.model.social.ChatDetailsOptionModel
+import com.ralralor.core.domain.model.social.DialogOptionModel
+import com.ralralor.core.presentation.binding.DataBindingFragment
+import com.ralralor.core.presentation.extensions.getDrawableCompat
+import com.ralralor.core.presentation.extensions.showToast
+import com.ralralor.social.R
+import fv.ChatDetailsViewModel
+
+/**
+ * Screen of options for one chat user; delete, report and block each open a choice dialog.
+ */
+class ChatUserDetailsFragment : DataBindingFragment<ChatUserDetailsBinding>(R.layout.chat_user_details) {
+    companion object{
+        fun create(): ChatUserDetailsFragment {
+            return ChatUserDetailsFragment()
+        }
+    }
+
+    override val layoutId: Int = R.string.terms_and_conditions
+
+    private val viewModel by lazy { ChatDetailsViewModel() }
+
+    /**
+     * Rows appear in list order, so each HEADER row must come right before the rows of its
+     * section. The list is lazy because getString needs an attached fragment; it is first read in
+     * afterBind.
+     */
+    private val detailOptions by lazy {
+        listOf(
+            ChatDetailsOptionModel(ChatDetailItemType.HEADER, getString(R.string.chat_details_header_user_info)),
+            ChatDetailsOptionModel(ChatDetailItemType.OPTION, getString(R.string.chat_details_option_media_gallery), R.drawable.arrow_right, ChatDetailOptionType.MEDIA_GALLERY),
+            ChatDetailsOptionModel(ChatDetailItemType.HEADER, getString(R.string.chat_details_header_user_settings)),
+            ChatDetailsOptionModel(ChatDetailItemType.SWITCH, getString(R.string.chat_details_option_mute_user), R.drawable.notifications_list_item),
+            ChatDetailsOptionModel(ChatDetailItemType.OPTION, getString(R.string.chat_details_option_delete_chat), R.drawable.delete, ChatDetailOptionType.DELETE),
+            ChatDetailsOptionModel(ChatDetailItemType.OPTION, getString(R.string.chat_details_option_report_user), R.drawable.report, ChatDetailOptionType.REPORT),
+            ChatDetailsOptionModel(ChatDetailItemType.OPTION, getString(R.string.chat_details_option_block_user), R.drawable.block_list_item, ChatDetailOptionType.BLOCK)
+        )
+    }
+    private val deleteDialogOptions by lazy {
+        listOf(
+            DialogOptionModel(getString(R.string.chat_details_options_dialog_delete_all_msgs), true)
+        )
+    }
+    /**
+     * Eight report reasons in display order. Unlike the delete and block lists, none of these sets
+     * the second argument.
+     */
+    private val reportDialogOptions by lazy {
+        listOf(
+            DialogOptionModel(getString(R.string.chat_details_options_dialog_violence)),
+            DialogOptionModel(getString(R.string.chat_details_options_dialog_harassment)),
+            DialogOptionModel(getString(R.string.chat_details_options_dialog_spam)),
+            DialogOptionModel(getString(R.string.chat_details_options_dialog_false_news)),
+            DialogOptionModel(getString(R.string.chat_details_options_dialog_unauthorized_sales)),
+            DialogOptionModel(getString(R.string.chat_details_options_dialog_hate_speech)),
+            DialogOptionModel(getString(R.string.chat_details_options_dialog_terrorism)),
+            DialogOptionModel(getString(R.string.chat_details_options_dialog_using_different_nickname))
+        )
+    }
+    private val blockDialogOptions by lazy {
+        listOf(
+            DialogOptionModel(getString(R.string.chat_details_options_dialog_block), true)
+        )
+    }
+
+    private fun bindDialogListeners(){
+
+        viewModel.setOnMuteToggle {
+
+        }
+        viewModel.setOnMediaGalleryClick {
+
+        }
+
+        viewModel.setOnDeleteClick {
+            val dialog = OptionsDialogFragment.newInstance(getString(R.string.chat_details_option_delete_chat), deleteDialogOptions)
+            // All three dialogs use the same tag, the class's simple name.
+            dialog.show(childFragmentManager, OptionsDialogFragment::class.java.simpleName)
+            dialog.setOnItemSelected {
+                // Only shows the chosen option's title. requireContext throws if the fragment has
+                // been detached before a choice is made.
+                requireContext().showToast(it.title)
+            }
+        }
+
+        viewModel.setOnReportClick {
+            val dialog = OptionsDialogFragment.newInstance(getString(R.string.report_chat), reportDialogOptions)
+            dialog.show(childFragmentManager, OptionsDialogFragment::class.java.simpleName)
+            dialog.setOnItemSelected {
+                requireContext().showToast(it.title)
+            }
+        }
+
+        viewModel.setOnBlockClick {
+            val dialog = OptionsDialogFragment.newInstance(getString(R.string.block_specific), blockDialogOptions)
+            dialog.show(childFragmentManager, OptionsDialogFragment::class.java.simpleName)
+            dialog.setOnItemSelected {
+                requireContext().showToast(it.title)
+            }
+        }
+
+    }
+
+    private fun setupRecyclerView(){
+        val recyclerView = binding.details
+        recyclerView.adapter = viewModel
+        // If R.drawable.divider resolves to null, the decoration keeps its default divider.
+        val decoration = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
+        val context = requireContext()
+        val divider = context.getDrawableCompat(R.drawable.divider)
+        if (divider != null) {
+            decoration.setDrawable(divider)
+        }
+        recyclerView.addItemDecoration(decoration)
+        // The options are passed only after the adapter is attached to the list.
+        viewModel.setOptions(detailOptions)
+    }
+    /**
+     * The list is set up before the listeners are bound; the superclass afterBind runs last.
+     */
+    override fun afterBind() {
+        setupRecyclerView()
+        bindDialogListeners()
+        super.afterBind()
+    }
+
+
+}

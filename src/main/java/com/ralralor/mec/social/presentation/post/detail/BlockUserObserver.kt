@@ -1,0 +1,66 @@
+package com.ralralor.mec.social.presentation.post.detail
+
+import am.LoadingController
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.Observer
+import com.ralralor.core.domain.model.social.SocialCache
+import com.ralralor.core.domain.model.social.UserBlockResponse
+import com.ralralor.core.model.DataHolder
+import com.ralralor.core.presentation.extensions.setProgressVisible
+import com.ralralor.core.presentation.extensions.setViewVisible
+import com.ralralor.core.presentation.extensions.showToast
+import zt.StringResIds
+
+/**
+ * Observes a block-user request. The view and dialog progress follow the loading state, and a
+ * successful block records the user and closes the screen.
+ */
+class BlockUserObserver(
+    private val view: View?,
+    private val activity: AlertDialog?,
+    private val showLoading: Boolean,
+    private val loadingController: LoadingController,
+    private val suppressError: Boolean,
+    private val showError: Boolean,
+    private val fragment: SocialPostDetailFragment
+) : Observer<DataHolder<UserBlockResponse>> {
+    override fun onChanged(it: DataHolder<UserBlockResponse>) {
+        // Both indicators are set before the branch, so any later state, including Fail, hides
+        // them again.
+        view?.setViewVisible(it is DataHolder.Loading)
+        activity?.setProgressVisible(it is DataHolder.Loading)
+        when (it) {
+            is DataHolder.Loading -> {
+                if (showLoading) loadingController.showLoading()
+            }
+            is DataHolder.Fail -> {
+                if (showLoading) loadingController.hideLoading()
+                // An error is shown only when showError is true and suppressError is false.
+                if (!suppressError && showError)
+                    loadingController.showError(it.e)
+            }
+            is DataHolder.Success -> {
+                if (showLoading) loadingController.hideLoading()
+                // Only a true status triggers the block steps; a false status leaves the screen
+                // open with no message.
+                if (it.data?.status!!) {
+                    fragment.events.onUserBlocked(fragment.viewModel.feedId, fragment.viewModel.feedChannelId)
+                    // Cached locally, so blocked-user checks that read SocialCache see this user
+                    // without a new request.
+                    SocialCache.addBlockedUser(fragment.userId!!)
+                    // Lets other screens refresh their blocked account lists
+                    fragment.requireActivity()
+                        .sendBroadcast(Intent("com.ralralor.core.presentation.BROADCAST_BLOCKED_ACCOUNT_LIST_CHANGE"))
+                    fragment.requireActivity().showToast(
+                        fragment.getString(StringResIds.blockedUserMessage, fragment.postType)
+                    )
+                    // Finishing comes after the broadcast and toast, which both go through
+                    // requireActivity().
+                    fragment.requireActivity().finish()
+                }
+            }
+        }
+    }
+}

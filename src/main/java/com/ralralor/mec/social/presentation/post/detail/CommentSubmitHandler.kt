@@ -1,0 +1,12 @@
+package com.ralralor.mec.social.presentation.post.detail
+
+class CommentSubmitHandler(private val fragment: SocialPostDetailFragment) {
+
+    /**
+     * Opens the profile for the handle, then records the selection with the comment text.
+     */
+    fun onSubmitComment(userHandle: String?, commentText: String?) {
+        fragment.navigator.showProfile(userHandle.toString())
+        fragment.events.onUserSelected(userHandle, commentText)
+    }
+}

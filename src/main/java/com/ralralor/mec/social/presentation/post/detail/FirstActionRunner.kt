@@ -1,0 +1,12 @@
+package com.ralralor.mec.social.presentation.post.detail
+
+/**
+ * Callback that forwards each invocation to the feed delegate's primary action.
+ */
+internal class FirstActionRunner(
+    private val fragment: SocialPostDetailFragment
+) : Function0<Unit> {
+    override fun invoke() {
+        fragment.feedDelegate.onPrimaryAction()
+    }
+}

@@ -1,0 +1,20 @@
+package com.ralralor.mec.social.presentation.post.detail
+
+import com.ralralor.core.model.Session
+import hn.LoginRequest
+
+class FollowToggleHandler(private val fragment: SocialPostDetailFragment) {
+
+    /**
+     * Only a logged-in session can follow. Otherwise the login dialog opens and no request is
+     * sent.
+     */
+    fun onFollowToggled(userId: String, isFollowed: Boolean) {
+        if (Session.isLoggedIn()) {
+            fragment.updatingLike = false
+            fragment.viewModel.followUser(userId, isFollowed)
+        } else {
+            fragment.navigator.showAuthDialog(LoginRequest())
+        }
+    }
+}

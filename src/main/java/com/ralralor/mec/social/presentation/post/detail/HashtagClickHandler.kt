@@ -1,0 +1,22 @@
+package com.ralralor.mec.social.presentation.post.detail
+
+import com.ralralor.core.domain.model.social.PostContentType
+
+internal class HashtagClickHandler(
+    private val fragment: SocialPostDetailFragment
+) : Function1<String, Unit> {
+
+    override fun invoke(hashtag: String) {
+        fragment.events.trackContentClick(
+            fragment.viewModel.postId,
+            PostContentType.hashtag.name
+        )
+        // ownerId and channelCode must be non-null here. By this point the click has already been
+        // tracked.
+        fragment.navigator.openHashtag(
+            hashtag,
+            fragment.viewModel.ownerId!!,
+            fragment.channelCode!!
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package com.ralralor.mec.social.presentation.post.detail
+
+import com.ralralor.core.domain.model.social.PostContentType
+
+internal class ImagesPickedHandler(
+    private val fragment: SocialPostDetailFragment
+) : Function1<List<String>?, Unit> {
+
+    override fun invoke(images: List<String>?) {
+        fragment.events.trackContentClick(
+            fragment.viewModel.postId,
+            PostContentType.image.name
+        )
+        // A null list is passed through as a null array. The click is tracked either way.
+        fragment.navigator.showImages(images?.toTypedArray())
+    }
+}

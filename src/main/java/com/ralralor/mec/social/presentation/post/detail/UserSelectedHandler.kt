@@ -1,0 +1,12 @@
+package com.ralralor.mec.social.presentation.post.detail
+
+class UserSelectedHandler(private val fragment: SocialPostDetailFragment) {
+
+    /**
+     * Opens the selected profile, then records the event against the current feed id.
+     */
+    fun onUserSelected(userId: String, comment: String?) {
+        fragment.navigator.showProfile(userId)
+        fragment.events.onUserSelected(userId, fragment.viewModel.feedId)
+    }
+}

@@ -1,0 +1,269 @@
+package com.ralralor.mec.social.presentation.post.likers
+
+import android.os.Bundle
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.ralralor.core.domain.model.social.FeedChannelType
+import com.ralralor.core.domain.model.social.SocialCache
+import com.ralralor.core.domain.model.social.SocialLike
+import com.ralralor.core.model.DataHolder
+import com.ralralor.core.presentation.analytics.AnalyticsEvents
+import com.ralralor.core.presentation.binding.DataBindingFragment
+import com.ralralor.core.presentation.extensions.setVisible
+import com.ralralor.core.presentation.extensions.setupLinearLayout
+import databinding.FragmentGameStatsBinding
+import filters.excludeBlockedUsers
+import likes.LikesAdapter
+import likes.LikesViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import res.Layout
+import res.StringResIds
+import tracking.AnalyticsScreen
+
+class SocialPostLikeListFragment : DataBindingFragment<FragmentGameStatsBinding>(Layout.layout) {
+
+    private val viewModel: LikesViewModel by viewModel()
+
+    private val likesAdapter by lazy {
+        LikesAdapter(::toggleLike, ::showAuthDialog)
+    }
+
+    private lateinit var recyclerViewLikes: RecyclerView
+
+    companion object {
+
+        fun newInstance(
+            feedId: String?,
+            channelType: String?,
+            channelCode: String?,
+            feedOrder: Int?
+        ) = SocialPostLikeListFragment().apply {
+            val bundle = Bundle()
+            bundle.putString("feed_id", feedId)
+            bundle.putString("channel_type", channelType)
+            bundle.putString("channel_code", channelCode)
+            // The key is written only for a non-null order; the reader in d2 then falls back to 0.
+            feedOrder?.let {
+                bundle.putInt("feed_order", it)
+            }
+            arguments = bundle
+        }
+    }
+
+    private fun toggleLike(isLike: Boolean, authorInfo: Int?) {
+        // A null author id becomes the string "null", since toString on a nullable Int never
+        // throws.
+        viewModel.targetId = authorInfo.toString()
+        viewModel.toggleLike(isLike)
+    }
+
+    private fun showAuthDialog(authorId: Int?) {
+        fragmentNavController.showAuthDialog(
+            authorId.toString()
+        )
+
+        trackLikeClick(authorId.toString())
+    }
+
+    private fun trackLikeClick(authorId: String?) {
+        // Compared against the enum's name string; any other value, null included, takes the
+        // tournament branch.
+        if (viewModel.channelType == FeedChannelType.Social.name) {
+            AnalyticsEvents.Event.FeedSearchEventBuilder()
+                .forChannel(
+                    authorId,
+                    AnalyticsScreen.channel_like_list.name,
+                    viewModel.feedId,
+                    viewModel.channelCode,
+                    viewModel.feedOrder
+                )
+                .track()
+        } else {
+            AnalyticsEvents.Event.FeedSearchEventBuilder()
+                .forTournament(
+                    authorId,
+                    AnalyticsScreen.tournament_like_list.name,
+                    viewModel.feedId,
+                    viewModel.channelCode,
+                    viewModel.feedOrder
+                )
+                .track()
+        }
+    }
+
+    private fun trackListViewed() {
+        if (viewModel.channelType == FeedChannelType.Social.name)
+            AnalyticsEvents.Event.LikeListViewedEventBuilder()
+                .forChannel(
+                    AnalyticsScreen.channel_like_list.name,
+                    viewModel.feedId,
+                    viewModel.channelCode,
+                    viewModel.feedOrder,
+                    viewModel.feedTitle
+                )
+                .track()
+        else
+            AnalyticsEvents.Event.LikeListViewedEventBuilder()
+                .forTournament(
+                    AnalyticsScreen.tournament_like_list.name,
+                    viewModel.feedId,
+                    viewModel.channelCode,
+                    viewModel.feedOrder,
+                    viewModel.feedTitle
+                )
+                .track()
+    }
+
+    private fun trackListLoaded() {
+        if (viewModel.channelType == FeedChannelType.Social.name)
+            AnalyticsEvents.Event.LikeListLoadedEventBuilder()
+                .forChannel(
+                    AnalyticsScreen.channel_like_list.name,
+                    viewModel.feedId,
+                    viewModel.channelCode,
+                    viewModel.feedOrder,
+                    viewModel.feedTitle
+                )
+                .track()
+        else
+            AnalyticsEvents.Event.LikeListLoadedEventBuilder()
+                .forTournament(
+                    AnalyticsScreen.tournament_like_list.name,
+                    viewModel.feedId,
+                    viewModel.channelCode,
+                    viewModel.feedOrder,
+                    viewModel.feedTitle
+                )
+                .track()
+    }
+
+    override fun loadData() {
+        super.loadData()
+        // Requests the first page; later pages come only from the scroll listener.
+        viewModel.loadNextPage()
+    }
+
+    override fun getTitleRes(): Int {
+        return StringResIds.gameStat
+    }
+
+    override fun initViews() {
+        super.initViews()
+        recyclerViewLikes = binding.recyclerViewLikes
+        binding.adapter = likesAdapter
+        recyclerViewLikes.setupLinearLayout(this.requireContext())
+        // The listener is a property initialised with the fragment, so it already exists by the
+        // time initViews runs.
+        recyclerViewLikes.addOnScrollListener(scrollListener)
+    }
+
+    override fun observeData() {
+        super.observeData()
+
+        viewModel.likesData.observe(
+            viewLifecycleOwner,
+            Observer {
+                it.let {
+                    // The spinner is shown only while loading and hidden for both success and
+                    // failure.
+                    binding.progressBar.setVisible(it is DataHolder.Loading)
+                    when (it) {
+                        is DataHolder.Loading -> {
+                        }
+                        is DataHolder.Fail -> {
+                            showError(it.e)
+                        }
+                        is DataHolder.Success -> {
+                            val data: List<SocialLike>? = it.data
+
+                            if (data != null) {
+                                val filteredData =
+                                    data.excludeBlockedUsers(SocialCache.blockedUsers)
+                                // When the block filter removes every liker, the unfiltered page
+                                // is appended instead, so likesList still grows with each page.
+                                if (!filteredData.isNullOrEmpty())
+                                    viewModel.likesList.addAll(filteredData)
+                                else
+                                    viewModel.likesList.addAll(data)
+                                likesAdapter.submitList(data)
+                            }
+                        }
+                    }
+                }
+            }
+        )
+
+        viewModel.listViewedData.observe(viewLifecycleOwner, {
+            when (it) {
+                is DataHolder.Loading -> {
+                }
+                is DataHolder.Fail -> {
+                    showError(it.e)
+                }
+                is DataHolder.Success -> {
+                    trackListViewed()
+                }
+            }
+        })
+
+        viewModel.listLoadedData.observe(viewLifecycleOwner, {
+            when (it) {
+                is DataHolder.Loading -> {
+                }
+                is DataHolder.Fail -> {
+                    showError(it.e)
+                }
+                is DataHolder.Success -> {
+                    trackListLoaded()
+                }
+            }
+        })
+    }
+
+    override fun d2(savedInstanceState: Bundle?) {
+        super.d2(savedInstanceState)
+        // Without arguments the view model keeps whatever feed fields it already holds.
+        arguments?.let { bundle ->
+            viewModel.feedId = bundle.getString("feed_id")
+            viewModel.channelType = bundle.getString("channel_type")
+            viewModel.channelCode = bundle.getString("channel_code")
+            // Bundle.getInt returns 0 when "feed_order" was never stored, so a null feedOrder from
+            // newInstance reaches the view model as 0.
+            viewModel.feedOrder = bundle.getInt("feed_order")
+        }
+    }
+
+    private val scrollListener: RecyclerView.OnScrollListener =
+        object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                // Only downward scrolls can reach the end of the list; upward or horizontal moves
+                // are ignored.
+                if (dy > 0) {
+                    val visibleItemCount = recyclerViewLikes.childCount
+                    val totalItemCount = recyclerViewLikes.layoutManager?.itemCount ?: 0
+                    val pastVisibleItems =
+                        (recyclerViewLikes.layoutManager as LinearLayoutManager)
+                            .findLastVisibleItemPosition()
+                    // No paging until a first page has filled currentLikes, so early scroll events
+                    // cannot request a page ahead of the initial load.
+                    if (viewModel.currentLikes.isNullOrEmpty().not()) {
+                        // A load already in flight blocks another request, so fast scrolling does
+                        // not fire duplicate page loads.
+                        if (viewModel.likesData.value !is DataHolder.Loading) {
+                            // request the next page a few items before the end of the list
+                            val offsetCount = totalItemCount - 3
+                            // Pages when the rows seen so far reach three from the end. Example:
+                            // 20 items give offsetCount 17; with 6 children and the last visible
+                            // at 11, 6 + 11 = 17 triggers loadNextPage. The second check skips the
+                            // -1 returned when no row is laid out.
+                            if (visibleItemCount + pastVisibleItems >= offsetCount && pastVisibleItems >= 0) {
+                                viewModel.loadNextPage()
+                            }
+                        }
+                    }
+                }
+            }
+        }
+}

@@ -1,0 +1,33 @@
+package com.ralralor.mec.social.presentation.view
+
+import android.os.Bundle
+import android.view.View
+import com.ralralor.core.presentation.binding.DataBindingSheetFragment
+import socialbinding.ChatBottomSheetBinding
+import socialres.LayoutResIds
+
+/**
+ * The optional callback receives the code 0 when close is tapped. Without a callback, close only
+ * calls G3().
+ */
+class ChatBottomSheetDialogFragment(
+    private val onClickListener: ((Int) -> Unit)? = null,
+) : DataBindingSheetFragment<ChatBottomSheetBinding>(LayoutResIds.chat_bottom_sheet) {
+    companion object
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        with(binding) {
+            closeButton.setOnClickListener { onCloseClicked(it) }
+        }
+    }
+
+    private fun onCloseClicked(view: View) {
+        // The callback is told before G3() runs.
+        onClickListener?.invoke(0)
+        G3()
+    }
+}

@@ -1,0 +1,78 @@
+package com.ralralor.mec.social.presentation.view.ruleview
+
+import android.os.Bundle
+import android.view.View
+import com.ralralor.core.presentation.binding.DataBindingSheetFragment
+import socialbinding.RulesBottomSheetBinding
+import socialres.LayoutResIds
+import socialres.ThemeResIds
+
+class RulesBottomSheetDialogFragment :
+    DataBindingSheetFragment<RulesBottomSheetBinding>(LayoutResIds.rules_bottom_sheet) {
+    companion object {
+        fun newInstance(rule: Rule): RulesBottomSheetDialogFragment {
+            return RulesBottomSheetDialogFragment()
+                .apply {
+                    arguments = Bundle().apply {
+                        putParcelable(BUNDLE_RULE, rule)
+                    }
+                }
+        }
+
+        private const val BUNDLE_RULE = "bundle_rule"
+    }
+
+    interface Listener {
+        fun onConfirmed()
+        fun onRuleDeleted()
+    }
+
+    private var rule: Rule? = null
+    private var listener: Listener? = null
+
+    private val onClickListener = View.OnClickListener(::onCloseClicked)
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        // This is a safe cast. When o1() is not a Listener, listener stays null and the confirm
+        // and delete callbacks are skipped.
+        listener = o1() as? Listener
+        with(binding) {
+            // Layout expressions reach public methods such as onConfirmClicked and deleteRule
+            // through this.
+            setFragment(this@RulesBottomSheetDialogFragment)
+            // rule is read in onCreate, which runs before onViewCreated. It is null unless the
+            // fragment was built through newInstance.
+            setRule(rule)
+            closeButton.setOnClickListener(onClickListener)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, ThemeResIds.bottom_sheet_dialog_theme)
+        arguments?.let {
+            rule = it.getParcelable(BUNDLE_RULE)
+        }
+    }
+
+    private fun onCloseClicked(view: View) {
+        G3()
+    }
+
+    fun onConfirmClicked() {
+        // G3() runs before the listener hears of the confirmation.
+        G3()
+        listener?.onConfirmed()
+    }
+
+    fun deleteRule(rule: Rule) {
+        // The rule is deleted before G3() and before the listener is notified.
+        rule.delete()
+        G3()
+        listener?.onRuleDeleted()
+    }
+}
