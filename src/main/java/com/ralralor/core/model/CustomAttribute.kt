@@ -1,6 +1,6 @@
 package com.ralralor.core.model
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only username has to be supplied. The free-trial flag defaults to true, and rank and

@@ -1,6 +1,6 @@
 package com.ralralor.core.model
 
-import error.ApiErrorResult
+import errors.ApiErrorResult
 
 sealed class DataHolder<out T> {
     data class Loading<T>(val data: T? = null) : DataHolder<T>()

@@ -1,6 +1,6 @@
 package com.ralralor.core.model
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Flags default to false and counts to 0, but all are nullable, so readers must still handle null.

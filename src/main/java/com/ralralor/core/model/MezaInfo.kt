@@ -1,7 +1,7 @@
 package com.ralralor.core.model
 
 import ui.orZero
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Meza info

@@ -203,8 +203,7 @@ object Session : SessionHolder {
     /**
      * Order matters: any subscription wins over special offers.
      */
-    override val userType: UserType
-        get() = when {
+    override fun getUserType(): UserType = when {
             !subscriptions.isNullOrEmpty() -> UserType.Subscribed
             !specialOffers.isNullOrEmpty() -> UserType.Offered
             else -> UserType.NotSubscribed
@@ -214,7 +213,7 @@ object Session : SessionHolder {
     override fun isLoggedIn() : Boolean{
         // All three must hold: a user object, its own logged-in flag, and a token without a true
         // "is_guest" claim.
-        return user != null && (user as User).isLoggedIn() && !isGuestUser(provideToken())
+        return user != null && (user as User).isLoggedIn && !isGuestUser(provideToken())
     }
 
     override fun provideSessionKey() = sessionKey

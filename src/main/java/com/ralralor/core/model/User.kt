@@ -1,6 +1,6 @@
 package com.ralralor.core.model
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * User() has isLoggedIn false and every other field null.

@@ -1,7 +1,7 @@
 package com.ralralor.core.model
 
 import ui.orZero
-import yf.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id lacks a default; every other parameter defaults to null, or false for
@@ -74,14 +74,14 @@ data class UserData(
 ) {
     // Returns the first distributor whose code equals platform, or null if there are no extension
     // attributes or no match.
-    fun findGamePlatform(platform: String) = extensionAttributes?.gameDistributors?.firstOrNull { it.code == platform }
+    fun findGamePlatform(platform: String) = extensionAttributes?.gameDistributors?.firstOrNull { it?.code == platform }
 
     fun getProfilePicture() = customAttributes?.profilePicture
     // Gives an empty string, never null, when custom attributes or the mobile are missing.
     val userMobileNum get() = customAttributes?.mobile ?: ""
     fun getUsername() = customAttributes?.username
     fun userMezaInfo() = extensionAttributes?.mezaInfo
-    fun userMezaPoints() = extensionAttributes?.mezaPoints.orZero()
+    fun userMezaPoints() = extensionAttributes?.getMezaPoints().orZero()
     // Drops every space and prefixes "+", so "971 50 1234" becomes "+971501234".
     fun mobileInCleverTapFormat() = customAttributes?.mobile?.replace(" ", "").let { "+$it" }
 }

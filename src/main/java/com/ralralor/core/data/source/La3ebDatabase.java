@@ -1,9 +1,9 @@
 package com.ralralor.core.data.source;
 
 import dao.PastSearchesDao;
-import x2.v_2;
+import androidx.room.RoomDatabase;
 
-public abstract class La3ebDatabase extends v_2 {
+public abstract class La3ebDatabase extends RoomDatabase {
 
     /**
      * La3ebDatabase_Impl creates one PastSearchesDao_Impl lazily for this.

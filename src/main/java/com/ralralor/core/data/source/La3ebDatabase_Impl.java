@@ -1,7 +1,14 @@
 package com.ralralor.core.data.source;
 
-import b3.g_2;
-import b3.h_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import dao.PastSearchesDao;
 import dao.PastSearchesDao_Impl;
@@ -13,110 +20,124 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import x2.p_2;
-import x2.y_2;
-import z2.e_2;
 
 public final class La3ebDatabase_Impl extends La3ebDatabase {
   private volatile PastSearchesDao _pastSearchesDao;
 
   @Override
-  protected h_2 h(x2.h_2 config) {
-    // The first string after the callback equals the identity_hash inserted in a. Change both
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+    // The first string after the callback equals the identity_hash inserted in createAllTables. Change both
     // together.
-    final y_2 _openCallback = new y_2(config, new y_2.b_2(1) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(g_2 db) {
-        // Columns here must match the expectations built in g, or g reports a mismatch.
-        db.w("CREATE TABLE IF NOT EXISTS `past_searches` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `search_query` TEXT NOT NULL, `sku` TEXT, `categoryId` TEXT, `brandId` TEXT, `type` TEXT)");
-        db.w("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+      public void createAllTables(SupportSQLiteDatabase db) {
+        // Columns here must match the expectations built in onValidateSchema, or it reports a mismatch.
+        db.execSQL("CREATE TABLE IF NOT EXISTS `past_searches` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `search_query` TEXT NOT NULL, `sku` TEXT, `categoryId` TEXT, `brandId` TEXT, `type` TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // INSERT OR REPLACE keeps a single row with id 42, so running this again adds no
         // duplicate.
-        db.w("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a5526a51f1a447c17e0770ff7db80b98')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a5526a51f1a447c17e0770ff7db80b98')");
       }
 
       @Override
-      public void b(g_2 db) {
-        // The table is dropped before each callback in h is notified. A null h is skipped.
-        db.w("DROP TABLE IF EXISTS `past_searches`");
-        if (La3ebDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = La3ebDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            La3ebDatabase_Impl.this.h.get(_i).b(db);
+      public void dropAllTables(SupportSQLiteDatabase db) {
+        // The table is dropped before each callback in mCallbacks is notified. A null mCallbacks is skipped.
+        db.execSQL("DROP TABLE IF EXISTS `past_searches`");
+        if (La3ebDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = La3ebDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            La3ebDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(db);
           }
         }
       }
 
       @Override
-      public void c(g_2 db) {
-        if (La3ebDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = La3ebDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            La3ebDatabase_Impl.this.h.get(_i).a(db);
+      public void onCreate(SupportSQLiteDatabase db) {
+        if (La3ebDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = La3ebDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            La3ebDatabase_Impl.this.mCallbacks.get(_i).onCreate(db);
           }
         }
       }
 
       @Override
-      public void d(g_2 db) {
-        // Stores db in a before x and the callbacks run, in this order.
-        La3ebDatabase_Impl.this.a = db;
-        La3ebDatabase_Impl.this.x(db);
-        if (La3ebDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = La3ebDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            La3ebDatabase_Impl.this.h.get(_i).c(db);
+      public void onOpen(SupportSQLiteDatabase db) {
+        // Stores db in mDatabase before internalInitInvalidationTracker and the callbacks run, in this order.
+        La3ebDatabase_Impl.this.mDatabase = db;
+        La3ebDatabase_Impl.this.internalInitInvalidationTracker(db);
+        if (La3ebDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = La3ebDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            La3ebDatabase_Impl.this.mCallbacks.get(_i).onOpen(db);
           }
         }
       }
 
       @Override
-      public void e(g_2 db) {
+      public void onPreMigrate(SupportSQLiteDatabase db) {
       }
 
       @Override
-      public void f(g_2 db) {
-        z2.b_2.b(db);
+      public void onPostMigrate(SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      public y_2.c_2 g(g_2 db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // The boolean follows the CREATE statement. It is true only for the NOT NULL columns id
         // and search_query. The next number is 1 only for the primary key id.
-        final HashMap<String, e_2.a_2> _columnsPastSearches = new HashMap<String, e_2.a_2>(6);
-        _columnsPastSearches.put("id", new e_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsPastSearches.put("search_query", new e_2.a_2("search_query", "TEXT", true, 0, null, 1));
-        _columnsPastSearches.put("sku", new e_2.a_2("sku", "TEXT", false, 0, null, 1));
-        _columnsPastSearches.put("categoryId", new e_2.a_2("categoryId", "TEXT", false, 0, null, 1));
-        _columnsPastSearches.put("brandId", new e_2.a_2("brandId", "TEXT", false, 0, null, 1));
-        _columnsPastSearches.put("type", new e_2.a_2("type", "TEXT", false, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsPastSearches = new HashMap<String, TableInfo.Column>(6);
+        _columnsPastSearches.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsPastSearches.put("search_query", new TableInfo.Column("search_query", "TEXT", true, 0, null, 1));
+        _columnsPastSearches.put("sku", new TableInfo.Column("sku", "TEXT", false, 0, null, 1));
+        _columnsPastSearches.put("categoryId", new TableInfo.Column("categoryId", "TEXT", false, 0, null, 1));
+        _columnsPastSearches.put("brandId", new TableInfo.Column("brandId", "TEXT", false, 0, null, 1));
+        _columnsPastSearches.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
         // No foreign keys or indices are expected. Adding either to the table requires adding them
         // here too.
-        final HashSet<e_2.c_2> _foreignKeysPastSearches = new HashSet<e_2.c_2>(0);
-        final HashSet<e_2.e_3> _indicesPastSearches = new HashSet<e_2.e_3>(0);
-        final e_2 _infoPastSearches = new e_2("past_searches", _columnsPastSearches, _foreignKeysPastSearches, _indicesPastSearches);
-        final e_2 _existingPastSearches = e_2.a(db, "past_searches");
+        final HashSet<TableInfo.ForeignKey> _foreignKeysPastSearches = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesPastSearches = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoPastSearches = new TableInfo("past_searches", _columnsPastSearches, _foreignKeysPastSearches, _indicesPastSearches);
+        final TableInfo _existingPastSearches = TableInfo.read(db, "past_searches");
         // A mismatch returns false with both descriptions rather than throwing.
         if (!_infoPastSearches.equals(_existingPastSearches)) {
-          return new y_2.c_2(false, "past_searches(com.ralralor.core.domain.model.shop.PastSearchesEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "past_searches(com.ralralor.core.domain.model.shop.PastSearchesEntity).\n"
                   + " Expected:\n" + _infoPastSearches + "\n"
                   + " Found:\n" + _existingPastSearches);
         }
-        return new y_2.c_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "a5526a51f1a447c17e0770ff7db80b98", "23ccb37f563e9a19749959281167e6db");
-    final h_2.b_2 _sqliteConfig = h_2.b_2.a(config.a).c(config.b).b(_openCallback).a();
-    final h_2 _helper = config.c.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected p_2 g() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // past_searches is the only table passed. No shadow tables or views exist.
-    return new p_2(this, _shadowTablesMap, _viewTables, "past_searches");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "past_searches");
   }
 
   @Override
-  protected Map<Class<?>, List<Class<?>>> q() {
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `past_searches`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // Converters needed by the DAO are registered under its class.
     _typeConvertersMap.put(PastSearchesDao.class, PastSearchesDao_Impl.getRequiredConverters());
@@ -124,15 +145,15 @@ public final class La3ebDatabase_Impl extends La3ebDatabase {
   }
 
   @Override
-  public Set<Class<Object>> p() {
-    final Set<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
-    // No auto migration specs. j likewise returns an empty list.
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final Set<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
+    // No auto migration specs. getAutoMigrations likewise returns an empty list.
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public List<y2.a_2> j(
-      Map<Class<Object>, Object> autoMigrationSpecsMap) {
+  public List<Migration> getAutoMigrations(
+      Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
     return Arrays.asList();
   }
 

@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model
 
-import yf.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A nullable Boolean keeps a null success apart from false.

@@ -1,7 +1,7 @@
 package com.ralralor.core.data.model.error
 
-import api.ApiErrorResult
-import yf.c_2
+import errors.ApiErrorResult
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Details may be absent, so callers must handle a null details value.

@@ -1,6 +1,6 @@
 package com.ralralor.core.data.model.error
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is nullable; callers must handle any of them being null.

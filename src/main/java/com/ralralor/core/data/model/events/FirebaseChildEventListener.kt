@@ -1,7 +1,7 @@
 package com.ralralor.core.data.model.events
 
-import le.a_2
-import le.b_2
+import com.google.firebase.database.DataSnapshot as a_2
+import com.google.firebase.database.DatabaseError as b_2
 
 /**
  * Callbacks for child events; every callback does nothing unless overridden.

@@ -1,6 +1,6 @@
 package com.ralralor.core.data.model.request
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Unlike AddAddressRequest, street, city and country are nullable, company and email are added,

@@ -1,7 +1,7 @@
 package com.ralralor.core.data.model.request
 
 import com.ralralor.core.domain.model.shop.AddToCartItem
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * items is nullable, so both null and an empty list are accepted.

@@ -1,13 +1,13 @@
 package com.ralralor.core.data.model.request;
 
-import yf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class OTPVerificationRequest {
 
-    @c_2("code")
+    @SerializedName("code")
     private Integer code;
 
-    @c_2("token")
+    @SerializedName("token")
     private String token;
 
     /**

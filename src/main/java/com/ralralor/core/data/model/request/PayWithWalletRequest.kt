@@ -1,6 +1,6 @@
 package com.ralralor.core.data.model.request
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Amount is nullable and no range or sign is checked here.

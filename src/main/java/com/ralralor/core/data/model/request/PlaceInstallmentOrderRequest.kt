@@ -2,7 +2,7 @@ package com.ralralor.core.data.model.request
 
 import com.ralralor.core.domain.model.shop.InstallmentOrderPaymentMethod
 import com.ralralor.core.domain.model.shop.OrderUserDetail
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both fields are nullable without defaults, so callers must pass them explicitly.

@@ -1,7 +1,7 @@
 package com.ralralor.core.data.model.request
 
 import com.ralralor.core.domain.model.shop.NewOrderPaymentMethodCashOnDelivery
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only a payment method is carried here, with no userDetails field.

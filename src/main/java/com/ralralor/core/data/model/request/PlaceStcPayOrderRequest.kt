@@ -2,7 +2,7 @@ package com.ralralor.core.data.model.request
 
 import com.ralralor.core.domain.model.shop.OrderUserDetail
 import com.ralralor.core.domain.model.shop.StcPayPaymentMethod
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both fields are nullable, so either may be left null here.

@@ -1,6 +1,6 @@
 package com.ralralor.core.data.model.request
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both fields default to empty strings, so a bare instance carries no number or token.

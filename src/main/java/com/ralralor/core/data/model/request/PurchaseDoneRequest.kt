@@ -1,6 +1,6 @@
 package com.ralralor.core.data.model.request
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field has a default, so PurchaseDoneRequest() builds. Flags default to false, numbers to

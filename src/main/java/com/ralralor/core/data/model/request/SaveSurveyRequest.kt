@@ -2,7 +2,7 @@ package com.ralralor.core.data.model.request
 
 import com.ralralor.core.domain.model.account.SaveSurveyQuestions
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The answers list itself may be null, which differs from an empty list.

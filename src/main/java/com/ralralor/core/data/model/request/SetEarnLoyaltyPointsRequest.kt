@@ -1,6 +1,6 @@
 package com.ralralor.core.data.model.request
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Holds a single nullable type, which can be reassigned after construction.

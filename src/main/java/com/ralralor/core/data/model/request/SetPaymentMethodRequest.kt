@@ -2,7 +2,7 @@ package com.ralralor.core.data.model.request
 
 import com.ralralor.core.domain.model.shop.order.SetPaymentMethodItem
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both the payment method item and the email may be null.

@@ -1,6 +1,6 @@
 package com.ralralor.core.data.model.request
 
-import yf.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both bounds are sent whatever isPlayTimeEnabled holds.

@@ -1,6 +1,6 @@
 package com.ralralor.core.data.model.request
 
-import yf.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Quantity goes out as a nullable String under the name qty, not as a number.

@@ -1,6 +1,6 @@
 package com.ralralor.core.data.model.request
 
-import yf.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is a nullable var, so the request can be filled in step by step.

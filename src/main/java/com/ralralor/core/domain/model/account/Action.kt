@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.account
 
-import yf.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so an Action needs no arguments.

@@ -2,7 +2,7 @@ package com.ralralor.core.domain.model.account
 
 import com.ralralor.core.model.ClientUpdate
 
-import yf.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class ClientUpdateStatusResponse(
 

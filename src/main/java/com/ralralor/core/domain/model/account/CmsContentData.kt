@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.account
 
-import yf.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * is_active is an Int, not a Boolean, and content may be null.

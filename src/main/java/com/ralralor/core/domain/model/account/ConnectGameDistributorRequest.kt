@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.account
 
-import yf.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * platformUserId is required, while platformCode may be null.

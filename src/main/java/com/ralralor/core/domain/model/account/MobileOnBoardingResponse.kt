@@ -1,7 +1,7 @@
 package com.ralralor.core.domain.model.account
 
 import com.ralralor.core.domain.model.cms.CmsResponse
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The content defaults to null, so it may be absent when not supplied.

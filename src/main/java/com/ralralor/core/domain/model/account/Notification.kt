@@ -84,7 +84,7 @@ sealed class Notification {
         /**
          * This is always a one-element list, even when actionUrl is null.
          */
-        override val actions = listOf(Action(actionUrl = actionUrl))
+        override val actions = listOf(Action(deeplink = actionUrl))
         /**
          * media takes priority; clevertapIcon is used only when media is null.
          */

@@ -1,14 +1,14 @@
 package com.ralralor.core.domain.model.account;
 
-import yf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both counts are boxed and may be null.
  */
 public final class NotificationTotals {
-    @c_2("all")
+    @SerializedName("all")
     private final Integer all;
-    @c_2("unseen")
+    @SerializedName("unseen")
     private final Integer unseen;
 
     /**

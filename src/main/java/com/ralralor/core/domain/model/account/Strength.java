@@ -1,16 +1,16 @@
 package com.ralralor.core.domain.model.account;
 
-import yf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each c_2 value matches the type string. Change both together or they drift apart.
  */
 public enum Strength {
-    @c_2(value = "weak")
+    @SerializedName(value = "weak")
     WEAK("weak"),
-    @c_2(value = "fair")
+    @SerializedName(value = "fair")
     FAIR("fair"),
-    @c_2(value = "strong")
+    @SerializedName(value = "strong")
     STRONG("strong");
     
     private final String type;

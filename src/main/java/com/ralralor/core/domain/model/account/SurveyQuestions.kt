@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.account
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is nullable, and options is a var, so it can be replaced after construction.

@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.account
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The questions list is nullable and mutable, so callers must handle null.

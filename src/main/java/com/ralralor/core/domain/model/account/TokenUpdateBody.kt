@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.account
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both tokens default to null, so either one can be left out.

@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.account
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Built with no arguments, this carries true rather than null.

@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.aup
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The type has no default and must be given; media defaults to null.

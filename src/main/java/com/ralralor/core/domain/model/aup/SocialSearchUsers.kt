@@ -2,7 +2,7 @@ package com.ralralor.core.domain.model.aup
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The type is itself the list of results, so callers use list operations on it directly.

@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.aup
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field defaults to null, so a body can name only the fields being set.

@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.cms
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Paging counts are nullable, and posts may be null rather than an empty list.

@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.cms
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * items is non-null, unlike type, so callers can iterate it without a null check.

@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.cms
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * isActive is an Int rather than a Boolean, and content may be null.

@@ -1,7 +1,7 @@
 package com.ralralor.core.domain.model.cms
 
 import com.ralralor.core.domain.model.dynamic.La3ebDynamicUi
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * content defaults to an empty list when it is not passed to the constructor.

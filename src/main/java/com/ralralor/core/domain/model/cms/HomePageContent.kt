@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.cms
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Represents a single item in a CMS content list (banner, category, featured, etc.).

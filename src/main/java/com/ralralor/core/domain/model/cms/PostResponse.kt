@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.cms
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only postId has no default, so it must always be passed, though it may be null.

@@ -6,7 +6,7 @@ import com.ralralor.core.domain.model.shop.Product
 import com.ralralor.core.domain.model.shop.RelatedChannel
 import com.ralralor.core.domain.model.shop.ShopFacets
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Sealed, so every concrete type is declared in this file and a when over it can be exhaustive.

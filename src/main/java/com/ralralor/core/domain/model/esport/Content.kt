@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.esport
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field may be null; ESportWidgetResponse.firstContent treats null items as an empty list.

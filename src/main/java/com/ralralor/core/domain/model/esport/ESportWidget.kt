@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.esport
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All fields are nullable, so callers must handle any of them being absent.

@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.esport
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Unlike the other models here, every field is a non-null String.

@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.esport
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only participantType is declared non-null; every other field may be absent. prizePool is a

@@ -1,14 +1,14 @@
 package com.ralralor.core.domain.model.esport;
 
-import yf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each c_2 value matches typeName. Change both together or they drift apart.
  */
 public enum TournamentParticipantType {
-    @c_2(value = "team")
+    @SerializedName(value = "team")
     TEAM("team"),
-    @c_2(value = "single")
+    @SerializedName(value = "single")
     SINGLE("single");
     
     private final String typeName;

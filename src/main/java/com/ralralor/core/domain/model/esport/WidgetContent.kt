@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.esport
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field defaults to null. title is keyed "image_id" and channelCode "action".

@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.iAm
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both token and account default to null when not supplied.

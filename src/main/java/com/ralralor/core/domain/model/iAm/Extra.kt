@@ -3,7 +3,7 @@ package com.ralralor.core.domain.model.iAm
 import android.os.Parcel
 import android.os.Parcelable
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 class Extra(
         @c_2("access_token")

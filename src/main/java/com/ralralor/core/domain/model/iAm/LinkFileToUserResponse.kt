@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.iAm
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The property is named mediaFile but is keyed as "file".

@@ -2,14 +2,14 @@ package com.ralralor.core.domain.model.iAm;
 
 import java.util.List;
 
-import yf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The given list is stored as is, not copied. Later changes by the caller show through here, and
  * null is accepted.
  */
 public final class LinkIdentitiesManuallyResponse {
-    @c_2("identities")
+    @SerializedName("identities")
     private List<Identity> identities;
 
     public LinkIdentitiesManuallyResponse(List<Identity> identities) {

@@ -2,7 +2,7 @@ package com.ralralor.core.domain.model.iAm
 
 import java.util.ArrayList
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both lists default to null, and both acceptance flags default to false.

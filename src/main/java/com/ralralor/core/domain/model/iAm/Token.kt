@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.iAm
 
-import yf.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with an empty or zero default, so readers must handle null as well.

@@ -1,18 +1,18 @@
 package com.ralralor.core.domain.model.iAm;
 
-import yf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All fields are mutable and unchecked, and any of them may be null.
  */
 public final class UploadFileResponseFile {
-    @c_2("filename")
+    @SerializedName("filename")
     private String filename;
-    @c_2("hash")
+    @SerializedName("hash")
     private String hash;
-    @c_2("id")
+    @SerializedName("id")
     private String id;
-    @c_2("meta")
+    @SerializedName("meta")
     private UploadFileResponseMeta meta;
 
     /**

@@ -1,26 +1,26 @@
 package com.ralralor.core.domain.model.iAm;
 
-import yf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A file record plus its owner and timestamps. Nothing is validated.
  */
 public final class UploadFileResponseItem {
-    @c_2("created_at")
+    @SerializedName("created_at")
     private String createdAt;
-    @c_2("extra")
+    @SerializedName("extra")
     private UploadFileResponseExtra extra;
-    @c_2("file")
+    @SerializedName("file")
     private UploadFileResponseFile file;
-    @c_2("id")
+    @SerializedName("id")
     private String id;
-    @c_2("key")
+    @SerializedName("key")
     private String key;
-    @c_2("is_private")
+    @SerializedName("is_private")
     private Boolean isPrivate;
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     private String updatedAt;
-    @c_2("user_id")
+    @SerializedName("user_id")
     private String userId;
 
     /**

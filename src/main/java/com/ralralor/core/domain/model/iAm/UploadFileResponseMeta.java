@@ -1,20 +1,20 @@
 package com.ralralor.core.domain.model.iAm;
 
-import yf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Any field may be null. The units of size are not set here.
  */
 public final class UploadFileResponseMeta {
-    @c_2("mime")
+    @SerializedName("mime")
     private String mime;
-    @c_2("original_filename")
+    @SerializedName("original_filename")
     private String originalFilename;
-    @c_2("size")
+    @SerializedName("size")
     private Integer size;
-    @c_2("url")
+    @SerializedName("url")
     private String url;
-    @c_2("url_thumbs")
+    @SerializedName("url_thumbs")
     private UploadFileResponseUrlThumbs urlThumbs;
 
     /**

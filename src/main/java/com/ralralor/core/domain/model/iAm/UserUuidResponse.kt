@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.iAm
 
-import yf.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the single uuid key as a non-nullable String.

@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.leaderboard
 
-import yf.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Uses the same five keys as GamificationUserRankResponse.Badge, but as a separate type.

@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.leaderboard
 
-import yf.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class GamificationUserRankResponse(
     @SerializedName("badges") val badges: List<Badge>,

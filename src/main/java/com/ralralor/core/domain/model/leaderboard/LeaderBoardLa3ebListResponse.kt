@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.leaderboard
 
-import yf.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only userId is non-nullable. Rank, names, icons and the Double points may be null.

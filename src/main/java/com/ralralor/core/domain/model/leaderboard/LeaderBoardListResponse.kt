@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.leaderboard
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only levelIcon has a default. userId and rank are non-null, and the rest may be null.

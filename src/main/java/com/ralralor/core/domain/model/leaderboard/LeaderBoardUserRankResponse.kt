@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.leaderboard
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only userId and rank are non-null, and userName may be null.

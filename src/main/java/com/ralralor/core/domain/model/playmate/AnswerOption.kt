@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.playmate
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both answer and id are non-null and have no defaults.

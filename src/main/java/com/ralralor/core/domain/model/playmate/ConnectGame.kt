@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.playmate
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * gameId and inGameUsername are required, while server and gameMode may be null.

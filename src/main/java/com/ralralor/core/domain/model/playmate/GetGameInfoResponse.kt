@@ -1,7 +1,7 @@
 package com.ralralor.core.domain.model.playmate
 
 import com.ralralor.core.domain.model.playmate.user_game_data.Statistics
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * No property has a default. rankId is annotated "rank" and gameMode, server and isOnline are

@@ -1,7 +1,7 @@
 package com.ralralor.core.domain.model.playmate
 
 import com.ralralor.core.domain.model.playmate.user_game_data.SurveyAnswer
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both times stay unparsed strings. chatGroupId, responseTime, profileImageUrl, userName,

@@ -5,7 +5,7 @@ package com.ralralor.core.domain.model.playmate
  * rank and server lists.
  */
 data class PlaymateFilterData(
-    var selectedLanguage: PlaymateFilterItem = getDefaultLanguageSelection(),
+    var selectedLanguage: PlaymateFilterItem = defaultLanguageSelection,
 
     var gameRankStartLevel: Int = 0,
     var gameRankEndLevel: Int = 0,

@@ -1,12 +1,12 @@
 package com.ralralor.core.domain.model.playmate;
 
-import yf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only the chat group id, which may be null.
  */
 public final class RespondToIncomingResponse {
-    @c_2("chatGroupId")
+    @SerializedName("chatGroupId")
     private String chatGroupId;
 
     public RespondToIncomingResponse(String chatGroupId) {

@@ -1,33 +1,33 @@
 package com.ralralor.core.domain.model.playmate;
 
-import yf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request record. The key strings here are camelCase, unlike the snake_case keys in the upload
  * classes.
  */
 public final class SendPlaymateRequestResponse {
-    @c_2("chatGroupId")
+    @SerializedName("chatGroupId")
     private String chatGroupId;
-    @c_2("gameId")
+    @SerializedName("gameId")
     private String gameId;
-    @c_2("id")
+    @SerializedName("id")
     private Integer id;
-    @c_2("isMatched")
+    @SerializedName("isMatched")
     private Boolean isMatched;
-    @c_2("requestTime")
+    @SerializedName("requestTime")
     private String requestTime;
-    @c_2("requestUserGameMode")
+    @SerializedName("requestUserGameMode")
     private String requestUserGameMode;
-    @c_2("requestUserId")
+    @SerializedName("requestUserId")
     private String requestUserId;
-    @c_2("requestUserServer")
+    @SerializedName("requestUserServer")
     private String requestUserServer;
-    @c_2("responseTime")
+    @SerializedName("responseTime")
     private String responseTime;
-    @c_2("targetUserGameMode")
+    @SerializedName("targetUserGameMode")
     private String targetUserGameMode;
-    @c_2("targetUserId")
+    @SerializedName("targetUserId")
     private String targetUserId;
 
     /**

@@ -3,7 +3,7 @@ package com.ralralor.core.domain.model.shop
 import android.os.Parcel
 import android.os.Parcelable
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * qty defaults to 0 but may be null; the parcel form keeps null apart from 0.

@@ -1,10 +1,10 @@
 package com.ralralor.core.domain.model.shop;
 
-import yf.ApiName;
+import com.google.gson.annotations.SerializedName;
 
 public enum BundleOption {
-    @ApiName("Fixed")
+    @SerializedName("Fixed")
     FIXED,
-    @ApiName("Flex")
+    @SerializedName("Flex")
     FLEXIBLE
 }

@@ -7,10 +7,10 @@ package com.ralralor.core.domain.model.shop
  */
 fun Category.toFacetItem(children: List<FacetItem.Category>? = null): FacetItem.Category {
     return FacetItem.Category(
-        type = "category",
+        queryFilterParam = "category",
         name = name,
-        id = id,
-        value = productCount,
-        children = children
+        numericId = id,
+        count = productCount,
+        subCategories = children
     )
 }

@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.shop
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is nullable, so callers must handle any one being absent, including available and

@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.shop
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The list and every field of each code are nullable, so a null list and an empty list must both

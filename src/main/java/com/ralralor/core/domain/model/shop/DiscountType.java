@@ -1,14 +1,14 @@
 package com.ralralor.core.domain.model.shop;
 
-import yf.ApiName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * AMOUNT is "0" and PERCENTAGE "1" by annotation, so reordering the constants leaves these values
  * unchanged.
  */
 public enum DiscountType {
-    @ApiName("0")
+    @SerializedName("0")
     AMOUNT,
-    @ApiName("1")
+    @SerializedName("1")
     PERCENTAGE
 }

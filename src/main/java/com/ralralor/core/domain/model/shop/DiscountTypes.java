@@ -1,15 +1,15 @@
 package com.ralralor.core.domain.model.shop;
 
-import yf.ApiName;
+import com.google.gson.annotations.SerializedName;
 
 public enum DiscountTypes {
-    @ApiName("meza")
+    @SerializedName("meza")
     Meza("meza"),
-    @ApiName("qitaf")
+    @SerializedName("qitaf")
     Qitaf("qitaf"),
-    @ApiName("user_wallet")
+    @SerializedName("user_wallet")
     UserWallet("user_wallet"),
-    @ApiName("promo_code")
+    @SerializedName("promo_code")
     PromoCode("promo_code");
 
     private final String discountType;

@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.shop
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only key and label default to null, so the first two arguments must always be passed when

@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.shop
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The property quotedId is tied to the name "quoteId"; both ids are nullable.

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import di.b_2
 import kotlinx.parcelize.Parcelize
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 sealed class FacetItem : Parcelable {
 

@@ -1,5 +1,6 @@
 package com.ralralor.core.domain.model.shop
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -32,7 +33,7 @@ data class FilterDetailDomain(
                 // Any nonzero flag means present. The facet's own fields follow only when the flag
                 // is set.
                 if (`in`.readInt() != 0) {
-                    keywordFacet = FacetItem.Keyword.createFromParcel(`in`)
+                    keywordFacet = parcelableCreator<FacetItem.Keyword>().createFromParcel(`in`)
                 }
 
                 var categoryFacets: ArrayList<FacetItem.Category>? = null
@@ -44,7 +45,7 @@ data class FilterDetailDomain(
                     // constructor throw.
                     categoryFacets = ArrayList(categoryFacetsSize)
                     for (i in 0 until categoryFacetsSize) {
-                        categoryFacets.add(FacetItem.Category.createFromParcel(`in`))
+                        categoryFacets.add(parcelableCreator<FacetItem.Category>().createFromParcel(`in`))
                     }
                 }
 
@@ -53,7 +54,7 @@ data class FilterDetailDomain(
                     val skuFacetsSize = `in`.readInt()
                     skuFacets = ArrayList(skuFacetsSize)
                     for (i in 0 until skuFacetsSize) {
-                        skuFacets.add(FacetItem.Sku.createFromParcel(`in`))
+                        skuFacets.add(parcelableCreator<FacetItem.Sku>().createFromParcel(`in`))
                     }
                 }
 
@@ -62,7 +63,7 @@ data class FilterDetailDomain(
                     val brandsFacetsSize = `in`.readInt()
                     brandsFacets = ArrayList(brandsFacetsSize)
                     for (i in 0 until brandsFacetsSize) {
-                        brandsFacets.add(FacetItem.Brand.createFromParcel(`in`))
+                        brandsFacets.add(parcelableCreator<FacetItem.Brand>().createFromParcel(`in`))
                     }
                 }
 
@@ -71,7 +72,7 @@ data class FilterDetailDomain(
                     val vendorFacetsSize = `in`.readInt()
                     vendorFacets = ArrayList(vendorFacetsSize)
                     for (i in 0 until vendorFacetsSize) {
-                        vendorFacets.add(FacetItem.Vendor.createFromParcel(`in`))
+                        vendorFacets.add(parcelableCreator<FacetItem.Vendor>().createFromParcel(`in`))
                     }
                 }
 
@@ -80,7 +81,7 @@ data class FilterDetailDomain(
                     val colorFacetsSize = `in`.readInt()
                     colorFacets = ArrayList(colorFacetsSize)
                     for (i in 0 until colorFacetsSize) {
-                        colorFacets.add(FacetItem.Color.createFromParcel(`in`))
+                        colorFacets.add(parcelableCreator<FacetItem.Color>().createFromParcel(`in`))
                     }
                 }
 
@@ -89,7 +90,7 @@ data class FilterDetailDomain(
                     val genreFacetsSize = `in`.readInt()
                     genreFacets = ArrayList(genreFacetsSize)
                     for (i in 0 until genreFacetsSize) {
-                        genreFacets.add(FacetItem.Genre.createFromParcel(`in`))
+                        genreFacets.add(parcelableCreator<FacetItem.Genre>().createFromParcel(`in`))
                     }
                 }
 
@@ -98,22 +99,22 @@ data class FilterDetailDomain(
                     val attrSetFacetsSize = `in`.readInt()
                     attrSetFacets = ArrayList(attrSetFacetsSize)
                     for (i in 0 until attrSetFacetsSize) {
-                        attrSetFacets.add(FacetItem.AttributeSet.createFromParcel(`in`))
+                        attrSetFacets.add(parcelableCreator<FacetItem.AttributeSet>().createFromParcel(`in`))
                     }
                 }
                 var displayPriceFacet: FacetItem.DisplayPrice? = null
                 if (`in`.readInt() != 0) {
-                    displayPriceFacet = FacetItem.DisplayPrice.createFromParcel(`in`)
+                    displayPriceFacet = parcelableCreator<FacetItem.DisplayPrice>().createFromParcel(`in`)
                 }
 
                 var saleFacet: FacetItem.Sale? = null
                 if (`in`.readInt() != 0) {
-                    saleFacet = FacetItem.Sale.createFromParcel(`in`)
+                    saleFacet = parcelableCreator<FacetItem.Sale>().createFromParcel(`in`)
                 }
 
                 var sortFacet: FacetItem.SortingItem? = null
                 if (`in`.readInt() != 0) {
-                    sortFacet = FacetItem.SortingItem.createFromParcel(`in`)
+                    sortFacet = parcelableCreator<FacetItem.SortingItem>().createFromParcel(`in`)
                 }
 
                 // Extras has no presence flag because it is never null. Only the entry count is

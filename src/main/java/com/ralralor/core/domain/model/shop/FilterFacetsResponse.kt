@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.shop
 
-import yf.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property categoryFacets is bound to the "dynamicFacets" key, not its own name.

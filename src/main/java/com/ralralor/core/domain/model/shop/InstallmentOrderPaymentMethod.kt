@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.shop
 
-import yf.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds a single nullable method name read from the "method" key.

@@ -1,7 +1,7 @@
 package com.ralralor.core.domain.model.shop
 
 import kotlin.jvm.Transient
-import yf.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * paymentMethod is a JVM transient field with no serialized name, unlike url.

@@ -8,42 +8,42 @@ import com.ralralor.core.domain.model.shop.order.ProductItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import yf.ApiName;
+import com.google.gson.annotations.SerializedName;
 
 public final class Order {
-    @ApiName("base_currency_code")
+    @SerializedName("base_currency_code")
     private final String currency;
-    @ApiName("created_at")
+    @SerializedName("created_at")
     private final String date;
-    @ApiName("shipping_amount")
+    @SerializedName("shipping_amount")
     private final Double shippingAmount;
-    @ApiName("base_shipping_amount")
+    @SerializedName("base_shipping_amount")
     private final Double baseShippingAmount;
-    @ApiName("coupon_code")
+    @SerializedName("coupon_code")
     private final String couponCode;
-    @ApiName("tax_amount")
+    @SerializedName("tax_amount")
     private final Double taxAmount;
-    @ApiName("subtotal")
+    @SerializedName("subtotal")
     private final Double subTotal;
-    @ApiName("grand_total")
+    @SerializedName("grand_total")
     private final Double grandTotal;
-    @ApiName("discount_amount")
+    @SerializedName("discount_amount")
     private final Double discountAmount;
-    @ApiName("discount_description")
+    @SerializedName("discount_description")
     private final String discountDescription;
-    @ApiName("increment_id")
+    @SerializedName("increment_id")
     private final String incrementId;
-    @ApiName("status")
+    @SerializedName("status")
     private final String status;
-    @ApiName("payment")
+    @SerializedName("payment")
     private final Payment payment;
-    @ApiName("billing_address")
+    @SerializedName("billing_address")
     private final OrderBillingAddress billingAddress;
-    @ApiName("items")
+    @SerializedName("items")
     private final List<ProductItem> items;
-    @ApiName("extension_attributes")
+    @SerializedName("extension_attributes")
     private final OrderExtensionAttributes extensionAttributes;
-    @ApiName("customer_email")
+    @SerializedName("customer_email")
     private final String customerEmail;
 
     public Order(String currency, String date, Double shippingAmount, Double baseShippingAmount, String couponCode, Double taxAmount, Double subTotal, Double grandTotal, Double discountAmount, String discountDescription, String incrementId, String status, Payment payment, OrderBillingAddress billingAddress, List<ProductItem> items, OrderExtensionAttributes extensionAttributes, String customerEmail) {

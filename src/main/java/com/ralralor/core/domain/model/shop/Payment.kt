@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.shop
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only paymentInformation has a default, so it alone may be omitted when constructing.

@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.shop;
 
-import yf.ApiName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Constant names do not always match their strings. CREDIT_CARD is "checkoutcom_card_payment",
@@ -8,39 +8,39 @@ import yf.ApiName;
  * "MasterCard". Match by the string, not the name.
  */
 public enum PaymentMethods {
-    @ApiName("payfort_fort_cc")
+    @SerializedName("payfort_fort_cc")
     CREDIT_CARD_PAYFORT("payfort_fort_cc"),
-    @ApiName("payfort_fort_installments")
+    @SerializedName("payfort_fort_installments")
     INSTALLMENTS("payfort_fort_installments"),
-    @ApiName("cashondelivery")
+    @SerializedName("cashondelivery")
     CASH_ON_DELIVERY("cashondelivery"),
-    @ApiName("free")
+    @SerializedName("free")
     FREE("free"),
-    @ApiName("checkoutcom_card_payment")
+    @SerializedName("checkoutcom_card_payment")
     CREDIT_CARD("checkoutcom_card_payment"),
-    @ApiName("DinersClub")
+    @SerializedName("DinersClub")
     DINERS_CLUB("DinersClub"),
-    @ApiName("Visa")
+    @SerializedName("Visa")
     VISA("Visa"),
-    @ApiName("my_wallet")
+    @SerializedName("my_wallet")
     WALLET("my_wallet"),
-    @ApiName("JCB")
+    @SerializedName("JCB")
     JCB("JCB"),
-    @ApiName("MasterCard")
+    @SerializedName("MasterCard")
     MASTERCARD("MasterCard"),
-    @ApiName("Amex")
+    @SerializedName("Amex")
     AMEX("Amex"),
-    @ApiName("Discover")
+    @SerializedName("Discover")
     DISCOVER("Discover"),
-    @ApiName("Mada")
+    @SerializedName("Mada")
     MADA("Mada"),
-    @ApiName("paypal_express")
+    @SerializedName("paypal_express")
     PAYPAL("paypal_express"),
-    @ApiName("tabby_installments")
+    @SerializedName("tabby_installments")
     TABBY("tabby_installments"),
-    @ApiName("tamara_pay_by_instalments")
+    @SerializedName("tamara_pay_by_instalments")
     TAMARA("tamara_pay_by_instalments"),
-    @ApiName("stcpay")
+    @SerializedName("stcpay")
     STC_PAY("stcpay"),
     PAY_WITH_CARD(
         "pay_with_card"

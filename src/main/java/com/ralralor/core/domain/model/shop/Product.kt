@@ -2,7 +2,7 @@ package com.ralralor.core.domain.model.shop
 
 import com.ralralor.core.domain.model.shop.cart.BundleOptionsDetailsCart
 import com.ralralor.core.domain.model.shop.cart.Labels
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class Product(
     @c_2("id")

@@ -1,7 +1,7 @@
 package com.ralralor.core.domain.model.shop
 
 import ui.NumberUtils
-import yf.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /*
     * Represents the total rating for a product.

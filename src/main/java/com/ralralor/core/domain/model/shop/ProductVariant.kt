@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import com.ralralor.core.domain.model.shop.cart.Labels
 
 /**
- * Carries discountPrice into discountedPrice and stock into totalQty. wishlistCount,
+ * Carries price, stock and visual sources over as they are. wishlistCount,
  * productOptions and the three ineligibility flags are not copied into the Product.
  */
 fun ProductVariant.toProduct(): Product = Product(
@@ -13,12 +13,12 @@ fun ProductVariant.toProduct(): Product = Product(
     name = this.name,
     labels = this.labels,
     price = this.price,
-    discountedPrice = this.discountPrice,
+    discountPrice = this.discountPrice,
     description = this.description,
-    sources = this.visualSources,
-    totalQty = this.stock,
+    visualSources = this.visualSources,
+    stock = this.stock,
     productType = this.productType,
-    wishlisted = this.wishListed,
+    wishListed = this.wishListed,
     cartRule = this.cartRule,
     currency = this.currency,
 )

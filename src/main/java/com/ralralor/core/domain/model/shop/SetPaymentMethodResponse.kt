@@ -1,7 +1,7 @@
 package com.ralralor.core.domain.model.shop
 
 import com.ralralor.core.domain.model.shop.cart.TotalSegment
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Cart totals returned after setting the payment method.

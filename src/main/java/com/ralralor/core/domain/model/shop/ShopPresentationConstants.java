@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.shop;
 
-import qr.RegexPattern;
+import kotlin.text.Regex;
 
 public final class ShopPresentationConstants {
     public static final String APPLE = "apple";
@@ -12,7 +12,7 @@ public final class ShopPresentationConstants {
      * Values allow only letters, digits and hyphens, so a space or underscore ends the match. The
      * literal text repeats FILTER_PREFIX and both delimiters below.
      */
-    private static final RegexPattern FILTER_BY_PATTERN = new RegexPattern("filterBy=(\\w+):([a-zA-Z0-9\\-]+)");
+    private static final Regex FILTER_BY_PATTERN = new Regex("filterBy=(\\w+):([a-zA-Z0-9\\-]+)");
     public static final String FILTER_PREFIX = "filterBy";
     /**
      * Single shared instance, since the constructor is private.
@@ -39,7 +39,7 @@ public final class ShopPresentationConstants {
     private ShopPresentationConstants() {
     }
 
-    public final RegexPattern getFILTER_BY_PATTERN() {
+    public final Regex getFILTER_BY_PATTERN() {
         return FILTER_BY_PATTERN;
     }
 }

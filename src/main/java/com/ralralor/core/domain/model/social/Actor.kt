@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.social
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class Actor(
     @c_2("created_at")

@@ -3,7 +3,7 @@ package com.ralralor.core.domain.model.social
 import android.os.Parcel
 import android.os.Parcelable
 import com.ralralor.core.model.RoleTag
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class ActorData(
     @c_2("email")

@@ -1,7 +1,7 @@
 package com.ralralor.core.domain.model.social
 
 import com.ralralor.core.domain.model.shop.Product
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both fields may be null; noOfProducts is stored separately and need not match the products size.

@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.social
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Counts stay null when unset, so a missing count can be told apart from a real zero.

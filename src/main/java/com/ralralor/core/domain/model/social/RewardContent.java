@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.social;
 
-import yf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are final and set only by the constructor, which accepts null for any of them without
@@ -8,13 +8,13 @@ import yf.c_2;
  */
 public final class RewardContent {
 
-    @c_2(value = "imageUrl")
+    @SerializedName(value = "imageUrl")
     private final String imageUrl;
 
-    @c_2(value = "title")
+    @SerializedName(value = "title")
     private final String title;
 
-    @c_2(value = "sku")
+    @SerializedName(value = "sku")
     private final String sku;
 
     public RewardContent(String imageUrl, String title, String sku) {

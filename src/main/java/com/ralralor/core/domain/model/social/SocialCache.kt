@@ -35,7 +35,7 @@ object SocialCache {
         if (users is DataHolder.Success) {
             usersToCheck.clear()
             users.data?.forEach {
-                followingUsers.add(it.targetId)
+                it.targetId?.let(followingUsers::add)
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.social
 
-import yf.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality, hashCode and copy cover every constructor property, including the local-state flags,

@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.social
 
-import yf.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class SocialComment(
     @JsonName("created_at")

@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.social
 
-import yf.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * In SocialComment getters, content and media here take precedence over the nested data's.

@@ -14,7 +14,7 @@ data class SocialCommentsResponse(
         val filteredList = commentList?.filter {
             // A null currentUserId never equals the string, so anonymous viewers see no
             // shadow-banned comments.
-            !(it.isCommentShadowBanned() && currentUserId != it.originalUserId.toString())
+            !(it.isCommentShadowBanned && currentUserId != it.originalUserId.toString())
         }
         // Reply lists are replaced on the shared comment objects, so commentList sees the filtered
         // replies too.

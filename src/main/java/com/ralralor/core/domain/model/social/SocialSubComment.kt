@@ -10,6 +10,6 @@ data class SocialSubComment(
         currentUserId: String? = null
     ): List<SocialComment>? {
         // A null list stays null; with a null currentUserId, no shadow-banned comment is kept.
-        return subCommentList?.filter { !it.isCommentShadowBanned() || currentUserId == it.originalUserId.toString() }
+        return subCommentList?.filter { !it.isCommentShadowBanned || currentUserId == it.originalUserId.toString() }
     }
 }

@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.svs;
 
-import yf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is a reference type and settable after construction, so any of them may be null when
@@ -8,13 +8,13 @@ import yf.c_2;
  */
 public final class OTPResponse {
 
-    @c_2(value = "token")
+    @SerializedName(value = "token")
     private String token;
 
-    @c_2(value = "countDown")
+    @SerializedName(value = "countDown")
     private Integer countDown;
 
-    @c_2(value = "error")
+    @SerializedName(value = "error")
     private OTPResponseError error;
 
     public OTPResponse(String token, Integer countDown, OTPResponseError error) {

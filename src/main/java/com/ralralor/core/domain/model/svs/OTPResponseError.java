@@ -1,16 +1,16 @@
 package com.ralralor.core.domain.model.svs;
 
-import yf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Shared by OTPResponse and OTPVerificationResponse; code is a boxed Integer and may be null.
  */
 public final class OTPResponseError {
 
-    @c_2(value = "code")
+    @SerializedName(value = "code")
     private Integer code;
 
-    @c_2(value = "details")
+    @SerializedName(value = "details")
     private String details;
 
     public OTPResponseError(Integer code, String details) {

@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.svs;
 
-import yf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * isVerified is a boxed Boolean; using a null value in an if throws NullPointerException, so
@@ -8,10 +8,10 @@ import yf.c_2;
  */
 public final class OTPVerificationResponse {
 
-    @c_2(value = "isVerified")
+    @SerializedName(value = "isVerified")
     private Boolean isVerified;
 
-    @c_2(value = "error")
+    @SerializedName(value = "error")
     private OTPResponseError error;
 
     public OTPVerificationResponse(Boolean isVerified, OTPResponseError error) {

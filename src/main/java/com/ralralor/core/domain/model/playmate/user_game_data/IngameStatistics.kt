@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.playmate.user_game_data
 
-import yf.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every list is nullable, so a missing list and an empty list are distinct cases for callers.

@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.playmate.user_game_data
 
-import yf.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The constructor may omit id and imageUrl; name, type and value are required.

@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.playmate.user_game_data
 
-import yf.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * winRatio, kd and kda are stored as given, not derived from wins and losses, so they may

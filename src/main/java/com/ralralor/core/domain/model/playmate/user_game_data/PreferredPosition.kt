@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.playmate.user_game_data
 
-import yf.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike MostPlayedChampion, id has no default; only imageUrl may be omitted when constructing.

@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.playmate.user_game_data
 
-import yf.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both ratios are stored as given; no range such as 0 to 1 is enforced here.

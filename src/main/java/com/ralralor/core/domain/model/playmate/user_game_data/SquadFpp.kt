@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.playmate.user_game_data
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * order is an Int, while rank and tier are plain strings.

@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.playmate.user_game_data
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Each part may be null on its own, so readers must handle any one missing.

@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.playmate.user_game_data
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * order and rank are Doubles here, unlike SquadFpp's Int order and String rank.

@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.shop.cart
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every property is nullable with no default, so each must be passed explicitly and checked for

@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.shop.cart
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * percent is a String?, not a number, so parse it before arithmetic.

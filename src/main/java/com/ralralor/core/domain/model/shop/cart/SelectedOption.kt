@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.shop.cart
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both label and id are nullable, so callers must handle either missing.

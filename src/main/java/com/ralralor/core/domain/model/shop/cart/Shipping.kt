@@ -1,7 +1,7 @@
 package com.ralralor.core.domain.model.shop.cart
 
 import com.ralralor.core.domain.model.shop.order.Total
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All three fields may be null; the address reuses the BillingAddress type.

@@ -1,7 +1,7 @@
 package com.ralralor.core.domain.model.shop.cart
 
 import com.ralralor.core.domain.model.shop.Product
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class ShoppingCartItem(
     @c_2("id")

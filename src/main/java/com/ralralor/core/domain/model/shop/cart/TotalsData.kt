@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.shop.cart
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import ui.ValueChecks
 
 /**

@@ -1,7 +1,7 @@
 package com.ralralor.core.domain.model.shop.order
 
 import com.ralralor.core.model.MezaInfo
-import yf.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable. JSON keys come from the annotations, so renaming a property here leaves

@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.shop.order
 
-import yf.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The 0.0 defaults cover Kotlin calls that omit the prices; null is still allowed.

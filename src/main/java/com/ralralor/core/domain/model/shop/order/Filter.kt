@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.shop.order
 
-import yf.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * value is an Int, so only whole-number filter values fit here.

@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.shop.order
 
-import yf.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Groups several Filter entries; filters may be null, not just empty.

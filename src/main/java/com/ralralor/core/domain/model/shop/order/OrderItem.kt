@@ -3,7 +3,7 @@ package com.ralralor.core.domain.model.shop.order
 import com.ralralor.core.domain.model.shop.cart.BillingAddress
 import com.ralralor.core.model.MezaInfo
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class OrderItem(
 

@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.shop.order
 
-import yf.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * totalCount is a separate field defaulting to 0; items may be null.

@@ -1,7 +1,7 @@
 package com.ralralor.core.domain.model.shop.order
 
 import com.ralralor.core.domain.model.shop.Product
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * One line item of an order. Every property is nullable and has no default, so a key missing from

@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.shop.order
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Either field may be null, so callers cannot assume every product has a SKU.

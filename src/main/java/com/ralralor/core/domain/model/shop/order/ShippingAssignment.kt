@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.shop.order
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The items list may be null as a whole, but its entries are declared non-null.

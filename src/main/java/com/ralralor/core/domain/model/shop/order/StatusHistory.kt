@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.shop.order
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The notification and visibility flags are nullable Ints rather than Booleans, so callers compare

@@ -1,7 +1,7 @@
 package com.ralralor.core.domain.model.shop.order
 
 import com.ralralor.core.domain.model.shop.cart.SelectedOption
-import yf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Has the same fields as Status, but equals checks the class, so they never match.

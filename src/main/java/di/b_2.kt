@@ -1,0 +1,10 @@
+package di
+
+import java.math.BigDecimal
+
+/** Number text helpers. */
+object b_2 {
+    /** [value] written out in plain digits (no exponent), or [fallback] when it is no number. */
+    fun a(value: String, fallback: String): String =
+        runCatching { BigDecimal(value).stripTrailingZeros().toPlainString() }.getOrDefault(fallback)
+}
