@@ -2,30 +2,41 @@ package errors
 
 import com.google.gson.annotations.SerializedName
 
-/** Why a call to the backend failed. */
+/** Why a call to the backend failed; url and raw tell which call and what was thrown. */
 sealed class ApiErrorResult {
+    open val message: String? get() = null
+    open val url: String? get() = null
+    open val raw: Throwable? get() = null
 
     /** The backend answered with an error body. */
     open class ApiError(
         @SerializedName("code") val errorCode: Int? = null,
         @SerializedName("code_detail") val errorCodeDetail: String? = null,
-        @SerializedName("message") val message: String? = null,
-        @SerializedName("type") val type: String? = null
+        @SerializedName("message") override val message: String? = null,
+        @SerializedName("type") val type: String? = null,
+        @Transient override val url: String? = null,
+        @Transient override val raw: Throwable? = null
     ) : ApiErrorResult() {
         override fun toString() = message ?: "error $errorCode"
     }
 
     /** The session is no longer valid (HTTP 401). */
-    object Unauthorized : ApiErrorResult()
+    class Unauthorized(override val message: String? = null, override val url: String? = null, override val raw: Throwable? = null) : ApiErrorResult()
 
     /** The device has no connection. */
-    object NoConnection : ApiErrorResult()
+    class NoConnection(override val url: String? = null, override val raw: Throwable? = null) : ApiErrorResult()
 
     /** The call timed out. */
-    object Timeout : ApiErrorResult()
+    class Timeout(override val url: String? = null, override val raw: Throwable? = null) : ApiErrorResult()
 
     /** Any other failure on the way. */
-    data class Network(val cause: Throwable? = null) : ApiErrorResult()
+    class Network(override val url: String? = null, override val raw: Throwable? = null) : ApiErrorResult()
+
+    /** The input was refused before it was sent. */
+    class Validation(override val message: String?) : ApiErrorResult()
+
+    /** The call was cancelled; nobody needs to hear of it. */
+    object Cancelled : ApiErrorResult()
 
     fun asApiError(): ApiError? = this as? ApiError
 }

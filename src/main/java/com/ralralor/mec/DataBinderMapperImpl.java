@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import com.ralralor.mec.LayoutIds;
 
 /**
  * Builds bindings for this module's two layouts; any other layout id yields null, or 0 for tags.
@@ -28,9 +27,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
     static {
-        INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.activity_splash, 1);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_splash, 1);
 
-        INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_under_maintenance, 2);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_under_maintenance, 2);
     }
 
     // Maps layout tags to layout ids.
@@ -42,24 +41,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static final HashMap<String, Integer> sKeys = new HashMap<>(2);
 
         static {
-            sKeys.put("layout/activity_splash_0", LayoutIds.activity_splash);
-            sKeys.put("layout/fragment_under_maintenance_0", LayoutIds.fragment_under_maintenance);
+            sKeys.put("layout/activity_splash_0", R.layout.activity_splash);
+            sKeys.put("layout/fragment_under_maintenance_0", R.layout.fragment_under_maintenance);
         }
     }
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        // Capacity 9 matches the nine mappers added below.
-        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(9);
+        // The account, dashboard, shop, social and wallet mappers join here as their bindings come
+        // into the build (README, "Not in the build yet").
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.ralralor.core.DataBinderMapperImpl());
         result.add(new com.ralralor.core.data.DataBinderMapperImpl());
         result.add(new com.ralralor.core.domain.DataBinderMapperImpl());
         result.add(new com.ralralor.core.presentation.DataBinderMapperImpl());
-        result.add(new com.ralralor.mec.account.DataBinderMapperImpl());
-        result.add(new com.ralralor.mec.dashboard.DataBinderMapperImpl());
-        result.add(new com.ralralor.mec.shop.DataBinderMapperImpl());
-        result.add(new com.ralralor.mec.wallet.DataBinderMapperImpl());
         return result;
     }
 
@@ -118,4 +114,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Unknown tags map to 0, the same value the id lookup uses for an absent layout.
         return tmpVal == null ? 0 : tmpVal;
     }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // No layout of this module declares a binding variable.
+    return null;
+  }
 }

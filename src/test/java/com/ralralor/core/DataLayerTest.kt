@@ -20,6 +20,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -30,7 +31,10 @@ class DataLayerTest {
     private val gson = Gson()
 
     @After
-    fun tearDown() = Session.drop()
+    fun tearDown() {
+        stopKoin()
+        Session.drop()
+    }
 
     private fun jwt(payload: String): String {
         fun part(s: String) = Base64.encodeToString(s.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)

@@ -143,44 +143,44 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(38);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(vi.DataBindingIds.activity_connection_check, LAYOUT_ACTIVITYCONNECTIONCHECK);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(vi.DataBindingIds.activity_in_app_browser, LAYOUT_ACTIVITYINAPPBROWSER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(vi.DataBindingIds.activity_youtube_player, LAYOUT_ACTIVITYYOUTUBEPLAYER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(vi.DataBindingIds.fragment_bottom_sheet_base_photo_upload, LAYOUT_FRAGMENTBOTTOMSHEETBASEPHOTOUPLOAD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(vi.DataBindingIds.fragment_bottom_sheet_comment, LAYOUT_FRAGMENTBOTTOMSHEETCOMMENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(vi.DataBindingIds.fragment_featured_view_item, LAYOUT_FRAGMENTFEATUREDVIEWITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(vi.DataBindingIds.fragment_video_player, LAYOUT_FRAGMENTVIDEOPLAYER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(vi.DataBindingIds.item_card_dynamic_content, LAYOUT_ITEMCARDDYNAMICCONTENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(vi.DataBindingIds.item_card_featured, LAYOUT_ITEMCARDFEATURED);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(vi.DataBindingIds.item_category_shop, LAYOUT_ITEMCATEGORYSHOP);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(vi.DataBindingIds.item_default_dynamic_content, LAYOUT_ITEMDEFAULTDYNAMICCONTENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(vi.DataBindingIds.item_featured_catalog, LAYOUT_ITEMFEATUREDCATALOG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(vi.DataBindingIds.item_filter, LAYOUT_ITEMFILTER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(vi.DataBindingIds.item_related_channel_view, LAYOUT_ITEMRELATEDCHANNELVIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(vi.DataBindingIds.item_rich_text_view, LAYOUT_ITEMRICHTEXTVIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(vi.DataBindingIds.item_single_banner_view, LAYOUT_ITEMSINGLEBANNERVIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(vi.DataBindingIds.item_slider_view, LAYOUT_ITEMSLIDERVIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(vi.DataBindingIds.item_widget_card, LAYOUT_ITEMWIDGETCARD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(vi.DataBindingIds.layout_address_container, LAYOUT_LAYOUTADDRESSCONTAINER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(vi.DataBindingIds.layout_badge_menu_item, LAYOUT_LAYOUTBADGEMENUITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(vi.DataBindingIds.layout_catalog_header, LAYOUT_LAYOUTCATALOGHEADER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(vi.DataBindingIds.layout_circle_badge_menu_item, LAYOUT_LAYOUTCIRCLEBADGEMENUITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(vi.DataBindingIds.layout_default_dynamic_content, LAYOUT_LAYOUTDEFAULTDYNAMICCONTENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(vi.DataBindingIds.layout_dynamic_category_content, LAYOUT_LAYOUTDYNAMICCATEGORYCONTENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(vi.DataBindingIds.layout_featured_element, LAYOUT_LAYOUTFEATUREDELEMENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(vi.DataBindingIds.layout_filter_view_header, LAYOUT_LAYOUTFILTERVIEWHEADER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(vi.DataBindingIds.layout_fragment_dynamic_page, LAYOUT_LAYOUTFRAGMENTDYNAMICPAGE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(vi.DataBindingIds.layout_gazt_tax_authority, LAYOUT_LAYOUTGAZTTAXAUTHORITY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(vi.DataBindingIds.layout_input, LAYOUT_LAYOUTINPUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(vi.DataBindingIds.layout_input_auto_complete, LAYOUT_LAYOUTINPUTAUTOCOMPLETE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(vi.DataBindingIds.layout_input_outlined, LAYOUT_LAYOUTINPUTOUTLINED);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(vi.DataBindingIds.layout_leaderboard_featured_element, LAYOUT_LAYOUTLEADERBOARDFEATUREDELEMENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(vi.DataBindingIds.layout_slider_view, LAYOUT_LAYOUTSLIDERVIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(vi.DataBindingIds.layout_social_channels_content, LAYOUT_LAYOUTSOCIALCHANNELSCONTENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(vi.DataBindingIds.layout_text_checkable, LAYOUT_LAYOUTTEXTCHECKABLE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(vi.DataBindingIds.layout_view_pager2_with_tab, LAYOUT_LAYOUTVIEWPAGER2WITHTAB);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(vi.DataBindingIds.layout_view_pager_with_tab, LAYOUT_LAYOUTVIEWPAGERWITHTAB);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(vi.DataBindingIds.layout_widget_content, LAYOUT_LAYOUTWIDGETCONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralralor.mec.R.layout.activity_connection_check, LAYOUT_ACTIVITYCONNECTIONCHECK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralralor.mec.R.layout.activity_in_app_browser, LAYOUT_ACTIVITYINAPPBROWSER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralralor.mec.R.layout.activity_youtube_player, LAYOUT_ACTIVITYYOUTUBEPLAYER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralralor.mec.R.layout.fragment_bottom_sheet_base_photo_upload, LAYOUT_FRAGMENTBOTTOMSHEETBASEPHOTOUPLOAD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralralor.mec.R.layout.fragment_bottom_sheet_comment, LAYOUT_FRAGMENTBOTTOMSHEETCOMMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralralor.mec.R.layout.fragment_featured_view_item, LAYOUT_FRAGMENTFEATUREDVIEWITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralralor.mec.R.layout.fragment_video_player, LAYOUT_FRAGMENTVIDEOPLAYER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralralor.mec.R.layout.item_card_dynamic_content, LAYOUT_ITEMCARDDYNAMICCONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralralor.mec.R.layout.item_card_featured, LAYOUT_ITEMCARDFEATURED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralralor.mec.R.layout.item_category_shop, LAYOUT_ITEMCATEGORYSHOP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralralor.mec.R.layout.item_default_dynamic_content, LAYOUT_ITEMDEFAULTDYNAMICCONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralralor.mec.R.layout.item_featured_catalog, LAYOUT_ITEMFEATUREDCATALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralralor.mec.R.layout.item_filter, LAYOUT_ITEMFILTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralralor.mec.R.layout.item_related_channel_view, LAYOUT_ITEMRELATEDCHANNELVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralralor.mec.R.layout.item_rich_text_view, LAYOUT_ITEMRICHTEXTVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralralor.mec.R.layout.item_single_banner_view, LAYOUT_ITEMSINGLEBANNERVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralralor.mec.R.layout.item_slider_view, LAYOUT_ITEMSLIDERVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralralor.mec.R.layout.item_widget_card, LAYOUT_ITEMWIDGETCARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralralor.mec.R.layout.layout_address_container, LAYOUT_LAYOUTADDRESSCONTAINER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralralor.mec.R.layout.layout_badge_menu_item, LAYOUT_LAYOUTBADGEMENUITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralralor.mec.R.layout.layout_catalog_header, LAYOUT_LAYOUTCATALOGHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralralor.mec.R.layout.layout_circle_badge_menu_item, LAYOUT_LAYOUTCIRCLEBADGEMENUITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralralor.mec.R.layout.layout_default_dynamic_content, LAYOUT_LAYOUTDEFAULTDYNAMICCONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralralor.mec.R.layout.layout_dynamic_category_content, LAYOUT_LAYOUTDYNAMICCATEGORYCONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralralor.mec.R.layout.layout_featured_element, LAYOUT_LAYOUTFEATUREDELEMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralralor.mec.R.layout.layout_filter_view_header, LAYOUT_LAYOUTFILTERVIEWHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralralor.mec.R.layout.layout_fragment_dynamic_page, LAYOUT_LAYOUTFRAGMENTDYNAMICPAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralralor.mec.R.layout.layout_gazt_tax_authority, LAYOUT_LAYOUTGAZTTAXAUTHORITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralralor.mec.R.layout.layout_input, LAYOUT_LAYOUTINPUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralralor.mec.R.layout.layout_input_auto_complete, LAYOUT_LAYOUTINPUTAUTOCOMPLETE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralralor.mec.R.layout.layout_input_outlined, LAYOUT_LAYOUTINPUTOUTLINED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralralor.mec.R.layout.layout_leaderboard_featured_element, LAYOUT_LAYOUTLEADERBOARDFEATUREDELEMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralralor.mec.R.layout.layout_slider_view, LAYOUT_LAYOUTSLIDERVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralralor.mec.R.layout.layout_social_channels_content, LAYOUT_LAYOUTSOCIALCHANNELSCONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralralor.mec.R.layout.layout_text_checkable, LAYOUT_LAYOUTTEXTCHECKABLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralralor.mec.R.layout.layout_view_pager2_with_tab, LAYOUT_LAYOUTVIEWPAGER2WITHTAB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralralor.mec.R.layout.layout_view_pager_with_tab, LAYOUT_LAYOUTVIEWPAGERWITHTAB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralralor.mec.R.layout.layout_widget_content, LAYOUT_LAYOUTWIDGETCONTENT);
   }
 
   /**
@@ -519,44 +519,50 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(38);
 
     static {
-      sKeys.put("layout/activity_connection_check_0", vi.DataBindingIds.activity_connection_check);
-      sKeys.put("layout/activity_in_app_browser_0", vi.DataBindingIds.activity_in_app_browser);
-      sKeys.put("layout/activity_youtube_player_0", vi.DataBindingIds.activity_youtube_player);
-      sKeys.put("layout/fragment_bottom_sheet_base_photo_upload_0", vi.DataBindingIds.fragment_bottom_sheet_base_photo_upload);
-      sKeys.put("layout/fragment_bottom_sheet_comment_0", vi.DataBindingIds.fragment_bottom_sheet_comment);
-      sKeys.put("layout/fragment_featured_view_item_0", vi.DataBindingIds.fragment_featured_view_item);
-      sKeys.put("layout/fragment_video_player_0", vi.DataBindingIds.fragment_video_player);
-      sKeys.put("layout/item_card_dynamic_content_0", vi.DataBindingIds.item_card_dynamic_content);
-      sKeys.put("layout/item_card_featured_0", vi.DataBindingIds.item_card_featured);
-      sKeys.put("layout/item_category_shop_0", vi.DataBindingIds.item_category_shop);
-      sKeys.put("layout/item_default_dynamic_content_0", vi.DataBindingIds.item_default_dynamic_content);
-      sKeys.put("layout/item_featured_catalog_0", vi.DataBindingIds.item_featured_catalog);
-      sKeys.put("layout/item_filter_0", vi.DataBindingIds.item_filter);
-      sKeys.put("layout/item_related_channel_view_0", vi.DataBindingIds.item_related_channel_view);
-      sKeys.put("layout/item_rich_text_view_0", vi.DataBindingIds.item_rich_text_view);
-      sKeys.put("layout/item_single_banner_view_0", vi.DataBindingIds.item_single_banner_view);
-      sKeys.put("layout/item_slider_view_0", vi.DataBindingIds.item_slider_view);
-      sKeys.put("layout/item_widget_card_0", vi.DataBindingIds.item_widget_card);
-      sKeys.put("layout/layout_address_container_0", vi.DataBindingIds.layout_address_container);
-      sKeys.put("layout/layout_badge_menu_item_0", vi.DataBindingIds.layout_badge_menu_item);
-      sKeys.put("layout/layout_catalog_header_0", vi.DataBindingIds.layout_catalog_header);
-      sKeys.put("layout/layout_circle_badge_menu_item_0", vi.DataBindingIds.layout_circle_badge_menu_item);
-      sKeys.put("layout/layout_default_dynamic_content_0", vi.DataBindingIds.layout_default_dynamic_content);
-      sKeys.put("layout/layout_dynamic_category_content_0", vi.DataBindingIds.layout_dynamic_category_content);
-      sKeys.put("layout/layout_featured_element_0", vi.DataBindingIds.layout_featured_element);
-      sKeys.put("layout/layout_filter_view_header_0", vi.DataBindingIds.layout_filter_view_header);
-      sKeys.put("layout/layout_fragment_dynamic_page_0", vi.DataBindingIds.layout_fragment_dynamic_page);
-      sKeys.put("layout/layout_gazt_tax_authority_0", vi.DataBindingIds.layout_gazt_tax_authority);
-      sKeys.put("layout/layout_input_0", vi.DataBindingIds.layout_input);
-      sKeys.put("layout/layout_input_auto_complete_0", vi.DataBindingIds.layout_input_auto_complete);
-      sKeys.put("layout/layout_input_outlined_0", vi.DataBindingIds.layout_input_outlined);
-      sKeys.put("layout/layout_leaderboard_featured_element_0", vi.DataBindingIds.layout_leaderboard_featured_element);
-      sKeys.put("layout/layout_slider_view_0", vi.DataBindingIds.layout_slider_view);
-      sKeys.put("layout/layout_social_channels_content_0", vi.DataBindingIds.layout_social_channels_content);
-      sKeys.put("layout/layout_text_checkable_0", vi.DataBindingIds.layout_text_checkable);
-      sKeys.put("layout/layout_view_pager2_with_tab_0", vi.DataBindingIds.layout_view_pager2_with_tab);
-      sKeys.put("layout/layout_view_pager_with_tab_0", vi.DataBindingIds.layout_view_pager_with_tab);
-      sKeys.put("layout/layout_widget_content_0", vi.DataBindingIds.layout_widget_content);
+      sKeys.put("layout/activity_connection_check_0", com.ralralor.mec.R.layout.activity_connection_check);
+      sKeys.put("layout/activity_in_app_browser_0", com.ralralor.mec.R.layout.activity_in_app_browser);
+      sKeys.put("layout/activity_youtube_player_0", com.ralralor.mec.R.layout.activity_youtube_player);
+      sKeys.put("layout/fragment_bottom_sheet_base_photo_upload_0", com.ralralor.mec.R.layout.fragment_bottom_sheet_base_photo_upload);
+      sKeys.put("layout/fragment_bottom_sheet_comment_0", com.ralralor.mec.R.layout.fragment_bottom_sheet_comment);
+      sKeys.put("layout/fragment_featured_view_item_0", com.ralralor.mec.R.layout.fragment_featured_view_item);
+      sKeys.put("layout/fragment_video_player_0", com.ralralor.mec.R.layout.fragment_video_player);
+      sKeys.put("layout/item_card_dynamic_content_0", com.ralralor.mec.R.layout.item_card_dynamic_content);
+      sKeys.put("layout/item_card_featured_0", com.ralralor.mec.R.layout.item_card_featured);
+      sKeys.put("layout/item_category_shop_0", com.ralralor.mec.R.layout.item_category_shop);
+      sKeys.put("layout/item_default_dynamic_content_0", com.ralralor.mec.R.layout.item_default_dynamic_content);
+      sKeys.put("layout/item_featured_catalog_0", com.ralralor.mec.R.layout.item_featured_catalog);
+      sKeys.put("layout/item_filter_0", com.ralralor.mec.R.layout.item_filter);
+      sKeys.put("layout/item_related_channel_view_0", com.ralralor.mec.R.layout.item_related_channel_view);
+      sKeys.put("layout/item_rich_text_view_0", com.ralralor.mec.R.layout.item_rich_text_view);
+      sKeys.put("layout/item_single_banner_view_0", com.ralralor.mec.R.layout.item_single_banner_view);
+      sKeys.put("layout/item_slider_view_0", com.ralralor.mec.R.layout.item_slider_view);
+      sKeys.put("layout/item_widget_card_0", com.ralralor.mec.R.layout.item_widget_card);
+      sKeys.put("layout/layout_address_container_0", com.ralralor.mec.R.layout.layout_address_container);
+      sKeys.put("layout/layout_badge_menu_item_0", com.ralralor.mec.R.layout.layout_badge_menu_item);
+      sKeys.put("layout/layout_catalog_header_0", com.ralralor.mec.R.layout.layout_catalog_header);
+      sKeys.put("layout/layout_circle_badge_menu_item_0", com.ralralor.mec.R.layout.layout_circle_badge_menu_item);
+      sKeys.put("layout/layout_default_dynamic_content_0", com.ralralor.mec.R.layout.layout_default_dynamic_content);
+      sKeys.put("layout/layout_dynamic_category_content_0", com.ralralor.mec.R.layout.layout_dynamic_category_content);
+      sKeys.put("layout/layout_featured_element_0", com.ralralor.mec.R.layout.layout_featured_element);
+      sKeys.put("layout/layout_filter_view_header_0", com.ralralor.mec.R.layout.layout_filter_view_header);
+      sKeys.put("layout/layout_fragment_dynamic_page_0", com.ralralor.mec.R.layout.layout_fragment_dynamic_page);
+      sKeys.put("layout/layout_gazt_tax_authority_0", com.ralralor.mec.R.layout.layout_gazt_tax_authority);
+      sKeys.put("layout/layout_input_0", com.ralralor.mec.R.layout.layout_input);
+      sKeys.put("layout/layout_input_auto_complete_0", com.ralralor.mec.R.layout.layout_input_auto_complete);
+      sKeys.put("layout/layout_input_outlined_0", com.ralralor.mec.R.layout.layout_input_outlined);
+      sKeys.put("layout/layout_leaderboard_featured_element_0", com.ralralor.mec.R.layout.layout_leaderboard_featured_element);
+      sKeys.put("layout/layout_slider_view_0", com.ralralor.mec.R.layout.layout_slider_view);
+      sKeys.put("layout/layout_social_channels_content_0", com.ralralor.mec.R.layout.layout_social_channels_content);
+      sKeys.put("layout/layout_text_checkable_0", com.ralralor.mec.R.layout.layout_text_checkable);
+      sKeys.put("layout/layout_view_pager2_with_tab_0", com.ralralor.mec.R.layout.layout_view_pager2_with_tab);
+      sKeys.put("layout/layout_view_pager_with_tab_0", com.ralralor.mec.R.layout.layout_view_pager_with_tab);
+      sKeys.put("layout/layout_widget_content_0", com.ralralor.mec.R.layout.layout_widget_content);
     }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // No layout of this module declares a binding variable.
+    return null;
   }
 }

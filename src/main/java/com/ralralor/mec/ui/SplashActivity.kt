@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import auth.GoogleAuthHelper
 import base.BaseBindingActivity
-import callback.LoadingCallback
+import loading.LoadingCallback
 import com.adjust.sdk.Adjust
 import com.ixvora.ixvora.IxvoRaApi
 import com.ralralor.core.domain.model.account.ClientUpdateStatusResponse
@@ -30,7 +30,7 @@ import com.ralralor.core.presentation.extensions.setLoadingVisibility
 import com.ralralor.core.presentation.extensions.showToast
 import com.ralralor.core.presentation.navigation.feature.ExternalAuthCredentialProvider
 import com.ralralor.mec.R
-import databinding.ActivitySplashBinding
+import bindings.ActivitySplashBinding
 import dialog.DialogHelper
 import errors.ApiErrorResult
 import errors.NetworkState
@@ -126,11 +126,11 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>(R.layout.activ
                             // The timer is cancelled so the 13 s fallback toast does not appear
                             // over the maintenance screen.
                             activity.timer.cancel()
-                            activity.router.replace(UnderMaintenanceFragment.FACTORY.create(),R.id.container)
+                            activity.router.replace(UnderMaintenanceFragment.newInstance(),R.id.container)
                         }
                         else{
                             if (e.asApiError()?.message == "\"email\" is required. Enter and try again."){
-                                ExternalAuthCredentialProvider.createFragment(2, null)?.let {
+                                ExternalAuthCredentialProvider.instance.createFragment(2, null)?.let {
                                         activity.router
                                             .replace(it, R.id.container);
                                     }
@@ -537,6 +537,7 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>(R.layout.activ
                         router.close()
                     }
                 }
+                else -> {}
             }
         }
         viewModel.remoteConfig.observe(this, RemoteConfigObserver(null,null,false,
@@ -635,7 +636,7 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>(R.layout.activ
         timer.cancel()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         intent?.let {
             readIntentExtras(it)
             super.onNewIntent(it)
@@ -672,7 +673,7 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>(R.layout.activ
         if (e is ApiErrorResult.NoConnection) {
             onNoConnection()
         } else {
-            showToast(errorMessage(this, e))
+            showToast(errorMessage(e))
         }
     }
 }

@@ -2,7 +2,7 @@ package com.ralralor.mec.ui
 
 import androidx.activity.OnBackPressedCallback
 import app.R
-import appbinding.FragmentUnderMaintenanceBinding
+import bindings.FragmentUnderMaintenanceBinding
 import com.ralralor.core.presentation.binding.DataBindingFragment
 
 class UnderMaintenanceFragment : DataBindingFragment<FragmentUnderMaintenanceBinding>(R.layout.fragment_under_maintenance) {

@@ -26,9 +26,11 @@ import com.ralralor.core.presentation.extensions.resolveMessage
 import com.ralralor.core.presentation.extensions.showToast
 import com.lokalise.sdk.LokaliseContextWrapper
 import dialogs.DialogFactory
-import drawer.NavigationMode
+import navigation.NavigationMode
 import errors.ApiErrorResult
 import errors.ErrorHandler
+import base.BaseActivity
+import loading.LoadingCallback
 import inbox.NotificationStatus
 import kotlinx.coroutines.launch
 import navigation.Navigator
@@ -48,6 +50,8 @@ abstract class BaseFragment : Fragment(), LoadingCallback {
 
     open val navigationMode: NavigationMode = NavigationMode.NONE
     protected lateinit var navigationController: Navigator
+
+    fun getNavigator(): Navigator = navigationController
 
     open val shouldTrackScreen: Boolean = false
 

@@ -14,7 +14,7 @@ import com.ralralor.core.presentation.base.BaseFragment
  * Same binding lifecycle as the dialog variant, but the fragment is not set as a layout variable.
  */
 abstract class DataBindingFragment<B: ViewDataBinding>(
-    @LayoutRes private val layoutRes: Int
+    @LayoutRes override val layoutRes: Int
 ): BaseFragment() {
 
     private var binding: B? = null
@@ -59,11 +59,6 @@ abstract class DataBindingFragment<B: ViewDataBinding>(
         val safeBinding = binding ?: throw IllegalStateException("Binding is null!!!")
         onBindingReady(safeBinding, savedInstanceState)
     }
-
-    /**
-     * Hands the constructor layout to BaseFragment.
-     */
-    override fun layoutRes(): Int = layoutRes
 
     companion object{
         const val STABLE_FLAG = 8

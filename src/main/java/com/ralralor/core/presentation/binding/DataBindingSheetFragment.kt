@@ -16,7 +16,7 @@ import navigation.WeakNavigationController
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import id.ViewIds
+import com.google.android.material.R.id as ViewIds
 import java.lang.ref.WeakReference
 
 /**
@@ -63,7 +63,7 @@ abstract class DataBindingSheetFragment<B: ViewDataBinding>(
 
     open fun setTransparentBackground(dialogInterface: DialogInterface) {
         // Returns quietly when the dialog holds no view with this id.
-        val bottomSheetInternal = (dialogInterface as BottomSheetDialog).findViewById<View>(ViewIds.bottomSheet)
+        val bottomSheetInternal = (dialogInterface as BottomSheetDialog).findViewById<View>(ViewIds.design_bottom_sheet)
 
         if (bottomSheetInternal == null)
             return

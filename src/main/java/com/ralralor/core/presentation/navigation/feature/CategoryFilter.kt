@@ -3,7 +3,7 @@ package com.ralralor.core.presentation.navigation.feature
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
-import loader.FeatureLoader
+import zj.NavigationHelper
 
 object CategoryFilter {
 
@@ -24,7 +24,7 @@ object CategoryFilter {
         return try {
             // newInstance needs a public no-arg constructor, and as? yields null for a class that
             // is not a Fragment.
-            FeatureLoader.classOf("com.ralralor.mec.shop.presentation.category.filter.CategoryFilterFragment")?.newInstance() as? Fragment
+            NavigationHelper.loadClass("com.ralralor.mec.shop.presentation.category.filter.CategoryFilterFragment")?.newInstance() as? Fragment
         } catch (e: ClassNotFoundException) {
             null
         }

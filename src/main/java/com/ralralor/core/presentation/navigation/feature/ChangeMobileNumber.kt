@@ -1,7 +1,7 @@
 package com.ralralor.core.presentation.navigation.feature
 
 import android.content.Intent
-import loader.FeatureLoader
+import zj.NavigationHelper
 
 object ChangeMobileNumber {
 
@@ -12,6 +12,6 @@ object ChangeMobileNumber {
             ?.putExtra("mobile_number", username)
     }
     fun createActivityIntent(): Intent? {
-        return FeatureLoader.intentOf("com.ralralor.mec.account.presentation.securitylogin.changemobilenumber.ChangeMobileNumberActivity")
+        return NavigationHelper.createIntent("com.ralralor.mec.account.presentation.securitylogin.changemobilenumber.ChangeMobileNumberActivity")
     }
 }

@@ -2,7 +2,6 @@ package com.ralralor.core.presentation.navigation.feature;
 
 import android.content.Intent;
 
-import qr.StringUtils;
 
 import zj.NavigationHelper;
 
@@ -14,7 +13,7 @@ public final class ChangeUsername {
     if (intent != null) {
       // Null or blank usernames leave the extra out entirely, so the receiver sees no username key
       // at all, not an empty value.
-      if (username != null && !StringUtils.isBlank(username)) {
+      if (username != null && !username.isBlank()) {
         intent.putExtra("username", username);
       }
     } else {

@@ -1,7 +1,7 @@
 package com.ralralor.core.presentation.navigation.feature
 
 import android.content.Intent
-import loader.FeatureLoader
+import zj.NavigationHelper
 
 object Dashboard {
 
@@ -10,7 +10,7 @@ object Dashboard {
      * time.
      */
     fun createIntent(
-        tabId: String = Shop.getFeatureKey(),
+        tabId: String = Shop.INSTANCE.getFeatureKey(),
         deepLinkParameter: String? = null,
         showSurvey: Boolean = false,
         showWalkThrough: Boolean = false,
@@ -34,6 +34,6 @@ object Dashboard {
     }
 
     fun createActivityIntent(): Intent? {
-        return FeatureLoader.intentOf("com.ralralor.mec.dashboard.presentation.dashboard.DashboardActivity")
+        return NavigationHelper.createIntent("com.ralralor.mec.dashboard.presentation.dashboard.DashboardActivity")
     }
 }

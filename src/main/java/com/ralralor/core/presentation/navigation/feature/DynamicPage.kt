@@ -1,7 +1,7 @@
 package com.ralralor.core.presentation.navigation.feature
 
 import android.content.Intent
-import loader.FeatureLoader
+import zj.NavigationHelper
 
 object DynamicPage {
     fun createIntent(pageId: String): Intent? {
@@ -11,7 +11,7 @@ object DynamicPage {
     }
 
     fun createActivityIntent(): Intent? {
-        return FeatureLoader.intentOf("com.ralralor.core.presentation.dynamic.DynamicPageActivity")
+        return NavigationHelper.createIntent("com.ralralor.core.presentation.dynamic.DynamicPageActivity")
     }
 
 }

@@ -1,7 +1,7 @@
 package com.ralralor.core.presentation.navigation.feature
 
 import android.content.Intent
-import loader.FeatureLoader
+import zj.NavigationHelper
 
 object GalleryPreview {
     fun createIntent(selectedPosition: Int, imagesUrlsList: List<String>, isOwnProfile: Boolean): Intent? {
@@ -15,6 +15,6 @@ object GalleryPreview {
     }
 
     fun createActivityIntent(): Intent? {
-        return FeatureLoader.intentOf("com.ralralor.mec.account.presentation.galleryPreview.GalleryPreviewActivity")
+        return NavigationHelper.createIntent("com.ralralor.mec.account.presentation.galleryPreview.GalleryPreviewActivity")
     }
 }

@@ -1,9 +1,9 @@
 package com.ralralor.core.presentation.navigation.feature
 
-import action.ActionType
+import navigation.DeepLinkAction as ActionType
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import loader.FeatureLoader
+import zj.NavigationHelper
 
 object GuestModalDialog {
 
@@ -24,7 +24,7 @@ object GuestModalDialog {
         return try {
             // newInstance needs a public no-arg constructor, and as? yields null for a
             // non-Fragment class.
-            FeatureLoader.classOf("com.ralralor.mec.account.presentation.guest.GuestBottomSheetFragment")?.newInstance() as? Fragment
+            NavigationHelper.loadClass("com.ralralor.mec.account.presentation.guest.GuestBottomSheetFragment")?.newInstance() as? Fragment
         } catch (e: ClassNotFoundException) {
             null
         }

@@ -3,7 +3,7 @@ package com.ralralor.core.presentation.navigation.feature
 import android.content.Intent
 import com.ralralor.core.domain.model.shop.PaymentTabbyInstallments
 import com.ralralor.core.domain.model.shop.PaymentTamaraInstallment
-import loader.FeatureLoader
+import zj.NavigationHelper
 
 object InstallmentOrderSuccess {
 
@@ -21,7 +21,7 @@ object InstallmentOrderSuccess {
      * This is resolved once, on first use of the object. Every call returns the same Intent, so
      * extras from an earlier createIntent stay on it.
      */
-    private val activityIntent = FeatureLoader.intentOf("com.ralralor.mec.shop.presentation.shop.success.InstallmentOrderSuccessActivity")
+    private val activityIntent = NavigationHelper.createIntent("com.ralralor.mec.shop.presentation.shop.success.InstallmentOrderSuccessActivity")
 
     fun createActivityIntent(): Intent? {
         return activityIntent

@@ -1,8 +1,8 @@
 package com.ralralor.core.presentation.navigation.feature
 
-import action.ActionType
+import navigation.DeepLinkAction as ActionType
 import android.content.Intent
-import loader.FeatureLoader
+import zj.NavigationHelper
 
 object OTPVerification {
 
@@ -16,6 +16,6 @@ object OTPVerification {
         }
     }
     fun createActivityIntent(): Intent? {
-        return FeatureLoader.intentOf("com.ralralor.mec.account.presentation.otpverification.OTPVerificationActivity")
+        return NavigationHelper.createIntent("com.ralralor.mec.account.presentation.otpverification.OTPVerificationActivity")
     }
 }

@@ -2,10 +2,10 @@ package com.ralralor.core.presentation.navigation.feature;
 
 import androidx.fragment.app.Fragment;
 
-import locator.ComponentLocator;
+import zj.NavigationHelper;
 
 /**
- * Builds its fragment by class name through ComponentLocator instead of referencing the fragment
+ * Builds its fragment by class name through NavigationHelper instead of referencing the fragment
  * class directly.
  */
 public final class PcBuilderSpec {
@@ -16,7 +16,7 @@ public final class PcBuilderSpec {
     public Fragment createFragment() {
         try {
             // A null class from the locator gives null, the same result as a missing class.
-            Class<?> cls = ComponentLocator.classFor("com.ralralor.mec.shop.presentation.pcBuilder.PcBuilderSpecFragment");
+            Class<?> cls = NavigationHelper.loadClass("com.ralralor.mec.shop.presentation.pcBuilder.PcBuilderSpecFragment");
             Object newInstance = cls != null ? (Fragment) cls.newInstance() : null;
             if (newInstance instanceof Fragment) {
                 return (Fragment) newInstance;

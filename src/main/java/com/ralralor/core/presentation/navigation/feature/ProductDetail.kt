@@ -1,7 +1,7 @@
 package com.ralralor.core.presentation.navigation.feature
 
 import android.content.Intent
-import loader.FeatureLoader
+import zj.NavigationHelper
 
 object ProductDetail {
 
@@ -15,6 +15,6 @@ object ProductDetail {
     }
 
     fun createActivityIntent(): Intent? {
-        return FeatureLoader.intentOf("com.ralralor.mec.shop.presentation.product.detail.ProductDetailActivity")
+        return NavigationHelper.createIntent("com.ralralor.mec.shop.presentation.product.detail.ProductDetailActivity")
     }
 }

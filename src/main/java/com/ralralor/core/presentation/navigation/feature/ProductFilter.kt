@@ -3,7 +3,7 @@ package com.ralralor.core.presentation.navigation.feature
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
-import loader.FeatureLoader
+import zj.NavigationHelper
 
 object ProductFilter {
 
@@ -21,7 +21,7 @@ object ProductFilter {
     fun createFragment(): Fragment? {
         return try {
             // newInstance needs a public no-arg constructor.
-            FeatureLoader.classOf("com.ralralor.mec.shop.presentation.product.filter.ProductFilterFragment")?.newInstance() as? Fragment
+            NavigationHelper.loadClass("com.ralralor.mec.shop.presentation.product.filter.ProductFilterFragment")?.newInstance() as? Fragment
         } catch (e: ClassNotFoundException) {
             null
         }

@@ -2,7 +2,7 @@ package com.ralralor.core.presentation.navigation.feature;
 
 import android.content.Intent;
 
-import locator.ComponentLocator;
+import zj.NavigationHelper;
 
 public final class ProductImageSlider {
 
@@ -21,7 +21,7 @@ public final class ProductImageSlider {
     }
 
     public Intent newActivityIntent() {
-        return ComponentLocator.intentFor("com.ralralor.mec.shop.presentation.product.detail.imageslider.ProductImageSliderActivity");
+        return NavigationHelper.createIntent("com.ralralor.mec.shop.presentation.product.detail.imageslider.ProductImageSliderActivity");
     }
 
     private ProductImageSlider() {

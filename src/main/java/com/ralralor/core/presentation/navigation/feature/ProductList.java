@@ -6,9 +6,8 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import collections.CollectionUtils;
 
-import locator.ComponentLocator;
+import zj.NavigationHelper;
 
 public final class ProductList {
 
@@ -32,12 +31,12 @@ public final class ProductList {
         newActivityIntent.putExtra("category", category);
         // putStringArrayListExtra needs an ArrayList, so any List is copied into one. A null list
         // stays null.
-        newActivityIntent.putStringArrayListExtra("sku_list", skuList != null ? CollectionUtils.toCollection(skuList, new ArrayList()) : null);
+        newActivityIntent.putStringArrayListExtra("sku_list", skuList != null ? new ArrayList<>(skuList) : null);
         return newActivityIntent;
     }
 
     public Intent newActivityIntent() {
-        return ComponentLocator.intentFor("com.ralralor.mec.shop.presentation.product.list.ProductListActivity");
+        return NavigationHelper.createIntent("com.ralralor.mec.shop.presentation.product.list.ProductListActivity");
     }
 
     private ProductList() {

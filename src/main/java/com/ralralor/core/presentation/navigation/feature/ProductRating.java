@@ -2,7 +2,7 @@ package com.ralralor.core.presentation.navigation.feature;
 
 import android.content.Intent;
 
-import locator.ComponentLocator;
+import zj.NavigationHelper;
 
 public final class ProductRating {
 
@@ -20,7 +20,7 @@ public final class ProductRating {
     }
 
     public Intent newActivityIntent() {
-        return ComponentLocator.intentFor("com.ralralor.mec.shop.presentation.product.rating.ProductRatingActivity");
+        return NavigationHelper.createIntent("com.ralralor.mec.shop.presentation.product.rating.ProductRatingActivity");
     }
 
     private ProductRating() {

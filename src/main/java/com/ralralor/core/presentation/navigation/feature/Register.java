@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import com.ralralor.core.model.RegisterUserData;
 
-import locator.ComponentLocator;
+import zj.NavigationHelper;
 
 public final class Register {
 
@@ -40,7 +40,7 @@ public final class Register {
     }
 
     public Intent newActivityIntent() {
-        return ComponentLocator.intentFor("com.ralralor.mec.account.presentation.register.RegisterActivity");
+        return NavigationHelper.createIntent("com.ralralor.mec.account.presentation.register.RegisterActivity");
     }
 
     private Register() {

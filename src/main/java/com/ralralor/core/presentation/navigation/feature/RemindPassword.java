@@ -2,7 +2,7 @@ package com.ralralor.core.presentation.navigation.feature;
 
 import android.content.Intent;
 
-import locator.ComponentLocator;
+import zj.NavigationHelper;
 
 public final class RemindPassword {
 
@@ -21,7 +21,7 @@ public final class RemindPassword {
     }
 
     public Intent newActivityIntent() {
-        return ComponentLocator.intentFor("com.ralralor.mec.account.presentation.remind.RemindPasswordActivity");
+        return NavigationHelper.createIntent("com.ralralor.mec.account.presentation.remind.RemindPasswordActivity");
     }
 
     private RemindPassword() {

@@ -2,7 +2,7 @@ package com.ralralor.core.presentation.navigation.feature;
 
 import android.content.Intent;
 
-import locator.ComponentLocator;
+import zj.NavigationHelper;
 
 public final class Shop {
 
@@ -23,7 +23,7 @@ public final class Shop {
     }
 
     public Intent newActivityIntent() {
-        return ComponentLocator.intentFor("com.ralralor.mec.shop.presentation.shop.ShopActivity");
+        return NavigationHelper.createIntent("com.ralralor.mec.shop.presentation.shop.ShopActivity");
     }
 
     public String getFeatureKey() {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
 
-import locator.ComponentLocator;
+import zj.NavigationHelper;
 
 public final class ShopHome {
 
@@ -53,7 +53,7 @@ public final class ShopHome {
                 bundle.putString("coming_from_category", comingFromCategory);
             }
             // The bundle is complete before g2 receives it.
-            createFragment.g2(bundle);
+            createFragment.setArguments(bundle);
             return createFragment;
         }
         return null;
@@ -64,7 +64,7 @@ public final class ShopHome {
         // A null class or a ClassNotFoundException gives null. Other reflective failures propagate
         // unwrapped.
         try {
-            Class<?> cls = ComponentLocator.classFor("com.ralralor.mec.shop.presentation.home.ShopHomeFragment");
+            Class<?> cls = NavigationHelper.loadClass("com.ralralor.mec.shop.presentation.home.ShopHomeFragment");
             Object newInstance = cls != null ? (Fragment) cls.newInstance() : null;
             if (newInstance instanceof Fragment) {
                 return (Fragment) newInstance;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import locator.ComponentLocator;
+import zj.NavigationHelper;
 
 public final class ShopHomeList {
 
@@ -20,7 +20,7 @@ public final class ShopHomeList {
             Bundle bundle = new Bundle();
             bundle.putInt("category_id", categoryId);
             bundle.putString("tab_name", tabName);
-            createFragment.g2(bundle);
+            createFragment.setArguments(bundle);
             return createFragment;
         }
         return null;
@@ -31,7 +31,7 @@ public final class ShopHomeList {
         try {
             // A null class or a ClassNotFoundException both give null. Other reflective failures
             // propagate unwrapped.
-            Class<?> cls = ComponentLocator.classFor("com.ralralor.mec.shop.presentation.home.list.ShopHomeListFragment");
+            Class<?> cls = NavigationHelper.loadClass("com.ralralor.mec.shop.presentation.home.list.ShopHomeListFragment");
             Object newInstance = cls != null ? (Fragment) cls.newInstance() : null;
             if (newInstance instanceof Fragment) {
                 return (Fragment) newInstance;

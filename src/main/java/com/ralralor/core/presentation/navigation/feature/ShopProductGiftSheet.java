@@ -2,7 +2,7 @@ package com.ralralor.core.presentation.navigation.feature;
 
 import androidx.fragment.app.Fragment;
 
-import locator.ComponentLocator;
+import zj.NavigationHelper;
 
 public final class ShopProductGiftSheet {
 
@@ -13,7 +13,7 @@ public final class ShopProductGiftSheet {
         try {
             // Only a null class or a ClassNotFoundException gives null. Other reflective errors
             // propagate.
-            Class<?> cls = ComponentLocator.classFor("com.ralralor.mec.shop.presentation.product.gift.GiftPopUpBottomSheetFragment");
+            Class<?> cls = NavigationHelper.loadClass("com.ralralor.mec.shop.presentation.product.gift.GiftPopUpBottomSheetFragment");
             Object newInstance = cls != null ? (Fragment) cls.newInstance() : null;
             if (newInstance instanceof Fragment) {
                 return (Fragment) newInstance;

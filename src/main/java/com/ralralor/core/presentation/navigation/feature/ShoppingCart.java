@@ -2,7 +2,7 @@ package com.ralralor.core.presentation.navigation.feature;
 
 import android.content.Intent;
 
-import locator.ComponentLocator;
+import zj.NavigationHelper;
 
 public final class ShoppingCart {
 
@@ -12,7 +12,7 @@ public final class ShoppingCart {
      * Returns the locator's intent unchanged and adds no extras. It can be null.
      */
     public Intent newIntent() {
-        return ComponentLocator.intentFor("com.ralralor.mec.shop.presentation.product.cart.ShoppingCartActivity");
+        return NavigationHelper.createIntent("com.ralralor.mec.shop.presentation.product.cart.ShoppingCartActivity");
     }
 
     private ShoppingCart() {

@@ -2,7 +2,7 @@ package com.ralralor.core.presentation.navigation.feature
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import loader.ClassLoaderHelper
+import zj.NavigationHelper
 
 object SocialChannelDetailFrag {
 
@@ -17,7 +17,7 @@ object SocialChannelDetailFrag {
     fun instantiateFragment(): Fragment? {
         return try {
             val className = "com.ralralor.mec.social.presentation.channels.detail.SocialChannelDetailFragment"
-            (ClassLoaderHelper.findClass(className)?.newInstance() as? Fragment)
+            (NavigationHelper.loadClass(className)?.newInstance() as? Fragment)
         } catch (e: ClassNotFoundException) {
             null
         }

@@ -2,7 +2,7 @@ package com.ralralor.core.presentation.navigation.feature
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import loader.ClassLoaderHelper
+import zj.NavigationHelper
 
 object SocialChannels {
 
@@ -16,7 +16,7 @@ object SocialChannels {
     fun instantiateFragment(): Fragment? {
         return try {
             val className = "com.ralralor.mec.social.presentation.channels.list.SocialChannelsFragment"
-            (ClassLoaderHelper.findClass(className)?.newInstance() as? Fragment)
+            (NavigationHelper.loadClass(className)?.newInstance() as? Fragment)
         } catch (e: ClassNotFoundException) {
             null
         }

@@ -2,7 +2,7 @@ package com.ralralor.core.presentation.navigation.feature
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import loader.ClassLoaderHelper
+import zj.NavigationHelper
 
 object SocialDetailFeed {
 
@@ -35,7 +35,7 @@ object SocialDetailFeed {
     fun instantiateFragment(): Fragment? {
         return try {
             val className = "com.ralralor.mec.social.presentation.channels.detail.feeds.SocialDetailFeedFragment"
-            (ClassLoaderHelper.findClass(className)?.newInstance() as? Fragment)
+            (NavigationHelper.loadClass(className)?.newInstance() as? Fragment)
         } catch (e: ClassNotFoundException) {
             null
         }

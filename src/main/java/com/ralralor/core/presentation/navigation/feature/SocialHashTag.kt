@@ -1,13 +1,13 @@
 package com.ralralor.core.presentation.navigation.feature
 
 import android.content.Intent
-import loader.ClassLoaderHelper
+import zj.NavigationHelper
 
 object SocialHashTag {
 
     fun getActivityIntent(): Intent? {
         val className = "com.ralralor.mec.social.presentation.post.hashtag.SocialHashTagActivity"
-        return ClassLoaderHelper.intentFor(className)
+        return NavigationHelper.createIntent(className)
     }
 
     /**

@@ -1,12 +1,12 @@
 package com.ralralor.core.presentation.navigation.feature
 
 import android.content.Intent
-import loader.ClassLoaderHelper
+import zj.NavigationHelper
 
 object SocialPostLikeList {
     fun getActivityIntent(): Intent? {
         val className = "com.ralralor.mec.social.presentation.post.likers.SocialPostLikeListActivity"
-        val intent = ClassLoaderHelper.intentFor(className)
+        val intent = NavigationHelper.createIntent(className)
         return intent
     }
 

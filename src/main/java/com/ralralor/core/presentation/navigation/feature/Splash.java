@@ -1,10 +1,10 @@
 package com.ralralor.core.presentation.navigation.feature;
 
-import actions.Action;
+import navigation.DeepLinkAction;
 
 import android.content.Intent;
 
-import locator.ComponentLocator;
+import zj.NavigationHelper;
 
 public final class Splash {
 
@@ -14,7 +14,7 @@ public final class Splash {
      * When an intent exists, all four flags and both actions are always written. Null actions are
      * stored as null.
      */
-    public final Intent newIntent(boolean logout, boolean showSurvey, Action deepLink, Action deepLinkAction, boolean dropContentCaches, boolean isLangChange) {
+    public final Intent newIntent(boolean logout, boolean showSurvey, DeepLinkAction deepLink, DeepLinkAction deepLinkAction, boolean dropContentCaches, boolean isLangChange) {
         Intent newActivityIntent = newActivityIntent();
         if (newActivityIntent == null) {
             return null;
@@ -34,7 +34,7 @@ public final class Splash {
      * Default bridge. A set mask bit resets its parameter. For example, mask 63 gives all flags
      * false and both actions null. marker is never read.
      */
-    public static /* synthetic */ Intent newIntent$default(Splash splash, boolean logout, boolean showSurvey, Action deepLink, Action deepLinkAction, boolean dropContentCaches, boolean isLangChange, int mask, Object marker) {
+    public static /* synthetic */ Intent newIntent$default(Splash splash, boolean logout, boolean showSurvey, DeepLinkAction deepLink, DeepLinkAction deepLinkAction, boolean dropContentCaches, boolean isLangChange, int mask, Object marker) {
         if ((mask & 1) != 0) {
             logout = false;
         }
@@ -57,7 +57,7 @@ public final class Splash {
     }
 
     public Intent newActivityIntent() {
-        return ComponentLocator.intentFor("com.ralralor.mec.ui.SplashActivity");
+        return NavigationHelper.createIntent("com.ralralor.mec.ui.SplashActivity");
     }
 
     private Splash() {

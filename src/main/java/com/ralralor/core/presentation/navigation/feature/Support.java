@@ -2,7 +2,7 @@ package com.ralralor.core.presentation.navigation.feature;
 
 import android.content.Intent;
 
-import locator.ComponentLocator;
+import zj.NavigationHelper;
 
 public final class Support {
 
@@ -12,7 +12,7 @@ public final class Support {
      * Returns the locator's intent unchanged and adds no extras. It can be null.
      */
     public Intent newIntent() {
-        return ComponentLocator.intentFor("com.ralralor.mec.account.presentation.support.SupportActivity");
+        return NavigationHelper.createIntent("com.ralralor.mec.account.presentation.support.SupportActivity");
     }
 
     private Support() {

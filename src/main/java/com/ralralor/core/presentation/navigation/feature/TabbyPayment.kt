@@ -2,7 +2,7 @@ package com.ralralor.core.presentation.navigation.feature
 
 import android.content.Intent
 import com.ralralor.core.domain.model.shop.PaymentTabbyInstallments
-import loader.FeatureLoader
+import zj.NavigationHelper
 
 object TabbyPayment {
 
@@ -19,7 +19,7 @@ object TabbyPayment {
      * This is resolved once, when the object is first used. Every call returns this same Intent,
      * so extras put by earlier calls remain.
      */
-    private val activityIntent =  FeatureLoader.intentOf("com.ralralor.mec.shop.presentation.shop.payment.TabbyPaymentActivity")
+    private val activityIntent =  NavigationHelper.createIntent("com.ralralor.mec.shop.presentation.shop.payment.TabbyPaymentActivity")
 
     fun createActivityIntent(): Intent? {
         return activityIntent

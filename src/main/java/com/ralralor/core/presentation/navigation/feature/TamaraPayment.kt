@@ -2,7 +2,7 @@ package com.ralralor.core.presentation.navigation.feature
 
 import android.content.Intent
 import com.ralralor.core.domain.model.shop.PaymentTamaraInstallment
-import loader.FeatureLoader
+import zj.NavigationHelper
 
 object TamaraPayment {
 
@@ -20,7 +20,7 @@ object TamaraPayment {
      * This is resolved once, on first use. All callers share this Intent instance, so extras from
      * a previous createIntent persist on it.
      */
-    private val activityIntent =  FeatureLoader.intentOf("com.ralralor.mec.shop.presentation.shop.payment.TamaraPaymentActivity")
+    private val activityIntent =  NavigationHelper.createIntent("com.ralralor.mec.shop.presentation.shop.payment.TamaraPaymentActivity")
 
     fun createActivityIntent(): Intent? {
         return activityIntent

@@ -2,7 +2,7 @@ package com.ralralor.core.presentation.navigation.feature;
 
 import android.content.Intent;
 
-import locator.ComponentLocator;
+import zj.NavigationHelper;
 
 public final class Transactions {
 
@@ -12,7 +12,7 @@ public final class Transactions {
      * Returns the locator's intent as is, with no extras. It may be null.
      */
     public Intent newIntent() {
-        return ComponentLocator.intentFor("com.ralralor.mec.wallet.presentation.transactions.TransactionsActivity");
+        return NavigationHelper.createIntent("com.ralralor.mec.wallet.presentation.transactions.TransactionsActivity");
     }
 
     private Transactions() {

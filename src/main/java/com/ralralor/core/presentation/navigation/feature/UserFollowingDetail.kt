@@ -1,13 +1,13 @@
 package com.ralralor.core.presentation.navigation.feature
 
 import android.content.Intent
-import loader.ClassLoaderHelper
+import zj.NavigationHelper
 
 object UserFollowingDetail {
 
     fun getActivityIntent(): Intent? {
         val className = "com.ralralor.mec.account.presentation.followdetail.UserFollowingDetailActivity"
-        return ClassLoaderHelper.intentFor(className)
+        return NavigationHelper.createIntent(className)
     }
 
     fun createIntent(userName: String, userId: String, isFollowersTab: Boolean, isOwnProfile: Boolean): Intent? {

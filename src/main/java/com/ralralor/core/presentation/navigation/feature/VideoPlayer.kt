@@ -3,7 +3,7 @@ package com.ralralor.core.presentation.navigation.feature
 import android.content.Intent
 import android.os.Parcelable
 import com.ralralor.core.domain.model.shop.ProductMedia
-import loader.FeatureLoader
+import zj.NavigationHelper
 
 object VideoPlayer {
 
@@ -12,6 +12,6 @@ object VideoPlayer {
             ?.putExtra("bundle_video_media_player", videoMedia as Parcelable)
     }
     fun createActivityIntent(): Intent? {
-        return FeatureLoader.intentOf("com.ralralor.mec.account.presentation.audio_record")
+        return NavigationHelper.createIntent("com.ralralor.mec.account.presentation.audio_record")
     }
 }

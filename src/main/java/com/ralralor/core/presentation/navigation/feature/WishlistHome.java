@@ -2,7 +2,7 @@ package com.ralralor.core.presentation.navigation.feature;
 
 import androidx.fragment.app.Fragment;
 
-import locator.ComponentLocator;
+import zj.NavigationHelper;
 
 public final class WishlistHome {
 
@@ -13,7 +13,7 @@ public final class WishlistHome {
         try {
             // Only a null class or a ClassNotFoundException gives null. Other reflective errors
             // propagate.
-            Class<?> cls = ComponentLocator.classFor("com.ralralor.mec.shop.presentation.product.wishlist.WishListFragment");
+            Class<?> cls = NavigationHelper.loadClass("com.ralralor.mec.shop.presentation.product.wishlist.WishListFragment");
             Object newInstance = cls != null ? (Fragment) cls.newInstance() : null;
             if (newInstance instanceof Fragment) {
                 return (Fragment) newInstance;

@@ -3,7 +3,7 @@ package com.ralralor.core.presentation.navigation.feature
 import android.content.Intent
 import android.os.Parcelable
 import com.ralralor.core.domain.model.shop.ProductMedia
-import loader.FeatureLoader
+import zj.NavigationHelper
 
 object YouTubeVideoPlayer {
 
@@ -14,7 +14,7 @@ object YouTubeVideoPlayer {
             ?.putExtra("bundle_video_media_player", videoMedia as Parcelable)
     }
     fun createActivityIntent(): Intent? {
-        return FeatureLoader.intentOf("com.ralralor.core.presentation.activity.player.YouTubePlayerActivity")
+        return NavigationHelper.createIntent("com.ralralor.core.presentation.activity.player.YouTubePlayerActivity")
     }
 
 }

@@ -5,12 +5,12 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import databinding.BadgeMenuItemBinding
+import cj.LayoutBadgeMenuItemBinding as BadgeMenuItemBinding
 import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.core.presentation.extensions.hideView
 import com.ralralor.core.presentation.extensions.show
-import res.Colors
-import res.Styleable
+import com.ralralor.mec.R.color as Colors
+import com.ralralor.mec.R.styleable as Styleable
 
 /**
  * Menu icon with a numeric badge. The badge state lives in quantity and badgeVisible and reaches

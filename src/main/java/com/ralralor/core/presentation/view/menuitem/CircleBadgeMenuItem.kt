@@ -5,12 +5,12 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import databinding.CircleBadgeMenuItemBinding
+import cj.LayoutCircleBadgeMenuItemBinding as CircleBadgeMenuItemBinding
 import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.core.presentation.extensions.hideView
 import com.ralralor.core.presentation.extensions.show
-import res.Colors
-import res.Styleable
+import com.ralralor.mec.R.color as Colors
+import com.ralralor.mec.R.styleable as Styleable
 
 /**
  * Same badge behaviour as BadgeMenuItem, but with no setBadgeCount.

@@ -1,0 +1,41 @@
+package base
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import com.ralralor.core.presentation.extensions.showToast
+import navigation.NavigationMode
+import navigation.Navigator
+import navigation.WeakNavigationController
+import java.lang.ref.WeakReference
+
+/** The base of the app's screens: their navigator and the toolbar the fragments set up. */
+abstract class BaseActivity : AppCompatActivity() {
+
+    val router: Navigator by lazy { WeakNavigationController(WeakReference(this)) }
+
+    open fun showMessage(message: String?) {
+        message?.let { showToast(it) }
+    }
+
+    fun setupToolbar(toolbar: Toolbar) {
+        setSupportActionBar(toolbar)
+    }
+
+    open fun setupDrawer(drawerRes: Int) {}
+
+    fun setNavigationMode(mode: NavigationMode) {
+        supportActionBar?.setDisplayHomeAsUpEnabled(mode == NavigationMode.BACK)
+    }
+
+    fun setContentTitle(titleRes: Int) {
+        supportActionBar?.setTitle(titleRes)
+    }
+
+    /** The device is offline: the no-connection screen takes over. */
+    open fun onNoConnection() {
+        showMessage(getString(com.ralralor.mec.R.string.core_error_message_connection))
+    }
+
+    open fun initViews(savedInstanceState: Bundle?) {}
+}

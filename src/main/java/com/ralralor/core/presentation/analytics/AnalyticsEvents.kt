@@ -1,0 +1,51 @@
+package com.ralralor.core.presentation.analytics
+
+/** The events the app reports; each is built, filled, then sent through [AnalyticsTracker]. */
+object AnalyticsEvents {
+
+    open class AnalyticsEvent(val name: String) {
+        val params = linkedMapOf<String, Any?>()
+
+        fun send() = AnalyticsTracker.send(this)
+    }
+
+    object Events {
+        class ErrorEvent : AnalyticsEvent("error") {
+            fun track(errorCode: Int?, message: String?) = apply {
+                params["error_code"] = errorCode
+                params["message"] = message
+            }
+        }
+
+        /** The start took too long; the user is asked to wait. */
+        class FistBumpEvent : AnalyticsEvent("fist_bump") {
+            fun track(url: String) = apply { params["url"] = url }
+        }
+    }
+
+    object Event {
+        class ScreenViewEvent(screenName: String, screenClass: String) : AnalyticsEvent("screen_view") {
+            init {
+                params["screen_name"] = screenName
+                params["screen_class"] = screenClass
+            }
+        }
+
+        object ApiErrorEvent {
+            class Failure(
+                errorCode: String,
+                source: String,
+                message: String,
+                url: String?,
+                throwable: Throwable?,
+                userId: String?,
+                iamId: String?
+            ) : AnalyticsEvent("api_error") {
+                init {
+                    params.putAll(listOf("error_code" to errorCode, "source" to source, "message" to message, "url" to url,
+                        "exception" to throwable?.javaClass?.simpleName, "user_id" to userId, "iam_id" to iamId))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.ralralor.mec.di
+
+import android.content.Context
+import com.google.gson.Gson
+import com.ixvora.ixvora.IxvoRaApi
+import com.ralralor.core.data.api.CoreApi
+import com.ralralor.core.model.Session
+import com.ralralor.mec.R
+import errors.ErrorHandler
+import errors.NetworkState
+import io.SplashViewModel
+import navigation.DeepLinkHandler
+import okhttp3.OkHttpClient
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/** The backend's address: the system property mec.api.url, else the api_base_url setting. */
+fun apiBaseUrl(context: Context): String = System.getProperty("mec.api.url") ?: context.getString(R.string.api_base_url)
+
+val appModule = module {
+    single { Gson() }
+    single { ErrorHandler(get()) }
+    single { NetworkState(androidContext()) }
+    single { DeepLinkHandler() }
+    single { IxvoRaApi(androidContext()) }
+    single(named("google_client_id")) { androidContext().getString(R.string.google_client_id) }
+    single {
+        OkHttpClient.Builder().addInterceptor { chain ->
+            val request = chain.request().newBuilder()
+                .header("X-Session-Key", Session.provideSessionKey())
+                .header("Accept-Language", Session.lang)
+            Session.provideToken()?.let { request.header("Authorization", "Bearer $it") }
+            chain.proceed(request.build())
+        }.build()
+    }
+    single<CoreApi> {
+        Retrofit.Builder().baseUrl(apiBaseUrl(androidContext())).client(get())
+            .addConverterFactory(GsonConverterFactory.create(get())).build().create(CoreApi::class.java)
+    }
+    viewModel {
+        val context = androidContext()
+        @Suppress("DEPRECATION")
+        val versionCode = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
+        SplashViewModel(get(), get(), versionCode, context.cacheDir)
+    }
+}

@@ -1,0 +1,36 @@
+package errors
+
+import com.google.gson.Gson
+import kotlinx.coroutines.CancellationException
+import retrofit2.HttpException
+import java.io.IOException
+import java.net.ConnectException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+
+/** Turns what a call threw into an [ApiErrorResult], and keeps the last one. */
+class ErrorHandler(private val gson: Gson = Gson()) {
+
+    @Volatile
+    private var current: ApiErrorResult = ApiErrorResult.Cancelled
+
+    fun currentError(): ApiErrorResult = current
+
+    fun handle(e: Throwable): ApiErrorResult {
+        val url = (e as? HttpException)?.response()?.raw()?.request?.url?.toString()
+        val result = when (e) {
+            is CancellationException -> ApiErrorResult.Cancelled
+            is HttpException -> {
+                val body = runCatching { gson.fromJson(e.response()?.errorBody()?.string(), ApiErrorResult.ApiError::class.java) }.getOrNull()
+                if (e.code() == 401) ApiErrorResult.Unauthorized(body?.message, url, e)
+                else ApiErrorResult.ApiError(body?.errorCode ?: e.code(), body?.errorCodeDetail, body?.message, body?.type, url, e)
+            }
+            is SocketTimeoutException -> ApiErrorResult.Timeout(url, e)
+            is UnknownHostException, is ConnectException -> ApiErrorResult.NoConnection(url, e)
+            is IOException -> ApiErrorResult.Network(url, e)
+            else -> throw e
+        }
+        current = result
+        return result
+    }
+}

@@ -1,0 +1,26 @@
+package navigation
+
+import android.net.Uri
+
+/**
+ * Reads the app's links: `.../product/<sku>`, `.../invite/<code>` (or `?invite=<code>`); every
+ * other link of the app goes to the dashboard as it is.
+ */
+class DeepLinkHandler {
+    fun toAction(uri: Uri?): DeepLinkAction? {
+        if (uri == null || uri.toString().isBlank()) return null
+        val segments = uri.pathSegments.orEmpty()
+        val name = if (uri.scheme == SCHEME) uri.host else segments.firstOrNull()
+        val value = if (uri.scheme == SCHEME) segments.firstOrNull() else segments.getOrNull(1)
+        uri.getQueryParameter("invite")?.let { return InviteAction(it) }
+        return when {
+            name == "product" && value != null -> DeepLinkAction.ProductAction(value)
+            name == "invite" -> InviteAction(value)
+            else -> DeepLinkAction.HomeAction(uri.toString())
+        }
+    }
+
+    companion object {
+        const val SCHEME = "mec"
+    }
+}

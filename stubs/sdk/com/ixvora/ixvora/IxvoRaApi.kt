@@ -1,0 +1,13 @@
+// Stand-in for the IxvoRa referral SDK's entry point (the SDK is not on Maven Central): it keeps the
+// details of the user who followed an invite on the device, where the SDK would report them.
+package com.ixvora.ixvora
+
+import android.content.Context
+
+class IxvoRaApi(context: Context) {
+    private val prefs = context.getSharedPreferences("ixvora_referrals", Context.MODE_PRIVATE)
+
+    fun userDetails(firstName: String?, email: String?, phone: String?, referralCode: Int, country: String?, city: String?) {
+        prefs.edit().putString(referralCode.toString(), listOf(firstName, email, phone, country, city).joinToString("|")).apply()
+    }
+}
