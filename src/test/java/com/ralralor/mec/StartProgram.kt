@@ -1,0 +1,59 @@
+package com.ralralor.mec
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import com.ralralor.core.model.Session
+import com.ralralor.mec.ui.SplashActivity
+import com.ralralor.stub.StubServer
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The start command (README): the backend stand-in on this machine, the app from its launcher,
+ * followed to the screen it routes to; each screen shown is written to target/screens/.
+ * Not part of the test run (pom: surefire excludes).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartProgram {
+
+    private fun snapshot(view: View, name: String) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 720, 1280)
+        val bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File("target/screens").apply { mkdirs() }.resolve("$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screen: target/screens/$name.png")
+    }
+
+    @Test
+    fun start() {
+        val server = StubServer.start(0)
+        System.setProperty("mec.api.url", server.baseUrl())
+        try {
+            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+            val looper = shadowOf(Looper.getMainLooper())
+            snapshot(splash.window.decorView, "1-splash")
+            val end = System.currentTimeMillis() + 10_000
+            // the intro ends once the handshake has answered; the splash then routes
+            while (Session.provideToken() == null && System.currentTimeMillis() < end) {
+                looper.idle()
+                Thread.sleep(50)
+            }
+            looper.idle()
+            shadowOf(splash.binding.introVideoView).onCompletionListener.onCompletion(null)
+            println("routed to: ${shadowOf(splash).nextStartedActivity?.component?.className}")
+        } finally {
+            stopKoin()
+            server.stop()
+        }
+    }
+}
