@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 
 /** The start, from the launcher against the backend stand-in. */
@@ -111,6 +113,21 @@ class SplashActivityTest {
         launch()
         awaitUntil { Session.provideToken() != null && Session.provideRefreshToken() == null }
         assertFalse(Session.isLoggedIn())
+    }
+
+    @Test
+    fun aLogoutRestartEndsTheSessionOnTheBackendAndOpensTheLoginEntry() {
+        val tokens = server.login("gamer7", "secret7")
+        logIn(tokens)
+        val activity = launch(Intent().putExtra("logout", true)).get()
+        awaitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("com.ralralor.mec.account.presentation.onboarding.OnboardingActivity", startedClass(activity))
+        assertFalse(Session.isLoggedIn())
+        val refresh = URL(server.baseUrl() + "iam/token/refresh").openConnection() as HttpURLConnection
+        refresh.requestMethod = "POST"
+        refresh.doOutput = true
+        refresh.outputStream.use { it.write("""{"refresh_token":"${tokens[1]}"}""".toByteArray()) }
+        assertEquals(401, refresh.responseCode)
     }
 
     @Test
