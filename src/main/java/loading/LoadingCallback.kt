@@ -10,6 +10,10 @@ interface LoadingCallback {
 
     fun onError(e: ApiErrorResult) {}
 
-    /** Another name the observers use for [onError]. */
+    /** Other names the observers and screens use for [onError]. */
     fun handleError(e: ApiErrorResult) = onError(e)
+
+    fun showError(e: ApiErrorResult) = onError(e)
+
+    fun onError2(e: ApiErrorResult) = onError(e)
 }

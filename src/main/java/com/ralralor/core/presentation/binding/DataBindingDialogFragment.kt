@@ -23,7 +23,7 @@ abstract class DataBindingDialogFragment<B: ViewDataBinding>(
 
     protected lateinit var navigationController: Navigator
     private var bindingVariableId: Int = 0
-    private var binding: B? = null
+    private var currentBinding: B? = null
 
     protected open fun onBindingReady(binding: B, savedInstanceState: Bundle?) {
 
@@ -37,8 +37,16 @@ abstract class DataBindingDialogFragment<B: ViewDataBinding>(
     fun getBinding(): B {
         // The lifecycle state in the message shows whether access came before onCreateView or
         // after onDestroyView.
-        return binding ?: throw IllegalStateException("Dialog Fragment $this is ${lifecycle.currentState}")
+        return currentBinding ?: throw IllegalStateException("Dialog Fragment $this is ${lifecycle.currentState}")
     }
+
+    /** The same binding, for the subclasses that read it as a property or run a block on it. */
+    val binding: B
+        @JvmName("bindingProperty") get() = getBinding()
+
+    fun requireBinding(): B = getBinding()
+
+    fun binding(block: B.() -> Unit) = getBinding().block()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,31 +58,31 @@ abstract class DataBindingDialogFragment<B: ViewDataBinding>(
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         try {
             // attachToRoot is false because the fragment manager adds the returned root itself.
-            binding = DataBindingUtil.inflate(inflater, layoutRes, container, false)
+            currentBinding = DataBindingUtil.inflate(inflater, layoutRes, container, false)
         }
         catch(e: Throwable) {
             Log.e("DB_DIALOG_FRAGMENT", "INFLATE ERROR: DIALOG FRAGMENT = ${this::class.java.canonicalName} exception: ${e::class.java.simpleName} ${e.message}: ", e)
             // Rethrown after logging, so the crash still happens with the subclass named.
             throw e
         }
-        binding?.apply {
+        currentBinding?.apply {
             lifecycleOwner = viewLifecycleOwner
             // setVariable binds nothing if the layout declares no variable with this id.
             setVariable(getBindingVariableId(), this@DataBindingDialogFragment)
         }
 
-        return binding?.root
+        return currentBinding?.root
     }
 
     override fun onDestroyView() {
         // Cleared before super so later getBinding calls fail fast.
-        binding = null
+        currentBinding = null
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val safeBinding = binding ?: throw IllegalStateException("Binding is null!!!")
+        val safeBinding = currentBinding ?: throw IllegalStateException("Binding is null!!!")
         onBindingReady(safeBinding, savedInstanceState)
     }
 

@@ -17,46 +17,54 @@ abstract class DataBindingFragment<B: ViewDataBinding>(
     @LayoutRes override val layoutRes: Int
 ): BaseFragment() {
 
-    private var binding: B? = null
+    private var currentBinding: B? = null
 
     protected open fun onBindingReady(binding: B, savedInstanceState: Bundle?) {
 
     }
 
     fun getBinding(): B {
-        return binding ?: throw IllegalStateException("Fragment $this is ${lifecycle.currentState}")
+        return currentBinding ?: throw IllegalStateException("Fragment $this is ${lifecycle.currentState}")
     }
+
+    /** The same binding, for the subclasses that read it as a property or run a block on it. */
+    val binding: B
+        @JvmName("bindingProperty") get() = getBinding()
+
+    fun requireBinding(): B = getBinding()
+
+    fun binding(block: B.() -> Unit) = getBinding().block()
 
     /**
      * Lets callers check for a live view instead of catching getBinding's exception.
      */
-    fun isBound() = binding != null
+    fun isBound() = currentBinding != null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         try {
-            binding = DataBindingUtil.inflate(inflater, layoutRes, container, false)
+            currentBinding = DataBindingUtil.inflate(inflater, layoutRes, container, false)
         }
         catch(e: Throwable) {
             Log.e("DATA_BINDING_FRAGMENT", "INFLATE ERROR: FRAGMENT = ${this::class.java.canonicalName} exception: ${e::class.java.simpleName} ${e.message}: ", e)
             throw e
         }
-        binding?.apply {
+        currentBinding?.apply {
             // Layout observers follow the view's lifecycle, so they stop when the view is
             // destroyed rather than the fragment.
             lifecycleOwner = viewLifecycleOwner
         }
 
-        return binding?.root
+        return currentBinding?.root
     }
 
     override fun onDestroyView() {
-        binding = null
+        currentBinding = null
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val safeBinding = binding ?: throw IllegalStateException("Binding is null!!!")
+        val safeBinding = currentBinding ?: throw IllegalStateException("Binding is null!!!")
         onBindingReady(safeBinding, savedInstanceState)
     }
 
