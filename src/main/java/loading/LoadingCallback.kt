@@ -8,6 +8,15 @@ interface LoadingCallback {
 
     fun hideLoading()
 
+    /** Other names the observers use for [showLoading] and [hideLoading]. */
+    fun show() = showLoading()
+
+    fun hide() = hideLoading()
+
+    fun startLoading() = showLoading()
+
+    fun stopLoading() = hideLoading()
+
     fun onError(e: ApiErrorResult) {}
 
     /** Other names the observers and screens use for [onError]. */
