@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import com.ralralor.core.model.Session
+import com.ralralor.core.model.SupportedLanguage
 import com.ralralor.core.model.User
 import com.ralralor.stub.StubServer
 import org.junit.After
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import java.util.Locale
 
 /** The start, from the launcher against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +47,7 @@ class SplashActivityTest {
         server.stop()
         System.clearProperty("mec.api.url")
         Session.drop()
+        Session.lang = SupportedLanguage.EN.locale
     }
 
     private fun awaitUntil(condition: () -> Boolean) {
@@ -128,6 +131,15 @@ class SplashActivityTest {
         refresh.doOutput = true
         refresh.outputStream.use { it.write("""{"refresh_token":"${tokens[1]}"}""".toByteArray()) }
         assertEquals(401, refresh.responseCode)
+    }
+
+    @Test
+    fun aLanguageRestartAppliesTheLanguageAndRoutesWithoutTheIntro() {
+        Session.lang = "ar"
+        val activity = launch(Intent().putExtra("is_lang_change", true)).get()
+        awaitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("ar", Locale.getDefault().language)
+        assertEquals("com.ralralor.mec.account.presentation.onboarding.OnboardingActivity", startedClass(activity))
     }
 
     @Test
