@@ -12,4 +12,6 @@ interface LoadingCallback {
 
     /** Another name the observers use for [onError]. */
     fun handleError(e: ApiErrorResult) = onError(e)
+
+    fun showError(e: ApiErrorResult) = onError(e)
 }

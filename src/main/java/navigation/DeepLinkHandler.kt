@@ -20,6 +20,12 @@ class DeepLinkHandler {
         }
     }
 
+    /** The action of a link written as text (a CMS page's links). */
+    fun buildRoute(link: String?): DeepLinkAction? = toAction(link?.let(Uri::parse))
+
+    /** The action of a tapped featured item; [featureViewScreen] is the item's title. */
+    fun resolveAction(deepLinkUri: Uri?, featureViewScreen: String?): DeepLinkAction? = toAction(deepLinkUri)
+
     companion object {
         const val SCHEME = "mec"
     }

@@ -1,11 +1,15 @@
 package navigation
 
+import android.content.Intent
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.ralralor.core.domain.model.shop.ProductMedia
+import routing.LoginRoute
 
 /** Moves between the app's screens. */
 interface Navigator {
-    /** Opens the screen a deep link points at. */
-    fun navigate(action: DeepLinkAction?)
+    /** Opens the screen a deep link points at; [screenName] is the screen the link was tapped on. */
+    fun navigate(action: DeepLinkAction?, screenName: String? = null)
 
     /** The dashboard, with the survey on top when asked. */
     fun navigateHome(showSurvey: Boolean = false)
@@ -25,4 +29,26 @@ interface Navigator {
 
     /** Closes the current screen and the screens under it in its task. */
     fun close()
+
+    fun playVideo(video: ProductMedia.ProductVideo)
+
+    /** The product list of a shop query. */
+    fun openShopListing(deeplink: String?)
+
+    fun openProductDetails(sku: String, url: String? = null)
+
+    /** The products sold together with [sku] (the pair SKUs), to add them with it. */
+    fun showPairedProducts(fragmentManager: FragmentManager, sku: String, pairSkus: ArrayList<String>, source: String)
+
+    fun openLoginRegister()
+
+    /** Explains the Meza points a product can be bought with. */
+    fun showMezaInfo(fragmentManager: FragmentManager)
+
+    fun openCategory(id: Int, name: String?)
+
+    /** Shows [route] over the current screen. */
+    fun presentModal(route: LoginRoute)
+
+    fun launchIntent(intent: Intent)
 }

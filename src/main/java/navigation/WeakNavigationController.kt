@@ -3,11 +3,20 @@ package navigation
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.ralralor.core.domain.model.shop.ProductMedia
+import com.ralralor.core.presentation.navigation.feature.CategoryDetail
 import com.ralralor.core.presentation.navigation.feature.Dashboard
+import com.ralralor.core.presentation.navigation.feature.GuestModalDialog
 import com.ralralor.core.presentation.navigation.feature.Onboarding
 import com.ralralor.core.presentation.navigation.feature.ProductDetail
+import com.ralralor.core.presentation.navigation.feature.ProductList
+import com.ralralor.core.presentation.navigation.feature.ShopProductMezaInfoSheet
+import com.ralralor.core.presentation.navigation.feature.VideoPlayer
+import routing.LoginRoute
 import java.lang.ref.WeakReference
 
 /** The navigator of one screen; it holds the activity weakly and does nothing once it is gone. */
@@ -19,8 +28,8 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
         intent?.let { activity?.startActivity(it) }
     }
 
-    override fun navigate(action: DeepLinkAction?) = when (action) {
-        is DeepLinkAction.ProductAction -> start(ProductDetail.createIntent(action.sku, null, "deeplink"))
+    override fun navigate(action: DeepLinkAction?, screenName: String?) = when (action) {
+        is DeepLinkAction.ProductAction -> start(ProductDetail.createIntent(action.sku, null, screenName ?: "deeplink"))
         is DeepLinkAction.HomeAction -> start(Dashboard.createIntent(deepLinkParameter = action.link))
         is InviteAction -> start(Dashboard.createIntent())
         null -> Unit
@@ -51,4 +60,33 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
     override fun close() {
         activity?.finishAffinity()
     }
+
+    override fun playVideo(video: ProductMedia.ProductVideo) = start(VideoPlayer.createIntent(video))
+
+    override fun openShopListing(deeplink: String?) =
+        start(ProductList.INSTANCE.newIntent(null, deeplink, true, false, null, null))
+
+    /** The product page loads by SKU; [url], the product's web address, is not needed. */
+    override fun openProductDetails(sku: String, url: String?) = start(ProductDetail.createIntent(sku, null, null))
+
+    override fun showPairedProducts(fragmentManager: FragmentManager, sku: String, pairSkus: ArrayList<String>, source: String) =
+        start(ProductList.INSTANCE.newIntent(null, null, true, false, null, listOf(sku) + pairSkus))
+
+    override fun openLoginRegister() = openLogin()
+
+    override fun showMezaInfo(fragmentManager: FragmentManager) {
+        val sheet = ShopProductMezaInfoSheet.INSTANCE
+        (sheet.createFragment() as? DialogFragment)?.show(fragmentManager, sheet.sheetName)
+    }
+
+    override fun openCategory(id: Int, name: String?) = start(CategoryDetail.instance.createIntent(id, name, null, null, null))
+
+    /** The guest sheet where it is built, else the login screen. */
+    override fun presentModal(route: LoginRoute) {
+        val manager = (activity as? FragmentActivity)?.supportFragmentManager
+        val sheet = GuestModalDialog.createFragmentWithArgs() as? DialogFragment
+        if (manager != null && sheet != null) sheet.show(manager, GuestModalDialog.getDialogTag()) else openLogin()
+    }
+
+    override fun launchIntent(intent: Intent) = start(intent)
 }

@@ -10,4 +10,8 @@ class IxvoRaApi(context: Context) {
     fun userDetails(firstName: String?, email: String?, phone: String?, referralCode: Int, country: String?, city: String?) {
         prefs.edit().putString(referralCode.toString(), listOf(firstName, email, phone, country, city).joinToString("|")).apply()
     }
+
+    companion object {
+        fun getInstance(context: Context?) = IxvoRaApi(context!!.applicationContext)
+    }
 }

@@ -2,8 +2,12 @@ package com.ralralor.mec.di
 
 import android.content.Context
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.ixvora.ixvora.IxvoRaApi
 import com.ralralor.core.data.api.CoreApi
+import com.ralralor.core.data.api.DynamicUiDeserializer
+import com.ralralor.core.data.api.ShopApi
+import com.ralralor.core.domain.model.dynamic.La3ebDynamicUi
 import com.ralralor.core.model.Session
 import com.ralralor.mec.R
 import errors.ErrorHandler
@@ -17,12 +21,14 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import share.ShareIntentFactory
+import shop.ShopViewModel
 
 /** The backend's address: the system property mec.api.url, else the api_base_url setting. */
 fun apiBaseUrl(context: Context): String = System.getProperty("mec.api.url") ?: context.getString(R.string.api_base_url)
 
 val appModule = module {
-    single { Gson() }
+    single<Gson> { GsonBuilder().registerTypeAdapter(La3ebDynamicUi::class.java, DynamicUiDeserializer()).create() }
     single { ErrorHandler(get()) }
     single { NetworkState(androidContext()) }
     single { DeepLinkHandler() }
@@ -37,10 +43,14 @@ val appModule = module {
             chain.proceed(request.build())
         }.build()
     }
-    single<CoreApi> {
+    single<Retrofit> {
         Retrofit.Builder().baseUrl(apiBaseUrl(androidContext())).client(get())
-            .addConverterFactory(GsonConverterFactory.create(get())).build().create(CoreApi::class.java)
+            .addConverterFactory(GsonConverterFactory.create(get())).build()
     }
+    single<CoreApi> { get<Retrofit>().create(CoreApi::class.java) }
+    single<ShopApi> { get<Retrofit>().create(ShopApi::class.java) }
+    single { ShareIntentFactory() }
+    viewModel { ShopViewModel(get(), get()) }
     viewModel {
         val context = androidContext()
         @Suppress("DEPRECATION")

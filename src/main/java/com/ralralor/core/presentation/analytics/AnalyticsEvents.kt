@@ -1,5 +1,7 @@
 package com.ralralor.core.presentation.analytics
 
+import com.ralralor.core.domain.model.shop.Product
+
 /** The events the app reports; each is built, filled, then sent through [AnalyticsTracker]. */
 object AnalyticsEvents {
 
@@ -7,6 +9,45 @@ object AnalyticsEvents {
         val params = linkedMapOf<String, Any?>()
 
         fun send() = AnalyticsTracker.send(this)
+
+        fun log() = send()
+
+        fun track() = send()
+
+        protected fun put(vararg values: Pair<String, Any?>) = apply { params.putAll(values) }
+    }
+
+    object Shop {
+        class AddToWishlist(product: Product, screen: String) : AnalyticsEvent("add_to_wishlist") {
+            init { put("sku" to product.sku, "name" to product.name, "screen" to screen) }
+        }
+
+        class AddToCart(product: Product, screen: String) : AnalyticsEvent("add_to_cart") {
+            init { put("sku" to product.sku, "name" to product.name, "price" to product.actualPrice, "screen" to screen) }
+        }
+    }
+
+    object Tracking {
+        class ChannelFollow : AnalyticsEvent("channel_follow") {
+            fun setChannel(channelCode: String, screen: String, deepLink: String?) =
+                put("channel_code" to channelCode, "screen" to screen, "deeplink" to deepLink)
+        }
+
+        class CartAddition : AnalyticsEvent("cart_addition") {
+            fun setProduct(
+                id: Int?, name: String?, quantity: Int, price: Double?, currency: String?, sku: String?, listId: String?,
+                categories: String?, isPreOrder: Boolean, productType: String?, screen: String
+            ) = put("id" to id, "name" to name, "quantity" to quantity, "price" to price, "currency" to currency, "sku" to sku,
+                "list_id" to listId, "categories" to categories, "pre_order" to isPreOrder, "product_type" to productType, "screen" to screen)
+        }
+
+        class ItemAdded : AnalyticsEvent("item_added") {
+            fun setItem(
+                name: String?, id: Int?, price: Double?, brand: String?, categories: String?, productType: String?, quantity: Int?,
+                currency: String?, variant: String?, listType: String, sku: String?
+            ) = put("name" to name, "id" to id, "price" to price, "brand" to brand, "categories" to categories, "product_type" to productType,
+                "quantity" to quantity, "currency" to currency, "variant" to variant, "list_type" to listType, "sku" to sku)
+        }
     }
 
     object Events {
@@ -24,6 +65,16 @@ object AnalyticsEvents {
     }
 
     object Event {
+        class BannerViewed : AnalyticsEvent("banner_viewed") {
+            fun withBannerData(type: String, imageId: String?, screen: String, deepLink: String?, slot: String) =
+                put("type" to type, "image_id" to imageId, "screen" to screen, "deeplink" to deepLink, "slot" to slot)
+        }
+
+        class BannerClicked : AnalyticsEvent("banner_clicked") {
+            fun withBannerData(type: String, imageId: String?, screen: String, deepLink: String?, slot: String) =
+                put("type" to type, "image_id" to imageId, "screen" to screen, "deeplink" to deepLink, "slot" to slot)
+        }
+
         class ScreenViewEvent(screenName: String, screenClass: String) : AnalyticsEvent("screen_view") {
             init {
                 params["screen_name"] = screenName

@@ -53,6 +53,8 @@ abstract class BaseFragment : Fragment(), LoadingCallback {
 
     fun getNavigator(): Navigator = navigationController
 
+    val navigator: Navigator @JvmName("navigator") get() = navigationController
+
     open val shouldTrackScreen: Boolean = false
 
     /**

@@ -1,6 +1,6 @@
 package com.ralralor.core.presentation.dynamic;
 
-import aj.BaseActivity;
+import base.BaseActivity;
 
 import androidx.fragment.app.Fragment;
 

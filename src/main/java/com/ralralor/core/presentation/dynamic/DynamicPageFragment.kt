@@ -14,26 +14,28 @@ import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.argument
+import com.ralralor.core.presentation.extensions.attachTracker
 import com.ralralor.core.presentation.extensions.getChannel
 import com.ralralor.core.presentation.extensions.getDeepLink
 import com.ralralor.core.presentation.extensions.getName
 import com.ralralor.core.presentation.extensions.getProduct
 import com.ralralor.core.presentation.extensions.getType
 import com.ralralor.core.presentation.extensions.getUrl
-import databinding.FragmentDynamicPageBinding
+import com.ralralor.core.presentation.extensions.render
+import cj.LayoutFragmentDynamicPageBinding as FragmentDynamicPageBinding
 import handlers.Handler
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import routing.DeepLinkHandler
-import routing.DeepLinkHandlerImpl
+import navigation.DeepLinkHandler
+import navigation.DeepLinkHandler as DeepLinkHandlerImpl
 import routing.LoginRoute
 import share.ShareIntentFactory
 import tracking.ShopSource
-import viewmodel.ShopViewModel
+import shop.ShopViewModel
 
-class DynamicPageFragment : DataBindingFragment<FragmentDynamicPageBinding>(R.layout.fragment_dynamic_page) {
+class DynamicPageFragment : DataBindingFragment<FragmentDynamicPageBinding>(R.layout.layout_fragment_dynamic_page) {
 
-  override val menuId: Int = R.menu.menu_dynamic_page
+  override val menuRes: Int = R.menu.menu_dynamic_page
 
   private val shopViewModel: ShopViewModel by viewModel()
   private var selectedProduct: Product? = null
@@ -79,7 +81,7 @@ class DynamicPageFragment : DataBindingFragment<FragmentDynamicPageBinding>(R.la
       selectedProduct = product
       // Configurable or out-of-stock products open the detail page instead of being added
       // directly. With an empty deeplink nothing happens.
-      if (product.isConfigurable || product.isOutOfStock()) {
+      if (product.isConfigurable() || product.isOutOfStock()) {
         if (!deeplink.isNullOrEmpty()) {
           navigator.openProductDetails(deeplink, url = url)
         }
@@ -161,7 +163,7 @@ class DynamicPageFragment : DataBindingFragment<FragmentDynamicPageBinding>(R.la
   override fun onPreViewCreated() {
     super.onPreViewCreated()
     setupRecycler()
-    binding.swipeRefreshLayout.setOnRefreshListener {
+    getBinding().swipeRefreshLayout.setOnRefreshListener {
       refreshPage()
     }
     // These keys must match the element types in the page content; a type with no entry here gets
@@ -214,7 +216,7 @@ class DynamicPageFragment : DataBindingFragment<FragmentDynamicPageBinding>(R.la
 
   private fun setupRecycler() {
     gridAdapter.f0(12)
-    binding.dynamicView.attachTracker(gridAdapter)
+    getBinding().dynamicView.attachTracker(gridAdapter)
   }
 
   private fun refreshPage() {
@@ -228,7 +230,7 @@ class DynamicPageFragment : DataBindingFragment<FragmentDynamicPageBinding>(R.la
     // Empty content keeps the previous render; the title is still shown.
     if (modules.isEmpty()) return
 
-    binding.dynamicView.render(
+    getBinding().dynamicView.render(
       modules,
       handlersByType,
       shopViewModel.impressedPositions,
@@ -282,15 +284,15 @@ class DynamicPageFragment : DataBindingFragment<FragmentDynamicPageBinding>(R.la
     override fun onChanged(holder: DataHolder<out DynamicPageResponse>) {
       when (holder) {
         is DataHolder.Loading -> {
-          fragment.binding.swipeRefreshLayout.isRefreshing = true
+          fragment.getBinding().swipeRefreshLayout.isRefreshing = true
         }
         is DataHolder.Fail -> {
           fragment.showError(holder.e)
-          fragment.binding.swipeRefreshLayout.isRefreshing = false
+          fragment.getBinding().swipeRefreshLayout.isRefreshing = false
         }
         is DataHolder.Success -> {
           val data = holder.data
-          fragment.binding.swipeRefreshLayout.isRefreshing = false
+          fragment.getBinding().swipeRefreshLayout.isRefreshing = false
           // Success with null data only stops the spinner.
           if (data != null) {
             fragment.renderPageResponse(data)

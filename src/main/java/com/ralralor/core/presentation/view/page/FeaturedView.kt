@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.f0_2
+import androidx.fragment.app.FragmentStatePagerAdapter as f0_2
 import androidx.viewpager.widget.ViewPager
 import com.ixvora.ixvora.IxvoRaApi
 import com.ralralor.core.domain.model.cms.HomePageContent
@@ -21,17 +21,17 @@ import com.ralralor.core.presentation.extensions.loadInto
 import com.ralralor.core.presentation.extensions.loadUrl
 import com.ralralor.core.presentation.extensions.withDefaults
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
-import databinding.FragmentFeaturedItemBinding
-import databinding.ViewFeaturedBinding
+import cj.FragmentFeaturedViewItemBinding as FragmentFeaturedItemBinding
+import cj.LayoutFeaturedElementBinding as ViewFeaturedBinding
 import java.lang.ref.WeakReference
 import navigation.InviteAction
-import navigation.NavigationAction
-import navigation.NavigationActionResolver
-import navigation.NavigationActionResolverImpl
+import navigation.DeepLinkAction as NavigationAction
+import navigation.DeepLinkHandler as NavigationActionResolver
+import navigation.DeepLinkHandler as NavigationActionResolverImpl
 import res.R
 import tracking.CleverTapProvider
-import util.orZero
-import util.toUri
+import ui.orZero
+import androidx.core.net.toUri
 
 class FeaturedView @JvmOverloads constructor(
     context: Context,
@@ -122,7 +122,7 @@ class FeaturedView @JvmOverloads constructor(
         viewPagerSlideListener = listener
     }
 
-    class FeaturedItemFragment : DataBindingFragment<FragmentFeaturedItemBinding>(R.layout.fragment_featured_item) {
+    class FeaturedItemFragment : DataBindingFragment<FragmentFeaturedItemBinding>(R.layout.fragment_featured_view_item) {
 
         private var title: String? = null
         private var imageUrl: String? = null
@@ -130,7 +130,7 @@ class FeaturedView @JvmOverloads constructor(
         private var cleverTapUnitId: String? = null
         private var imageId: String? = null
         private var inviteAction: NavigationAction? = null
-        private var screenName: String? = null
+        private var featureViewScreen: String? = null
         /**
          * Defaults to 0, so an item without arguments is reported as "banner1".
          */
@@ -164,7 +164,7 @@ class FeaturedView @JvmOverloads constructor(
         override fun onStart() {
             super.onStart()
             // Load Image.
-            val ivFeatured = binding.featuredImage
+            val ivFeatured = getBinding().featuredImage
             ivFeatured.context.glide().loadUrl(imageUrl).withDefaults().loadInto(ivFeatured)
             ivFeatured.setOnClickListener {
                 // A display-unit click is pushed only when a CleverTap unit id was supplied.
@@ -195,7 +195,7 @@ class FeaturedView @JvmOverloads constructor(
                 deepLink = it.getString("deeplink")
                 cleverTapUnitId = it.getString("clever_tap")
                 imageId = it.getString("id")
-                screenName = it.getString("screen_name")
+                featureViewScreen = it.getString("screen_name")
             }
 
             // Resolves the action in onCreate so it is ready before onStart attaches the click
@@ -207,7 +207,7 @@ class FeaturedView @JvmOverloads constructor(
                 if (task is InviteAction) {
                     // The campaign id is trimmed and parsed as an Int, so " 12 " gives 12. A
                     // non-numeric value throws NumberFormatException.
-                    task.campaignId?.let { reward ->
+                    task.code?.let { reward ->
                         inviteReferralApi.userDetails(
                             Session.provideUserData()?.firstname,
                             Session.provideUserData()?.email,
@@ -261,7 +261,7 @@ class FeaturedView @JvmOverloads constructor(
          * Builds a new fragment for each requested position, carrying that item's data and its
          * zero-based position.
          */
-        override fun a(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             var fragment: Fragment = items[position].let {
                 FeaturedItemFragment.newInstance(
                     title = it.title,
@@ -275,7 +275,7 @@ class FeaturedView @JvmOverloads constructor(
             }
             // When this check passes, a fragment already registered under the same tag takes the
             // place of the new one.
-            if (fragment.N1()) {
+            if (fragment.isAdded) {
                 fragmentManagerRef.get()?.findFragmentByTag(fragment.tag)?.let {
                     fragment = it
                 }

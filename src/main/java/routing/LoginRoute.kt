@@ -1,0 +1,4 @@
+package routing
+
+/** The login modal, shown over the current screen to a signed-out user. */
+class LoginRoute
