@@ -17,6 +17,7 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import share.ShareIntentFactory
 
 /** The backend's address: the system property mec.api.url, else the api_base_url setting. */
 fun apiBaseUrl(context: Context): String = System.getProperty("mec.api.url") ?: context.getString(R.string.api_base_url)
@@ -26,6 +27,7 @@ val appModule = module {
     single { ErrorHandler(get()) }
     single { NetworkState(androidContext()) }
     single { DeepLinkHandler() }
+    single { ShareIntentFactory() }
     single { IxvoRaApi(androidContext()) }
     single(named("google_client_id")) { androidContext().getString(R.string.google_client_id) }
     single {

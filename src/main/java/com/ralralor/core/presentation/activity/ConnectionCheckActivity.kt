@@ -1,16 +1,19 @@
 package com.ralralor.core.presentation.activity
 
 import android.os.Bundle
-import bj.BaseBindingActivity
+import base.BaseBindingActivity
 import cj.ActivityConnectionCheckBinding
-import vi.LayoutIds
+import com.ralralor.mec.R.layout as LayoutIds
+import errors.NetworkState
+import org.koin.android.ext.android.inject
 
 class ConnectionCheckActivity : BaseBindingActivity<ActivityConnectionCheckBinding>(
-    layoutId = LayoutIds.activity_connection_check
+    layoutRes = LayoutIds.activity_connection_check
 ) {
+    private val networkState: NetworkState by inject()
 
-    override fun bindViews(bundle: Bundle?) {
-        super.bindViews(bundle)
+    override fun initViews(bundle: Bundle?) {
+        super.initViews(bundle)
 
         binding.closeButton.setOnClickListener {
             // The screen stays open until checkConnection reports true; a tap without a connection
@@ -19,4 +22,6 @@ class ConnectionCheckActivity : BaseBindingActivity<ActivityConnectionCheckBindi
                 finish()
         }
     }
+
+    private fun checkConnection() = networkState.isConnected()
 }

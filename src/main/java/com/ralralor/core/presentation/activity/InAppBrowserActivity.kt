@@ -1,21 +1,22 @@
 package com.ralralor.core.presentation.activity
 
 import android.os.Bundle
+import android.view.Menu
 import android.view.MenuItem
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import bj.BaseBindingActivity
+import base.BaseBindingActivity
 import cj.ActivityInAppBrowserBinding
 import com.ralralor.core.presentation.extensions.hide
 import org.koin.android.ext.android.inject
-import vi.IdResources
-import vi.LayoutIds
-import vi.MenuIds
-import wj.ShareIntentFactory
+import com.ralralor.mec.R.id as IdResources
+import com.ralralor.mec.R.layout as LayoutIds
+import com.ralralor.mec.R.menu as MenuIds
+import share.ShareIntentFactory
 
 class InAppBrowserActivity : BaseBindingActivity<ActivityInAppBrowserBinding>(
-    layoutId = LayoutIds.activity_in_app_browser
+    layoutRes = LayoutIds.activity_in_app_browser
 ) {
     private val browserService: ShareIntentFactory by inject()
 
@@ -27,8 +28,8 @@ class InAppBrowserActivity : BaseBindingActivity<ActivityInAppBrowserBinding>(
             super.onProgressChanged(webView, progress)
 
             // WebView callbacks can arrive at any time, so the binding is touched only while
-            // isAlive holds.
-            if (isAlive) {
+            // the activity is not destroyed.
+            if (!isDestroyed) {
                 binding.progressBar.progress = progress
 
                 // Progress runs from 0 to 100, so only a finished load hides the bar and stops the
@@ -48,7 +49,11 @@ class InAppBrowserActivity : BaseBindingActivity<ActivityInAppBrowserBinding>(
         }
     }
 
-    override val layoutId: Int = MenuIds.in_app_browser
+    override fun onCreateOptionsMenu(menu: Menu) = menuInflater.inflate(MenuIds.in_app_browser, menu).let { true }
+
+    private fun updateTitle(title: String?) {
+        supportActionBar?.title = title
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -62,7 +67,7 @@ class InAppBrowserActivity : BaseBindingActivity<ActivityInAppBrowserBinding>(
         // With no url there is nothing to load, so the screen closes before the WebView is
         // configured.
         if (url.isNullOrEmpty()) {
-            navigator.close()
+            router.close()
             return
         }
 
@@ -97,7 +102,7 @@ class InAppBrowserActivity : BaseBindingActivity<ActivityInAppBrowserBinding>(
             // url!! relies on onCreate having closed the screen when url was null or empty. A null
             // share intent opens nothing, but the item still counts as handled.
             this@InAppBrowserActivity.browserService.createShareIntent(url!!, title)?.let {
-                this@InAppBrowserActivity.navigator.openIntent(it)
+                this@InAppBrowserActivity.startActivity(it)
             }
             return true
         }

@@ -1,6 +1,6 @@
 package com.ralralor.core.presentation.activity.player;
 
-import aj.BaseActivity;
+import base.BaseActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,7 +13,7 @@ public final class VideoPlayerActivity extends BaseActivity {
 
   @Override
   public Fragment createFragment() {
-    VideoPlayerFragment.Factory factory = VideoPlayerFragment.Companion;
+    VideoPlayerFragment.Factory factory = VideoPlayerFragment.Factory;
 
     Bundle bundle;
     Intent intent = getIntent();

@@ -9,12 +9,12 @@ import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.ralralor.core.domain.model.shop.ProductMedia
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import ek.ApiLevels
-import va.q_2
-import vi.LayoutIds
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory as q_2
+import com.ralralor.mec.R.layout as LayoutIds
+import utils.ApiLevels
 
 class VideoPlayerFragment : DataBindingFragment<FragmentVideoPlayerBinding>(
-    layoutId = LayoutIds.fragment_video_player
+    layoutRes = LayoutIds.fragment_video_player
 ) {
 
     companion object Factory {
@@ -61,7 +61,7 @@ class VideoPlayerFragment : DataBindingFragment<FragmentVideoPlayerBinding>(
         if (player == null) {
             player = SimpleExoPlayer.Builder(requireContext()).build()
         }
-        binding.playerView.player = player
+        getBinding().playerView.player = player
 
         val uri = Uri.parse(url)
 

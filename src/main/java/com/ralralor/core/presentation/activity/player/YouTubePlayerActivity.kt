@@ -1,15 +1,15 @@
 package com.ralralor.core.presentation.activity.player
 
-import aj.BaseActivity
+import base.BaseActivity
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
-import cj.ActivityYouTubePlayerBinding
+import cj.ActivityYoutubePlayerBinding as ActivityYouTubePlayerBinding
 import com.ralralor.core.domain.model.shop.ProductMedia
-import qo.e_2
-import ro.a_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as e_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener as a_2
 import ui.extractVideoId
-import vi.LayoutIds
+import com.ralralor.mec.R.layout as LayoutIds
 
 class YouTubePlayerActivity : BaseActivity() {
     private var binding: ActivityYouTubePlayerBinding? = null
@@ -23,15 +23,15 @@ class YouTubePlayerActivity : BaseActivity() {
 
     private val listener by lazy {
         object : a_2() {
-            override fun i(youTubePlayer: e_2) {
-                // The player handle is kept for onPause and onDestroy. f and g run only when a
-                // non-blank id is extracted.
+            override fun onReady(youTubePlayer: e_2) {
+                // The player handle is kept for onPause and onDestroy. matchParent and loadVideo run
+                // only when a non-blank id is extracted.
                 this@YouTubePlayerActivity.youTubePlayer = youTubePlayer
                 videoMedia?.let {
                     val videoId = it.videoUrl?.extractVideoId()
                     if (!videoId.isNullOrBlank()) {
-                        binding?.youtubePlayerView?.g()
-                        youTubePlayer.f(videoId, 0f)
+                        binding?.youtubePlayerView?.matchParent()
+                        youTubePlayer.loadVideo(videoId, 0f)
                     }
                 }
             }
@@ -43,7 +43,7 @@ class YouTubePlayerActivity : BaseActivity() {
         binding =
             DataBindingUtil.inflate(
                 LayoutInflater.from(baseContext),
-                LayoutIds.activity_you_tube_player,
+                LayoutIds.activity_youtube_player,
                 null,
                 true,
             )
@@ -55,13 +55,13 @@ class YouTubePlayerActivity : BaseActivity() {
         // As a lifecycle observer, the view follows the activity's lifecycle; onDestroy removes it
         // again.
         lifecycle.addObserver(binding.youtubePlayerView)
-        binding.youtubePlayerView.d(listener)
+        binding.youtubePlayerView.addYouTubePlayerListener(listener)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        // youTubePlayer is set only by the listener callback; if that never ran, c is not called.
-        youTubePlayer?.c(listener)
+        // youTubePlayer is set only by the listener callback; if that never ran, removeListener is not called.
+        youTubePlayer?.removeListener(listener)
 
         binding?.let {
             lifecycle.removeObserver(binding!!.youtubePlayerView)

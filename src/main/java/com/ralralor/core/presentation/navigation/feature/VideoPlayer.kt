@@ -12,6 +12,6 @@ object VideoPlayer {
             ?.putExtra("bundle_video_media_player", videoMedia as Parcelable)
     }
     fun createActivityIntent(): Intent? {
-        return NavigationHelper.createIntent("com.ralralor.mec.account.presentation.audio_record")
+        return NavigationHelper.createIntent("com.ralralor.core.presentation.activity.player.VideoPlayerActivity")
     }
 }
