@@ -3,7 +3,6 @@ package base
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.Fragment
 import com.ralralor.core.presentation.extensions.showToast
 import navigation.NavigationMode
 import navigation.Navigator
@@ -14,16 +13,6 @@ import java.lang.ref.WeakReference
 abstract class BaseActivity : AppCompatActivity() {
 
     val router: Navigator by lazy { WeakNavigationController(WeakReference(this)) }
-
-    /** The content of a screen that is one fragment; null for a screen that sets its own content. */
-    open fun createFragment(): Fragment? = null
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        if (savedInstanceState == null) createFragment()?.let {
-            supportFragmentManager.beginTransaction().replace(android.R.id.content, it).commit()
-        }
-    }
 
     open fun showMessage(message: String?) {
         message?.let { showToast(it) }

@@ -2,15 +2,13 @@ package share
 
 import android.content.Intent
 
-/** Intents that hand a link to the apps the user shares with. */
+/** The system's share sheet for a link of the app; null when there is no link. */
 class ShareIntentFactory {
-
-    /** A chooser for sending [url] as text, titled [title] when given. */
-    fun createShareIntent(url: String, title: String? = null): Intent? {
-        val send = Intent(Intent.ACTION_SEND)
-            .setType("text/plain")
-            .putExtra(Intent.EXTRA_TEXT, url)
-        title?.let { send.putExtra(Intent.EXTRA_SUBJECT, it) }
+    fun createShareIntent(link: String?, title: String?): Intent? {
+        if (link.isNullOrBlank()) return null
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain")
+            .putExtra(Intent.EXTRA_SUBJECT, title)
+            .putExtra(Intent.EXTRA_TEXT, listOfNotNull(title?.takeIf { it.isNotBlank() }, link).joinToString("\n"))
         return Intent.createChooser(send, title)
     }
 }

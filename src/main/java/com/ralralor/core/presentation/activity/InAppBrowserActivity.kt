@@ -49,7 +49,10 @@ class InAppBrowserActivity : BaseBindingActivity<ActivityInAppBrowserBinding>(
         }
     }
 
-    override fun onCreateOptionsMenu(menu: Menu) = menuInflater.inflate(MenuIds.in_app_browser, menu).let { true }
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(MenuIds.in_app_browser, menu)
+        return true
+    }
 
     private fun updateTitle(title: String?) {
         supportActionBar?.title = title

@@ -54,7 +54,7 @@ class CoreActivitiesTest {
         shadowOf(activity).clickMenuItem(R.id.share)
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        assertEquals(page, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.getStringExtra(Intent.EXTRA_TEXT))
+        assertTrue(chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(page))
     }
 
     @Test
@@ -78,7 +78,7 @@ class CoreActivitiesTest {
     fun theVideoPlayerPlaysTheProductVideo() {
         val video = ProductMedia.ProductVideo(null, "android.resource://com.ralralor.mec/${R.raw.intro_video}")
         val activity = launch(VideoPlayerActivity::class.java, VideoPlayer.createIntent(video))
-        val fragment = activity.supportFragmentManager.findFragmentById(android.R.id.content) as VideoPlayerFragment
+        val fragment = activity.currentFragment() as VideoPlayerFragment
         val player = fragment.getBinding().playerView.player!!
         assertEquals(Uri.parse(video.url), player.currentMediaItem?.playbackProperties?.uri)
         assertTrue(player.playWhenReady)

@@ -1,6 +1,6 @@
 package com.ralralor.core.presentation.activity.player;
 
-import base.BaseActivity;
+import base.SingleFragmentActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ralralor.core.domain.model.shop.ProductMedia;
 
-public final class VideoPlayerActivity extends BaseActivity {
+public final class VideoPlayerActivity extends SingleFragmentActivity {
 
   @Override
   public Fragment createFragment() {
