@@ -32,6 +32,7 @@ val appModule = module {
     single { ErrorHandler(get()) }
     single { NetworkState(androidContext()) }
     single { DeepLinkHandler() }
+    single { ShareIntentFactory() }
     single { IxvoRaApi(androidContext()) }
     single(named("google_client_id")) { androidContext().getString(R.string.google_client_id) }
     single {
@@ -49,7 +50,6 @@ val appModule = module {
     }
     single<CoreApi> { get<Retrofit>().create(CoreApi::class.java) }
     single<ShopApi> { get<Retrofit>().create(ShopApi::class.java) }
-    single { ShareIntentFactory() }
     viewModel { ShopViewModel(get(), get()) }
     viewModel {
         val context = androidContext()
