@@ -17,6 +17,7 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import si.PushRepository
 
 /** The backend's address: the system property mec.api.url, else the api_base_url setting. */
 fun apiBaseUrl(context: Context): String = System.getProperty("mec.api.url") ?: context.getString(R.string.api_base_url)
@@ -41,6 +42,7 @@ val appModule = module {
         Retrofit.Builder().baseUrl(apiBaseUrl(androidContext())).client(get())
             .addConverterFactory(GsonConverterFactory.create(get())).build().create(CoreApi::class.java)
     }
+    single { PushRepository(get()) }
     viewModel {
         val context = androidContext()
         @Suppress("DEPRECATION")

@@ -2,6 +2,7 @@ package com.ralralor.core.data.api
 
 import com.ralralor.core.data.model.request.HandshakeRequest
 import com.ralralor.core.data.model.request.LogoutRequest
+import com.ralralor.core.data.model.request.PushTokenRequest
 import com.ralralor.core.domain.model.DefaultSuccessResponse
 import com.ralralor.core.domain.model.account.ClientUpdateStatusResponse
 import com.ralralor.core.domain.model.account.ReportTypesResponse
@@ -36,4 +37,8 @@ interface CoreApi {
 
     @GET("iam/me")
     suspend fun authenticatedData(): AuthenticationResponse
+
+    /** The device's push token, kept for the signed-in user or else the session. */
+    @POST("push/token")
+    suspend fun registerPushToken(@Body request: PushTokenRequest): DefaultSuccessResponse
 }

@@ -1,13 +1,15 @@
 package com.ralralor.core.presentation.service
 
-import ak.DeepLink
-import ak.DeepLinkHandler
+import navigation.DeepLinkAction as DeepLink
+import navigation.DeepLinkHandler
 import android.annotation.SuppressLint
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
+import android.graphics.drawable.Icon
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -16,15 +18,12 @@ import com.adjust.sdk.Adjust
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.ralralor.core.presentation.navigation.feature.Splash
-import ek.IconFactory
-import gt.a_2
-import p6.j1_2
-import p6.s_2
-import p6.w0_2
-import p6.w_2
-import p6.x_2
+import com.clevertap.android.sdk.CleverTapAPI as s_2
+import com.clevertap.android.sdk.Logger as w0_2
+import com.clevertap.android.sdk.Utils as j1_2
+import com.ralralor.mec.R.drawable as AppResources
+import org.koin.android.ext.android.getKoinScope
 import si.PushRepository
-import vi.AppResources
 import xi.SessionManager
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
@@ -33,10 +32,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
      * Resolved on first access and only once, even if two threads reach it together.
      */
     private val pushRepository: PushRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        a_2.a(this).g(PushRepository::class, null, null)
+        getKoinScope().get(PushRepository::class, null, null)
     }
     private val deepLinkHandler: DeepLinkHandler by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        a_2.a(this).g(DeepLinkHandler::class, null, null)
+        getKoinScope().get(DeepLinkHandler::class, null, null)
     }
 
     /**
@@ -50,8 +49,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 for ((key, value) in message.data) {
                     extra.putString(key, value)
                 }
-                if (s_2.J(extra).a) {
-                    s_2.k(applicationContext, extra)
+                if (s_2.getNotificationInfo(extra).fromCleverTap) {
+                    s_2.createNotification(applicationContext, extra)
                 }
             }
         } catch (e: Throwable) {
@@ -65,7 +64,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         body: String?,
         imageUrl: String?,
     ) {
-        val intent = Splash.instance.newIntent(deepLink = deepLink)
+        val intent = Splash.INSTANCE.newIntent(false, false, deepLink, null, false, false)
 
         // The intent can be null, so the flag is only added when one was built.
         intent?.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -85,18 +84,18 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // The large icon falls back to the default avatar URL when no image is sent, then to the
         // bundled placeholder if that load returns null.
         val notificationBuilder = NotificationCompat.Builder(this, "social_channel")
-            .X(AppResources.notificationIcon)
-            .D(title)
-            .C(body)
+            .setSmallIcon(AppResources.notificationIcon)
+            .setContentTitle(title)
+            .setContentText(body)
             .setLargeIcon(
-                IconFactory.instance.create(
-                    j1_2.i(imageUrl ?: PROFILE_DEFAULT_PHOTO_URL) ?: BitmapFactory.decodeResource(
+                Icon.createWithBitmap(
+                    j1_2.getBitmapFromURL(imageUrl ?: PROFILE_DEFAULT_PHOTO_URL) ?: BitmapFactory.decodeResource(
                         resources,
                         AppResources.placeholderAvatar
                     )
                 )
             )
-            .s(true)
+            .setAutoCancel(true)
             .setContentIntent(pendingIntent)
 
         val notificationManager = (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
@@ -104,9 +103,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // Channels exist only from Android O onward; calling this again with the same id on every
         // message does not create a second channel.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            x_2.a()
             notificationManager.createNotificationChannel(
-                w_2.a(
+                NotificationChannel(
                     "social_channel", "social",
                     NotificationManager.IMPORTANCE_DEFAULT
                 )
@@ -114,7 +112,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         }
 
         // The id is always 0, so each new notification replaces the one before it.
-        notificationManager.notify(0, notificationBuilder.g())
+        notificationManager.notify(0, notificationBuilder.build())
     }
 
     @SuppressLint("UnspecifiedImmutableFlag")
@@ -123,9 +121,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         handleDataMessage(message)
 
-        val title = message.notification?.d()
-        val body = message.notification?.a()
-        val imageUrl = message.notification?.b()
+        val title = message.notification?.title
+        val body = message.notification?.body
+        val imageUrl = message.notification?.imageUrl?.toString()
 
         // Data-only messages, or ones whose title and body are both blank, show nothing; the data
         // handling above has already run.
@@ -137,7 +135,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // only this notification.
         try {
             val deepLink = message.data["deeplink"]?.let {
-                deepLinkHandler.parse(Uri.parse(it))
+                deepLinkHandler.toAction(Uri.parse(it))
             }
             showNotification(deepLink, title, body, imageUrl)
         } catch (_: IllegalStateException) {
@@ -150,7 +148,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         super.onNewToken(token)
         // This call is skipped when no helper is current; the two calls after it still run.
         SessionManager.currentNotificationHelper()
-            ?.j0(token, true)
+            ?.pushFcmRegistrationId(token, true)
         Adjust.setPushToken(token, this)
 
         pushRepository.registerToken(
