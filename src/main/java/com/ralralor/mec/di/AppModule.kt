@@ -23,6 +23,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import share.ShareIntentFactory
 import shop.ShopViewModel
+import si.PushRepository
 
 /** The backend's address: the system property mec.api.url, else the api_base_url setting. */
 fun apiBaseUrl(context: Context): String = System.getProperty("mec.api.url") ?: context.getString(R.string.api_base_url)
@@ -51,6 +52,7 @@ val appModule = module {
     single<CoreApi> { get<Retrofit>().create(CoreApi::class.java) }
     single<ShopApi> { get<Retrofit>().create(ShopApi::class.java) }
     viewModel { ShopViewModel(get(), get()) }
+    single { PushRepository(get()) }
     viewModel {
         val context = androidContext()
         @Suppress("DEPRECATION")
