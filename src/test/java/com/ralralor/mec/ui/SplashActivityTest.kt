@@ -6,19 +6,17 @@ import android.net.Uri
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import com.ralralor.core.model.Session
-import com.ralralor.core.model.SupportedLanguage
 import com.ralralor.core.model.User
-import com.ralralor.stub.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import com.ralralor.mec.BackendRule
+import com.ralralor.mec.awaitUntil
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -33,32 +31,9 @@ import java.util.Locale
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
 
-    private lateinit var server: StubServer
-
-    @Before
-    fun setUp() {
-        server = StubServer.start(0)
-        System.setProperty("mec.api.url", server.baseUrl())
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-        System.clearProperty("mec.api.url")
-        Session.drop()
-        Session.lang = SupportedLanguage.EN.locale
-    }
-
-    private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
+    @get:Rule
+    val backend = BackendRule()
+    private val server get() = backend.server
 
     private fun launch(intent: Intent? = null): ActivityController<SplashActivity> =
         Robolectric.buildActivity(SplashActivity::class.java, intent).setup()

@@ -9,13 +9,12 @@ import com.ralralor.core.domain.model.shop.ProductMedia
 import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.navigation.feature.DynamicPage
 import com.ralralor.mec.R
-import com.ralralor.stub.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import com.ralralor.mec.BackendRule
+import com.ralralor.mec.awaitUntil
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -27,33 +26,11 @@ import org.robolectric.shadows.ShadowToast
 @Config(qualifiers = "w400dp-h3000dp")
 class DynamicPageTest {
 
-    private lateinit var server: StubServer
+    @get:Rule
+    val backend = BackendRule()
+    private val server get() = backend.server
     private lateinit var activity: DynamicPageActivity
     private lateinit var grid: RecyclerView
-
-    @Before
-    fun setUp() {
-        server = StubServer.start(0)
-        System.setProperty("mec.api.url", server.baseUrl())
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-        System.clearProperty("mec.api.url")
-        Session.drop()
-    }
-
-    private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
 
     private fun open(page: String = "consoles-week") {
         activity = Robolectric.buildActivity(DynamicPageActivity::class.java, DynamicPage.createIntent(page)).setup().get()

@@ -7,15 +7,13 @@ import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import com.bumptech.glide.load.model.GlideUrl
 import com.google.firebase.messaging.RemoteMessage
 import com.ralralor.core.model.Session
-import com.ralralor.stub.StubServer
 import navigation.DeepLinkAction
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import com.ralralor.mec.BackendRule
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -25,23 +23,12 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MyFirebaseMessagingServiceTest {
 
-    private lateinit var server: StubServer
+    @get:Rule
+    val backend = BackendRule()
+    private val server get() = backend.server
     private val context = RuntimeEnvironment.getApplication()
     private val manager get() = context.getSystemService(NotificationManager::class.java)
     private val notifications get() = shadowOf(manager)
-
-    @Before
-    fun setUp() {
-        server = StubServer.start(0)
-        System.setProperty("mec.api.url", server.baseUrl())
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-        System.clearProperty("mec.api.url")
-    }
 
     private fun receive(vararg data: Pair<String, String>) =
         Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onMessageReceived(

@@ -1,0 +1,38 @@
+package com.ralralor.mec
+
+import android.os.Looper
+import com.ralralor.core.model.Session
+import com.ralralor.core.model.SupportedLanguage
+import com.ralralor.stub.StubServer
+import org.junit.rules.ExternalResource
+import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
+
+/** The backend stand-in for one test, the app pointed at it; afterwards Koin, the server and the session end. */
+class BackendRule : ExternalResource() {
+    lateinit var server: StubServer
+
+    override fun before() {
+        server = StubServer.start(0)
+        System.setProperty("mec.api.url", server.baseUrl())
+    }
+
+    override fun after() {
+        stopKoin()
+        server.stop()
+        System.clearProperty("mec.api.url")
+        Session.drop()
+        Session.lang = SupportedLanguage.EN.locale
+    }
+}
+
+/** Runs the main looper until [condition] holds (the backend answers on other threads), for at most 10 s. */
+fun awaitUntil(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        Thread.sleep(20)
+    }
+    throw AssertionError("timed out")
+}
