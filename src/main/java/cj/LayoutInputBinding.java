@@ -1,12 +1,23 @@
 package cj;
 
 import android.view.View;
+import android.widget.ImageView;
 import androidx.databinding.DataBindingComponent;
 import bindings.PlainBinding;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.ralralor.mec.R;
 
-/** Binding of layout layout_input. */
+/** Binding of layout layout_input: a text field, its layout and its saved-state icon. */
 public class LayoutInputBinding extends PlainBinding {
+    public final TextInputLayout textInputLayout;
+    public final TextInputEditText editTextInput;
+    public final ImageView saveTextIconInput;
+
     public LayoutInputBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
+        textInputLayout = root.findViewById(R.id.textInputLayout);
+        editTextInput = root.findViewById(R.id.editTextInput);
+        saveTextIconInput = root.findViewById(R.id.saveTextIconInput);
     }
 }

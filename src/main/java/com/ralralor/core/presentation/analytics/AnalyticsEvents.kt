@@ -24,6 +24,13 @@ object AnalyticsEvents {
     }
 
     object Event {
+        /** A form field gained or lost focus: field name, form and the value it holds. */
+        class FieldEvent : AnalyticsEvent("form_field_focus") {
+            fun addField(field: Pair<String, Boolean>, form: String, value: String?) {
+                params.putAll(listOf("field" to field.first, "focused" to field.second, "form" to form, "filled" to !value.isNullOrEmpty()))
+            }
+        }
+
         class ScreenViewEvent(screenName: String, screenClass: String) : AnalyticsEvent("screen_view") {
             init {
                 params["screen_name"] = screenName

@@ -28,7 +28,7 @@ abstract class DataBindingSheetFragment<B: ViewDataBinding>(
 ): BottomSheetDialogFragment() {
 
     protected lateinit var navigationController: Navigator
-    private var binding: B? = null
+    private var _binding: B? = null
 
     protected open fun onBindingReady(binding: B, savedInstanceState: Bundle?) {
 
@@ -55,11 +55,10 @@ abstract class DataBindingSheetFragment<B: ViewDataBinding>(
         return dialog
     }
 
-    fun getBinding(): B {
-        return binding ?: throw IllegalStateException("BottomSheetDialogFragment $this is ${lifecycle.currentState}")
-    }
+    val binding: B
+        get() = _binding ?: throw IllegalStateException("BottomSheetDialogFragment $this is ${lifecycle.currentState}")
 
-    fun isBound() = binding != null
+    fun isBound() = _binding != null
 
     open fun setTransparentBackground(dialogInterface: DialogInterface) {
         // Returns quietly when the dialog holds no view with this id.
@@ -78,28 +77,28 @@ abstract class DataBindingSheetFragment<B: ViewDataBinding>(
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         try {
-            binding = DataBindingUtil.inflate(inflater, layoutRes, container, false)
+            _binding = DataBindingUtil.inflate(inflater, layoutRes, container, false)
         }
         catch(e: Throwable) {
             Log.e("DATA_BINDING_SHEET_DIALOG_FRAGMENT", "INFLATE ERROR: BOTTOM SHEET DIALOG FRAGMENT = ${this::class.java.canonicalName} exception: ${e::class.java.simpleName} ${e.message}: ", e)
             throw e
         }
-        binding?.apply {
+        _binding?.apply {
             lifecycleOwner = viewLifecycleOwner
         }
 
-        return binding?.root
+        return _binding?.root
     }
 
     override fun onDestroyView() {
-        binding = null
+        _binding = null
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Throws only if onCreateView produced no binding yet still returned a view.
-        val safeBinding = binding ?: throw IllegalStateException("Binding is null!!!")
+        val safeBinding = _binding ?: throw IllegalStateException("Binding is null!!!")
         onBindingReady(safeBinding, savedInstanceState)
         // Fixed order: onBindingReady, then onSheetBound, then onSheetReady, all within
         // onViewCreated, before onStart shows the dialog.

@@ -2,30 +2,40 @@ package com.ralralor.core.presentation.view.bottomsheet
 
 import android.os.Bundle
 import android.view.View
-import cj.CommentBottomSheetBinding
+import cj.FragmentBottomSheetCommentBinding as CommentBottomSheetBinding
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
 import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
 import com.ralralor.core.presentation.extensions.show
-import hk.ActionType
-import vi.DataBindingIds
-import vi.StringResources
+import com.ralralor.mec.R.layout as DataBindingIds
+import com.ralralor.mec.R.string as StringResources
+import rn.DotsItem as ActionType
 
 class CommentBottomSheetDialogFragment :
     DataBindingSheetFragment<CommentBottomSheetBinding>(
-        bindingId = DataBindingIds.commentBottomSheet
+        layoutRes = DataBindingIds.fragment_bottom_sheet_comment
     ) {
 
     private var isMyComment = false
     private var isSubComment: Boolean? = null
     private var isBeingFollowed: Boolean? = null
     private var isQuiz = false
+    private var onClickListener: (ActionType) -> Unit = {}
 
-    override fun X0(savedInstanceState: Bundle?) {
-        super.X0(savedInstanceState)
-        // A missing key reads as false. When Q() returns null, every flag keeps its default:
+    /** The comment's owner hears the chosen option. */
+    interface CommentActionListener {
+        fun onUserAction(userAction: ActionType)
+    }
+
+    fun setActionListener(listener: CommentActionListener) {
+        onClickListener = listener::onUserAction
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A missing key reads as false. When arguments is null, every flag keeps its default:
         // false, or null for the two nullable ones.
-        Q()?.let {
+        arguments?.let {
             isMyComment = it.getBoolean(IS_MY_COMMENT)
             isSubComment = it.getBoolean(IS_SUB_COMMENT)
             isBeingFollowed = it.getBoolean(IS_BEING_FOLLOWED)
@@ -33,8 +43,8 @@ class CommentBottomSheetDialogFragment :
         }
     }
 
-    override fun w1(view: View, savedInstanceState: Bundle?) {
-        super.w1(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         // Own comments offer delete only; other people's comments offer follow and report instead.
         if (isMyComment) {
@@ -46,9 +56,9 @@ class CommentBottomSheetDialogFragment :
             binding.textViewFollow.show()
             binding.textViewReport.show()
             if (isBeingFollowed!!) {
-                binding.textViewFollow.text = w0(StringResources.unfollow)
+                binding.textViewFollow.text = getString(StringResources.unfollow)
             } else {
-                binding.textViewFollow.text = w0(StringResources.follow)
+                binding.textViewFollow.text = getString(StringResources.follow)
             }
         }
 
@@ -64,18 +74,28 @@ class CommentBottomSheetDialogFragment :
             onClickListener.invoke(ActionType.FollowAction)
         }
         binding.textViewReport.setOnClickListener {
-            onClickListener.invoke(ActionType.FollowAction)
+            onClickListener.invoke(ActionType.PostReportAction)
         }
         binding.textViewDelete.setOnClickListener {
-            onClickListener.invoke(ActionType.FollowAction)
+            onClickListener.invoke(ActionType.DeleteCommentAction)
         }
         binding.textViewReply.setOnClickListener {
-            onClickListener.invoke(ActionType.FollowAction)
+            onClickListener.invoke(ActionType.NewCommentAction)
         }
-        binding.buttonClose.setOnClickListener { y2() }
+        binding.buttonClose.setOnClickListener { dismiss() }
     }
 
     companion object {
+        fun newInstance(isComment: Boolean, isSubComment: Boolean, isFollowing: Boolean, isQuizReply: Boolean) =
+            CommentBottomSheetDialogFragment().apply {
+                arguments = Bundle().apply {
+                    putBoolean(IS_MY_COMMENT, isComment)
+                    putBoolean(IS_SUB_COMMENT, isSubComment)
+                    putBoolean(IS_BEING_FOLLOWED, isFollowing)
+                    putBoolean(IS_QUIZ, isQuizReply)
+                }
+            }
+
         const val IS_MY_COMMENT = "is_my_comment"
         const val IS_SUB_COMMENT = "is_sub_comment"
         const val IS_BEING_FOLLOWED = "is_being_followed"

@@ -17,10 +17,10 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
 import com.ralralor.core.presentation.extensions.showToast
-import databinding.PhotoBottomSheetBinding
-import imagecallbacks.ImagePickerCallbacks
-import imagepicker.ImagePicker
-import imagesource.ImageSource
+import cj.FragmentBottomSheetBasePhotoUploadBinding as PhotoBottomSheetBinding
+import com.app.imagepickerlibrary.ImagePickerCallbacks
+import com.app.imagepickerlibrary.ImagePicker
+import com.app.imagepickerlibrary.ImageSource
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -29,13 +29,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import resources.DataBindingIds
-import resources.StringResources
+import com.ralralor.mec.R.layout as DataBindingIds
+import com.ralralor.mec.R.string as StringResources
 import utils.ApiLevels
 import utils.PermissionHelper
 
 // BottomSheetDialogFragment for picking/capturing photos
-class PhotoBottomSheetDialogFragment : DataBindingSheetFragment<PhotoBottomSheetBinding>(DataBindingIds.PHOTO_BOTTOM_SHEET),
+class PhotoBottomSheetDialogFragment : DataBindingSheetFragment<PhotoBottomSheetBinding>(DataBindingIds.fragment_bottom_sheet_base_photo_upload),
     ImagePickerCallbacks {
 
     private var isProfile = false

@@ -3,7 +3,7 @@ package com.ralralor.core.presentation.view.form
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import forms.AddressForm
-import validation.FormValidationListener
+import listeners.FormValidationListener
 import validation.Validatable
 
 /**

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.ralralor.core.presentation.extensions.getStringOrDefault
 import core.R
-import validation.FormValidationListener
+import listeners.FormValidationListener
 import validation.Validatable
 
 /**
@@ -34,6 +34,7 @@ constructor(
     private val inputHolder: LinearLayout
 
     private var clickable: Boolean = true
+    private var required: Boolean = true
 
     private val changeListeners = arrayListOf<FormValidationListener>()
 
@@ -114,7 +115,12 @@ constructor(
     // Not a pure query: it copies the checkbox state and may fire onValidChanged.
     override fun isValid(): Boolean {
         setCheckedInternal(checkBoxInput.isChecked)
-        return checked
+        return checked || !required
+    }
+
+    /** A box that is not required is valid unchecked too. */
+    fun setRequired(required: Boolean) {
+        this.required = required
     }
 
     fun setClickable(isClickable: Boolean?) {

@@ -8,12 +8,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import com.ralralor.core.presentation.extensions.imageLoader
+import com.ralralor.core.presentation.extensions.glide as imageLoader
 import com.ralralor.core.presentation.extensions.loadDrawable
 import com.ralralor.core.presentation.extensions.loadUrl
 import com.ralralor.core.presentation.extensions.withColor
 import core.R
-import databinding.CheckableViewBinding
+import cj.LayoutTextCheckableBinding as CheckableViewBinding
 
 class CheckableView
 @JvmOverloads
@@ -88,7 +88,7 @@ constructor(
             )
         } else {
             binding?.icon?.let { icon ->
-                icon.context.imageLoader().loadUrl(url).withColor(color).G0(icon)
+                icon.context.imageLoader().loadUrl(url).withColor(color).into(icon)
             }
         }
     }

@@ -49,9 +49,9 @@ constructor(
         return (cardValidator.c() && cardValidator.a() != null
                 && cardValidator.a() !is b_2.f_2).also {
             if (it) {
-                showCardError()
-            } else {
                 hideError()
+            } else {
+                showCardError()
             }
         }
     }

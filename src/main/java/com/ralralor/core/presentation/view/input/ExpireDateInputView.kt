@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.ralralor.core.presentation.extensions.showToast
 import validators.ExpireDateValidator
-import res.StringResources
+import com.ralralor.mec.R.string as StringResources
 
 class ExpireDateInputView @JvmOverloads constructor(
     context: Context,
@@ -29,7 +29,7 @@ class ExpireDateInputView @JvmOverloads constructor(
             try {
                 editTextInput.text?.subSequence(0, 2)?.toString()
             } catch (e: StringIndexOutOfBoundsException) {
-                showToast(context, resources.getString(StringResources.enterCorrectExpiryDate), 1)
+                context.showToast(resources.getString(StringResources.enterCorrectExpiryDate), 1)
                 null
             }
         } catch (e: Throwable) {
@@ -45,7 +45,7 @@ class ExpireDateInputView @JvmOverloads constructor(
             try {
                 editTextInput.text?.subSequence(3, 5)?.toString()
             } catch (e: StringIndexOutOfBoundsException) {
-                showToast(context, resources.getString(StringResources.enterCorrectExpiryDate), 1)
+                context.showToast(resources.getString(StringResources.enterCorrectExpiryDate), 1)
                 null
             }
         } catch (e: Throwable) {

@@ -7,8 +7,8 @@ import androidx.core.content.ContextCompat
 import com.ralralor.core.presentation.extensions.addTextChangeListener
 import com.ralralor.core.presentation.extensions.hideView
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
-import res.Colors
-import res.StringResources
+import com.ralralor.mec.R.color as Colors
+import com.ralralor.mec.R.string as StringResources
 
 open class FindMeOnInputView : BaseInputView {
     @JvmOverloads
@@ -18,7 +18,7 @@ open class FindMeOnInputView : BaseInputView {
         defStyleAttr
     ) {
         // The edit text starts hidden.
-        hideView(editTextInput)
+        editTextInput.hideView()
         addTextChangeListener(editTextInput) {
             updateStatus()
         }
@@ -47,7 +47,7 @@ open class FindMeOnInputView : BaseInputView {
         updateStatus()
         editTextInput.backgroundTintList = ColorStateList.valueOf(color)
         // The loading indicator shows only for CHANGED.
-        setLoadingVisibility(saveTextIconInput,saveStatus.name == "CHANGED")
+        saveTextIconInput.setLoadingVisibility(saveStatus.name == "CHANGED")
     }
 
 

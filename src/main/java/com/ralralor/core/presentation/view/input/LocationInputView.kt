@@ -6,7 +6,7 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import com.ralralor.core.presentation.extensions.clearText
 import validators.LocationValidator
-import res.ArrayResources
+import com.ralralor.mec.R.array as ArrayResources
 
 class LocationInputView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0

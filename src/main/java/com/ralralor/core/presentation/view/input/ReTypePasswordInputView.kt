@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import listeners.FormValidationListener
 import listeners.ValueChangeListener
-import resource.StringResources
+import com.ralralor.mec.R.string as StringResources
 
 /**
  * Confirmation field. It is valid only once the linked password view is ready and holds exactly

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
 import com.google.android.material.textview.MaterialTextView
-import com.ralralor.core.presentation.extensions.customTypeface
+import com.ralralor.core.presentation.extensions.loadTypeface as customTypeface
 
 class La3ebMaterialTextView @JvmOverloads constructor(
     context: Context,

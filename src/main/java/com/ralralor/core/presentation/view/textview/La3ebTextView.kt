@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import com.ralralor.core.presentation.extensions.customTypeface
+import com.ralralor.core.presentation.extensions.loadTypeface as customTypeface
 
 open class La3ebTextView @JvmOverloads constructor(
     context: Context,

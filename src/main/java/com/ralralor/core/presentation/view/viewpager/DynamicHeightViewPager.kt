@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.viewpager.widget.ViewPager
-import nr.m_2
 
 class DynamicHeightViewPager @JvmOverloads constructor(
     context: Context,
@@ -37,7 +36,7 @@ class DynamicHeightViewPager @JvmOverloads constructor(
         // height of 0.
         val childHeight = if (view != null) view.measuredHeight else 0
         if (measureMode == MeasureSpec.AT_MOST) {
-            measureSize = m_2.h(childHeight, measureSize)
+            measureSize = childHeight.coerceAtMost(measureSize)
         } else {
             // UNSPECIFIED takes the page height unchanged.
             measureSize = childHeight

@@ -9,7 +9,7 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
-import coreres.Colors
+import com.ralralor.mec.R.color as Colors
 
 class WaveView(context: Context?, attrs: AttributeSet?) : View(context, attrs) {
     val amplitudes = ArrayList<Float>()

@@ -16,7 +16,7 @@ import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
 import com.ralralor.core.presentation.extensions.show
 import com.ralralor.core.presentation.view.form.DefaultForm
-import com.ralralor.core.presentation.view.input.BaseInputView2
+import com.ralralor.core.presentation.view.input.BaseInputView as BaseInputView2
 import com.ralralor.core.presentation.view.input.CheckableInput
 import com.ralralor.core.presentation.view.input.EmailInputView
 import com.ralralor.core.presentation.view.input.LocationInputView
@@ -24,10 +24,10 @@ import com.ralralor.core.presentation.view.input.PhoneNumberInputView
 import com.ralralor.core.presentation.view.input.SingleNameInputView
 import com.ralralor.core.presentation.view.input.StreetNameInputView
 import com.ralralor.core.presentation.view.textview.La3ebTextView
-import databinding.AddressFieldsBinding
+import cj.LayoutAddressContainerBinding as AddressFieldsBinding
 import forms.AddressForm
 import resources.R
-import validation.FormValidationListener
+import listeners.FormValidationListener
 import kotlin.properties.Delegates
 
 class AddressFieldsContainer @JvmOverloads constructor(
@@ -56,6 +56,7 @@ class AddressFieldsContainer @JvmOverloads constructor(
      * The observer runs only on assignment, so the initial false never binds the checkbox. Showing
      * it also checks it, and hiding it unchecks it.
      */
+    @set:JvmName("observeSaveAddressVisible")
     private var isSaveAddressVisible: Boolean by Delegates.observable(false) { _, _, newValue ->
         bindSaveAddressCheckbox(newValue)
     }
@@ -130,7 +131,7 @@ class AddressFieldsContainer @JvmOverloads constructor(
     fun getCurrentFormData(): FormDataHolder = FormDataHolder(
         getFirstNameInput(),
         getLastNameInput(),
-        phoneNumberInput.getInput(),
+        phoneNumberInput.input,
         getFullPhoneNumber(),
         selectedCountry,
         selectedCity,
@@ -172,17 +173,17 @@ class AddressFieldsContainer @JvmOverloads constructor(
     }
 
     private fun registerCityClick() {
-        cityInput.setOnLocationViewClickListener {
+        cityInput.onLocationViewClickListener = {
             onCityViewClickListener?.invoke()
         }
     }
 
     private fun setupCountryPicker() {
         countryInput.setAdapter(countryNameList.toTypedArray())
-        countryInput.setSelectedItemListener {
-            selectedCountryListener?.invoke(it)
+        countryInput.selectedItemListener = {
+            selectedCountryListener?.invoke(it.orEmpty())
         }
-        countryInput.setOnLocationViewClickListener {
+        countryInput.onLocationViewClickListener = {
             onCountryViewClickListener?.invoke()
         }
     }
@@ -225,7 +226,7 @@ class AddressFieldsContainer @JvmOverloads constructor(
     }
 
     private fun registerDistrictClick() {
-        districtInput.setOnLocationViewClickListener {
+        districtInput.onLocationViewClickListener = {
             onDistrictViewClickListener?.invoke()
         }
     }
@@ -234,7 +235,7 @@ class AddressFieldsContainer @JvmOverloads constructor(
         // An untouched, empty phone field is not marked valid or invalid. This keeps it from being
         // flagged while the user has not reached it.
         countryCodePicker.setPhoneNumberValidityChangeListener { isPhoneValid ->
-            if (phoneNumberInput.hasFocus() || phoneNumberInput.getInput().isNullOrEmpty().not())
+            if (phoneNumberInput.hasFocus() || phoneNumberInput.input.isNullOrEmpty().not())
                 if (isPhoneValid)
                     phoneNumberInput.markValid()
                 else
@@ -243,7 +244,7 @@ class AddressFieldsContainer @JvmOverloads constructor(
     }
 
     private fun bindPhoneInput() {
-        countryCodePicker.registerCarrierNumberEditText(phoneNumberInput.getEditTextInput())
+        countryCodePicker.registerCarrierNumberEditText(phoneNumberInput.editTextInput)
     }
 
     private fun AddressFieldsContainer.clearInputErrors() {
@@ -386,7 +387,7 @@ class AddressFieldsContainer @JvmOverloads constructor(
         ownerTag ?: return
 
         val fieldName = field to hasFocus
-        val event: AnalyticsEvents.Event? = when (ownerTag) {
+        val event: AnalyticsEvents.AnalyticsEvent? = when (ownerTag) {
             AddressType.shipping.name -> {
                 AnalyticsEvents.Event.FieldEvent().apply {
                     addField(fieldName, "shipping_address", value)
@@ -420,7 +421,7 @@ class AddressFieldsContainer @JvmOverloads constructor(
             setLoadingVisibility(isVisible)
             setRequired(false)
             checkBoxInput.isChecked = isVisible
-            setOnTextClickListener { checkBoxInput.isChecked = checkBoxInput.isChecked.not() }
+            onTextClickListener = { checkBoxInput.isChecked = checkBoxInput.isChecked.not() }
         }
     }
 
@@ -470,20 +471,20 @@ class AddressFieldsContainer @JvmOverloads constructor(
         firstNameInput.setValue(firstName)
     }
 
-    fun getFirstNameInput(): String? = firstNameInput.getInput()?.trim()
+    fun getFirstNameInput(): String? = firstNameInput.input?.trim()
 
     fun setLastName(lastName: String?) {
         lastNameInput.setValue(lastName)
     }
 
-    fun getLastNameInput(): String? = lastNameInput.getInput()?.trim()
+    fun getLastNameInput(): String? = lastNameInput.input?.trim()
 
     fun getStreetOneInput(): String? {
-        return streetOneInput.getInput()
+        return streetOneInput.input
     }
 
     fun getStreetSecondInput(): String? {
-        return streetSecondInput.getInput()
+        return streetSecondInput.input
     }
 
     fun getSelectedCityValidatorListener(): ((Boolean) -> Unit)? {
@@ -504,7 +505,7 @@ class AddressFieldsContainer @JvmOverloads constructor(
     fun setFullPhoneNumber(phoneNumber: String?) {
         countryCodePicker.setFullNumber(phoneNumber)
         val countryCode = countryCodePicker.selectedCountryCode
-        if (countryCodePicker.v())
+        if (countryCodePicker.isValidFullNumber)
             phoneNumberInput.setValue(
                 countryCodePicker.formattedFullNumber.substring(countryCode.length + 2)
             )
@@ -519,7 +520,7 @@ class AddressFieldsContainer @JvmOverloads constructor(
     }
 
     fun getMailAddress(): String? {
-        return emailInput.getInput()
+        return emailInput.input
     }
 
     fun setStreetOne(streetOne: String?) {

@@ -15,9 +15,9 @@ import com.ralralor.core.presentation.extensions.hideKeyboard
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import resource.AppResources
-import resource.Colors
-import resource.Styles
+import com.ralralor.mec.R.drawable as AppResources
+import com.ralralor.mec.R.color as Colors
+import com.ralralor.mec.R.style as Styles
 import validators.BirthDateValidator
 
 class OutlinedBirthDateInputView @JvmOverloads constructor(
@@ -127,7 +127,7 @@ class OutlinedBirthDateInputView @JvmOverloads constructor(
     private fun setupEndIcon() {
         textInputLayout.apply {
             endIconMode = TextInputLayout.END_ICON_CUSTOM
-            endIconTintList = ContextCompat.getColorStateList(this@OutlinedBirthDateInputView.context, Colors.iconColor)
+            setEndIconTintList(ContextCompat.getColorStateList(this@OutlinedBirthDateInputView.context, Colors.iconColor))
             setEndIconDrawable(AppResources.calendarIcon)
         }
     }

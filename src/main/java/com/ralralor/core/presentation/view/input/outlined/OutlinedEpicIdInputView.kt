@@ -45,14 +45,14 @@ class OutlinedEpicIdInputView @JvmOverloads constructor(
     private fun updateEndIconTint() {
         // Any state other than SUCCESS or ERROR leaves the current tint unchanged.
         when (inputState) {
-            BaseInputView.InputState.SUCCESS -> textInputLayout.endIconTintList = ContextCompat.getColorStateList(
+            BaseInputView.InputState.SUCCESS -> textInputLayout.setEndIconTintList(ContextCompat.getColorStateList(
                 context,
                 R.color.input_success
-            )
-            BaseInputView.InputState.ERROR -> textInputLayout.endIconTintList = ContextCompat.getColorStateList(
+            ))
+            BaseInputView.InputState.ERROR -> textInputLayout.setEndIconTintList(ContextCompat.getColorStateList(
                 context,
                 R.color.input_error
-            )
+            ))
             else -> { /* NOOP */
             }
         }

@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.google.android.material.textfield.TextInputLayout
-import com.ralralor.core.presentation.view.input.BaseInputView2.InputState
-import resource.AppResources
-import resource.Colors
+import com.ralralor.core.presentation.view.input.BaseInputView.InputState
+import com.ralralor.mec.R.drawable as AppResources
+import com.ralralor.mec.R.color as Colors
 import validators.SingleNameValidator
 
 class OutlinedSingleNameInputView @JvmOverloads constructor(
@@ -58,10 +58,10 @@ class OutlinedSingleNameInputView @JvmOverloads constructor(
         // Any other state keeps whatever tint was set before.
         when (inputState) {
             InputState.SUCCESS -> {
-                textInputLayout.endIconTintList = ContextCompat.getColorStateList(context, Colors.successColor)
+                textInputLayout.setEndIconTintList(ContextCompat.getColorStateList(context, Colors.successColor))
             }
             InputState.ERROR -> {
-                textInputLayout.endIconTintList = ContextCompat.getColorStateList(context, Colors.errorColor)
+                textInputLayout.setEndIconTintList(ContextCompat.getColorStateList(context, Colors.errorColor))
             }
             else -> Unit
         }

@@ -1,0 +1,5 @@
+package listeners
+
+interface TextChangedCallback<T> {
+    fun onChanged(value: T?)
+}

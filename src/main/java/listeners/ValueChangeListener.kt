@@ -1,0 +1,5 @@
+package listeners
+
+interface ValueChangeListener<T> {
+    fun onValueChanged(value: T?)
+}
