@@ -5,7 +5,7 @@ import java.util.Calendar
 import java.util.Locale
 import validation.Validator
 
-private fun String?.digits() = this.orEmpty().replace(" ", "")
+private fun String?.digits() = this.orEmpty().replace(Regex("[\\s()-]"), "")
 
 /** At least 8 characters with a letter and a digit. */
 class PasswordValidator : Validator {
@@ -13,7 +13,7 @@ class PasswordValidator : Validator {
         input.any { it.isLetter() } && input.any { it.isDigit() }
 }
 
-/** 7 to 15 digits, an optional leading '+', spaces ignored. */
+/** 7 to 15 digits, an optional leading '+'; spaces, dashes and brackets ignored. */
 class PhoneNumberValidator : Validator {
     override fun validate(input: String?) = Regex("\\+?\\d{7,15}").matches(input.digits())
 }

@@ -13,6 +13,7 @@ import com.ralralor.core.presentation.view.input.ExpireDateInputView
 import com.ralralor.core.presentation.view.input.PasswordInputView
 import com.ralralor.core.presentation.view.input.PhoneNumberInputView
 import com.ralralor.core.presentation.view.input.ReTypePasswordInputView
+import com.ralralor.core.presentation.view.input.address.AddressFieldsContainer
 import com.ralralor.mec.R
 import listeners.FormValidationListener
 import org.junit.After
@@ -126,5 +127,21 @@ class InputViewsTest {
         phone.type("0501234567")
         assertEquals(true, states.last())
         assertTrue(form.isValid())
+    }
+
+    @Test
+    fun addressNeedsNamesPhoneStreetAndPlace() {
+        val address = inflate<AddressFieldsContainer>()
+        assertFalse(address.validateFields(isGuestInput = false))
+        with(address) {
+            setFirstName("Sara")
+            setLastName("Ali")
+            setPhoneNumber("2015550123")
+            setCity("Riyadh")
+            setDistrict("Olaya")
+            setStreetOne("King Fahd Road 12")
+        }
+        assertTrue(address.validateFields(isGuestInput = false))
+        assertEquals("Riyadh", address.getCityNameInput())
     }
 }
