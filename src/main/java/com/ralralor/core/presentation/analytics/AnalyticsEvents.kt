@@ -75,6 +75,13 @@ object AnalyticsEvents {
                 put("type" to type, "image_id" to imageId, "screen" to screen, "deeplink" to deepLink, "slot" to slot)
         }
 
+        /** A form field gained or lost focus: field name, form and the value it holds. */
+        class FieldEvent : AnalyticsEvent("form_field_focus") {
+            fun addField(field: Pair<String, Boolean>, form: String, value: String?) {
+                params.putAll(listOf("field" to field.first, "focused" to field.second, "form" to form, "filled" to !value.isNullOrEmpty()))
+            }
+        }
+
         class ScreenViewEvent(screenName: String, screenClass: String) : AnalyticsEvent("screen_view") {
             init {
                 params["screen_name"] = screenName
