@@ -48,14 +48,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        // The account, dashboard, shop, social and wallet mappers join here as their bindings come
-        // into the build (README, "Not in the build yet").
-        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
+        // The dashboard, shop, social and wallet mappers join here as their bindings come into the
+        // build (README, "Not in the build yet").
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.ralralor.core.DataBinderMapperImpl());
         result.add(new com.ralralor.core.data.DataBinderMapperImpl());
         result.add(new com.ralralor.core.domain.DataBinderMapperImpl());
         result.add(new com.ralralor.core.presentation.DataBinderMapperImpl());
+        result.add(new com.ralralor.mec.account.DataBinderMapperImpl());
         return result;
     }
 
