@@ -17,6 +17,20 @@ interface Navigator {
     /** The screen a signed-out user starts from, where they log in. */
     fun openLogin()
 
+    /** The login sheet over the current screen; [showSearchToolbarItem] is for screens with a search item in the toolbar. */
+    fun openLogin(showSearchToolbarItem: Boolean)
+
+    /** Onboarding is passed over: the app opens without an account. */
+    fun skipOnboarding()
+
+    /** The user goes on without an account, to the dashboard. */
+    fun continueAsGuest()
+
+    fun closeOnboarding()
+
+    /** Starts the app again from the splash, e.g. in a new language. */
+    fun restartApp(clearStack: Boolean = false, newTask: Boolean = false)
+
     /** The app's page in the store, to update it. */
     fun openStore()
 

@@ -15,6 +15,7 @@ import com.ralralor.core.presentation.navigation.feature.Onboarding
 import com.ralralor.core.presentation.navigation.feature.ProductDetail
 import com.ralralor.core.presentation.navigation.feature.ProductList
 import com.ralralor.core.presentation.navigation.feature.ShopProductMezaInfoSheet
+import com.ralralor.core.presentation.navigation.feature.Splash
 import com.ralralor.core.presentation.navigation.feature.VideoPlayer
 import routing.LoginRoute
 import java.lang.ref.WeakReference
@@ -38,6 +39,30 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
     override fun navigateHome(showSurvey: Boolean) = start(Dashboard.createIntent(showSurvey = showSurvey))
 
     override fun openLogin() = start(Onboarding.instance.createIntent())
+
+    override fun openLogin(showSearchToolbarItem: Boolean) = showSheet(GuestModalDialog.createFragmentWithArgs(isInOnboarding = true))
+
+    override fun skipOnboarding() {
+        continueAsGuest()
+        finish()
+    }
+
+    override fun continueAsGuest() = navigateHome()
+
+    override fun closeOnboarding() = finish()
+
+    override fun restartApp(clearStack: Boolean, newTask: Boolean) {
+        val intent = Splash.INSTANCE.newIntent(false, false, null, null, false, true) ?: return
+        if (clearStack) intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        if (newTask) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        start(intent)
+    }
+
+    /** Shows [sheet] over the current screen, else the login screen where it is not built. */
+    private fun showSheet(sheet: Fragment?) {
+        val manager = (activity as? FragmentActivity)?.supportFragmentManager
+        if (manager != null && sheet is DialogFragment) sheet.show(manager, GuestModalDialog.getDialogTag()) else openLogin()
+    }
 
     override fun openStore() {
         val activity = activity ?: return
@@ -82,11 +107,7 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
     override fun openCategory(id: Int, name: String?) = start(CategoryDetail.instance.createIntent(id, name, null, null, null))
 
     /** The guest sheet where it is built, else the login screen. */
-    override fun presentModal(route: LoginRoute) {
-        val manager = (activity as? FragmentActivity)?.supportFragmentManager
-        val sheet = GuestModalDialog.createFragmentWithArgs() as? DialogFragment
-        if (manager != null && sheet != null) sheet.show(manager, GuestModalDialog.getDialogTag()) else openLogin()
-    }
+    override fun presentModal(route: LoginRoute) = showSheet(GuestModalDialog.createFragmentWithArgs())
 
     override fun launchIntent(intent: Intent) = start(intent)
 }

@@ -8,6 +8,8 @@ import androidx.databinding.ViewDataBinding;
 
 import bindings.ActivitySplashBinding;
 import bindings.FragmentUnderMaintenanceBinding;
+import xk.FragmentOnboardingBinding;
+import xk.FragmentOnboardingItemBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,34 +17,44 @@ import java.util.List;
 
 
 /**
- * Builds bindings for this module's two layouts; any other layout id yields null, or 0 for tags.
+ * Builds bindings for this module's layouts; any other layout id yields null, or 0 for tags.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYSPLASH = 1;
     private static final int LAYOUT_FRAGMENTUNDERMAINTENANCE = 2;
+    // The account module's layouts that are in the build; its own mapper is not yet.
+    private static final int LAYOUT_FRAGMENTONBOARDING = 3;
+    private static final int LAYOUT_FRAGMENTONBOARDINGITEM = 4;
     /**
-     * Maps global layout ids to the local codes 1 and 2. The codes must match the switch cases,
+     * Maps global layout ids to the local codes 1 to 4. The codes must match the switch cases,
      * and 0 is kept for "not found".
      */
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_splash, 1);
 
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_under_maintenance, 2);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_onboarding, 3);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_onboarding_item, 4);
+        // The names the onboarding fragments use for these layouts (resource aliases, ids of their own).
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.FRAGMENT_ONBOARDING, 3);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.FRAGMENT_ONBOARDING_ITEM, 4);
     }
 
     // Maps layout tags to layout ids.
     private static class InnerLayoutIdLookup {
 
         /**
-         * Keys must equal the tags checked in getDataBinder; capacity 2 matches the two entries.
+         * Keys must equal the tags checked in getDataBinder; capacity 4 matches the four entries.
          */
-        static final HashMap<String, Integer> sKeys = new HashMap<>(2);
+        static final HashMap<String, Integer> sKeys = new HashMap<>(4);
 
         static {
             sKeys.put("layout/activity_splash_0", R.layout.activity_splash);
             sKeys.put("layout/fragment_under_maintenance_0", R.layout.fragment_under_maintenance);
+            sKeys.put("layout/fragment_onboarding_0", R.layout.fragment_onboarding);
+            sKeys.put("layout/fragment_onboarding_item_0", R.layout.fragment_onboarding_item);
         }
     }
 
@@ -85,6 +97,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new FragmentUnderMaintenanceBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_under_maintenance is invalid. Received: " + tag);
+                }
+                case LAYOUT_FRAGMENTONBOARDING: {
+                    if ("layout/fragment_onboarding_0".equals(tag)) {
+                        return new FragmentOnboardingBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_onboarding is invalid. Received: " + tag);
+                }
+                case LAYOUT_FRAGMENTONBOARDINGITEM: {
+                    if ("layout/fragment_onboarding_item_0".equals(tag)) {
+                        return new FragmentOnboardingItemBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_onboarding_item is invalid. Received: " + tag);
                 }
             }
         }

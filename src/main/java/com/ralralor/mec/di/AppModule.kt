@@ -24,6 +24,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import share.ShareIntentFactory
 import shop.ShopViewModel
 import si.PushRepository
+import viewmodel.OnboardingViewModel
 
 /** The backend's address: the system property mec.api.url, else the api_base_url setting. */
 fun apiBaseUrl(context: Context): String = System.getProperty("mec.api.url") ?: context.getString(R.string.api_base_url)
@@ -53,6 +54,7 @@ val appModule = module {
     single<ShopApi> { get<Retrofit>().create(ShopApi::class.java) }
     viewModel { ShopViewModel(get(), get()) }
     single { PushRepository(get()) }
+    viewModel { OnboardingViewModel(get(), get()) }
     viewModel {
         val context = androidContext()
         @Suppress("DEPRECATION")

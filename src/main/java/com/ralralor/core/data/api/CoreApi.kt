@@ -10,6 +10,7 @@ import com.ralralor.core.domain.model.cms.RemoteConfigResponse
 import com.ralralor.core.domain.model.iAm.AuthenticationResponse
 import com.ralralor.core.model.Handshake
 import retrofit2.http.Body
+import com.ralralor.core.domain.model.account.OnboardingContent
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -37,6 +38,9 @@ interface CoreApi {
 
     @GET("iam/me")
     suspend fun authenticatedData(): AuthenticationResponse
+
+    @GET("account/onboarding")
+    suspend fun onboardingContent(): List<OnboardingContent>
 
     /** The device's push token, kept for the signed-in user or else the session. */
     @POST("push/token")

@@ -50,6 +50,24 @@ object AnalyticsEvents {
         }
     }
 
+    object OnboardingEvents {
+        class NextSlideEvent : AnalyticsEvent("onboarding_next_slide") {
+            fun withParams(currentPosition: Int) = put("position" to currentPosition)
+        }
+
+        class SkipEvent : AnalyticsEvent("onboarding_skip") {
+            fun withParams(currentPosition: Int) = put("position" to currentPosition)
+        }
+
+        class GuestEvent : AnalyticsEvent("onboarding_guest") {
+            fun withParams() = this
+        }
+
+        class LanguageSwitchEvent : AnalyticsEvent("language_switch") {
+            fun withParams(language: String?, screenName: String) = put("language" to language, "screen_name" to screenName)
+        }
+    }
+
     object Events {
         class ErrorEvent : AnalyticsEvent("error") {
             fun track(errorCode: Int?, message: String?) = apply {

@@ -24,12 +24,12 @@ import com.ralralor.core.presentation.extensions.getStringInLocale
 import java.util.Locale
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewmodel.OnboardingViewModel
-import ui.sendAnalyticLangSetting
-import resources.ColorIds
-import resources.LayoutIds
-import resources.StringIds
-import databinding.FragmentOnboardingBinding
-import address.OtpAddressType
+import com.ralralor.core.presentation.extensions.sendAnalyticLangSetting
+import com.ralralor.mec.R.color as ColorIds
+import com.ralralor.mec.R.layout as LayoutIds
+import com.ralralor.mec.R.string as StringIds
+import xk.FragmentOnboardingBinding
+import tracking.OtpAddressType
 import language.LanguageManager
 
 class OnboardingFragment : DataBindingFragment<FragmentOnboardingBinding>(LayoutIds.FRAGMENT_ONBOARDING) {
@@ -86,10 +86,10 @@ class OnboardingFragment : DataBindingFragment<FragmentOnboardingBinding>(Layout
 
     }
 
-    override fun c1() {
+    override fun onDestroyView() {
         // Uses the same activity that registered the receiver in onPreViewCreated.
         activity?.unregisterReceiver(loggedInReceiver)
-        super.c1()
+        super.onDestroyView()
     }
 
     companion object {

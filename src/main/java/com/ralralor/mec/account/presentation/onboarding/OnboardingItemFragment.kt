@@ -2,12 +2,12 @@ package com.ralralor.mec.account.presentation.onboarding
 
 import android.os.Bundle
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import com.ralralor.core.presentation.extensions.glideRequests
+import com.ralralor.core.presentation.extensions.glide as glideRequests
 import com.ralralor.core.presentation.extensions.loadInto
 import com.ralralor.core.presentation.extensions.loadUrl
 import com.ralralor.core.presentation.extensions.withDefaults
-import resources.LayoutIds
-import databinding.FragmentOnboardingItemBinding
+import com.ralralor.mec.R.layout as LayoutIds
+import xk.FragmentOnboardingItemBinding
 
 class OnboardingItemFragment : DataBindingFragment<FragmentOnboardingItemBinding>(LayoutIds.FRAGMENT_ONBOARDING_ITEM) {
 

@@ -1,0 +1,5 @@
+package tracking
+
+/** The screen names the analytics events carry. */
+@Suppress("EnumEntryName")
+enum class OtpAddressType { onboarding }
