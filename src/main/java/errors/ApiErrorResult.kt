@@ -15,7 +15,9 @@ sealed class ApiErrorResult {
         @SerializedName("message") override val message: String? = null,
         @SerializedName("type") val type: String? = null,
         @Transient override val url: String? = null,
-        @Transient override val raw: Throwable? = null
+        @Transient override val raw: Throwable? = null,
+        /** What the backend adds to some errors, e.g. the e-mail of an account to merge with. */
+        @SerializedName("extra_data") val extraData: String? = null
     ) : ApiErrorResult() {
         override fun toString() = message ?: "error $errorCode"
     }

@@ -6,6 +6,8 @@ import validation.Validator
 /** An e-mail address. */
 class EmailFilter : Validator {
     override fun validate(input: String?) = Patterns.EMAIL_ADDRESS.matcher(input.orEmpty().trim()).matches()
+
+    fun isValidEmail(input: String?) = validate(input)
 }
 
 /** A cardholder's name: letters and spaces, at least 2 letters. */

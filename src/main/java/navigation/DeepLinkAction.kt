@@ -12,4 +12,8 @@ sealed class DeepLinkAction : Parcelable {
     /** Any other link: the dashboard opens it. */
     @Parcelize
     data class HomeAction(val link: String) : DeepLinkAction()
+
+    /** A checkout that waits for the user to log in or go on as a guest. */
+    @Parcelize
+    data class CheckoutAction(val checkoutTarget: String?, val checkoutPayload: String?) : DeepLinkAction()
 }

@@ -65,4 +65,25 @@ interface Navigator {
     fun presentModal(route: LoginRoute)
 
     fun launchIntent(intent: Intent)
+
+    /** A social login on the provider's web page ("TWITTER", "STEAM"). */
+    fun navigateToSocialLogin(externalAuthType: String)
+
+    /** Sign-up; [action] is what waits for the new account. */
+    fun navigateToRegister(action: DeepLinkAction?)
+
+    /** The guest checkout of [checkoutTarget]. */
+    fun navigateToCheckout(checkoutTarget: String?, checkoutPayload: String?)
+
+    /** The account-merge screen is not in the tree: the login screen opens instead. */
+    fun navigateToAccountMerge(identity: String, action: DeepLinkAction?) = openLogin()
+
+    /** Other names the login sheet uses for the moves above. */
+    fun navigateToHome(isFirstLogin: Boolean = false) = navigateHome()
+
+    fun navigateToGuest() = continueAsGuest()
+
+    fun navigateToCheckoutAction(action: DeepLinkAction) = navigate(action)
+
+    fun navigateToFragment(fragment: Fragment, containerId: Int) = replace(fragment, containerId)
 }

@@ -10,15 +10,18 @@ import androidx.fragment.app.FragmentManager
 import com.ralralor.core.domain.model.shop.ProductMedia
 import com.ralralor.core.presentation.navigation.feature.CategoryDetail
 import com.ralralor.core.presentation.navigation.feature.Dashboard
+import com.ralralor.core.presentation.navigation.feature.ExternalAuth
 import com.ralralor.core.presentation.navigation.feature.GuestModalDialog
 import com.ralralor.core.presentation.navigation.feature.Onboarding
 import com.ralralor.core.presentation.navigation.feature.ProductDetail
 import com.ralralor.core.presentation.navigation.feature.ProductList
 import com.ralralor.core.presentation.navigation.feature.ShopProductMezaInfoSheet
+import com.ralralor.core.presentation.navigation.feature.ShoppingCart
 import com.ralralor.core.presentation.navigation.feature.Splash
 import com.ralralor.core.presentation.navigation.feature.VideoPlayer
 import routing.LoginRoute
 import java.lang.ref.WeakReference
+import zj.NavigationHelper
 
 /** The navigator of one screen; it holds the activity weakly and does nothing once it is gone. */
 class WeakNavigationController(private val activityRef: WeakReference<Activity>) : Navigator {
@@ -33,6 +36,7 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
         is DeepLinkAction.ProductAction -> start(ProductDetail.createIntent(action.sku, null, screenName ?: "deeplink"))
         is DeepLinkAction.HomeAction -> start(Dashboard.createIntent(deepLinkParameter = action.link))
         is InviteAction -> start(Dashboard.createIntent())
+        is DeepLinkAction.CheckoutAction -> navigateToCheckout(action.checkoutTarget, action.checkoutPayload)
         null -> Unit
     }
 
@@ -110,4 +114,12 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
     override fun presentModal(route: LoginRoute) = showSheet(GuestModalDialog.createFragmentWithArgs())
 
     override fun launchIntent(intent: Intent) = start(intent)
+
+    override fun navigateToSocialLogin(externalAuthType: String) = start(ExternalAuth.instance.createIntent(externalAuthType, true, false))
+
+    override fun navigateToRegister(action: DeepLinkAction?) =
+        start(NavigationHelper.createIntent("com.ralralor.mec.account.presentation.register.RegisterActivity")?.putExtra("action", action))
+
+    /** The cart, where a guest checks out; the target and payload are the cart's own. */
+    override fun navigateToCheckout(checkoutTarget: String?, checkoutPayload: String?) = start(ShoppingCart.INSTANCE.newIntent())
 }

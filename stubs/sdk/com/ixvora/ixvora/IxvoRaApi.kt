@@ -11,6 +11,11 @@ class IxvoRaApi(context: Context) {
         prefs.edit().putString(referralCode.toString(), listOf(firstName, email, phone, country, city).joinToString("|")).apply()
     }
 
+    /** An invited user's step (e.g. "register"), kept with their e-mail. */
+    fun tracking(event: String, email: String?, amount: Int, currency: String?, orderId: String?) {
+        prefs.edit().putString("$event:$email", listOf(amount, currency, orderId).joinToString("|")).apply()
+    }
+
     companion object {
         fun getInstance(context: Context?) = IxvoRaApi(context!!.applicationContext)
     }

@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import bindings.ActivitySplashBinding;
 import bindings.FragmentUnderMaintenanceBinding;
+import xk.FragmentBottomSheetGuestBinding;
 import xk.FragmentOnboardingBinding;
 import xk.FragmentOnboardingItemBinding;
 
@@ -25,11 +26,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The account module's layouts that are in the build; its own mapper is not yet.
     private static final int LAYOUT_FRAGMENTONBOARDING = 3;
     private static final int LAYOUT_FRAGMENTONBOARDINGITEM = 4;
+    private static final int LAYOUT_FRAGMENTBOTTOMSHEETGUEST = 5;
     /**
-     * Maps global layout ids to the local codes 1 to 4. The codes must match the switch cases,
+     * Maps global layout ids to the local codes 1 to 5. The codes must match the switch cases,
      * and 0 is kept for "not found".
      */
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_splash, 1);
@@ -37,24 +39,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_under_maintenance, 2);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_onboarding, 3);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_onboarding_item, 4);
-        // The names the onboarding fragments use for these layouts (resource aliases, ids of their own).
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bottom_sheet_guest, 5);
+        // The names the onboarding and guest fragments use for these layouts (resource aliases, ids of their own).
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.FRAGMENT_ONBOARDING, 3);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.FRAGMENT_ONBOARDING_ITEM, 4);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_guest_bottom_sheet, 5);
     }
 
     // Maps layout tags to layout ids.
     private static class InnerLayoutIdLookup {
 
         /**
-         * Keys must equal the tags checked in getDataBinder; capacity 4 matches the four entries.
+         * Keys must equal the tags checked in getDataBinder; capacity 5 matches the five entries.
          */
-        static final HashMap<String, Integer> sKeys = new HashMap<>(4);
+        static final HashMap<String, Integer> sKeys = new HashMap<>(5);
 
         static {
             sKeys.put("layout/activity_splash_0", R.layout.activity_splash);
             sKeys.put("layout/fragment_under_maintenance_0", R.layout.fragment_under_maintenance);
             sKeys.put("layout/fragment_onboarding_0", R.layout.fragment_onboarding);
             sKeys.put("layout/fragment_onboarding_item_0", R.layout.fragment_onboarding_item);
+            sKeys.put("layout/fragment_bottom_sheet_guest_0", R.layout.fragment_bottom_sheet_guest);
         }
     }
 
@@ -109,6 +114,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new FragmentOnboardingItemBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_onboarding_item is invalid. Received: " + tag);
+                }
+                case LAYOUT_FRAGMENTBOTTOMSHEETGUEST: {
+                    if ("layout/fragment_bottom_sheet_guest_0".equals(tag)) {
+                        return new FragmentBottomSheetGuestBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_bottom_sheet_guest is invalid. Received: " + tag);
                 }
             }
         }

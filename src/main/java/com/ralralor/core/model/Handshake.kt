@@ -12,6 +12,8 @@ data class Handshake(
     var user: User?,
     @c_2("featureFlags")
     var featureFlags: FeatureFlag? = null,
+    @c_2("refreshToken")
+    var refreshToken: String? = null,
     @c_2("isFirstLogin")
     var isFirstLogin: Boolean? = null,
     @c_2("mediaResizeSupported")

@@ -25,6 +25,8 @@ import share.ShareIntentFactory
 import shop.ShopViewModel
 import si.PushRepository
 import viewmodel.OnboardingViewModel
+import login.LoginViewModel
+import settings.Preferences
 
 /** The backend's address: the system property mec.api.url, else the api_base_url setting. */
 fun apiBaseUrl(context: Context): String = System.getProperty("mec.api.url") ?: context.getString(R.string.api_base_url)
@@ -55,6 +57,8 @@ val appModule = module {
     viewModel { ShopViewModel(get(), get()) }
     single { PushRepository(get()) }
     viewModel { OnboardingViewModel(get(), get()) }
+    viewModel { LoginViewModel(get(), get()) }
+    single { Preferences(androidContext()) }
     viewModel {
         val context = androidContext()
         @Suppress("DEPRECATION")

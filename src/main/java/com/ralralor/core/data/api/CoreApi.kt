@@ -1,6 +1,11 @@
 package com.ralralor.core.data.api
 
+import com.ralralor.core.data.model.request.CheckEmailRequest
+import com.ralralor.core.data.model.request.CheckUserNameRequest
 import com.ralralor.core.data.model.request.HandshakeRequest
+import com.ralralor.core.data.model.request.LoginRequest
+import com.ralralor.core.data.model.request.SocialLoginRequest
+import com.ralralor.core.domain.model.iAm.CheckMailAndUserNameResponse
 import com.ralralor.core.data.model.request.LogoutRequest
 import com.ralralor.core.data.model.request.PushTokenRequest
 import com.ralralor.core.domain.model.DefaultSuccessResponse
@@ -38,6 +43,19 @@ interface CoreApi {
 
     @GET("iam/me")
     suspend fun authenticatedData(): AuthenticationResponse
+
+    @POST("auth/login")
+    suspend fun login(@Body request: LoginRequest): Handshake
+
+    @POST("auth/social")
+    suspend fun socialLogin(@Body request: SocialLoginRequest): Handshake
+
+    /** Whether an account has this e-mail ("email") or username ("username"). */
+    @POST("iam/check-email")
+    suspend fun checkEmail(@Body request: CheckEmailRequest): CheckMailAndUserNameResponse
+
+    @POST("iam/check-username")
+    suspend fun checkUsername(@Body request: CheckUserNameRequest): CheckMailAndUserNameResponse
 
     @GET("account/onboarding")
     suspend fun onboardingContent(): List<OnboardingContent>

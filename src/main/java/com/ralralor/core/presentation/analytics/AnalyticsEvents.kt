@@ -1,6 +1,7 @@
 package com.ralralor.core.presentation.analytics
 
 import com.ralralor.core.domain.model.shop.Product
+import tracking.SocialProvider
 
 /** The events the app reports; each is built, filled, then sent through [AnalyticsTracker]. */
 object AnalyticsEvents {
@@ -52,11 +53,11 @@ object AnalyticsEvents {
 
     object OnboardingEvents {
         class NextSlideEvent : AnalyticsEvent("onboarding_next_slide") {
-            fun withParams(currentPosition: Int) = put("position" to currentPosition)
+            fun withParams(currentPosition: Int): AnalyticsEvent = put("position" to currentPosition)
         }
 
         class SkipEvent : AnalyticsEvent("onboarding_skip") {
-            fun withParams(currentPosition: Int) = put("position" to currentPosition)
+            fun withParams(currentPosition: Int): AnalyticsEvent = put("position" to currentPosition)
         }
 
         class GuestEvent : AnalyticsEvent("onboarding_guest") {
@@ -64,7 +65,7 @@ object AnalyticsEvents {
         }
 
         class LanguageSwitchEvent : AnalyticsEvent("language_switch") {
-            fun withParams(language: String?, screenName: String) = put("language" to language, "screen_name" to screenName)
+            fun withParams(language: String?, screenName: String): AnalyticsEvent = put("language" to language, "screen_name" to screenName)
         }
     }
 
@@ -74,6 +75,49 @@ object AnalyticsEvents {
                 params["error_code"] = errorCode
                 params["message"] = message
             }
+        }
+
+        class GuestScreenViewed : AnalyticsEvent("guest_screen_viewed")
+
+        class SocialButtonTap : AnalyticsEvent("social_button_tap") {
+            fun put(provider: String): AnalyticsEvent = put("provider" to provider)
+        }
+
+        class LoginAttempt : AnalyticsEvent("login_attempt") {
+            fun put(analyticsId: Int?, provider: SocialProvider): AnalyticsEvent = put("analytics_id" to analyticsId, "provider" to provider.name)
+        }
+
+        class LoginSuccess : AnalyticsEvent("login_success") {
+            fun put(provider: SocialProvider, screen: String): AnalyticsEvent = put("provider" to provider.name, "screen" to screen)
+        }
+
+        class LoginFailed : AnalyticsEvent("login_failed") {
+            fun put(provider: SocialProvider, screen: String, message: String, code: String): AnalyticsEvent =
+                put("provider" to provider.name, "screen" to screen, "message" to message, "code" to code)
+        }
+
+        class SessionStarted : AnalyticsEvent("session_started") {
+            fun put(how: String, userId: String?, username: String?): AnalyticsEvent = put("how" to how, "user_id" to userId, "username" to username)
+        }
+
+        class SignUpSocial : AnalyticsEvent("sign_up_social") {
+            fun put(provider: String?, screen: String, mobile: String?): AnalyticsEvent = put("provider" to provider, "screen" to screen, "mobile" to mobile)
+        }
+
+        class FacebookLoginSuccess : AnalyticsEvent("facebook_login_success") {
+            fun put() = this
+        }
+
+        class FacebookLoginCancelled : AnalyticsEvent("facebook_login_cancelled") {
+            fun put() = this
+        }
+
+        class FacebookLoginError : AnalyticsEvent("facebook_login_error") {
+            fun put(message: String): AnalyticsEvent = put("message" to message)
+        }
+
+        class OnboardingComplete : AnalyticsEvent("onboarding_complete") {
+            fun putDetails() = this
         }
 
         /** The start took too long; the user is asked to wait. */

@@ -27,7 +27,14 @@ abstract class DataBindingSheetFragment<B: ViewDataBinding>(
     @LayoutRes private val layoutRes: Int
 ): BottomSheetDialogFragment() {
 
+    @get:JvmName("navigator") @set:JvmName("navigator")
     protected lateinit var navigationController: Navigator
+
+    fun getNavigationController(): Navigator = navigationController
+
+    fun setNavigationController(navigator: Navigator) {
+        navigationController = navigator
+    }
     private var _binding: B? = null
 
     protected open fun onBindingReady(binding: B, savedInstanceState: Bundle?) {

@@ -112,10 +112,11 @@ class DynamicPageTest {
     }
 
     @Test
-    fun followingAChannelSignedOutOpensTheLogin() {
+    fun followingAChannelSignedOutOpensTheLoginSheet() {
         open()
         tap(11, R.id.follow)
-        assertEquals("com.ralralor.mec.account.presentation.onboarding.OnboardingActivity", started().component?.className)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("GuestBottomSheetFragment", activity.supportFragmentManager.findFragmentByTag("guest-modal-dialog")?.javaClass?.simpleName)
     }
 
     @Test

@@ -1,8 +1,8 @@
 package com.ralralor.mec.account.presentation.guest
 
 import account.R
-import actions.CheckoutAction
-import actions.GuestAction
+import navigation.DeepLinkAction.CheckoutAction
+import navigation.DeepLinkAction as GuestAction
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import auth.LoginSource
-import callbacks.LoadingCallback
+import loading.LoadingCallback
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
@@ -39,7 +39,7 @@ import com.ixvora.ixvora.IxvoRaApi
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
-import com.ralralor.core.presentation.analytics.setUser
+import com.ralralor.core.presentation.analytics.AnalyticsTracker.trackHandshake as setUser
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
 import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.core.presentation.extensions.hideKeyboard
@@ -52,10 +52,9 @@ import com.ralralor.core.presentation.extensions.updateLoadingState
 import com.ralralor.core.presentation.navigation.feature.ExternalAuthCredentialProvider
 import com.ralralor.core.presentation.view.form.DefaultForm
 import com.ralralor.core.presentation.view.form.FormValidation
-import com.ralralor.core.presentation.view.input.showInvalid
-import databinding.GuestBottomSheetBinding
+import xk.FragmentBottomSheetGuestBinding as GuestBottomSheetBinding
 import errors.ApiErrorResult
-import json.optStringOrNull
+import com.ralralor.core.presentation.extensions.optStringOrNull
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listeners.FormValidationListener
@@ -70,7 +69,7 @@ import settings.Preferences
 import tracking.LoginEvent
 import tracking.OtpAddressType
 import tracking.SocialProvider
-import validation.EmailFilter
+import filters.EmailFilter
 import java.lang.ref.WeakReference
 
 class GuestBottomSheetFragment : DataBindingSheetFragment<GuestBottomSheetBinding>(R.layout.fragment_guest_bottom_sheet),
@@ -210,7 +209,7 @@ class GuestBottomSheetFragment : DataBindingSheetFragment<GuestBottomSheetBindin
                             .put(
                                 LoginEvent.LOGGING_IN.value(),
                                 Session.provideUserId(),
-                                it?.username
+                                it?.getUsername()
                             ).send()
                     }
                     // Sent before dismiss, while the activity is still reachable through activity.
@@ -222,7 +221,7 @@ class GuestBottomSheetFragment : DataBindingSheetFragment<GuestBottomSheetBindin
                     // Network failures are shown on the password field as a network message, not
                     // as wrong credentials.
                     if (holder.e is ApiErrorResult.Network) {
-                        binding.inputViewPassword.error(getString(R.string.network_error_message))
+                        binding.inputViewPassword.showError(getString(R.string.network_error_message))
                     } else {
                         val apiError = holder.e.asApiError()
                         // Code 605 opens account merge only when extraData is present. Without it,
@@ -246,10 +245,11 @@ class GuestBottomSheetFragment : DataBindingSheetFragment<GuestBottomSheetBindin
                                     ?: "Login incorrect credentials - message from client",
                                 holder.e.asApiError()?.errorCode?.toString() ?: "0"
                             ).send()
-                            binding.inputViewPassword.error(getString(R.string.login_incorrect_message))
+                            binding.inputViewPassword.showError(getString(R.string.login_incorrect_message))
                         }
                     }
                 }
+                else -> Unit
             }
         })
 
@@ -286,14 +286,13 @@ class GuestBottomSheetFragment : DataBindingSheetFragment<GuestBottomSheetBindin
                                 .put(
                                     LoginEvent.SIGNING_UP_SOCIAL_EXCHANGE.value(),
                                     Session.provideUserId(),
-                                    Session.provideUserData()?.username
+                                    Session.provideUserData()?.getUsername()
                                 ).send()
                         }
                     }
                     if (action != null) {
                         getNavigationController().navigateToCheckoutAction(action!!)
                     } else {
-                        getNavigationController().currentProvider
                         val navigationController = getNavigationController()
                         navigationController.navigateToHome(isFirstLogin = holder.data?.isFirstLogin ?: false)
                     }
@@ -308,7 +307,7 @@ class GuestBottomSheetFragment : DataBindingSheetFragment<GuestBottomSheetBindin
                                 .put(
                                     LoginEvent.LOGGING_IN_SOCIAL_EXCHANGE.value(),
                                     Session.provideUserId(),
-                                    Session.provideUserData()?.username
+                                    Session.provideUserData()?.getUsername()
                                 ).send()
                             )
                     dismiss()
@@ -337,7 +336,7 @@ class GuestBottomSheetFragment : DataBindingSheetFragment<GuestBottomSheetBindin
                         }
                     } else if (apiError?.message == "\"email\" is required. Enter and try again.") {
 
-                        ExternalAuthCredentialProvider.createFragment(2, null)?.let { fragment ->
+                        ExternalAuthCredentialProvider.instance.createFragment(2, null)?.let { fragment ->
                             getNavigationController().navigateToFragment(
                                 fragment,
                                 R.id.authFragmentDestination
@@ -356,6 +355,7 @@ class GuestBottomSheetFragment : DataBindingSheetFragment<GuestBottomSheetBindin
                         ).send()
                     }
                 }
+                else -> Unit
             }
         })
 
@@ -366,11 +366,12 @@ class GuestBottomSheetFragment : DataBindingSheetFragment<GuestBottomSheetBindin
                 is DataHolder.Success -> {
                     // A true email flag clears the field's errors and false marks it invalid. A
                     // null flag throws at the !! operator.
-                    if (holder.data?.email!!) binding.inputViewEmailOrUserName.clearValidatables() else binding.inputViewEmailOrUserName.showInvalid()
+                    if (holder.data?.email!!) binding.inputViewEmailOrUserName.clearError() else binding.inputViewEmailOrUserName.markInvalid()
                 }
                 is DataHolder.Fail -> {
-                    binding.inputViewEmailOrUserName.clearValidatables()
+                    binding.inputViewEmailOrUserName.clearError()
                 }
+                else -> Unit
             }
         }
 
@@ -382,16 +383,17 @@ class GuestBottomSheetFragment : DataBindingSheetFragment<GuestBottomSheetBindin
                     // A valid username clears errors only when the field is not empty. This keeps
                     // a stale check from clearing an emptied field.
                     if (holder.data == true) {
-                        if (!binding.inputViewEmailOrUserName.getInput().isNullOrEmpty()) {
-                            binding.inputViewEmailOrUserName.clearValidatables()
+                        if (!binding.inputViewEmailOrUserName.input.isNullOrEmpty()) {
+                            binding.inputViewEmailOrUserName.clearError()
                         }
                     } else {
-                        binding.inputViewEmailOrUserName.showInvalid()
+                        binding.inputViewEmailOrUserName.markInvalid()
                     }
                 }
                 is DataHolder.Fail -> {
-                    binding.inputViewEmailOrUserName.showInvalid()
+                    binding.inputViewEmailOrUserName.markInvalid()
                 }
+                else -> Unit
             }
         }
     }
@@ -433,21 +435,21 @@ class GuestBottomSheetFragment : DataBindingSheetFragment<GuestBottomSheetBindin
         // Each time the field becomes valid, it is checked remotely: input that passes EmailFilter
         // as an email goes to checkEmail, anything else to checkUsername. The observers in
         // onSheetBound apply the result.
-        binding.inputViewEmailOrUserName.setLiveCallListener(object : FormValidationListener {
-            override fun onValidityChanged(valid: Boolean) {
+        binding.inputViewEmailOrUserName.liveCallListener = object : FormValidationListener {
+            override fun onValidationChanged(valid: Boolean) {
                 if (valid) {
-                    if (EmailFilter().isValidEmail(binding.inputViewEmailOrUserName.getInput())) {
-                        loginViewModel.checkEmail(binding.inputViewEmailOrUserName.getInput())
+                    if (EmailFilter().isValidEmail(binding.inputViewEmailOrUserName.input)) {
+                        loginViewModel.checkEmail(binding.inputViewEmailOrUserName.input)
                     } else {
-                        loginViewModel.checkUsername(binding.inputViewEmailOrUserName.getInput())
+                        loginViewModel.checkUsername(binding.inputViewEmailOrUserName.input)
                     }
                 } else {
-                    binding.inputViewEmailOrUserName.error(
+                    binding.inputViewEmailOrUserName.showError(
                             getString(R.string.invalid_email_message)
                         )
                 }
             }
-        })
+        }
     }
 
     /**
@@ -456,7 +458,7 @@ class GuestBottomSheetFragment : DataBindingSheetFragment<GuestBottomSheetBindin
      */
     private fun setupForm() {
         val formListener = object : FormValidationListener {
-            override fun onValidityChanged(valid: Boolean) {
+            override fun onValidChanged(valid: Boolean) {
                 binding.buttonLogin.isEnabled = valid
             }
         }
@@ -464,14 +466,14 @@ class GuestBottomSheetFragment : DataBindingSheetFragment<GuestBottomSheetBindin
         val defaultForm = DefaultForm(
             lifecycle
         )
-        defaultForm.addInput(binding.inputViewEmailOrUserName)
-        defaultForm.addInput(binding.inputViewPassword)
-        defaultForm.addFormListener(formListener)
+        defaultForm.addValidatable(binding.inputViewEmailOrUserName, true)
+        defaultForm.addValidatable(binding.inputViewPassword, true)
+        defaultForm.addValidationListener(formListener)
         form = defaultForm
     }
 
     private fun showPasswordError() {
-        binding.inputViewPassword.setHelperText(
+        binding.inputViewPassword.setInfo(
                 binding.inputViewPassword.resources.getString(R.string.password_required_error)
             )
         binding.inputViewPassword.setDefaultMessage(
@@ -587,7 +589,7 @@ class GuestBottomSheetFragment : DataBindingSheetFragment<GuestBottomSheetBindin
     }
 
     private fun onLoginClicked(v: View) {
-        loginViewModel.login(binding.inputViewEmailOrUserName.getInput()!!, binding.inputViewPassword.getInput()!!)
+        loginViewModel.login(binding.inputViewEmailOrUserName.input!!, binding.inputViewPassword.input!!)
     }
 
     private fun onFacebookClicked(v: View) {

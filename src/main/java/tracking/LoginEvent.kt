@@ -1,0 +1,10 @@
+package tracking
+
+/** How a session started, as the session event reports it. */
+enum class LoginEvent(private val value: String) {
+    LOGGING_IN("logging_in"),
+    LOGGING_IN_SOCIAL_EXCHANGE("logging_in_social_exchange"),
+    SIGNING_UP_SOCIAL_EXCHANGE("signing_up_social_exchange");
+
+    fun value() = value
+}

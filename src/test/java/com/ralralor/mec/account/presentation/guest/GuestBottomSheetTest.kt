@@ -1,0 +1,71 @@
+package com.ralralor.mec.account.presentation.guest
+
+import android.os.Looper
+import com.ralralor.core.model.Session
+import com.ralralor.core.presentation.navigation.feature.Onboarding
+import com.ralralor.mec.BackendRule
+import com.ralralor.mec.account.presentation.onboarding.OnboardingActivity
+import com.ralralor.mec.account.presentation.onboarding.OnboardingFragment
+import com.ralralor.mec.awaitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The login sheet, opened from onboarding's "login", against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class GuestBottomSheetTest {
+
+    @get:Rule
+    val backend = BackendRule()
+
+    private val dashboard = "com.ralralor.mec.dashboard.presentation.dashboard.DashboardActivity"
+    private lateinit var activity: OnboardingActivity
+
+    private fun openSheet(): GuestBottomSheetFragment {
+        activity = Robolectric.buildActivity(OnboardingActivity::class.java, Onboarding.instance.createIntent()).setup().get()
+        val onboarding = activity.supportFragmentManager.findFragmentById(android.R.id.content) as OnboardingFragment
+        onboarding.binding.loginButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.supportFragmentManager.findFragmentByTag("guest-modal-dialog") as GuestBottomSheetFragment
+    }
+
+    private fun GuestBottomSheetFragment.logIn(user: String, password: String) {
+        binding.inputViewEmailOrUserName.editTextInput.setText(user)
+        binding.inputViewPassword.editTextInput.setText(password)
+        binding.buttonLogin.performClick()
+    }
+
+    @Test
+    fun theRightPasswordLogsInAndGoesHome() {
+        val sheet = openSheet()
+        sheet.logIn("gamer7@example.com", "secret7")
+        awaitUntil { activity.isFinishing }
+        assertTrue(Session.isLoggedIn())
+        assertEquals("Logged in", ShadowToast.getTextOfLatestToast())
+        assertEquals(dashboard, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aWrongPasswordShowsTheErrorAndStaysSignedOut() {
+        val sheet = openSheet()
+        sheet.logIn("gamer7", "wrong")
+        awaitUntil { sheet.binding.inputViewPassword.textInputLayout.error != null }
+        assertEquals("Wrong username or password", sheet.binding.inputViewPassword.textInputLayout.error.toString())
+        assertFalse(Session.isLoggedIn())
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun guestGoesToTheDashboard() {
+        openSheet().binding.buttonGuest.performClick()
+        assertEquals(dashboard, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+}
