@@ -1,5 +1,6 @@
 package com.ralralor.mec
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -50,7 +51,18 @@ class StartProgram {
             }
             looper.idle()
             shadowOf(splash.binding.introVideoView).onCompletionListener.onCompletion(null)
-            println("routed to: ${shadowOf(splash).nextStartedActivity?.component?.className}")
+            val next = shadowOf(splash).nextStartedActivity
+            println("routed to: ${next?.component?.className}")
+            // The screen routed to, where it is in the build, is shown and written too once its content has come.
+            val screen = next?.component?.className?.let { runCatching { Class.forName(it) }.getOrNull() } ?: return
+            @Suppress("UNCHECKED_CAST")
+            val activity = Robolectric.buildActivity(screen as Class<Activity>, next).setup().get()
+            val shown = System.currentTimeMillis() + 3_000
+            while (System.currentTimeMillis() < shown) {
+                looper.idle()
+                Thread.sleep(50)
+            }
+            snapshot(activity.window.decorView, "2-${screen.simpleName}")
         } finally {
             stopKoin()
             server.stop()
