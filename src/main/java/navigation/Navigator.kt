@@ -17,6 +17,20 @@ interface Navigator {
     /** The screen a signed-out user starts from, where they log in. */
     fun openLogin()
 
+    /** The login sheet over the current screen; [showSearchToolbarItem] is for screens with a search item in the toolbar. */
+    fun openLogin(showSearchToolbarItem: Boolean)
+
+    /** Onboarding is passed over: the app opens without an account. */
+    fun skipOnboarding()
+
+    /** The user goes on without an account, to the dashboard. */
+    fun continueAsGuest()
+
+    fun closeOnboarding()
+
+    /** Starts the app again from the splash, e.g. in a new language. */
+    fun restartApp(clearStack: Boolean = false, newTask: Boolean = false)
+
     /** The app's page in the store, to update it. */
     fun openStore()
 
@@ -51,4 +65,25 @@ interface Navigator {
     fun presentModal(route: LoginRoute)
 
     fun launchIntent(intent: Intent)
+
+    /** A social login on the provider's web page ("TWITTER", "STEAM"). */
+    fun navigateToSocialLogin(externalAuthType: String)
+
+    /** Sign-up; [action] is what waits for the new account. */
+    fun navigateToRegister(action: DeepLinkAction?)
+
+    /** The guest checkout of [checkoutTarget]. */
+    fun navigateToCheckout(checkoutTarget: String?, checkoutPayload: String?)
+
+    /** The account-merge screen is not in the tree: the login screen opens instead. */
+    fun navigateToAccountMerge(identity: String, action: DeepLinkAction?) = openLogin()
+
+    /** Other names the login sheet uses for the moves above. */
+    fun navigateToHome(isFirstLogin: Boolean = false) = navigateHome()
+
+    fun navigateToGuest() = continueAsGuest()
+
+    fun navigateToCheckoutAction(action: DeepLinkAction) = navigate(action)
+
+    fun navigateToFragment(fragment: Fragment, containerId: Int) = replace(fragment, containerId)
 }

@@ -10,14 +10,18 @@ import androidx.fragment.app.FragmentManager
 import com.ralralor.core.domain.model.shop.ProductMedia
 import com.ralralor.core.presentation.navigation.feature.CategoryDetail
 import com.ralralor.core.presentation.navigation.feature.Dashboard
+import com.ralralor.core.presentation.navigation.feature.ExternalAuth
 import com.ralralor.core.presentation.navigation.feature.GuestModalDialog
 import com.ralralor.core.presentation.navigation.feature.Onboarding
 import com.ralralor.core.presentation.navigation.feature.ProductDetail
 import com.ralralor.core.presentation.navigation.feature.ProductList
 import com.ralralor.core.presentation.navigation.feature.ShopProductMezaInfoSheet
+import com.ralralor.core.presentation.navigation.feature.ShoppingCart
+import com.ralralor.core.presentation.navigation.feature.Splash
 import com.ralralor.core.presentation.navigation.feature.VideoPlayer
 import routing.LoginRoute
 import java.lang.ref.WeakReference
+import zj.NavigationHelper
 
 /** The navigator of one screen; it holds the activity weakly and does nothing once it is gone. */
 class WeakNavigationController(private val activityRef: WeakReference<Activity>) : Navigator {
@@ -32,12 +36,37 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
         is DeepLinkAction.ProductAction -> start(ProductDetail.createIntent(action.sku, null, screenName ?: "deeplink"))
         is DeepLinkAction.HomeAction -> start(Dashboard.createIntent(deepLinkParameter = action.link))
         is InviteAction -> start(Dashboard.createIntent())
+        is DeepLinkAction.CheckoutAction -> navigateToCheckout(action.checkoutTarget, action.checkoutPayload)
         null -> Unit
     }
 
     override fun navigateHome(showSurvey: Boolean) = start(Dashboard.createIntent(showSurvey = showSurvey))
 
     override fun openLogin() = start(Onboarding.instance.createIntent())
+
+    override fun openLogin(showSearchToolbarItem: Boolean) = showSheet(GuestModalDialog.createFragmentWithArgs(isInOnboarding = true))
+
+    override fun skipOnboarding() {
+        continueAsGuest()
+        finish()
+    }
+
+    override fun continueAsGuest() = navigateHome()
+
+    override fun closeOnboarding() = finish()
+
+    override fun restartApp(clearStack: Boolean, newTask: Boolean) {
+        val intent = Splash.INSTANCE.newIntent(false, false, null, null, false, true) ?: return
+        if (clearStack) intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        if (newTask) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        start(intent)
+    }
+
+    /** Shows [sheet] over the current screen, else the login screen where it is not built. */
+    private fun showSheet(sheet: Fragment?) {
+        val manager = (activity as? FragmentActivity)?.supportFragmentManager
+        if (manager != null && sheet is DialogFragment) sheet.show(manager, GuestModalDialog.getDialogTag()) else openLogin()
+    }
 
     override fun openStore() {
         val activity = activity ?: return
@@ -82,11 +111,15 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
     override fun openCategory(id: Int, name: String?) = start(CategoryDetail.instance.createIntent(id, name, null, null, null))
 
     /** The guest sheet where it is built, else the login screen. */
-    override fun presentModal(route: LoginRoute) {
-        val manager = (activity as? FragmentActivity)?.supportFragmentManager
-        val sheet = GuestModalDialog.createFragmentWithArgs() as? DialogFragment
-        if (manager != null && sheet != null) sheet.show(manager, GuestModalDialog.getDialogTag()) else openLogin()
-    }
+    override fun presentModal(route: LoginRoute) = showSheet(GuestModalDialog.createFragmentWithArgs())
 
     override fun launchIntent(intent: Intent) = start(intent)
+
+    override fun navigateToSocialLogin(externalAuthType: String) = start(ExternalAuth.instance.createIntent(externalAuthType, true, false))
+
+    override fun navigateToRegister(action: DeepLinkAction?) =
+        start(NavigationHelper.createIntent("com.ralralor.mec.account.presentation.register.RegisterActivity")?.putExtra("action", action))
+
+    /** The cart, where a guest checks out; the target and payload are the cart's own. */
+    override fun navigateToCheckout(checkoutTarget: String?, checkoutPayload: String?) = start(ShoppingCart.INSTANCE.newIntent())
 }

@@ -24,6 +24,9 @@ import retrofit2.converter.gson.GsonConverterFactory
 import share.ShareIntentFactory
 import shop.ShopViewModel
 import si.PushRepository
+import viewmodel.OnboardingViewModel
+import login.LoginViewModel
+import settings.Preferences
 
 /** The backend's address: the system property mec.api.url, else the api_base_url setting. */
 fun apiBaseUrl(context: Context): String = System.getProperty("mec.api.url") ?: context.getString(R.string.api_base_url)
@@ -53,6 +56,9 @@ val appModule = module {
     single<ShopApi> { get<Retrofit>().create(ShopApi::class.java) }
     viewModel { ShopViewModel(get(), get()) }
     single { PushRepository(get()) }
+    viewModel { OnboardingViewModel(get(), get()) }
+    viewModel { LoginViewModel(get(), get()) }
+    single { Preferences(androidContext()) }
     viewModel {
         val context = androidContext()
         @Suppress("DEPRECATION")

@@ -2,14 +2,14 @@ package com.ralralor.mec.account.presentation.onboarding
 
 import android.os.Bundle
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import com.ralralor.core.presentation.extensions.glideRequests
+import com.ralralor.core.presentation.extensions.glide as glideRequests
 import com.ralralor.core.presentation.extensions.loadInto
 import com.ralralor.core.presentation.extensions.loadUrl
 import com.ralralor.core.presentation.extensions.withDefaults
-import resources.LayoutIds
-import databinding.FragmentOnboardingItemBinding
+import com.ralralor.mec.R.layout as LayoutIds
+import xk.FragmentOnboardingItemBinding
 
-class OnboardingItemFragment : DataBindingFragment<FragmentOnboardingItemBinding>(LayoutIds.FRAGMENT_ONBOARDING_ITEM) {
+class OnboardingItemFragment : DataBindingFragment<FragmentOnboardingItemBinding>(LayoutIds.fragment_onboarding_item) {
 
     /**
      * Null if the argument is missing.
@@ -17,7 +17,7 @@ class OnboardingItemFragment : DataBindingFragment<FragmentOnboardingItemBinding
     private var imageUrl: String? = null
 
     override val layoutRes: Int
-        get() = LayoutIds.FRAGMENT_ONBOARDING_ITEM
+        get() = LayoutIds.fragment_onboarding_item
 
     override fun onPreViewCreated() {
         super.onPreViewCreated()
