@@ -27,6 +27,7 @@ import si.PushRepository
 import viewmodel.OnboardingViewModel
 import login.LoginViewModel
 import settings.Preferences
+import cmscontent.CmsContentViewModel
 
 /** The backend's address: the system property mec.api.url, else the api_base_url setting. */
 fun apiBaseUrl(context: Context): String = System.getProperty("mec.api.url") ?: context.getString(R.string.api_base_url)
@@ -58,6 +59,7 @@ val appModule = module {
     single { PushRepository(get()) }
     viewModel { OnboardingViewModel(get(), get()) }
     viewModel { LoginViewModel(get(), get()) }
+    viewModel { CmsContentViewModel(get(), get()) }
     single { Preferences(androidContext()) }
     viewModel {
         val context = androidContext()

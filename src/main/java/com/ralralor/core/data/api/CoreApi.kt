@@ -16,8 +16,10 @@ import com.ralralor.core.domain.model.iAm.AuthenticationResponse
 import com.ralralor.core.model.Handshake
 import retrofit2.http.Body
 import com.ralralor.core.domain.model.account.OnboardingContent
+import com.ralralor.core.domain.model.account.CmsContentData
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Path
 import retrofit2.http.Query
 
 /** The backend calls of the app's start and session. */
@@ -59,6 +61,10 @@ interface CoreApi {
 
     @GET("account/onboarding")
     suspend fun onboardingContent(): List<OnboardingContent>
+
+    /** A CMS text page ("about_us", "term_conditions", "privacy_policy", ...) in the request's language. */
+    @GET("cms/content/{type}")
+    suspend fun cmsContent(@Path("type") type: String): CmsContentData
 
     /** The device's push token, kept for the signed-in user or else the session. */
     @POST("push/token")

@@ -13,11 +13,10 @@ import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.mec.account.presentation.content.ShowContentFragment
 
-import res.LayoutIds
-import res.StringIds
-import res.ViewIds
+import com.ralralor.mec.R.layout as LayoutIds
+import com.ralralor.mec.R.string as StringIds
 
-import databinding.AboutBinding
+import xk.FragmentAboutBinding as AboutBinding
 
 class AboutFragment : DataBindingFragment<AboutBinding>(LayoutIds.fragment_about) {
     override val contentTitleRes: Int = StringIds.title_about
@@ -39,7 +38,7 @@ class AboutFragment : DataBindingFragment<AboutBinding>(LayoutIds.fragment_about
             if (Session.isBannerAdEnabled()) {
                 loadBannerAd()
             } else {
-                hide(binding.adViewLayout)
+                binding.adViewLayout.hide()
             }
 
             textViewVersion.text = "3.17.0 (403)"
@@ -54,7 +53,7 @@ class AboutFragment : DataBindingFragment<AboutBinding>(LayoutIds.fragment_about
     private fun loadBannerAd() {
         // This is the only place bannerAdView is assigned. Reading it when ads are disabled throws
         // UninitializedPropertyAccessException.
-        bannerAdView = BannerView(a2())
+        bannerAdView = BannerView(requireContext())
         bannerAdView.setAdSize(BannerSize.STANDARD)
         bannerAdView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
 
@@ -80,10 +79,9 @@ class AboutFragment : DataBindingFragment<AboutBinding>(LayoutIds.fragment_about
     }
 
     private fun openContent(type: Int) {
-        navigationController.navigateTo(
+        navigationController.replace(
             ShowContentFragment
                 .newInstance(type),
-            ViewIds.fragment_container,
-            null)
+            android.R.id.content)
     }
 }

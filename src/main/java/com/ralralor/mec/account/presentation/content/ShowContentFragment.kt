@@ -11,24 +11,19 @@ import com.ralralor.core.domain.model.account.CmsContentData
 import com.ralralor.core.domain.model.account.CmsContentType
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import com.ralralor.core.presentation.extensions.showWhenLoaded
-import com.ralralor.core.presentation.extensions.showWhileLoading
+import com.ralralor.core.presentation.extensions.bindContent
+import com.ralralor.core.presentation.extensions.bindLoading
 
-import viewmodelfactory.LifecycleViewModelFactory
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import res.LayoutIds
-import res.StringIds
+import com.ralralor.mec.R.layout as LayoutIds
+import com.ralralor.mec.R.string as StringIds
 
-import databinding.ShowContentBinding
+import xk.FragmentShowContentBinding as ShowContentBinding
 
 class ShowContentFragment : DataBindingFragment<ShowContentBinding>(LayoutIds.fragment_show_content) {
 
-    /**
-     * The lazy initializer has no locking, so it must be first touched on the main thread.
-     */
-    private val viewModel: CmsContentViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        LifecycleViewModelFactory.create(this, null, CmsContentViewModel::class, null)
-    }
+    private val viewModel: CmsContentViewModel by viewModel()
     private var contentType = 0
 
     /**
@@ -50,7 +45,7 @@ class ShowContentFragment : DataBindingFragment<ShowContentBinding>(LayoutIds.fr
         super.onPostViewCreated()
 
         viewModel.contentData().observe(viewLifecycleOwner, Observer {
-            showWhileLoading(binding.progressBar, it)
+            binding.progressBar.bindLoading(it)
 
             // A failure is reported, but the same state still drives the progress bar and text
             // visibility.
@@ -58,13 +53,13 @@ class ShowContentFragment : DataBindingFragment<ShowContentBinding>(LayoutIds.fr
                 onError2(it.e)
             }
 
-            showWhenLoaded(binding.textViewShowContent, it)
+            binding.textViewShowContent.bindContent(it)
 
             if (it is DataHolder.Success) {
                 // Success with null data is handled as an error.
                 it.data?.let { data ->
                     updateContent(data)
-                } ?: emitCurrentError()
+                } ?: onError2(errorHandler.handle(IllegalStateException("no content")))
             }
         })
     }
@@ -102,7 +97,7 @@ class ShowContentFragment : DataBindingFragment<ShowContentBinding>(LayoutIds.fr
 
             binding { textViewShowContent.text = HtmlCompat.fromHtml(html, 0) }
         } ?: run {
-            binding { textViewShowContent.text = w0(StringIds.no_content) }
+            binding { textViewShowContent.text = getString(StringIds.no_content) }
         }
     }
 
@@ -115,7 +110,7 @@ class ShowContentFragment : DataBindingFragment<ShowContentBinding>(LayoutIds.fr
             args.putInt(CONTENT_TYPE, contentType)
 
             val fragment = ShowContentFragment()
-            fragment.g2(args)
+            fragment.arguments = args
 
             return fragment
         }
