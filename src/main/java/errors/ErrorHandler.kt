@@ -23,6 +23,7 @@ class ErrorHandler(private val gson: Gson = Gson()) {
             is HttpException -> {
                 val body = runCatching { gson.fromJson(e.response()?.errorBody()?.string(), ApiErrorResult.ApiError::class.java) }.getOrNull()
                 if (e.code() == 401) ApiErrorResult.Unauthorized(body?.message, url, e)
+                else if (body?.message == INVALID_PASSCODE) ApiErrorResult.InvalidPasscode(body.message, url, e)
                 else ApiErrorResult.ApiError(body?.errorCode ?: e.code(), body?.errorCodeDetail, body?.message, body?.type, url, e, body?.extraData)
             }
             is SocketTimeoutException -> ApiErrorResult.Timeout(url, e)
@@ -32,5 +33,10 @@ class ErrorHandler(private val gson: Gson = Gson()) {
         }
         current = result
         return result
+    }
+
+    companion object {
+        /** The backend's message for a wrong password-reset code. */
+        const val INVALID_PASSCODE = "invalid_passcode"
     }
 }

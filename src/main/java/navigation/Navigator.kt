@@ -34,6 +34,15 @@ interface Navigator {
     /** The app's page in the store, to update it. */
     fun openStore()
 
+    /** Puts [fragment] in place of the current screen's content. */
+    fun replaceFragment(fragment: Fragment, tag: String?)
+
+    /** The new password is set: on to the login. */
+    fun onPasswordResetSuccess()
+
+    /** The reset code was refused: back to asking for a new one. */
+    fun onPasswordResetInvalidPasscode()
+
     /** Puts [fragment] in the container view [containerId] of the current screen. */
     fun replace(fragment: Fragment, containerId: Int)
 

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.ralralor.core.domain.model.shop.ProductMedia
+import com.ralralor.core.presentation.navigation.feature.RemindPassword
 import com.ralralor.core.presentation.navigation.feature.CategoryDetail
 import com.ralralor.core.presentation.navigation.feature.Dashboard
 import com.ralralor.core.presentation.navigation.feature.ExternalAuth
@@ -71,6 +72,21 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
     override fun openStore() {
         val activity = activity ?: return
         start(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${activity.packageName}")))
+    }
+
+    override fun replaceFragment(fragment: Fragment, tag: String?) {
+        (activity as? FragmentActivity)?.supportFragmentManager?.beginTransaction()
+            ?.replace(android.R.id.content, fragment, tag)?.commitAllowingStateLoss()
+    }
+
+    override fun onPasswordResetSuccess() {
+        openLogin()
+        finish()
+    }
+
+    override fun onPasswordResetInvalidPasscode() {
+        start(RemindPassword.INSTANCE.newActivityIntent())
+        finish()
     }
 
     override fun replace(fragment: Fragment, containerId: Int) {

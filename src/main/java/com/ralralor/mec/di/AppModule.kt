@@ -5,6 +5,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.ixvora.ixvora.IxvoRaApi
 import com.ralralor.core.data.api.CoreApi
+import com.ralralor.core.data.api.PasswordApi
 import com.ralralor.core.data.api.DynamicUiDeserializer
 import com.ralralor.core.data.api.ShopApi
 import com.ralralor.core.domain.model.dynamic.La3ebDynamicUi
@@ -26,6 +27,7 @@ import shop.ShopViewModel
 import si.PushRepository
 import viewmodel.OnboardingViewModel
 import login.LoginViewModel
+import viewmodel.AccountViewModel
 import settings.Preferences
 
 /** The backend's address: the system property mec.api.url, else the api_base_url setting. */
@@ -58,6 +60,8 @@ val appModule = module {
     single { PushRepository(get()) }
     viewModel { OnboardingViewModel(get(), get()) }
     viewModel { LoginViewModel(get(), get()) }
+    single<PasswordApi> { get<Retrofit>().create(PasswordApi::class.java) }
+    viewModel { AccountViewModel(get(), get(), get()) }
     single { Preferences(androidContext()) }
     viewModel {
         val context = androidContext()

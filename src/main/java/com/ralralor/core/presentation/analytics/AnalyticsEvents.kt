@@ -127,6 +127,10 @@ object AnalyticsEvents {
     }
 
     object Event {
+        class ForgotPasswordRequested : AnalyticsEvent("forgot_password_requested")
+
+        class PasswordResetSuccess : AnalyticsEvent("password_reset_success")
+
         class BannerViewed : AnalyticsEvent("banner_viewed") {
             fun withBannerData(type: String, imageId: String?, screen: String, deepLink: String?, slot: String) =
                 put("type" to type, "image_id" to imageId, "screen" to screen, "deeplink" to deepLink, "slot" to slot)

@@ -25,3 +25,8 @@ fun View.hideView() {
 fun AlertDialog.setLoading(loading: Boolean) {
     if (loading) show() else dismiss()
 }
+
+fun View.hideWithGone() = hide()
+
+/** Shows a hidden view, hides a shown one. */
+fun View.showOrHide() = if (visibility == View.VISIBLE) hide() else show()

@@ -18,7 +18,7 @@ import ho.R
 import io.AccountBottomSheetBinding
 import java.lang.ref.WeakReference
 import mf.f_2
-import oo.AccountViewModel
+import viewmodel.AccountViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AccountBottomSheetDialogFragment :

@@ -12,6 +12,6 @@ class RemindPasswordActivity : BaseActivity() {
    */
   override fun createFragment(): DataBindingFragment<out ViewDataBinding> {
     val resetToken = intent?.extras?.getString("reset_password_token")
-    return if (!resetToken.isNullOrBlank()) ResetPasswordFragment.create(resetToken) else RemindPasswordFragment.create()
+    return if (!resetToken.isNullOrBlank()) ResetPasswordFragment.newInstance(resetToken) else RemindPasswordFragment.create()
   }
 }

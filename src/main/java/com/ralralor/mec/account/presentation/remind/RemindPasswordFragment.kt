@@ -8,11 +8,11 @@ import com.ralralor.core.presentation.extensions.hideWithGone
 import com.ralralor.core.presentation.extensions.showOrHide
 import com.ralralor.core.presentation.view.form.DefaultForm
 import com.ralralor.core.presentation.view.form.FormValidation
-import databinding.FragmentRemindPasswordBinding
+import xk.FragmentRemindPasswordBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import recovery.AccountViewModel
+import viewmodel.AccountViewModel
 import resources.R
-import validation.FormValidationListener
+import listeners.FormValidationListener
 
 /**
  * Requests a password-reset link by email. On success it moves to the verification screen.
@@ -29,14 +29,14 @@ class RemindPasswordFragment : DataBindingFragment<FragmentRemindPasswordBinding
     super.onPreViewCreated()
 
     setupForm()
-    binding.inputViewForgetEmail.setLiveCallListener(object : FormValidationListener {
-      override fun onFormValidation(isValidated: Boolean) {
+    binding.inputViewForgetEmail.addFormValidationListener(object : FormValidationListener {
+      override fun onValidChanged(isValidated: Boolean) {
         // Each valid input is checked on the server for a matching account.
         if (isValidated) {
           viewModel.updateEmail(binding.inputViewForgetEmail.input)
           viewModel.checkEmail()
         } else {
-          binding.inputViewForgetEmail.displayError(getString(R.string.account_error_email_not_found))
+          binding.inputViewForgetEmail.showError(getString(R.string.account_error_email_not_found))
         }
       }
     })
@@ -62,7 +62,7 @@ class RemindPasswordFragment : DataBindingFragment<FragmentRemindPasswordBinding
       // toggled.
       if (response is DataHolder.Success) {
         // Replaces rather than adds this screen, so it is not kept underneath.
-        navigationController.replaceFragment(SendVerificationFragment.create(), tag = null)
+        navigationController.replaceFragment(SendVerificationFragment.newInstance(), tag = null)
         AnalyticsEvents.Event.ForgotPasswordRequested().track()
       } else if (response is DataHolder.Fail) {
         binding.buttonSend.setBackgroundResource(R.drawable.bg_button_primary)
@@ -78,7 +78,7 @@ class RemindPasswordFragment : DataBindingFragment<FragmentRemindPasswordBinding
       if (response is DataHolder.Success) {
         // Only an explicit false marks the email as unknown. A null body or true clears the error.
         if (response.data?.email == false) {
-          binding.inputViewForgetEmail.displayError(getString(R.string.account_error_email_not_found))
+          binding.inputViewForgetEmail.showError(getString(R.string.account_error_email_not_found))
         } else {
           binding.inputViewForgetEmail.clearError()
         }
@@ -93,11 +93,11 @@ class RemindPasswordFragment : DataBindingFragment<FragmentRemindPasswordBinding
 
   private fun setupForm() {
     // The format message is used both as the error and as the default message.
-    binding.inputViewForgetEmail.setError(binding.inputViewForgetEmail.resources.getString(R.string.account_email_format_error))
+    binding.inputViewForgetEmail.setRequiredMessage(binding.inputViewForgetEmail.resources.getString(R.string.account_email_format_error))
     binding.inputViewForgetEmail.setDefaultMessage(binding.inputViewForgetEmail.resources.getString(R.string.account_email_format_error))
 
     val formValidationListener = object : FormValidationListener {
-      override fun onFormValidation(isValidated: Boolean) {
+      override fun onValidChanged(isValidated: Boolean) {
         binding.buttonSend.isEnabled = binding.inputViewForgetEmail.validated
       }
     }
@@ -105,8 +105,8 @@ class RemindPasswordFragment : DataBindingFragment<FragmentRemindPasswordBinding
     // The form is tied to the fragment lifecycle and keeps the send button's enabled state in step
     // with validation.
     form = DefaultForm(lifecycle).also { defaultForm ->
-      defaultForm.setEmail(binding.inputViewForgetEmail)
-      defaultForm.setValidationListener(formValidationListener)
+      defaultForm.addValidatable(binding.inputViewForgetEmail)
+      defaultForm.addValidationListener(formValidationListener)
     }
   }
 

@@ -11,17 +11,17 @@ import com.ralralor.core.presentation.extensions.showToast
 import com.ralralor.core.presentation.view.form.DefaultForm
 import com.ralralor.core.presentation.view.form.FormValidation
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import api.ApiErrorResult
-import validation.FormValidationListener
+import errors.ApiErrorResult
+import listeners.FormValidationListener
 import viewmodel.AccountViewModel
 import account.R
-import databinding.ResetPasswordBinding
+import xk.FragmentPasswordResetBinding as ResetPasswordBinding
 
 /**
  * Expects to be created through newInstance so the reset token is in its arguments. Without it,
  * submitting throws.
  */
-class ResetPasswordFragment : DataBindingFragment<ResetPasswordBinding>(R.layout.fragment_reset_password) {
+class ResetPasswordFragment : DataBindingFragment<ResetPasswordBinding>(R.layout.fragment_password_reset) {
 
     private val viewModel: AccountViewModel by viewModel()
     private var form: FormValidation? = null
@@ -75,16 +75,16 @@ class ResetPasswordFragment : DataBindingFragment<ResetPasswordBinding>(R.layout
         binding.inputViewChangeRePassword.setPasswordView(binding.inputViewChangePassword)
 
         val validationListener = object : FormValidationListener {
-            override fun onValidationChanged(isValid: Boolean) {
+            override fun onValidChanged(isValid: Boolean) {
                 // Keeps submit usable only while both inputs pass validation.
                 binding.submitButton.isEnabled = isValid
             }
         }
 
         form = DefaultForm(lifecycle).apply {
-            addInput(binding.inputViewChangePassword)
+            addValidatable(binding.inputViewChangePassword)
 
-            addInput(binding.inputViewChangeRePassword)
+            addValidatable(binding.inputViewChangeRePassword)
 
             addValidationListener(validationListener)
         }

@@ -10,15 +10,15 @@ import androidx.lifecycle.Observer
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.orZero
+import ui.orZero
 import viewmodel.AccountViewModel
 import account.R
-import databinding.SendVerificationBinding
+import xk.FragmentVerificationSendBinding as SendVerificationBinding
 
-class SendVerificationFragment : DataBindingFragment<SendVerificationBinding>(R.layout.fragment_send_verification) {
+class SendVerificationFragment : DataBindingFragment<SendVerificationBinding>(R.layout.fragment_verification_send) {
 
     private val viewModel: AccountViewModel by viewModel()
-    override val layoutId = R.string.account_title_send_verification
+    override val contentTitleRes = R.string.account_title_send_verification
 
     override fun onPreViewCreated() {
         super.onPreViewCreated()

@@ -17,7 +17,7 @@ import res.LayoutIds
 import res.StyleIds
 import databinding.PlaytimeBinding
 import time.TimeParser
-import accountviewmodel.AccountViewModel
+import viewmodel.AccountViewModel
 import util.TimeUtils
 import playtimeviewmodel.PlaytimeViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
