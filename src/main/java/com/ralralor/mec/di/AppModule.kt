@@ -28,6 +28,7 @@ import si.PushRepository
 import viewmodel.OnboardingViewModel
 import login.LoginViewModel
 import viewmodel.AccountViewModel
+import viewmodel.ChangePasswordViewModel
 import settings.Preferences
 import cmscontent.CmsContentViewModel
 
@@ -64,6 +65,7 @@ val appModule = module {
     viewModel { CmsContentViewModel(get(), get()) }
     single<PasswordApi> { get<Retrofit>().create(PasswordApi::class.java) }
     viewModel { AccountViewModel(get(), get(), get()) }
+    viewModel { ChangePasswordViewModel(get(), get()) }
     single { Preferences(androidContext()) }
     viewModel {
         val context = androidContext()

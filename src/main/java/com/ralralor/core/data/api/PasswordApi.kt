@@ -1,5 +1,6 @@
 package com.ralralor.core.data.api
 
+import com.ralralor.core.data.model.request.ChangePasswordRequest
 import com.ralralor.core.data.model.request.ForgotPasswordRequest
 import com.ralralor.core.data.model.request.ResetPasswordRequest
 import com.ralralor.core.domain.model.DefaultSuccessResponse
@@ -16,4 +17,7 @@ interface PasswordApi {
 
     @POST("iam/password/reset")
     suspend fun resetPassword(@Body request: ResetPasswordRequest): DefaultSuccessResponse
+
+    @POST("iam/password/change")
+    suspend fun changePassword(@Body request: ChangePasswordRequest): DefaultSuccessResponse
 }

@@ -126,6 +126,13 @@ object AnalyticsEvents {
         }
     }
 
+    object Account {
+        /** The account's details were changed. */
+        class Builder {
+            fun build() = AnalyticsEvent("account_updated")
+        }
+    }
+
     object Event {
         class ForgotPasswordRequested : AnalyticsEvent("forgot_password_requested")
 

@@ -2,14 +2,9 @@ package com.ralralor.core.data.model.request
 
 import com.google.gson.annotations.SerializedName
 
-/**
- * This is a plain class, not a data class, so it has no generated equals, hashCode or toString.
- */
+/** A signed-in user's new password, with the current one. */
 class ChangePasswordRequest(
-    @SerializedName("current_password")
-    var currentPassword: String?,
-    @SerializedName("new_password")
-    var newPassword: String,
-    @SerializedName("confirmation")
-    var confirmation: String
+    @SerializedName("current_password") val currentPassword: String,
+    @SerializedName("password") val password: String,
+    @SerializedName("confirmation") val confirmation: String
 )

@@ -1,5 +1,6 @@
 package com.ralralor.core.presentation.view.input
 
+import input.InputChangeListener
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -43,6 +44,7 @@ open class BaseInputView @JvmOverloads constructor(
     private val validators = mutableListOf<Validator>()
     private val formListeners = mutableListOf<FormValidationListener>()
     private var textChangeListener: TextChangedCallback<CharSequence>? = null
+    private val inputChangeListeners = mutableListOf<InputChangeListener<CharSequence>>()
     private var focusChangeListener: ((Boolean, String?) -> Unit)? = null
     private var info: String? = null
     private var requiredMessage: String? = null
@@ -72,6 +74,7 @@ open class BaseInputView @JvmOverloads constructor(
             lastText = it.toString()
             textChangeListener?.onChanged(it)
             onValueChanged(it)
+            inputChangeListeners.forEach { listener -> listener.onInputChanged(it) }
         }
         editTextInput.setOnFocusChangeListener { _, hasFocus ->
             focusChangeListener?.invoke(hasFocus, input)
@@ -101,6 +104,10 @@ open class BaseInputView @JvmOverloads constructor(
 
     fun setTextChangeListener(callback: TextChangedCallback<CharSequence>) {
         textChangeListener = callback
+    }
+
+    fun addOnInputChangedListener(listener: InputChangeListener<CharSequence>) {
+        inputChangeListeners.add(listener)
     }
 
     fun setFocusChangeWithValidListener(listener: (Boolean, String?) -> Unit) {
@@ -190,6 +197,8 @@ open class BaseInputView @JvmOverloads constructor(
         textInputLayout.error = error
         showErrorIcon(error)
     }
+
+    fun setError(error: String?) = showError(error)
 
     fun showRequiredError() = showError(requiredMessage ?: resources.getString(R.string.required_field))
 

@@ -8,20 +8,19 @@ import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.applyDataState
 import com.ralralor.core.presentation.extensions.showSnackbar
-import databinding.ChangePasswordBinding
+import xk.FragmentChangePasswordBinding as ChangePasswordBinding
 import input.InputChangeListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewmodel.ChangePasswordViewModel
 
-class ChangePasswordFragment : DataBindingFragment<ChangePasswordBinding>(R.layout.changePassword) {
+class ChangePasswordFragment : DataBindingFragment<ChangePasswordBinding>(R.layout.fragment_change_password) {
 
     private val layoutId = R.string.changePasswordTitle
 
     private val viewModel: ChangePasswordViewModel by viewModel()
 
-    override fun getContentTitleRes(): Int {
-        return layoutId
-    }
+    override val contentTitleRes: Int
+        get() = layoutId
 
     companion object Factory {
         fun create() = ChangePasswordFragment()
@@ -102,7 +101,7 @@ class ChangePasswordFragment : DataBindingFragment<ChangePasswordBinding>(R.layo
         } else if (!newPassword.isNullOrEmpty() && !confirmNewPassword.isNullOrEmpty() && newPassword != confirmNewPassword) {
             // If the retype field already fails its own validation, its existing error is kept
             // instead of being replaced by the mismatch message.
-            if (!binding.editTextRetypePassword.isValid) {
+            if (!binding.editTextRetypePassword.isValid()) {
                 binding.buttonChangePassword.isEnabled = false
             } else {
                 binding.editTextRetypePassword.setError(getString(R.string.retypePasswordMismatchError))
@@ -111,9 +110,9 @@ class ChangePasswordFragment : DataBindingFragment<ChangePasswordBinding>(R.layo
         } else {
             // Reached when new and retype match or either is still empty, so enabling then depends
             // only on each field's own validity.
-            binding.buttonChangePassword.isEnabled = binding.editTextCurrentPassword.isValid
-                    && binding.editTextNewPassword.isValid
-                    && binding.editTextRetypePassword.isValid
+            binding.buttonChangePassword.isEnabled = binding.editTextCurrentPassword.isValid()
+                    && binding.editTextNewPassword.isValid()
+                    && binding.editTextRetypePassword.isValid()
         }
     }
 }
