@@ -18,8 +18,12 @@ abstract class BaseActivity : AppCompatActivity() {
     /** The fragment that is this screen's content; null for screens that set their own. */
     open fun createFragment(): Fragment? = null
 
+    /** Screens that return true show the up button. */
+    protected open fun isBackEnabled() = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        supportActionBar?.setDisplayHomeAsUpEnabled(isBackEnabled())
         if (savedInstanceState == null) createFragment()?.let {
             supportFragmentManager.beginTransaction().replace(android.R.id.content, it).commit()
         }

@@ -53,6 +53,16 @@ interface Navigator {
     /** Closes the current screen and the screens under it in its task. */
     fun close()
 
+    fun openProfile()
+
+    fun openAddresses()
+
+    fun openChangePassword()
+
+    fun openNotifications()
+
+    fun openAbout()
+
     fun playVideo(video: ProductMedia.ProductVideo)
 
     /** The product list of a shop query. */

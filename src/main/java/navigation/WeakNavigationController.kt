@@ -8,6 +8,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.ralralor.core.domain.model.shop.ProductMedia
+import com.ralralor.core.presentation.navigation.feature.About
+import com.ralralor.core.presentation.navigation.feature.Address
+import com.ralralor.core.presentation.navigation.feature.ChangePassword
+import com.ralralor.core.presentation.navigation.feature.EditProfile
+import com.ralralor.core.presentation.navigation.feature.Notifications
 import com.ralralor.core.presentation.navigation.feature.RemindPassword
 import com.ralralor.core.presentation.navigation.feature.CategoryDetail
 import com.ralralor.core.presentation.navigation.feature.Dashboard
@@ -68,6 +73,16 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
         val manager = (activity as? FragmentActivity)?.supportFragmentManager
         if (manager != null && sheet is DialogFragment) sheet.show(manager, GuestModalDialog.getDialogTag()) else openLogin()
     }
+
+    override fun openProfile() = start(EditProfile.instance.createIntent())
+
+    override fun openAddresses() = start(Address.instance.createIntent())
+
+    override fun openChangePassword() = start(ChangePassword.instance.createIntent())
+
+    override fun openNotifications() = start(Notifications.instance.createIntent())
+
+    override fun openAbout() = start(About.instance.createIntent())
 
     override fun openStore() {
         val activity = activity ?: return

@@ -1,5 +1,7 @@
 package com.ralralor.mec.di
 
+import items.SettingsItem
+import services.SettingsService
 import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -65,6 +67,8 @@ val appModule = module {
     single<PasswordApi> { get<Retrofit>().create(PasswordApi::class.java) }
     viewModel { AccountViewModel(get(), get(), get()) }
     single { Preferences(androidContext()) }
+    single { SettingsService() }
+    factory<List<SettingsItem>> { emptyList() }
     viewModel {
         val context = androidContext()
         @Suppress("DEPRECATION")

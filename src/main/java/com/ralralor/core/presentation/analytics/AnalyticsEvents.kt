@@ -69,6 +69,12 @@ object AnalyticsEvents {
         }
     }
 
+    object Settings {
+        class LanguageChanged : AnalyticsEvent("language_changed") {
+            fun withProperties(language: String?, screenName: String): AnalyticsEvent = put("language" to language, "screen_name" to screenName)
+        }
+    }
+
     object Events {
         class ErrorEvent : AnalyticsEvent("error") {
             fun track(errorCode: Int?, message: String?) = apply {

@@ -1,6 +1,6 @@
 package com.ralralor.mec.account.presentation.settings;
 
-import aj.BaseActivity;
+import base.BaseActivity;
 
 public final class SettingsActivity extends BaseActivity {
 

@@ -5,21 +5,20 @@ import com.ralralor.core.model.Session
 import com.ralralor.core.model.SupportedLanguage
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import com.ralralor.core.presentation.extensions.addDecoration
-import databinding.SettingsLayoutBinding
-import decorations.ListDividerDecoration
-import enums.OtpAddressType
+import androidx.recyclerview.widget.DividerItemDecoration as ListDividerDecoration
+import tracking.OtpAddressType
 import items.SettingsItem
 import java.lang.ref.WeakReference
-import localization.LanguageManager
+import language.LanguageManager
 import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named
-import resources.LayoutIds
-import resources.StringIds
+import com.ralralor.mec.R.layout as LayoutIds
+import com.ralralor.mec.R.string as StringIds
 import services.SettingsService
-import ui.analyticsLanguageName
+import com.ralralor.core.presentation.extensions.sendAnalyticLangSetting as analyticsLanguageName
+import xk.FragmentSettingsBinding as SettingsLayoutBinding
 
-class SettingsFragment : DataBindingFragment<SettingsLayoutBinding>(LayoutIds.settings_layout) {
+class SettingsFragment : DataBindingFragment<SettingsLayoutBinding>(LayoutIds.fragment_settings) {
 
     private val googleClientId: String by inject(named("google_client_id"))
 
@@ -35,16 +34,16 @@ class SettingsFragment : DataBindingFragment<SettingsLayoutBinding>(LayoutIds.se
 
     private val adapter: SettingsAdapter by lazy { SettingsAdapter() }
 
-    override val contentTitle: Int = StringIds.settings
+    override val contentTitleRes: Int = StringIds.settings
 
-    override fun initView() {
-        super.initView()
+    override fun onPreViewCreated() {
+        super.onPreViewCreated()
 
         addItems()
 
         adapter.setItems(items)
         binding.settingsRV.apply {
-            addDecoration(ListDividerDecoration(context, 1))
+            addItemDecoration(ListDividerDecoration(context, 1))
             adapter = this@SettingsFragment.adapter
         }
 
@@ -65,7 +64,7 @@ class SettingsFragment : DataBindingFragment<SettingsLayoutBinding>(LayoutIds.se
             itemListSource.forEach {
                 // Injected items get only a WeakReference, so they hold no strong reference back
                 // through this attachment.
-                it.attach(WeakReference(i0()))
+                it.attach(WeakReference(requireActivity()))
                 add(it)
             }
         }
@@ -90,7 +89,7 @@ class SettingsFragment : DataBindingFragment<SettingsLayoutBinding>(LayoutIds.se
         }
         binding.englishTV.setOnClickListener {
             LanguageManager.setLanguage(SupportedLanguage.EN.locale)
-            navigationController.restartApp(forceThemeRecreation = true, applyLocale = true)
+            navigationController.restartApp(clearStack = true, newTask = true)
 
 
             // Session.lang is read after setLanguage and restartApp, so the logged name depends on
@@ -102,7 +101,7 @@ class SettingsFragment : DataBindingFragment<SettingsLayoutBinding>(LayoutIds.se
         }
         binding.arabicTV.setOnClickListener {
             LanguageManager.setLanguage(SupportedLanguage.AR.locale)
-            navigationController.restartApp(forceThemeRecreation = true, applyLocale = true)
+            navigationController.restartApp(clearStack = true, newTask = true)
 
             AnalyticsEvents.Settings.LanguageChanged()
                 .withProperties(analyticsLanguageName(SupportedLanguage.fromLocale(Session.lang)), OtpAddressType.settings.name)
