@@ -1,5 +1,7 @@
 package com.ralralor.mec.di
 
+import items.SettingsItem
+import services.SettingsService
 import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -67,6 +69,8 @@ val appModule = module {
     viewModel { AccountViewModel(get(), get(), get()) }
     viewModel { ChangePasswordViewModel(get(), get()) }
     single { Preferences(androidContext()) }
+    single { SettingsService() }
+    factory<List<SettingsItem>> { emptyList() }
     viewModel {
         val context = androidContext()
         @Suppress("DEPRECATION")
