@@ -17,6 +17,7 @@ import com.ralralor.core.model.Handshake
 import com.ralralor.core.model.Session
 import com.ralralor.mec.SessionStore
 import errors.ErrorHandler
+import errors.load
 import kotlinx.coroutines.launch
 
 /** Logs in with a username or e-mail and password, or with a sign-in service's token; checks that a name is known. */
@@ -34,16 +35,7 @@ class LoginViewModel(private val api: CoreApi, private val errorHandler: ErrorHa
     fun usernameCheckData(): LiveData<DataHolder<Boolean?>> = usernameCheck
     fun currentProvider() = provider
 
-    private fun <T> load(target: MutableLiveData<DataHolder<T>>, call: suspend () -> T) {
-        target.value = DataHolder.Loading()
-        viewModelScope.launch {
-            target.value = try {
-                DataHolder.Success(call())
-            } catch (e: Exception) {
-                DataHolder.Fail(errorHandler.handle(e))
-            }
-        }
-    }
+    private fun <T> load(target: MutableLiveData<DataHolder<T>>, call: suspend () -> T) = load(errorHandler, target, call)
 
     /** The session becomes the user's: tokens and user held and kept on the device. */
     private fun hold(response: Handshake) {

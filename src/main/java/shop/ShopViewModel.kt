@@ -12,6 +12,7 @@ import com.ralralor.core.domain.model.shop.AddToCartItem
 import com.ralralor.core.domain.model.shop.AddToCartResponse
 import com.ralralor.core.model.DataHolder
 import errors.ErrorHandler
+import errors.load
 import kotlinx.coroutines.launch
 import tracking.ShopSource
 
@@ -26,16 +27,7 @@ class ShopViewModel(private val api: ShopApi, private val errorHandler: ErrorHan
     /** The page's rows whose products were already reported as seen, kept across re-renders. */
     val impressedPositions: MutableSet<Int> = mutableSetOf()
 
-    private fun <T> load(target: MutableLiveData<DataHolder<T>>, call: suspend () -> T) {
-        target.value = DataHolder.Loading()
-        viewModelScope.launch {
-            target.value = try {
-                DataHolder.Success(call())
-            } catch (e: Exception) {
-                DataHolder.Fail(errorHandler.handle(e))
-            }
-        }
-    }
+    private fun <T> load(target: MutableLiveData<DataHolder<T>>, call: suspend () -> T) = load(errorHandler, target, call)
 
     fun loadPage(pageId: String) = load(pageData) { api.dynamicPage(pageId).also { pageResponse.value = it } }
 

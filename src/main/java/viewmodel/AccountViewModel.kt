@@ -13,6 +13,7 @@ import com.ralralor.core.domain.model.DefaultSuccessResponse
 import com.ralralor.core.domain.model.iAm.CheckMailAndUserNameResponse
 import com.ralralor.core.model.DataHolder
 import errors.ErrorHandler
+import errors.load
 import kotlinx.coroutines.launch
 
 /** A forgotten password: whether the e-mail has an account, the reset code sent (again), the new password set. */
@@ -29,16 +30,7 @@ class AccountViewModel(private val api: CoreApi, private val passwordApi: Passwo
     fun getCheckEmailResponse(): LiveData<DataHolder<CheckMailAndUserNameResponse?>> = checkEmailResponse
     fun getRemindPasswordResponse(): LiveData<DataHolder<DefaultSuccessResponse?>> = remindPasswordResponse
 
-    private fun <T> load(target: MutableLiveData<DataHolder<T>>, call: suspend () -> T) {
-        target.value = DataHolder.Loading()
-        viewModelScope.launch {
-            target.value = try {
-                DataHolder.Success(call())
-            } catch (e: Exception) {
-                DataHolder.Fail(errorHandler.handle(e))
-            }
-        }
-    }
+    private fun <T> load(target: MutableLiveData<DataHolder<T>>, call: suspend () -> T) = load(errorHandler, target, call)
 
     fun updateEmail(email: String?) {
         this.email = email
