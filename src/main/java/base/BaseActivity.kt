@@ -15,6 +15,15 @@ abstract class BaseActivity : AppCompatActivity() {
 
     val router: Navigator by lazy { WeakNavigationController(WeakReference(this)) }
 
+    /** The same navigator, under the name the screens use. */
+    val navigator: Navigator get() = router
+
+    /** A screen at the root of the app (a tab host) rather than one opened from another. */
+    open val isRootScreen: Boolean = false
+
+    /** The screen's own content layout, where it sets one. */
+    open val layoutId: Int = 0
+
     /** The fragment that is this screen's content; null for screens that set their own. */
     open fun createFragment(): Fragment? = null
 
@@ -52,5 +61,16 @@ abstract class BaseActivity : AppCompatActivity() {
         showMessage(getString(com.ralralor.mec.R.string.core_error_message_connection))
     }
 
-    open fun initViews(savedInstanceState: Bundle?) {}
+    open fun initViews(savedInstanceState: Bundle?) = setupViews(savedInstanceState)
+
+    /** Another name the screens use for [initViews]. */
+    open fun setupViews(savedInstanceState: Bundle?) {}
+
+    fun updateToolbarState(mode: NavigationMode) = setNavigationMode(mode)
+
+    /** A fragment of this screen asks it to act (its toolbar action). */
+    open fun onFragmentAction() {}
+
+    /** The backend no longer accepts the session (HTTP 401 on a call of this screen). */
+    open fun onUnauthorized() {}
 }

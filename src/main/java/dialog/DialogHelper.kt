@@ -23,4 +23,18 @@ object DialogHelper {
             negativeText?.let { setNegativeButton(it) { _, _ -> onNegative?.invoke() } }
         }
         .create()
+
+    /** The same dialog under the names the More tab uses: [action] runs on the positive button. */
+    fun create(
+        context: Context,
+        title: String?,
+        message: String?,
+        withCancelButton: Boolean,
+        positiveButtonText: String?,
+        negativeButtonText: String?,
+        action: () -> Unit
+    ): AlertDialog = create(
+        context, title, message, cancelable = withCancelButton, positiveText = positiveButtonText,
+        negativeText = negativeButtonText, onPositive = action
+    )
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.ralralor.core.domain.model.shop.ProductMedia
+import args.ActionArgs
 import routing.LoginRoute
 
 /** Moves between the app's screens. */
@@ -17,8 +18,14 @@ interface Navigator {
     /** The screen a signed-out user starts from, where they log in. */
     fun openLogin()
 
-    /** The login sheet over the current screen; [showSearchToolbarItem] is for screens with a search item in the toolbar. */
-    fun openLogin(showSearchToolbarItem: Boolean)
+    /**
+     * The login sheet over the current screen when [showSearchToolbarItem] (screens with a search item in the toolbar),
+     * else the login entry, as the only screen left when [clearAll].
+     */
+    fun openLogin(showSearchToolbarItem: Boolean = false, clearAll: Boolean = false)
+
+    /** The login entry; [action] is what waits for the login. */
+    fun openLogin(action: ActionArgs) = openLogin()
 
     /** Onboarding is passed over: the app opens without an account. */
     fun skipOnboarding()
@@ -105,4 +112,28 @@ interface Navigator {
     fun navigateToCheckoutAction(action: DeepLinkAction) = navigate(action)
 
     fun navigateToFragment(fragment: Fragment, containerId: Int) = replace(fragment, containerId)
+
+    fun finishScreen() = finish()
+
+    fun openRegister() = navigateToRegister(null)
+
+    fun openCart()
+
+    fun openWishlist()
+
+    fun openWallet()
+
+    fun openOrders()
+
+    fun openSettings()
+
+    fun openSupport()
+
+    fun openSurvey()
+
+    /** Closes the screens of this task when [clearBackStack]. */
+    fun resetStack(clearBackStack: Boolean)
+
+    /** Starts the app anew from the splash, as the only screen, which routes by the login state. */
+    fun resetToHome()
 }

@@ -23,6 +23,12 @@ import com.ralralor.core.presentation.navigation.feature.ProductDetail
 import com.ralralor.core.presentation.navigation.feature.ProductList
 import com.ralralor.core.presentation.navigation.feature.ShopProductMezaInfoSheet
 import com.ralralor.core.presentation.navigation.feature.ShoppingCart
+import com.ralralor.core.presentation.navigation.feature.OrderList
+import com.ralralor.core.presentation.navigation.feature.Settings
+import com.ralralor.core.presentation.navigation.feature.Support
+import com.ralralor.core.presentation.navigation.feature.Survey
+import com.ralralor.core.presentation.navigation.feature.Wallet
+import com.ralralor.core.presentation.navigation.feature.WishList
 import com.ralralor.core.presentation.navigation.feature.Splash
 import com.ralralor.core.presentation.navigation.feature.VideoPlayer
 import routing.LoginRoute
@@ -50,7 +56,10 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
 
     override fun openLogin() = start(Onboarding.instance.createIntent())
 
-    override fun openLogin(showSearchToolbarItem: Boolean) = showSheet(GuestModalDialog.createFragmentWithArgs(isInOnboarding = true))
+    override fun openLogin(showSearchToolbarItem: Boolean, clearAll: Boolean) {
+        if (showSearchToolbarItem) return showSheet(GuestModalDialog.createFragmentWithArgs(isInOnboarding = true))
+        start(Onboarding.instance.createIntent()?.apply { if (clearAll) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK) })
+    }
 
     override fun skipOnboarding() {
         continueAsGuest()
@@ -153,4 +162,25 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
 
     /** The cart, where a guest checks out; the target and payload are the cart's own. */
     override fun navigateToCheckout(checkoutTarget: String?, checkoutPayload: String?) = start(ShoppingCart.INSTANCE.newIntent())
+
+    override fun openCart() = start(ShoppingCart.INSTANCE.newIntent())
+
+    override fun openWishlist() = start(WishList.INSTANCE.newIntent())
+
+    override fun openWallet() = start(Wallet.INSTANCE.newIntent())
+
+    override fun openOrders() = start(OrderList.instance.createIntent())
+
+    override fun openSettings() = start(Settings.INSTANCE.newIntent())
+
+    override fun openSupport() = start(Support.INSTANCE.newIntent())
+
+    override fun openSurvey() = start(Survey.INSTANCE.newIntent())
+
+    override fun resetStack(clearBackStack: Boolean) {
+        if (clearBackStack) activity?.finishAffinity()
+    }
+
+    override fun resetToHome() =
+        start(Splash.INSTANCE.newIntent(false, false, null, null, false, false)?.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
 }

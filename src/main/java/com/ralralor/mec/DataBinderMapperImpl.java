@@ -48,7 +48,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        // The dashboard, shop, social and wallet mappers join here as their bindings come into the
+        // The shop, social and wallet mappers join here as their bindings come into the
         // build (README, "Not in the build yet").
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -57,6 +57,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         result.add(new com.ralralor.core.domain.DataBinderMapperImpl());
         result.add(new com.ralralor.core.presentation.DataBinderMapperImpl());
         result.add(new com.ralralor.mec.account.DataBinderMapperImpl());
+        result.add(new com.ralralor.mec.dashboard.DataBinderMapperImpl());
         return result;
     }
 

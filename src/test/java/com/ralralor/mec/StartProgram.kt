@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import com.ralralor.core.model.Session
+import com.ralralor.core.model.User
 import com.ralralor.mec.ui.SplashActivity
 import com.ralralor.stub.StubServer
 import org.junit.Test
@@ -39,6 +40,13 @@ class StartProgram {
     fun start() {
         val server = StubServer.start(0)
         System.setProperty("mec.api.url", server.baseUrl())
+        // -Dmec.user=name:password starts signed in as that user of the stand-in (gamer7:secret7 is seeded).
+        System.getProperty("mec.user")?.split(":", limit = 2)?.let { (name, password) ->
+            val tokens = server.login(name, password) ?: error("the stand-in refuses $name")
+            Session.holdToken(tokens[0])
+            Session.holdRefreshToken(tokens[1])
+            Session.holdUser(User(isLoggedIn = true))
+        }
         try {
             val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
             val looper = shadowOf(Looper.getMainLooper())

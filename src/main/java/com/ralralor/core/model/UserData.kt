@@ -76,7 +76,7 @@ data class UserData(
     // attributes or no match.
     fun findGamePlatform(platform: String) = extensionAttributes?.gameDistributors?.firstOrNull { it?.code == platform }
 
-    fun getProfilePicture() = customAttributes?.profilePicture
+    val profilePicture get() = customAttributes?.profilePicture
     // Gives an empty string, never null, when custom attributes or the mobile are missing.
     val userMobileNum get() = customAttributes?.mobile ?: ""
     fun getUsername() = customAttributes?.username

@@ -7,7 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import dm.BindingIds;
+import com.ralralor.mec.R;
 
 import em.ActivityDashboardBinding;
 import em.FragmentHomeTabBinding;
@@ -34,8 +34,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(BindingIds.activity_dashboard, 1);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(BindingIds.fragment_home_tab, 2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_dashboard, 1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_tab, 2);
   }
 
   @Override
@@ -53,7 +53,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
-    // For example, BindingIds.fragment_home_tab gives 2, and any foreign id gives 0, which ends in
+    // For example, R.layout.fragment_home_tab gives 2, and any foreign id gives 0, which ends in
     // null.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -107,7 +107,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (tag == null) {
       return 0;
     }
-    // For example, "layout/activity_dashboard_0" gives BindingIds.activity_dashboard, and an
+    // For example, "layout/activity_dashboard_0" gives R.layout.activity_dashboard, and an
     // unlisted tag gives 0.
     Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
     return tmpVal == null ? 0 : tmpVal;
@@ -121,8 +121,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
 
     static {
-      sKeys.put("layout/activity_dashboard_0", BindingIds.activity_dashboard);
-      sKeys.put("layout/fragment_home_tab_0", BindingIds.fragment_home_tab);
+      sKeys.put("layout/activity_dashboard_0", R.layout.activity_dashboard);
+      sKeys.put("layout/fragment_home_tab_0", R.layout.fragment_home_tab);
     }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // No layout of this module declares a binding variable.
+    return null;
   }
 }

@@ -185,4 +185,15 @@ object AnalyticsEvents {
             }
         }
     }
+
+    /** The More tab's moves to other screens. */
+    object Navigation {
+        class NavigateTo : AnalyticsEvent("navigate_to") {
+            fun setDestination(destination: String) = put("destination" to destination)
+        }
+
+        class OpenSettings : AnalyticsEvent("open_settings") {
+            fun setDestination(destination: String) = put("destination" to destination)
+        }
+    }
 }

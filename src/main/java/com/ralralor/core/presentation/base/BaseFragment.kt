@@ -121,6 +121,7 @@ abstract class BaseFragment : Fragment(), LoadingCallback {
     override fun onError(e: ApiErrorResult) {
         when {
             e is ApiErrorResult.Unauthorized -> {
+                (activity as? BaseActivity)?.onUnauthorized()
                 // Runs on the activity's scope, so nothing is cleared when detached. It is not
                 // awaited before the event below is sent.
                 activity?.lifecycleScope?.launch {
@@ -324,5 +325,13 @@ abstract class BaseFragment : Fragment(), LoadingCallback {
         onPreViewCreated()
         onPostViewCreated()
         onViewInitialized()
+        initViews()
     }
+
+    /** The subclass sets up its views; the other names the screens use lead here. */
+    open fun setupViews() {}
+
+    open fun initView() = setupViews()
+
+    open fun initViews() = initView()
 }

@@ -8,12 +8,12 @@ import android.view.View
 
 import com.ralralor.core.presentation.binding.DataBindingDialogFragment
 
-import res.LayoutIds
+import com.ralralor.mec.R.layout as LayoutIds
 
-import databinding.AccountSessionExpiredBinding
+import xk.DialogFragmentRefreshTokenExpiredAlertBinding as AccountSessionExpiredBinding
 
 class AccountSessionExpiredAlertDialog :
-    DataBindingDialogFragment<AccountSessionExpiredBinding>(LayoutIds.dialog_account_session_expired) {
+    DataBindingDialogFragment<AccountSessionExpiredBinding>(LayoutIds.dialog_fragment_refresh_token_expired_alert) {
     interface SessionExpiredCallback {
         fun onSessionExpired()
     }
@@ -27,10 +27,10 @@ class AccountSessionExpiredAlertDialog :
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        // A callback set through setCallback before attach is kept. Otherwise h0() is used if it
-        // implements the interface. If not, confirming only dismisses.
+        // A callback set through setCallback before attach is kept. Otherwise, if the host activity
+        // implements the interface, the host activity is used. If not, confirming only dismisses.
         if (callback == null) {
-            callback = h0() as? SessionExpiredCallback
+            callback = activity as? SessionExpiredCallback
         }
     }
 
@@ -42,8 +42,8 @@ class AccountSessionExpiredAlertDialog :
         super.onCreate(savedInstanceState)
     }
 
-    override fun u1() {
-        super.u1()
+    override fun onStart() {
+        super.onStart()
 
         // A transparent window background leaves only the layout's own background visible.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -8,7 +8,7 @@ import android.view.MenuInflater
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import args.ActionArgs
-import auth.LogoutHelper
+import logout.LogoutHelper
 import badge.BadgeCountStore
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -20,16 +20,16 @@ import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.addDecoration
 import com.ralralor.core.presentation.extensions.findBadgeMenuItem
-import com.ralralor.core.presentation.extensions.getImage
+import com.ralralor.core.presentation.extensions.loadUrl as getImage
 import com.ralralor.core.presentation.extensions.glide
 import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.core.presentation.extensions.show
-import databinding.MenuBinding
-import databinding.MoreBinding
-import databinding.ProfileBinding
-import decoration.DividerDecoration
-import dialog.AlertDialogHelper
-import listing.MoreListAdapter
+import xk.MenuBinding
+import xk.FragmentAccountMoreBinding as MoreBinding
+import xk.ProfileBinding
+import androidx.recyclerview.widget.DividerItemDecoration as DividerDecoration
+import dialog.DialogHelper as AlertDialogHelper
+import recycler.MenuItemAdapter as MoreListAdapter
 import navigation.NavigationMode
 import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named
@@ -42,7 +42,7 @@ import tracking.OtpAddressType
  * Entry point for the "more" tab. It shows a profile header, a sign-in menu for guests, a list of
  * menu rows and, optionally, a banner ad.
  */
-class MoreFragment : DataBindingFragment<MoreBinding>(R.layout.fragment_more) {
+class MoreFragment : DataBindingFragment<MoreBinding>(R.layout.fragment_account_more) {
 
     private var listAdapter: MoreListAdapter? = null
 
@@ -144,7 +144,7 @@ class MoreFragment : DataBindingFragment<MoreBinding>(R.layout.fragment_more) {
         lifecycleScope.launchWhenStarted {
             BadgeCountStore.badgeCounts().collect { badgeGroup ->
                 if (::moreMenu.isInitialized) {
-                    findBadgeMenuItem(moreMenu)?.setBadgeCount(badgeGroup)
+                    moreMenu.findBadgeMenuItem()?.setBadgeCount(badgeGroup)
                 }
             }
         }

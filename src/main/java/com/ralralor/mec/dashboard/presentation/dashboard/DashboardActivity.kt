@@ -5,30 +5,30 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.fragment.app.Fragment
 import auth.GoogleAuthHelper
-import base.BaseActivity
+import base.BaseBindingActivity as BaseActivity
 import com.ralralor.core.domain.model.social.SocialCache
 import com.ralralor.core.model.Session
 import com.ralralor.core.model.SupportedLanguage
 import com.ralralor.core.presentation.analytics.events.app.LoginOpenedEvent
 import com.ralralor.core.presentation.analytics.events.app.TabClickEvent
 import com.ralralor.core.presentation.analytics.events.app.WishlistOpenedEvent
-import com.ralralor.core.presentation.navigation.feature.MoreHome
-import com.ralralor.core.presentation.navigation.feature.ShopHome
-import com.ralralor.core.presentation.navigation.feature.ShoppingCartHome
-import com.ralralor.core.presentation.navigation.feature.ShoppingCategoriesHome
-import com.ralralor.core.presentation.navigation.feature.WalletHome
-import com.ralralor.core.presentation.navigation.feature.WishlistHome
+import com.ralralor.core.presentation.navigation.feature.MoreHome.instance as MoreHome
+import com.ralralor.core.presentation.navigation.feature.ShopHome.INSTANCE as ShopHome
+import com.ralralor.core.presentation.navigation.feature.ShoppingCartHome.INSTANCE as ShoppingCartHome
+import com.ralralor.core.presentation.navigation.feature.ShoppingCategoriesHome.INSTANCE as ShoppingCategoriesHome
+import com.ralralor.core.presentation.navigation.feature.WalletHome.INSTANCE as WalletHome
+import com.ralralor.core.presentation.navigation.feature.WishlistHome.INSTANCE as WishlistHome
 import com.ralralor.mec.account.presentation.account.AccountSessionExpiredAlertDialog
 import com.ralralor.mec.dashboard.R
-import com.ralralor.mec.dashboard.databinding.ActivityDashboardBinding
-import errors.AppError
+import em.ActivityDashboardBinding
+import errors.ApiErrorResult as AppError
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
 import session.SessionService
-import toolbar.ToolbarState
+import navigation.NavigationMode as ToolbarState
 import ui.FragmentActionHandler
-import ui.LoadingErrorView
+import loading.LoadingCallback as LoadingErrorView
 import viewmodel.DashboardViewModel
 
 internal class DashboardActivity : BaseActivity<ActivityDashboardBinding>(R.layout.activity_dashboard),
@@ -83,11 +83,7 @@ internal class DashboardActivity : BaseActivity<ActivityDashboardBinding>(R.layo
     when (item.itemId) {
       R.id.shopTab -> {
         TabClickEvent().shop().send()
-        // The deep-link parameter is passed on every shop or more tab selection, not only the
-        // first.
-        fragment = ShopHome.createFragment(
-          deepLinkParameter = deepLinkParameter
-        )
+        fragment = ShopHome.createFragment()
       }
 
       R.id.categoriesTab -> {
@@ -105,10 +101,11 @@ internal class DashboardActivity : BaseActivity<ActivityDashboardBinding>(R.layo
 
       R.id.moreTab -> {
         TabClickEvent().more().send()
+        // The deep-link parameter is passed on every more tab selection, not only the first.
         fragment = MoreHome.createFragment(deepLinkParameter)
       }
 
-      else -> fragment = ShopHome.createDefaultFragment()
+      else -> fragment = ShopHome.createFragment()
     }
 
     // Returning true lets the bottom bar mark the item as selected; false leaves the selection
@@ -223,7 +220,7 @@ internal class DashboardActivity : BaseActivity<ActivityDashboardBinding>(R.layo
     disableIconTint()
   }
 
-  override fun onNewIntent(intent: Intent?) {
+  override fun onNewIntent(intent: Intent) {
     super.onNewIntent(intent)
     intent?.extras?.let { readExtras(it) }
   }

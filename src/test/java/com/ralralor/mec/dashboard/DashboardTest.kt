@@ -1,0 +1,131 @@
+package com.ralralor.mec.dashboard
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.ralralor.core.model.Session
+import com.ralralor.core.model.User
+import com.ralralor.core.presentation.navigation.feature.Dashboard
+import com.ralralor.mec.BackendRule
+import com.ralralor.mec.R
+import com.ralralor.mec.account.presentation.more.MoreFragment
+import com.ralralor.mec.awaitUntil
+import com.ralralor.mec.dashboard.presentation.dashboard.DashboardActivity
+import errors.ApiErrorResult
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** The dashboard the start lands on: its tabs, the More tab, logout and session expiry. */
+@RunWith(RobolectricTestRunner::class)
+class DashboardTest {
+
+    @get:Rule
+    val backend = BackendRule()
+
+    private fun signIn(): Array<String> = backend.server.login("gamer7", "secret7").also {
+        Session.holdToken(it[0])
+        Session.holdRefreshToken(it[1])
+        Session.holdUser(User(isLoggedIn = true))
+    }
+
+    private fun start(tab: String) = Robolectric.buildActivity(DashboardActivity::class.java, Dashboard.createIntent(tabId = tab)).setup()
+
+    private fun launch(tab: String = "0") = start(tab).get()
+
+    private fun DashboardActivity.current() = supportFragmentManager.findFragmentById(R.id.frameLayoutMain)
+
+    private fun MoreFragment.row(title: String): TextView {
+        val list = binding.recyclerViewMenu
+        list.measure(0, 0); list.layout(0, 0, 1000, 3000)
+        return (0 until list.childCount).map { list.getChildAt(it) as TextView }.first { it.text == title }
+    }
+
+    private fun startedClass(activity: DashboardActivity) = shadowOf(activity).nextStartedActivity?.component?.className
+
+    @Test
+    fun theMoreTabIdOpensMoreAndTheWalletTabIdOpensTheWallet() {
+        signIn()
+        val controller = start("4")
+        val activity = controller.get()
+        assertEquals(R.id.moreTab, activity.binding.bottomNavigationView.selectedItemId)
+        assertTrue(activity.current() is MoreFragment)
+        controller.newIntent(Dashboard.createIntent(tabId = "6"))
+        assertEquals("com.ralralor.mec.wallet.presentation.wallet.WalletActivity", startedClass(activity))
+    }
+
+    @Test
+    fun moreRowsOfASignedInUserOpenTheirScreens() {
+        signIn()
+        val activity = launch()
+        activity.binding.bottomNavigationView.selectedItemId = R.id.moreTab
+        shadowOf(Looper.getMainLooper()).idle()
+        val more = activity.current() as MoreFragment
+        more.row("My orders").performClick()
+        assertEquals("com.ralralor.mec.account.presentation.orders.orderlist.OrderListActivity", startedClass(activity))
+        more.row("Settings").performClick()
+        assertEquals("com.ralralor.mec.account.presentation.settings.SettingsActivity", startedClass(activity))
+    }
+
+    @Test
+    fun aGuestSeesTheSignInRowsAndNoLogout() {
+        val activity = launch("4")
+        val more = activity.current() as MoreFragment
+        assertTrue(more.binding.layoutMenu.root.isShown)
+        assertFalse(more.binding.layoutProfile.root.isShown)
+        val list = more.binding.recyclerViewMenu
+        assertEquals(2, list.adapter!!.itemCount)
+        more.binding.layoutMenu.rowOne.performClick()
+        assertEquals("com.ralralor.mec.account.presentation.onboarding.OnboardingActivity", startedClass(activity))
+    }
+
+    @Test
+    fun logoutAsksThenEndsTheSessionOnTheBackendAndRestartsThroughTheSplash() {
+        val tokens = signIn()
+        val activity = launch("4")
+        val more = activity.current() as MoreFragment
+        more.row("Log out").performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(Session.isLoggedIn())
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals("com.ralralor.mec.ui.SplashActivity", next.component?.className)
+        assertTrue(next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        awaitUntil { refreshStatus(tokens[1]) == 401 }
+    }
+
+    @Test
+    fun anUnauthorizedCallShowsTheSessionExpiredDialogThenTheLoginEntry() {
+        signIn()
+        val activity = launch("4")
+        (activity.current() as MoreFragment).onError(ApiErrorResult.Unauthorized())
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("AccountSessionExpiredAlertDialog")
+            as com.ralralor.mec.account.presentation.account.AccountSessionExpiredAlertDialog
+        dialog.binding.buttonConfirm.performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals("com.ralralor.mec.account.presentation.onboarding.OnboardingActivity", next.component?.className)
+        assertTrue(next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        assertTrue(activity.isFinishing)
+    }
+
+    private fun refreshStatus(refreshToken: String): Int {
+        val refresh = URL(backend.server.baseUrl() + "iam/token/refresh").openConnection() as HttpURLConnection
+        refresh.requestMethod = "POST"
+        refresh.doOutput = true
+        refresh.outputStream.use { it.write("""{"refresh_token":"$refreshToken"}""".toByteArray()) }
+        return refresh.responseCode
+    }
+}
