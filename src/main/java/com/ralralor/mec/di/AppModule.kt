@@ -33,6 +33,9 @@ import viewmodel.AccountViewModel
 import viewmodel.ChangePasswordViewModel
 import settings.Preferences
 import cmscontent.CmsContentViewModel
+import com.ralralor.core.data.api.SecurityApi
+import si.SessionManager
+import yl.ChangeUsernameViewModel
 
 /** The backend's address: the system property mec.api.url, else the api_base_url setting. */
 fun apiBaseUrl(context: Context): String = System.getProperty("mec.api.url") ?: context.getString(R.string.api_base_url)
@@ -77,4 +80,7 @@ val appModule = module {
         val versionCode = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
         SplashViewModel(get(), get(), versionCode, context.cacheDir)
     }
+    single<SecurityApi> { get<Retrofit>().create(SecurityApi::class.java) }
+    single { SessionManager() }
+    viewModel { ChangeUsernameViewModel(get(), get(), get()) }
 }

@@ -200,6 +200,8 @@ open class BaseInputView @JvmOverloads constructor(
 
     fun setError(error: String?) = showError(error)
 
+    fun showErrorMessage(error: String?) = showError(error)
+
     fun showRequiredError() = showError(requiredMessage ?: resources.getString(R.string.required_field))
 
     fun showCardError() = showError(resources.getString(R.string.error_invalid_card_number))

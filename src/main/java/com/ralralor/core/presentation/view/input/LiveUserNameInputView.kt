@@ -17,4 +17,10 @@ class LiveUserNameInputView @JvmOverloads constructor(
         super.validateOnFocusIn()
 
     }
+
+    /** Each edit tells the listener whether the name now passes the local rules, for a live server check. */
+    override fun onValueChanged(value: CharSequence?) {
+        super.onValueChanged(value)
+        liveCallListener?.onValidChanged(validated)
+    }
 }

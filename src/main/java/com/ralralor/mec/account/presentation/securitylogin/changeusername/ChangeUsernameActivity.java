@@ -1,11 +1,9 @@
 package com.ralralor.mec.account.presentation.securitylogin.changeusername;
 
-import aj.BaseActivity;
+import base.BaseActivity;
 
 import android.content.Intent;
 import android.os.BaseBundle;
-
-import bk.Navigator;
 
 public final class ChangeUsernameActivity extends BaseActivity
  {
@@ -28,7 +26,7 @@ public final class ChangeUsernameActivity extends BaseActivity
     public void onBackPressed() {
         // Opened as the only screen of the task: navigate home instead of closing the app
         if (isTaskRoot()) {
-            Navigator.DefaultImpls.navigateHome(getNavigator(), false, false, false, false, null, 31, null);
+            getRouter().navigateHome(false);
         } else {
             // Some other screen sits below in this task, so default back handling applies.
             super.onBackPressed();

@@ -2,34 +2,34 @@ package com.ralralor.mec.account.presentation.securitylogin.changeusername
 
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog as b_2
 import androidx.lifecycle.Observer
 import com.ralralor.core.domain.model.iAm.AuthenticationResponse
 import com.ralralor.core.domain.model.iAm.CheckMailAndUserNameResponse
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.model.Handshake
 import com.ralralor.core.model.Session
-import com.ralralor.core.presentation.analytics.logHandshake
+import com.ralralor.core.presentation.analytics.AnalyticsTracker.trackHandshake as logHandshake
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.setVisible
 import com.ralralor.core.presentation.extensions.showToast
-import com.ralralor.core.presentation.extensions.showWhileLoading
+import com.ralralor.core.presentation.extensions.bindLoading as showWhileLoading
 import com.ralralor.core.presentation.view.form.DefaultForm
 import com.ralralor.core.presentation.view.form.FormValidation
-import com.ralralor.core.presentation.view.input.showError
-import aj.LoadingCallback
+import com.ralralor.core.presentation.view.input.showInputError as showError
+import loading.LoadingCallback
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
 import si.SessionManager
-import ti.ApiErrorResult
-import tk.FormValidationListener
-import wk.LayoutIds
-import wk.StringIds
+import errors.ApiErrorResult
+import listeners.FormValidationListener
+import com.ralralor.mec.R.layout as LayoutIds
+import com.ralralor.mec.R.string as StringIds
 import xk.FragmentChangeUsernameBinding
 import yl.ChangeUsernameViewModel
 
-class ChangeUsernameFragment : DataBindingFragment<FragmentChangeUsernameBinding>(LayoutIds.fragmentChangeUsername) {
+class ChangeUsernameFragment : DataBindingFragment<FragmentChangeUsernameBinding>(LayoutIds.fragment_change_username) {
     private val layoutId: Int = StringIds.changeUsernameTitle
     private val usernameViewModel by viewModel<ChangeUsernameViewModel>()
     private val sessionManager by inject<SessionManager>()
@@ -37,7 +37,8 @@ class ChangeUsernameFragment : DataBindingFragment<FragmentChangeUsernameBinding
     private val googleClientId by inject<String>(named("google_client_id"))
     private var currentUsername: String? = null
 
-    override fun getContentTitleRes(): Int = layoutId
+    override val contentTitleRes: Int
+        get() = layoutId
 
     private fun setupForm() {
         val listener = object : FormValidationListener {
@@ -48,8 +49,8 @@ class ChangeUsernameFragment : DataBindingFragment<FragmentChangeUsernameBinding
             }
         }
         form = DefaultForm(lifecycle).apply {
-            bindUserName(binding.editTextUserName)
-            addListener(listener)
+            addValidatable(binding.editTextUserName)
+            addValidationListener(listener)
         }
     }
 
@@ -58,13 +59,13 @@ class ChangeUsernameFragment : DataBindingFragment<FragmentChangeUsernameBinding
         setupForm()
         // A server check is requested only after local validation passes, so invalid text causes
         // no request.
-        binding.editTextUserName.setLiveCallListener(object : FormValidationListener {
+        binding.editTextUserName.liveCallListener = object : FormValidationListener {
             override fun onValidChanged(isValid: Boolean) {
                 if (isValid) {
                     usernameViewModel.validateUsername(binding.editTextUserName.input)
                 }
             }
-        })
+        }
         binding.buttonSave.setOnClickListener {
             // A click with no input is ignored.
             if (binding.editTextUserName.input == null) return@setOnClickListener
@@ -118,7 +119,7 @@ class ChangeUsernameFragment : DataBindingFragment<FragmentChangeUsernameBinding
         // A non-blank username argument wins. Otherwise the session username is used, and the
         // result may still be null.
         currentUsername = arguments?.getString("username")
-            ?: Session.provideUserData()?.username
+            ?: Session.provideUserData()?.getUsername()
     }
 
     companion object {
@@ -143,7 +144,7 @@ class ChangeUsernameFragment : DataBindingFragment<FragmentChangeUsernameBinding
         private val fragment: ChangeUsernameFragment
     ) :
         Observer<DataHolder<AuthenticationResponse>> {
-        override fun onChanged(t: DataHolder<AuthenticationResponse>?) {
+        override fun onChanged(t: DataHolder<AuthenticationResponse>) {
             // Hidden for both Fail and Success, so it only shows during Loading.
             progressBar?.setVisible(t is DataHolder.Loading)
             progressDialog?.setVisible(t is DataHolder.Loading)
@@ -202,7 +203,7 @@ class ChangeUsernameFragment : DataBindingFragment<FragmentChangeUsernameBinding
         private val fragment: ChangeUsernameFragment
     ) :
         Observer<DataHolder<CheckMailAndUserNameResponse>> {
-        override fun onChanged(t: DataHolder<CheckMailAndUserNameResponse>?) {
+        override fun onChanged(t: DataHolder<CheckMailAndUserNameResponse>) {
             progressBar?.showWhileLoading(t)
 
             when (t) {
@@ -254,7 +255,7 @@ class ChangeUsernameFragment : DataBindingFragment<FragmentChangeUsernameBinding
         private val fragment: ChangeUsernameFragment
     ) :
         Observer<DataHolder<Boolean>> {
-        override fun onChanged(t: DataHolder<Boolean>?) {
+        override fun onChanged(t: DataHolder<Boolean>) {
             progressBar?.showWhileLoading(t)
 
             when (t) {
