@@ -1,10 +1,16 @@
 package forms
 
 import com.ralralor.core.presentation.view.form.FormValidation
+import com.ralralor.core.presentation.view.input.BaseInputView
 
 /** The address fields' form: rebuilt by dropping its listeners and fields, validated as a whole. */
 interface AddressForm : FormValidation {
     fun reset() = clearValidationListeners()
     fun clear() = clearValidatables()
     fun validate(): Boolean = isValid()
+
+    /** Puts the address fields into a form. */
+    object AddressFormHelper {
+        fun addMobileNumberInput(form: FormValidation, editTextMobileNumber: BaseInputView) = form.addValidatable(editTextMobileNumber)
+    }
 }

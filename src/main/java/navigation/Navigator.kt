@@ -105,4 +105,11 @@ interface Navigator {
     fun navigateToCheckoutAction(action: DeepLinkAction) = navigate(action)
 
     fun navigateToFragment(fragment: Fragment, containerId: Int) = replace(fragment, containerId)
+
+    /** The security hub's editors of the login details. */
+    fun openUsernameEditor(username: String)
+
+    fun openMobileEditor(mobile: String)
+
+    fun openPasswordEditor() = openChangePassword()
 }

@@ -25,6 +25,8 @@ import com.ralralor.core.presentation.navigation.feature.ShopProductMezaInfoShee
 import com.ralralor.core.presentation.navigation.feature.ShoppingCart
 import com.ralralor.core.presentation.navigation.feature.Splash
 import com.ralralor.core.presentation.navigation.feature.VideoPlayer
+import com.ralralor.core.presentation.navigation.feature.ChangeMobileNumber
+import com.ralralor.core.presentation.navigation.feature.ChangeUsername
 import routing.LoginRoute
 import java.lang.ref.WeakReference
 import zj.NavigationHelper
@@ -153,4 +155,8 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
 
     /** The cart, where a guest checks out; the target and payload are the cart's own. */
     override fun navigateToCheckout(checkoutTarget: String?, checkoutPayload: String?) = start(ShoppingCart.INSTANCE.newIntent())
+
+    override fun openUsernameEditor(username: String) = start(ChangeUsername.instance.createIntent(username))
+
+    override fun openMobileEditor(mobile: String) = start(ChangeMobileNumber.createIntent(mobile))
 }

@@ -36,6 +36,8 @@ import cmscontent.CmsContentViewModel
 import com.ralralor.core.data.api.SecurityApi
 import si.SessionManager
 import yl.ChangeUsernameViewModel
+import mobilenumber.ChangeMobileNumberViewModel
+import el.SecurityViewModel
 
 /** The backend's address: the system property mec.api.url, else the api_base_url setting. */
 fun apiBaseUrl(context: Context): String = System.getProperty("mec.api.url") ?: context.getString(R.string.api_base_url)
@@ -83,4 +85,6 @@ val appModule = module {
     single<SecurityApi> { get<Retrofit>().create(SecurityApi::class.java) }
     single { SessionManager() }
     viewModel { ChangeUsernameViewModel(get(), get(), get()) }
+    viewModel { ChangeMobileNumberViewModel(get(), get()) }
+    viewModel { SecurityViewModel(get(), get()) }
 }

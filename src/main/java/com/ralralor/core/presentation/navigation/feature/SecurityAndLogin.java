@@ -12,7 +12,7 @@ public final class SecurityAndLogin {
      * Returns the locator's intent as is, with no extras. It may be null.
      */
     public Intent newIntent() {
-        return NavigationHelper.createIntent("com.ralralor.mec.account.presentation.securitylogin.SecurityAndLoginActivity");
+        return NavigationHelper.createIntent("com.ralralor.mec.account.presentation.editProfile.SecurityAndLoginActivity");
     }
 
     private SecurityAndLogin() {

@@ -6,24 +6,21 @@ import com.ralralor.core.model.DataHolder
 import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
-import com.ralralor.mec.account.R
+import com.ralralor.mec.R
 import el.SecurityViewModel
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import xk.SecurityAndLoginBinding
+import xk.FragmentSecurityAndLoginBinding as SecurityAndLoginBinding
 
 class SecurityAndLoginFragment : DataBindingFragment<SecurityAndLoginBinding>(
-    R.layout.f_edit_profile_security
+    R.layout.fragment_security_and_login
 ) {
 
     companion object {
         fun newInstance() = SecurityAndLoginFragment()
     }
 
-    override val layoutId = R.string.security_and_login
-
-    override val contentLayoutId: Int
-        get() = R.layout.f_edit_profile_security
+    override val contentTitleRes = R.string.security_and_login
 
     private val viewModel: SecurityViewModel by viewModel()
     var profile: AdvancedUserProfileResponse? = null

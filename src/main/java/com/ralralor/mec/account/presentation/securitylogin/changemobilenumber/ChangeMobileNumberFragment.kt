@@ -1,6 +1,6 @@
 package com.ralralor.mec.account.presentation.securitylogin.changemobilenumber
 
-import address.AddressForm.AddressFormHelper
+import forms.AddressForm.AddressFormHelper
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
@@ -9,21 +9,21 @@ import com.ralralor.core.domain.model.aup.AdvancedUserProfileResponse
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.model.Handshake
 import com.ralralor.core.model.Session
-import com.ralralor.core.presentation.analytics.AnalyticsManager
+import com.ralralor.core.presentation.analytics.AnalyticsTracker as AnalyticsManager
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.bindLoading
 import com.ralralor.core.presentation.extensions.showToast
 import com.ralralor.core.presentation.view.form.DefaultForm
 import com.ralralor.core.presentation.view.form.FormValidation
 import com.ralralor.core.presentation.view.input.showInputError
-import databinding.FragmentChangeMobileNumberBinding
+import xk.FragmentChangeMobileNumberBinding
 import mobilenumber.ChangeMobileNumberViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import validation.FormValidationListener
+import listeners.FormValidationListener
 
 class ChangeMobileNumberFragment : DataBindingFragment<FragmentChangeMobileNumberBinding>(R.layout.fragment_change_mobile_number) {
 
-    override val layoutId = R.string.change_mobile_number
+    override val contentTitleRes = R.string.change_mobile_number
 
     private var mobileNumber: String? = null
 
@@ -38,7 +38,7 @@ class ChangeMobileNumberFragment : DataBindingFragment<FragmentChangeMobileNumbe
                     editTextMobileNumber = binding.editTextMobileNumber
                 )
                 form.addValidationListener(object : FormValidationListener {
-                    override fun onValidationChanged(isValid: Boolean) {
+                    override fun onValidChanged(isValid: Boolean) {
                         // Submission is possible only while every form input validates.
                         binding.submitButton.isEnabled = isValid
                     }
@@ -47,7 +47,7 @@ class ChangeMobileNumberFragment : DataBindingFragment<FragmentChangeMobileNumbe
     }
 
     private fun setupPhoneInput() {
-        binding.countryPicker.E(binding.editTextMobileNumber.editTextInput)
+        binding.countryPicker.registerCarrierNumberEditText(binding.editTextMobileNumber.editTextInput)
     }
 
     private fun setupValidityListener() {
