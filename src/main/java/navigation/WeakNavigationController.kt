@@ -12,7 +12,7 @@ import com.ralralor.core.presentation.navigation.feature.About
 import com.ralralor.core.presentation.navigation.feature.Address
 import com.ralralor.core.presentation.navigation.feature.ChangePassword
 import com.ralralor.core.presentation.navigation.feature.EditProfile
-import com.ralralor.core.presentation.navigation.feature.Notifications
+import com.ralralor.core.presentation.navigation.feature.NotificationPreferences
 import com.ralralor.core.presentation.navigation.feature.RemindPassword
 import com.ralralor.core.presentation.navigation.feature.CategoryDetail
 import com.ralralor.core.presentation.navigation.feature.Dashboard
@@ -82,7 +82,7 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
 
     override fun openChangePassword() = start(ChangePassword.instance.createIntent())
 
-    override fun openNotifications() = start(Notifications.instance.createIntent())
+    override fun openNotifications() = start(NotificationPreferences.instance.createIntent())
 
     override fun openAbout() = start(About.instance.createIntent())
 

@@ -2,6 +2,7 @@ package com.ralralor.core.presentation.analytics
 
 import com.ralralor.core.domain.model.shop.Product
 import tracking.SocialProvider
+import notifications.NotificationSettings
 
 /** The events the app reports; each is built, filled, then sent through [AnalyticsTracker]. */
 object AnalyticsEvents {
@@ -183,6 +184,14 @@ object AnalyticsEvents {
                         "exception" to throwable?.javaClass?.simpleName, "user_id" to userId, "iam_id" to iamId))
                 }
             }
+        }
+    }
+
+    object Preferences {
+        /** The messaging preferences changed; the user's messaging profile keeps them. */
+        class Updated : AnalyticsEvent("preferences_updated") {
+            fun setPreferences(email: Boolean, push: Boolean, sms: Boolean) =
+                put("MSG-email" to email, "MSG-push" to push, "MSG-sms" to sms).also { NotificationSettings.getHelper()?.pushProfile(params) }
         }
     }
 }

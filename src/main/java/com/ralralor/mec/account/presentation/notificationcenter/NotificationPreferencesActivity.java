@@ -10,6 +10,6 @@ import androidx.fragment.app.Fragment;
 public final class NotificationPreferencesActivity extends BaseActivity {
     @Override
     public Fragment createFragment() {
-        return NotificationPreferencesFragment.COMPANION.newInstance();
+        return NotificationPreferencesFragment.Companion.create();
     }
 }

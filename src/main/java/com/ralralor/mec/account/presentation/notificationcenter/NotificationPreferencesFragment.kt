@@ -1,19 +1,19 @@
 package com.ralralor.mec.account.presentation.notificationcenter
 
 import android.annotation.SuppressLint
-import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.AdSize
-import com.google.android.gms.ads.AdView
+import ads.BannerRequest as AdRequest
+import ads.BannerSize as AdSize
+import ads.BannerView as AdView
 import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.hide
-import resources.LayoutIds
-import resources.StringIds
-import databinding.FragmentNotificationPreferencesBinding
+import com.ralralor.mec.R.layout as LayoutIds
+import com.ralralor.mec.R.string as StringIds
+import xk.FragmentNotificationCenterBinding as FragmentNotificationPreferencesBinding
 import notifications.NotificationSettings
 
-class NotificationPreferencesFragment : DataBindingFragment<FragmentNotificationPreferencesBinding>(LayoutIds.fragment_notification_preferences) {
+class NotificationPreferencesFragment : DataBindingFragment<FragmentNotificationPreferencesBinding>(LayoutIds.fragment_notification_center) {
 
     companion object {
         fun create() = NotificationPreferencesFragment()
@@ -28,7 +28,7 @@ class NotificationPreferencesFragment : DataBindingFragment<FragmentNotification
         if (Session.isBannerAdEnabled()) {
             setUpAdView()
         } else {
-            hide(binding.adViewLayout)
+            binding.adViewLayout.hide()
         }
 
         // A missing helper or a value that is not a Boolean leaves the box unchecked.
@@ -44,21 +44,20 @@ class NotificationPreferencesFragment : DataBindingFragment<FragmentNotification
         binding.smsCheckbox.setOnCheckedChangeListener { compoundButton, checked -> logPreferences() }
     }
 
-    override fun getContentTitleRes(): Int {
-        return StringIds.content_title
-    }
+    override val contentTitleRes: Int
+        get() = StringIds.content_title
 
     @SuppressLint("MissingPermission")
     private fun setUpAdView() {
         val id = "ca-app-pub-0000000000000000/0000000000"
 
         mAdView = AdView(requireContext())
-        mAdView.setAdSize(AdSize.j)
-        mAdView.adUnitId = id
+        mAdView.setAdSize(AdSize.STANDARD)
+        mAdView.setAdUnitId(id)
         binding.adViewLayout.addView(mAdView)
 
         val request = AdRequest.Builder().build()
-        mAdView.loadAd(request)
+        mAdView.load(request)
     }
 
     /**
