@@ -112,4 +112,11 @@ interface Navigator {
     fun openMobileEditor(mobile: String)
 
     fun openPasswordEditor() = openChangePassword()
+
+    fun openSupport()
+
+    /** The system's share sheet for [text]. */
+    fun share(title: String, text: String)
+
+    fun navigate(fragment: Fragment, tag: String?) = replaceFragment(fragment, tag)
 }

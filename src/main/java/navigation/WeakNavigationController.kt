@@ -27,6 +27,8 @@ import com.ralralor.core.presentation.navigation.feature.Splash
 import com.ralralor.core.presentation.navigation.feature.VideoPlayer
 import com.ralralor.core.presentation.navigation.feature.ChangeMobileNumber
 import com.ralralor.core.presentation.navigation.feature.ChangeUsername
+import com.ralralor.core.presentation.navigation.feature.Support
+import share.ShareIntentFactory
 import routing.LoginRoute
 import java.lang.ref.WeakReference
 import zj.NavigationHelper
@@ -159,4 +161,8 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
     override fun openUsernameEditor(username: String) = start(ChangeUsername.instance.createIntent(username))
 
     override fun openMobileEditor(mobile: String) = start(ChangeMobileNumber.createIntent(mobile))
+
+    override fun openSupport() = start(Support.INSTANCE.newIntent())
+
+    override fun share(title: String, text: String) = start(ShareIntentFactory().createShareIntent(text, title))
 }

@@ -11,4 +11,7 @@ class ShareIntentFactory {
             .putExtra(Intent.EXTRA_TEXT, listOfNotNull(title?.takeIf { it.isNotBlank() }, link).joinToString("\n"))
         return Intent.createChooser(send, title)
     }
+
+    /** A message in WhatsApp (to the contact the user picks there). */
+    fun createIntent(): Intent? = Intent(Intent.ACTION_SEND).setType("text/plain").setPackage("com.whatsapp")
 }

@@ -1,12 +1,12 @@
 package com.ralralor.mec.account.presentation.support;
 
-import aj.BaseActivity;
+import base.BaseActivity;
 
 public final class SupportActivity extends BaseActivity
  {
     @Override
     public SupportFragment createFragment() {
         // Builds the support fragment through its factory, passing no arguments.
-        return SupportFragment.FACTORY.newInstance();
+        return SupportFragment.Factory.create();
     }
 }

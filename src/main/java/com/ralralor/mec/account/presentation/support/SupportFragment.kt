@@ -9,26 +9,26 @@ import android.net.Uri
 import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import bb.f_2
-import bb.g_2
-import bb.h_2
+import ads.BannerRequest as f_2
+import ads.BannerSize as g_2
+import ads.BannerView as h_2
 import com.ralralor.core.domain.model.account.CmsContentType
 import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.core.presentation.extensions.sendEmail
 import com.ralralor.mec.account.presentation.content.ShowContentFragment
-import databinding.SupportBinding
+import xk.FragmentSupportBinding as SupportBinding
 import org.koin.android.ext.android.inject
-import resources.LayoutIds
-import resources.StringIds
+import com.ralralor.mec.R.layout as LayoutIds
+import com.ralralor.mec.R.string as StringIds
 import share.ShareIntentFactory
 
 /**
  * Support screen with contact actions, a link to the secure-payment page and a banner area shown
  * only when the session enables banner ads.
  */
-class SupportFragment : DataBindingFragment<SupportBinding>(LayoutIds.fragmentSupport) {
+class SupportFragment : DataBindingFragment<SupportBinding>(LayoutIds.fragment_support) {
     override val contentTitleRes = StringIds.supportTitle
 
     private val shareHelper: ShareIntentFactory by inject()
@@ -61,12 +61,12 @@ class SupportFragment : DataBindingFragment<SupportBinding>(LayoutIds.fragmentSu
     @SuppressLint("MissingPermission")
     private fun loadBannerAd() {
         adView = h_2(requireContext())
-        adView.setAdSize(g_2.j)
+        adView.setAdSize(g_2.STANDARD)
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000")
         binding.adViewLayout.addView(adView)
 
-        val adRequest = f_2.a_2().c()
-        adView.b(adRequest)
+        val adRequest = f_2.Builder().build()
+        adView.load(adRequest)
     }
 
     private fun onWhatsAppClicked(view: View) {
