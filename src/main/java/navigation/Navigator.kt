@@ -136,4 +136,15 @@ interface Navigator {
 
     /** Starts the app anew from the splash, as the only screen, which routes by the login state. */
     fun resetToHome()
+    /** The security hub's editors of the login details. */
+    fun openUsernameEditor(username: String)
+
+    fun openMobileEditor(mobile: String)
+
+    fun openPasswordEditor() = openChangePassword()
+
+    /** The system's share sheet for [text]. */
+    fun share(title: String, text: String)
+
+    fun navigate(fragment: Fragment, tag: String?) = replaceFragment(fragment, tag)
 }

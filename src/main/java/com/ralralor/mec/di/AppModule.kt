@@ -35,6 +35,11 @@ import settings.Preferences
 import cmscontent.CmsContentViewModel
 import session.SessionService
 import viewmodel.DashboardViewModel
+import com.ralralor.core.data.api.SecurityApi
+import si.SessionManager
+import yl.ChangeUsernameViewModel
+import mobilenumber.ChangeMobileNumberViewModel
+import el.SecurityViewModel
 
 /** The backend's address: the system property mec.api.url, else the api_base_url setting. */
 fun apiBaseUrl(context: Context): String = System.getProperty("mec.api.url") ?: context.getString(R.string.api_base_url)
@@ -81,4 +86,9 @@ val appModule = module {
     }
     single { SessionService() }
     viewModel { DashboardViewModel() }
+    single<SecurityApi> { get<Retrofit>().create(SecurityApi::class.java) }
+    single { SessionManager() }
+    viewModel { ChangeUsernameViewModel(get(), get(), get()) }
+    viewModel { ChangeMobileNumberViewModel(get(), get()) }
+    viewModel { SecurityViewModel(get(), get()) }
 }
