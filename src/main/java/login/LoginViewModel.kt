@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import auth.LoginSource
 import com.ralralor.core.data.api.CoreApi
+import com.ralralor.core.data.api.SignUpApi
+import com.ralralor.core.domain.model.checkmail.CheckMailResponse
 import com.ralralor.core.data.model.request.CheckEmailRequest
 import com.ralralor.core.data.model.request.CheckUserNameRequest
 import com.ralralor.core.data.model.request.LoginRequest
@@ -21,7 +23,7 @@ import errors.load
 import kotlinx.coroutines.launch
 
 /** Logs in with a username or e-mail and password, or with a sign-in service's token; checks that a name is known. */
-class LoginViewModel(private val api: CoreApi, private val errorHandler: ErrorHandler) : ViewModel() {
+class LoginViewModel(private val api: CoreApi, private val errorHandler: ErrorHandler, private val signUpApi: SignUpApi) : ViewModel() {
 
     private val handshake = MutableLiveData<DataHolder<Handshake?>>()
     private val socialHandshake = MutableLiveData<DataHolder<Handshake?>>()
@@ -56,4 +58,18 @@ class LoginViewModel(private val api: CoreApi, private val errorHandler: ErrorHa
     fun checkEmail(email: String?) = load(emailCheck) { api.checkEmail(CheckEmailRequest(email)) }
 
     fun checkUsername(username: String?) = load(usernameCheck) { api.checkUsername(CheckUserNameRequest(username)).username }
+
+    /** Other names sign-up uses for the social login above. */
+    fun socialLogin(accessToken: String, source: LoginSource.Provider) = loginWithSocial(accessToken, source)
+
+    fun loginProvider() = provider
+
+    fun handshakeResult(): LiveData<DataHolder<Handshake?>> = socialHandshake
+
+    private val mailCheck = MutableLiveData<DataHolder<CheckMailResponse>>()
+
+    fun checkMailResult(): LiveData<DataHolder<CheckMailResponse>> = mailCheck
+
+    /** Whether mail can reach [email]. */
+    fun checkMail(email: String) = load(mailCheck) { signUpApi.validateEmail(email) }
 }

@@ -105,4 +105,26 @@ interface Navigator {
     fun navigateToCheckoutAction(action: DeepLinkAction) = navigate(action)
 
     fun navigateToFragment(fragment: Fragment, containerId: Int) = replace(fragment, containerId)
+
+    /** Sign-up, from More. */
+    fun openRegister()
+
+    /** A web login of a provider ("TWITTER", "STEAM") for sign-up; with [autoLogin] the page's address comes from the backend. */
+    fun openLink(externalAuthType: String, autoLogin: Boolean)
+
+    /** Sign-up is done: home, the sign-up screens left behind when [clearTask]. */
+    fun onboardingCompleted(clearTask: Boolean)
+
+    fun navigateToHome(isFirstLogin: Boolean, clearTask: Boolean)
+
+    /** The login entry for an account that exists, found by [identity] (its e-mail, username or sign-in token). */
+    fun openLoginWith(identity: String, clearTask: Boolean = false) = openLogin()
+
+    fun navigateToLogin() = openLogin()
+
+    fun navigateToEmailLogin(email: String) = openLogin()
+
+    fun openAction(action: DeepLinkAction) = navigate(action)
+
+    fun replaceFragment(fragment: Fragment, containerId: Int) = replace(fragment, containerId)
 }

@@ -25,9 +25,9 @@ import com.ralralor.core.presentation.navigation.feature.ShopProductMezaInfoShee
 import com.ralralor.core.presentation.navigation.feature.ShoppingCart
 import com.ralralor.core.presentation.navigation.feature.Splash
 import com.ralralor.core.presentation.navigation.feature.VideoPlayer
+import com.ralralor.core.presentation.navigation.feature.Register
 import routing.LoginRoute
 import java.lang.ref.WeakReference
-import zj.NavigationHelper
 
 /** The navigator of one screen; it holds the activity weakly and does nothing once it is gone. */
 class WeakNavigationController(private val activityRef: WeakReference<Activity>) : Navigator {
@@ -148,9 +148,18 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
 
     override fun navigateToSocialLogin(externalAuthType: String) = start(ExternalAuth.instance.createIntent(externalAuthType, true, false))
 
-    override fun navigateToRegister(action: DeepLinkAction?) =
-        start(NavigationHelper.createIntent("com.ralralor.mec.account.presentation.register.RegisterActivity")?.putExtra("action", action))
+    override fun navigateToRegister(action: DeepLinkAction?) = start(Register.INSTANCE.newIntent(null, action))
 
     /** The cart, where a guest checks out; the target and payload are the cart's own. */
     override fun navigateToCheckout(checkoutTarget: String?, checkoutPayload: String?) = start(ShoppingCart.INSTANCE.newIntent())
+
+    override fun openRegister() = navigateToRegister(null)
+
+    override fun openLink(externalAuthType: String, autoLogin: Boolean) = start(ExternalAuth.instance.createIntent(externalAuthType, false, autoLogin))
+
+    override fun onboardingCompleted(clearTask: Boolean) = navigateToHome(false, clearTask)
+
+    override fun navigateToHome(isFirstLogin: Boolean, clearTask: Boolean) = start(Dashboard.createIntent()?.apply {
+        if (clearTask) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+    })
 }

@@ -11,4 +11,11 @@ class Preferences(context: Context) {
     fun isOnboardingShown() = prefs.getBoolean("onboarding_shown", false)
 
     fun setOnboardingShown(shown: Boolean) = prefs.edit().putBoolean("onboarding_shown", shown).apply()
+
+    fun markCompleted() = markLoginComplete()
+
+    /** Whether the sign-up was reported already (once per device). */
+    fun isSignupTracked() = prefs.getBoolean("signup_tracked", false)
+
+    fun setSignupTracked(tracked: Boolean) = prefs.edit().putBoolean("signup_tracked", tracked).apply()
 }

@@ -4,7 +4,10 @@ package tracking
 enum class LoginEvent(private val value: String) {
     LOGGING_IN("logging_in"),
     LOGGING_IN_SOCIAL_EXCHANGE("logging_in_social_exchange"),
-    SIGNING_UP_SOCIAL_EXCHANGE("signing_up_social_exchange");
+    SIGNING_UP_SOCIAL_EXCHANGE("signing_up_social_exchange"),
+    SIGNING_UP("signing_up");
 
     fun value() = value
+
+    fun eventName() = value
 }

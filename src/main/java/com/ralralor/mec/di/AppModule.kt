@@ -33,6 +33,8 @@ import viewmodel.AccountViewModel
 import viewmodel.ChangePasswordViewModel
 import settings.Preferences
 import cmscontent.CmsContentViewModel
+import com.ralralor.core.data.api.SignUpApi
+import register.RegisterViewModel
 
 /** The backend's address: the system property mec.api.url, else the api_base_url setting. */
 fun apiBaseUrl(context: Context): String = System.getProperty("mec.api.url") ?: context.getString(R.string.api_base_url)
@@ -63,7 +65,7 @@ val appModule = module {
     viewModel { ShopViewModel(get(), get()) }
     single { PushRepository(get()) }
     viewModel { OnboardingViewModel(get(), get()) }
-    viewModel { LoginViewModel(get(), get()) }
+    viewModel { LoginViewModel(get(), get(), get()) }
     viewModel { CmsContentViewModel(get(), get()) }
     single<PasswordApi> { get<Retrofit>().create(PasswordApi::class.java) }
     viewModel { AccountViewModel(get(), get(), get()) }
@@ -77,4 +79,6 @@ val appModule = module {
         val versionCode = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
         SplashViewModel(get(), get(), versionCode, context.cacheDir)
     }
+    single<SignUpApi> { get<Retrofit>().create(SignUpApi::class.java) }
+    viewModel { RegisterViewModel(get(), get(), get()) }
 }

@@ -95,11 +95,15 @@ object AnalyticsEvents {
 
         class LoginSuccess : AnalyticsEvent("login_success") {
             fun put(provider: SocialProvider, screen: String): AnalyticsEvent = put("provider" to provider.name, "screen" to screen)
+
+            fun setParams(provider: String?, screen: String, mobile: String?): AnalyticsEvent = put("provider" to provider, "screen" to screen, "mobile" to mobile)
         }
 
         class LoginFailed : AnalyticsEvent("login_failed") {
             fun put(provider: SocialProvider, screen: String, message: String, code: String): AnalyticsEvent =
                 put("provider" to provider.name, "screen" to screen, "message" to message, "code" to code)
+
+            fun setParams(provider: SocialProvider, screen: String, message: String, code: String) = put(provider, screen, message, code)
         }
 
         class SessionStarted : AnalyticsEvent("session_started") {
@@ -130,6 +134,48 @@ object AnalyticsEvents {
         class FistBumpEvent : AnalyticsEvent("fist_bump") {
             fun track(url: String) = apply { params["url"] = url }
         }
+
+        // sign-up
+        class RegisterScreenViewed : AnalyticsEvent("register_screen_viewed") {
+            fun setParams() = this
+        }
+
+        class ButtonTapped : AnalyticsEvent("button_tapped") {
+            fun setParams() = this
+        }
+
+        class ProviderSelected : AnalyticsEvent("provider_selected") {
+            fun setParams(analyticsId: Int?, provider: SocialProvider): AnalyticsEvent = put("analytics_id" to analyticsId, "provider" to provider.name)
+        }
+
+        class SignupCompleted : AnalyticsEvent("signup_completed") {
+            fun setParams() = this
+        }
+
+        class SignupFailed : AnalyticsEvent("signup_failed") {
+            fun setParams(method: String?, screen: String, message: String, code: String): AnalyticsEvent =
+                put("method" to method, "screen" to screen, "message" to message, "code" to code)
+        }
+
+        class FacebookSucceeded : AnalyticsEvent("facebook_login_success") {
+            fun setParams() = this
+        }
+
+        class FacebookCancelled : AnalyticsEvent("facebook_login_cancelled") {
+            fun setParams() = this
+        }
+
+        class FacebookFailed : AnalyticsEvent("facebook_login_error") {
+            fun setParams(message: String): AnalyticsEvent = put("message" to message)
+        }
+
+        class LoginCompleted : AnalyticsEvent("login_completed") {
+            fun setParams(provider: SocialProvider, screen: String): AnalyticsEvent = put("provider" to provider.name, "screen" to screen)
+        }
+
+        class SessionEvent : AnalyticsEvent("session_started") {
+            fun setParams(how: String, userId: String?, username: String?): AnalyticsEvent = put("how" to how, "user_id" to userId, "username" to username)
+        }
     }
 
     object Account {
@@ -143,6 +189,12 @@ object AnalyticsEvents {
         class ForgotPasswordRequested : AnalyticsEvent("forgot_password_requested")
 
         class PasswordResetSuccess : AnalyticsEvent("password_reset_success")
+
+        class RegisterBack : AnalyticsEvent("register_back")
+
+        class PhotoUploaded : AnalyticsEvent("photo_uploaded") {
+            fun withAttributes(source: String?, screen: String, mobile: String?): AnalyticsEvent = put("source" to source, "screen" to screen, "mobile" to mobile)
+        }
 
         class BannerViewed : AnalyticsEvent("banner_viewed") {
             fun withBannerData(type: String, imageId: String?, screen: String, deepLink: String?, slot: String) =

@@ -20,4 +20,7 @@ object AnalyticsTracker {
         handshake.user?.userData?.id?.let { Adjust.addSessionCallbackParameter("user_id", it.toString()) }
         send(AnalyticsEvents.AnalyticsEvent("handshake").apply { params["logged_in"] = handshake.user?.isLoggedIn == true })
     }
+
+    /** Another name sign-up uses for [trackHandshake]. */
+    fun identify(handshake: Handshake) = trackHandshake(handshake)
 }

@@ -1,12 +1,10 @@
 package com.ralralor.core.presentation.navigation.feature;
 
-import actions.Action;
-import actions.CopyableAction;
-
 import android.content.Intent;
 
 import com.ralralor.core.model.RegisterUserData;
 
+import navigation.DeepLinkAction;
 import zj.NavigationHelper;
 
 public final class Register {
@@ -17,8 +15,7 @@ public final class Register {
      * Returns null when no intent is available. A null userData or a null action adds no extra for
      * that key.
      */
-    public final Intent newIntent(RegisterUserData userData, Action action) {
-        Action copy;
+    public final Intent newIntent(RegisterUserData userData, DeepLinkAction action) {
         Intent newActivityIntent = newActivityIntent();
         if (newActivityIntent == null) {
             return null;
@@ -26,15 +23,9 @@ public final class Register {
         if (userData != null) {
             newActivityIntent.putExtra("register_user_data", userData);
         }
-        // CopyableAction instances are stored as the result of CopyableAction.copy. Any other
-        // action is stored as given.
-        if (action instanceof CopyableAction) {
-            copy = CopyableAction.copy((CopyableAction) action, false, false, true, 3, null);
-        } else {
-            copy = action;
-        }
+        // The app's deep-link actions carry no flags to copy, so the action is stored as given.
         if (action != null) {
-            newActivityIntent.putExtra("action", copy);
+            newActivityIntent.putExtra("action", action);
         }
         return newActivityIntent;
     }

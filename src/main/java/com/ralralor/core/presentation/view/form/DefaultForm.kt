@@ -111,4 +111,7 @@ class DefaultForm(private val lifecycle: Lifecycle? = null) : FormValidationList
         }
         return true
     }
+
+    /** Another name for [addValidatable]. */
+    fun attach(validatable: Validatable<*>) = addValidatable(validatable)
 }

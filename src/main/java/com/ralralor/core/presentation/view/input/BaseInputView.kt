@@ -230,4 +230,11 @@ open class BaseInputView @JvmOverloads constructor(
     }
 
     fun requestInputFocus() = editTextInput.requestFocus()
+
+    /** Other names sign-up uses for the moves above. */
+    fun showSuccess() = markValid()
+
+    fun setInfoMessage(message: String?) = setInfo(message)
+
+    fun resetInput() = reset()
 }

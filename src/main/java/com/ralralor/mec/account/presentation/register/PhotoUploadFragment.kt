@@ -2,26 +2,26 @@ package com.ralralor.mec.account.presentation.register
 
 import android.net.Uri
 import android.view.View
-import androidx.core.app.b_2
+import androidx.core.app.ActivityCompat
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import com.ralralor.core.presentation.extensions.glideRequests
+import com.ralralor.core.presentation.extensions.glide as glideRequests
 import com.ralralor.core.presentation.extensions.loadInto
 import com.ralralor.core.presentation.extensions.loadUri
 import com.ralralor.core.presentation.extensions.showToast
-import com.ralralor.core.presentation.extensions.visibility
+import com.ralralor.core.presentation.extensions.applyDataState as visibility
 import com.ralralor.core.presentation.extensions.withCircleCrop
-import com.ralralor.core.presentation.extensions.withOptions
+import com.ralralor.core.presentation.extensions.withDefaults as withOptions
 import com.ralralor.core.presentation.extensions.withSize
 import com.ralralor.core.presentation.extensions.withoutCache
 import com.ralralor.core.presentation.view.bottomsheet.PhotoBottomSheetDialogFragment
-import databinding.FragmentPhotoUploadBinding
+import xk.FragmentPhotoUploadBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import registration.RegisterViewModel
+import register.RegisterViewModel
 import resources.R
-import screen.NavigationMode
+import navigation.NavigationMode
 import tracking.OtpAddressType
 
 /**
@@ -79,7 +79,7 @@ class PhotoUploadFragment : DataBindingFragment<FragmentPhotoUploadBinding>(R.la
     }
   }
 
-  override fun onImagePicked(imageUri: Uri?) {
+  override fun onImagePicked(imageUri: Uri) {
     // Only the Uri path is kept, not the full Uri string. A null Uri uploads an empty path.
     avatarPath = imageUri?.path
     viewModel.uploadFile(avatarPath ?: "", "profile")
@@ -91,7 +91,7 @@ class PhotoUploadFragment : DataBindingFragment<FragmentPhotoUploadBinding>(R.la
     if (viewModel.isPhotoUploaded() == false) {
       PhotoBottomSheetDialogFragment.newInstance(true)
         .show(
-          parentFragmentManager,
+          childFragmentManager,
           "PhotoBottomSheetDialog"
         )
     } else {
@@ -106,7 +106,7 @@ class PhotoUploadFragment : DataBindingFragment<FragmentPhotoUploadBinding>(R.la
   private fun completeUpload() {
     context?.showToast(getString(R.string.account_success_message_login))
 
-    activity?.let { b_2.p(it) }
+    activity?.let { ActivityCompat.finishAffinity(it) }
 
     // Clears the task, so the registration screens are not left in the back stack.
     navigationController.onboardingCompleted(clearTask = true)

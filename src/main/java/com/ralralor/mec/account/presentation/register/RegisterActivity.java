@@ -1,7 +1,5 @@
 package com.ralralor.mec.account.presentation.register;
 
-import args.ScreenArgs;
-
 import base.BaseActivity;
 
 import android.content.Intent;
@@ -9,7 +7,9 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import views.ViewIds;
+import com.ralralor.core.presentation.analytics.AnalyticsEvents;
+
+import navigation.DeepLinkAction;
 
 public final class RegisterActivity extends BaseActivity {
     @Override
@@ -18,17 +18,17 @@ public final class RegisterActivity extends BaseActivity {
         Intent intent = getIntent();
         Bundle extras;
         // Null when there is no intent, no extras or no "action" entry.
-        ScreenArgs action = intent == null || (extras = intent.getExtras()) == null ? null : (ScreenArgs) extras.getParcelable("action");
+        DeepLinkAction action = intent == null || (extras = intent.getExtras()) == null ? null : (DeepLinkAction) extras.getParcelable("action");
         return companion.newInstance(action);
     }
 
     @Override
     public void onBackPressed() {
         // Read before super.onBackPressed(), which may pop the fragment or finish the activity.
-        Fragment fragment = getSupportFragmentManager().findFragmentById(ViewIds.fragment_container);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(android.R.id.content);
         if (fragment != null && (fragment instanceof RegisterNewFragment)) {
             if (((RegisterNewFragment) fragment).shouldTrackBackPress()) {
-                new com.ralralor.core.presentation.analytics.Analytics.Event.RegisterBack(null, 1, null).log();
+                new AnalyticsEvents.Event.RegisterBack().log();
             }
         }
         // Runs whether or not the event was logged, so back navigation is never blocked here.

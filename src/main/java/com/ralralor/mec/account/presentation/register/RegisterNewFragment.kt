@@ -1,6 +1,6 @@
 package com.ralralor.mec.account.presentation.register
 
-import action.RegisterAction
+import navigation.DeepLinkAction as RegisterAction
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -13,7 +13,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.R
-import auth.LoginProvider
+import auth.LoginSource
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.facebook.CallbackManager
@@ -35,40 +35,40 @@ import com.ralralor.core.domain.model.iAm.CheckMailAndUserNameResponse
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.model.Handshake
 import com.ralralor.core.model.Session
-import com.ralralor.core.presentation.analytics.Analytics
-import com.ralralor.core.presentation.analytics.AnalyticsUser
+import com.ralralor.core.presentation.analytics.AnalyticsEvents as Analytics
+import com.ralralor.core.presentation.analytics.AnalyticsTracker as AnalyticsUser
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import com.ralralor.core.presentation.extensions.bindLoadingState
+import com.ralralor.core.presentation.extensions.bindLoading as bindLoadingState
 import com.ralralor.core.presentation.extensions.getLocalizedError
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
-import com.ralralor.core.presentation.extensions.setProgressVisibility
+import com.ralralor.core.presentation.extensions.setLoading as setProgressVisibility
 import com.ralralor.core.presentation.extensions.showLongToast
 import com.ralralor.core.presentation.extensions.showToast
 import com.ralralor.core.presentation.navigation.feature.ExternalAuthCredentialProvider
 import com.ralralor.core.presentation.view.form.DefaultForm
 import com.ralralor.core.presentation.view.form.FormValidation
-import com.ralralor.core.presentation.view.input.BaseInputView2
-import databinding.RegisterNewBinding
+import com.ralralor.core.presentation.view.input.BaseInputView as BaseInputView2
+import xk.FragmentRegisterNewBinding as RegisterNewBinding
 import errors.ApiErrorResult
-import forms.FormValidationListener
+import listeners.FormValidationListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import loading.LoadingCallback
-import login.SocialLoginViewModel
+import login.LoginViewModel as SocialLoginViewModel
 import org.json.JSONException
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
 import register.RegisterViewModel
-import storage.Preferences
+import settings.Preferences
 import tracking.OtpAddressType
-import tracking.SocialEvent
+import tracking.LoginEvent as SocialEvent
 import tracking.SocialProvider
-import utils.getStringOrNull
+import com.ralralor.core.presentation.extensions.optStringOrNull as getStringOrNull
 
 class RegisterNewFragment : DataBindingFragment<RegisterNewBinding>(R.layout.fragment_register_new) {
 
-    override val layoutId: Int = R.string.register_title
+    override val contentTitleRes: Int = R.string.register_title
 
     private val googleClientId: String by inject(named("google_client_id"))
     private val inviteApi: IxvoRaApi by inject()
@@ -89,21 +89,21 @@ class RegisterNewFragment : DataBindingFragment<RegisterNewBinding>(R.layout.fra
      */
     private fun resolveSocialProvider(): SocialProvider =
         when (socialLoginViewModel.loginProvider()) {
-            LoginProvider.Type.facebook -> SocialProvider.facebook
+            LoginSource.Provider.facebook -> SocialProvider.facebook
             else -> SocialProvider.google
         }
 
     private fun handleGoogleSignInResult(googleSignInAccount: GoogleSignInAccount) {
         // Stored so that a 605 conflict from the social login result can reopen login with it when
         // no Facebook email is known.
-        idToken = googleSignInAccount.v()
+        idToken = googleSignInAccount.idToken
         try {
             lifecycleScope.launch(Dispatchers.IO) {
                 // getToken blocks on network I/O and must not run on the main thread, hence the IO
                 // dispatcher; the scope string asks for an OAuth2 access token covering email and
                 // profile.
                 val token = GoogleAuthUtil.getToken(requireActivity(), googleSignInAccount.account!!, "oauth2:email profile", Bundle())
-                socialLoginViewModel.socialLogin(token, LoginProvider.Type.google)
+                socialLoginViewModel.socialLogin(token, LoginSource.Provider.google)
             }
         } catch (e: ApiException) {
             Log.w(tag, "signInResult:failed code=" + e.statusCode)
@@ -135,7 +135,7 @@ class RegisterNewFragment : DataBindingFragment<RegisterNewBinding>(R.layout.fra
 
     private fun setupEmailAndPasswordForm() {
         formListener = object : FormValidationListener {
-            override fun onValidationChanged(isValid: Boolean) {
+            override fun onValidChanged(isValid: Boolean) {
                 if (isValid) {
                     // Form validity means the password passed, so its view is marked SUCCESS
                     // before refreshSubmitButton, which reads that state to enable the button.
@@ -152,6 +152,9 @@ class RegisterNewFragment : DataBindingFragment<RegisterNewBinding>(R.layout.fra
         df.addValidationListener(formListener!!)
         form = df
     }
+
+    /** Leaving before the account exists counts as leaving sign-up. */
+    fun shouldTrackBackPress() = registerViewModel.signUpResult().value !is DataHolder.Success
 
     private fun submitRegistration() {
         registerViewModel.register(binding.inputViewEmail.input, binding.inputViewPassword.input)
@@ -233,7 +236,7 @@ class RegisterNewFragment : DataBindingFragment<RegisterNewBinding>(R.layout.fra
                     // The social login request starts before the Graph request below returns, so
                     // email may still be null when a 605 conflict arrives; the conflict branch
                     // then only navigates by email if this callback has already stored it.
-                    socialLoginViewModel.socialLogin(result.accessToken.token, LoginProvider.Type.facebook)
+                    socialLoginViewModel.socialLogin(result.accessToken.token, LoginSource.Provider.facebook)
                     val req = GraphRequest.newMeRequest(result.accessToken) { response, _ ->
                         try {
                             // Asks for a 300 by 300 picture URI; a null current profile leaves
@@ -276,7 +279,7 @@ class RegisterNewFragment : DataBindingFragment<RegisterNewBinding>(R.layout.fra
         setupEmailAndPasswordForm()
         // The password is reset after both inputs are attached to the form.
         binding.inputViewPassword.resetInput()
-        binding.inputViewEmail.setLiveCallListener(object : FormValidationListener {
+        binding.inputViewEmail.liveCallListener = object : FormValidationListener {
             override fun onValidationChanged(isValid: Boolean) {
                 if (isValid) {
                     // Two checks run for every valid email: account existence, whose observer may
@@ -290,7 +293,7 @@ class RegisterNewFragment : DataBindingFragment<RegisterNewBinding>(R.layout.fra
                     binding.buttonRegister.isEnabled = false
                 }
             }
-        })
+        }
 
         binding.buttonRegister.setOnClickListener {
             Analytics.Events.ButtonTapped().setParams().track()
@@ -425,11 +428,11 @@ class RegisterNewFragment : DataBindingFragment<RegisterNewBinding>(R.layout.fra
         private val suppressError: Boolean,
         private val reportError: Boolean,
         private val fragment: RegisterNewFragment
-    ) : Observer<DataHolder<out Handshake>> {
+    ) : Observer<DataHolder<out Handshake?>> {
         /**
          * Handles the result of Facebook and Google login exchanges.
          */
-        override fun onChanged(holder: DataHolder<out Handshake>) {
+        override fun onChanged(holder: DataHolder<out Handshake?>) {
             view?.bindLoadingState(holder)
             when (holder) {
                 is DataHolder.Loading -> {
@@ -475,8 +478,8 @@ class RegisterNewFragment : DataBindingFragment<RegisterNewBinding>(R.layout.fra
                             // Matched verbatim against the server message, so any change in its
                             // wording sends this case to the failure branch instead.
                             apiError?.message == RegisterNewFragment.INVALID_FORM_MESSAGE -> {
-                                (ExternalAuthCredentialProvider.createFragment(2, null))?.also {
-                                    navigationController.replaceFragment(it, R.id.frameLayout)
+                                (ExternalAuthCredentialProvider.instance.createFragment(2, null))?.also {
+                                    navigationController.replaceFragment(it, android.R.id.content)
                                 }
                             }
 
@@ -513,7 +516,7 @@ class RegisterNewFragment : DataBindingFragment<RegisterNewBinding>(R.layout.fra
                         // Unknown or false first-login flag counts as a returning login
                         if (holder.data?.isFirstLogin != true) {
                             Analytics.Events.SessionEvent()
-                                .setParams(SocialEvent.LOGGING_IN_SOCIAL_EXCHANGE.eventName(), Session.provideUserId(), Session.provideUserData()?.username)
+                                .setParams(SocialEvent.LOGGING_IN_SOCIAL_EXCHANGE.eventName(), Session.provideUserId(), Session.provideUserData()?.getUsername())
                                 .track()
                         }
 
@@ -531,14 +534,14 @@ class RegisterNewFragment : DataBindingFragment<RegisterNewBinding>(R.layout.fra
                                 )
                                 .track()
                             Analytics.Events.SessionEvent()
-                                .setParams(SocialEvent.SIGNING_UP_SOCIAL_EXCHANGE.eventName(), Session.provideUserId(), Session.provideUserData()?.username)
+                                .setParams(SocialEvent.SIGNING_UP_SOCIAL_EXCHANGE.eventName(), Session.provideUserId(), Session.provideUserData()?.getUsername())
                                 .track()
                         }
                         // A pending action takes precedence over home; home treats an unknown
                         // first-login flag as false.
                         action?.also {
                             navigationController.openAction(it)
-                        } ?: navigationController.navigateHome(isFirstLogin = holder.data?.isFirstLogin ?: false)
+                        } ?: navigationController.navigateToHome(isFirstLogin = holder.data?.isFirstLogin ?: false)
                     }
                 }
             }
@@ -614,7 +617,7 @@ class RegisterNewFragment : DataBindingFragment<RegisterNewBinding>(R.layout.fra
                         registerViewModel.setUserId(holder.data?.user?.userData?.id)
                         trackInviteReferral()
                         Analytics.Events.LoginCompleted().setParams(SocialProvider.email, OtpAddressType.register.name).track()
-                        Analytics.Events.SessionEvent().setParams(SocialEvent.SIGNING_UP.eventName(), Session.provideUserId(), Session.provideUserData()?.username).track()
+                        Analytics.Events.SessionEvent().setParams(SocialEvent.SIGNING_UP.eventName(), Session.provideUserId(), Session.provideUserData()?.getUsername()).track()
                         action?.also {
                             // The task is finished before the action opens; without an action,
                             // photo upload replaces the frame and is added to the back stack.
@@ -625,7 +628,7 @@ class RegisterNewFragment : DataBindingFragment<RegisterNewBinding>(R.layout.fra
                             // transaction instead of throwing.
                             activity?.supportFragmentManager
                                 ?.beginTransaction()
-                                ?.replace(R.id.frameLayout, PhotoUploadFragment.newInstance())
+                                ?.replace(android.R.id.content, PhotoUploadFragment.create())
                                 ?.addToBackStack(null)
                                 ?.commit()
                         }

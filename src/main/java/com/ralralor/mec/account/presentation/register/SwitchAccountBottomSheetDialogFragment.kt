@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.SpannableString
 import android.view.View
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
-import databinding.BottomSheetSwitchAccountBinding
+import xk.FragmentBottomSheetSwitchAccountBinding as BottomSheetSwitchAccountBinding
 import java.lang.ref.WeakReference
 import navigation.WeakNavigationController
 import resources.R
@@ -12,7 +12,7 @@ import resources.R
 /**
  * Asks whether to leave registration and log in with the given email or username instead.
  */
-class SwitchAccountBottomSheetDialogFragment: DataBindingSheetFragment<BottomSheetSwitchAccountBinding>(R.layout.bottom_sheet_switch_account) {
+class SwitchAccountBottomSheetDialogFragment: DataBindingSheetFragment<BottomSheetSwitchAccountBinding>(R.layout.fragment_bottom_sheet_switch_account) {
 
     private var emailOrUsername: String? = null
 
