@@ -90,6 +90,7 @@ class SplashViewModel(
 
     fun loadAuthenticatedData() = load(authentication, { api.authenticatedData() }) {
         Session.holdIamAccountId(it?.account?.id)
+        SessionStore.save()
     }
 
     /** Trades the refresh token for a new access token; a refused one ends the session. */

@@ -109,8 +109,8 @@ interface Navigator {
     /** Sign-up, from More. */
     fun openRegister()
 
-    /** A web login of a provider ("TWITTER", "STEAM") for sign-up; with [autoLogin] the page's address comes from the backend. */
-    fun openLink(externalAuthType: String, autoLogin: Boolean)
+    /** The web login of a provider ("TWITTER", "STEAM"); [isForLogin] false: for sign-up. */
+    fun openLink(externalAuthType: String, isForLogin: Boolean)
 
     /** Sign-up is done: home, the sign-up screens left behind when [clearTask]. */
     fun onboardingCompleted(clearTask: Boolean)
@@ -127,4 +127,13 @@ interface Navigator {
     fun openAction(action: DeepLinkAction) = navigate(action)
 
     fun replaceFragment(fragment: Fragment, containerId: Int) = replace(fragment, containerId)
+
+    fun closeScreen() = finish()
+
+    fun navigate(fragment: Fragment, containerId: Int, tag: String?) = replace(fragment, containerId)
+
+    fun openHome(isGuestSheet: Boolean, clearStack: Boolean) = navigateToHome(isGuestSheet, clearStack)
+
+    /** A message the user must read before going on, e.g. the phone number an account was found with. */
+    fun showDialog(message: String)
 }

@@ -3,6 +3,7 @@ package navigation
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.Fragment
@@ -155,11 +156,16 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
 
     override fun openRegister() = navigateToRegister(null)
 
-    override fun openLink(externalAuthType: String, autoLogin: Boolean) = start(ExternalAuth.instance.createIntent(externalAuthType, false, autoLogin))
+    override fun openLink(externalAuthType: String, isForLogin: Boolean) = start(ExternalAuth.instance.createIntent(externalAuthType, isForLogin, false))
 
     override fun onboardingCompleted(clearTask: Boolean) = navigateToHome(false, clearTask)
 
     override fun navigateToHome(isFirstLogin: Boolean, clearTask: Boolean) = start(Dashboard.createIntent()?.apply {
         if (clearTask) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
     })
+
+    override fun showDialog(message: String) {
+        val activity = activity ?: return
+        AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, null).show()
+    }
 }

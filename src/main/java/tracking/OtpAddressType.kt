@@ -2,4 +2,4 @@ package tracking
 
 /** The screen names the analytics events carry. */
 @Suppress("EnumEntryName")
-enum class OtpAddressType { onboarding, guest_bottom_sheet, checkout_login, settings, register, photo_upload }
+enum class OtpAddressType { onboarding, guest_bottom_sheet, checkout_login, settings, register, photo_upload, complete_register }

@@ -7,7 +7,7 @@ import com.ralralor.core.model.Session
 import com.ralralor.core.model.User
 import java.util.UUID
 
-/** Keeps the session on the device between starts: this install's key, the language, the tokens and the user. */
+/** Keeps the session on the device between starts: this install's key, the language, the tokens, the user and its account id. */
 object SessionStore {
     private lateinit var prefs: SharedPreferences
     private val gson = Gson()
@@ -27,6 +27,7 @@ object SessionStore {
             checkoutApiKey = null
         )
         Session.holdUserData(Session.provideUser()?.userData)
+        Session.holdIamAccountId(prefs.getString("iam_account_id", null))
     }
 
     fun save() {
@@ -36,6 +37,7 @@ object SessionStore {
             .putString("refresh_token", Session.provideRefreshToken())
             .putString("user", Session.provideUser()?.let(gson::toJson))
             .putString("lang", Session.lang)
+            .putString("iam_account_id", Session.provideIamAccountId())
             .apply()
     }
 }

@@ -35,6 +35,7 @@ import settings.Preferences
 import cmscontent.CmsContentViewModel
 import com.ralralor.core.data.api.SignUpApi
 import register.RegisterViewModel
+import viewmodel.ExternalAuthViewModel
 
 /** The backend's address: the system property mec.api.url, else the api_base_url setting. */
 fun apiBaseUrl(context: Context): String = System.getProperty("mec.api.url") ?: context.getString(R.string.api_base_url)
@@ -81,4 +82,5 @@ val appModule = module {
     }
     single<SignUpApi> { get<Retrofit>().create(SignUpApi::class.java) }
     viewModel { RegisterViewModel(get(), get(), get()) }
+    viewModel { ExternalAuthViewModel(get(), get(), get()) }
 }

@@ -39,6 +39,10 @@ interface SignUpApi {
     /** The code the provider's page hands back, for a session. */
     @POST("iam/social_login/code")
     suspend fun submitSocialCode(@Body request: SocialCodeRequest): AuthenticationResponse
+
+    /** An e-mail for an account that came from a provider without one. */
+    @POST("iam/accounts/email")
+    suspend fun saveEmail(@Body request: AccountEmailRequest): AuthenticationResponse
 }
 
 /** A file's bytes (base64) and what it is for ("profile": the avatar). */
@@ -47,3 +51,9 @@ class UploadFileRequest(@SerializedName("type") val type: String, @SerializedNam
 class SocialLoginUrl(@SerializedName("url") val url: String?)
 
 class SocialCodeRequest(@SerializedName("code") val code: String, @SerializedName("session_state") val sessionState: String)
+
+class AccountEmailRequest(
+    @SerializedName("account_id") val accountId: String,
+    @SerializedName("email") val email: String,
+    @SerializedName("refresh_token") val refreshToken: String?
+)

@@ -176,6 +176,50 @@ object AnalyticsEvents {
         class SessionEvent : AnalyticsEvent("session_started") {
             fun setParams(how: String, userId: String?, username: String?): AnalyticsEvent = put("how" to how, "user_id" to userId, "username" to username)
         }
+
+        // web logins and the e-mail they may lack
+        class LoginEvent : AnalyticsEvent("external_login_viewed") {
+            fun set(userId: String?, userName: String?): AnalyticsEvent = put("user_id" to userId, "username" to userName)
+        }
+
+        class TokenRefreshEvent : AnalyticsEvent("token_refreshed") {
+            fun set(source: String, userId: String?, userName: String?): AnalyticsEvent = put("source" to source, "user_id" to userId, "username" to userName)
+        }
+
+        class GuestSheetEvent : AnalyticsEvent("login_failed") {
+            fun set(provider: SocialProvider, guestBottomSheepType: String, msg: String, errorCode: String): AnalyticsEvent =
+                put("provider" to provider.name, "screen" to guestBottomSheepType, "message" to msg, "code" to errorCode)
+        }
+
+        class CompleteRegisterEvent : AnalyticsEvent("register_completed") {
+            fun set(authType: SocialProvider, completeRegisterType: String): AnalyticsEvent = put("provider" to authType.name, "screen" to completeRegisterType)
+        }
+
+        class RegistrationEvent : AnalyticsEvent("sign_up_social") {
+            fun set(registrationType: String, completeRegisterType: String, mobile: String?): AnalyticsEvent =
+                put("provider" to registrationType, "screen" to completeRegisterType, "mobile" to mobile)
+        }
+
+        class LoginComplete : AnalyticsEvent("session_started") {
+            fun track(how: String, userId: String?, username: String?): AnalyticsEvent = put("how" to how, "user_id" to userId, "username" to username)
+        }
+
+        class LoginError : AnalyticsEvent("login_failed") {
+            fun track(provider: SocialProvider?, screen: String, message: String, code: String): AnalyticsEvent =
+                put("provider" to provider?.name, "screen" to screen, "message" to message, "code" to code)
+        }
+
+        class GuestSheet : AnalyticsEvent("login_success") {
+            fun track(provider: SocialProvider, screen: String): AnalyticsEvent = put("provider" to provider.name, "screen" to screen)
+        }
+
+        class Register : AnalyticsEvent("sign_up_social") {
+            fun track(provider: String, screen: String, mobile: String?): AnalyticsEvent = put("provider" to provider, "screen" to screen, "mobile" to mobile)
+        }
+
+        class SteamLogin : AnalyticsEvent("steam_login") {
+            fun track(provider: String): AnalyticsEvent = put("provider" to provider)
+        }
     }
 
     object Account {

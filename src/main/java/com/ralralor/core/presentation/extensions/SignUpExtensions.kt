@@ -1,11 +1,16 @@
 package com.ralralor.core.presentation.extensions
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.net.Uri
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import java.net.URL
+import java.net.URLDecoder
 
 /** The app's text for a backend error code, or null where it has none. */
 fun getLocalizedError(context: Context, code: String): String? =
@@ -26,3 +31,13 @@ fun RequestBuilder<Drawable>.withoutCache(): RequestBuilder<Drawable> = skipMemo
 fun RequestBuilder<Drawable>.withSize(): RequestBuilder<Drawable> = override(AVATAR_SIZE)
 
 private const val AVATAR_SIZE = 300
+
+/** The keyboard's Done hides the keyboard. */
+fun EditText.setupImeAction(activity: Activity) = setOnEditorActionListener { _, actionId, _ ->
+    (actionId == EditorInfo.IME_ACTION_DONE).also { if (it) activity.hideKeyboard() }
+}
+
+/** The decoded query parameters of this address. */
+fun URL.queryParams(): Map<String, String> = query.orEmpty().split("&").filter { "=" in it }.associate {
+    URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8")
+}

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** Sign-up, opened from the login sheet, against the backend stand-in. */
@@ -93,8 +94,20 @@ class RegisterTest {
     fun aPasswordWithoutADigitCannotBeSent() {
         val activity = openFromLoginSheet()
         activity.fillIn("another@example.com", "onlyletters")
-        shadowOf(Looper.getMainLooper()).idle()
+        awaitUntil { activity.form().inputViewPassword.textInputLayout.error != null }
+        assertEquals("At least 8 characters, with a letter and a digit", activity.form().inputViewPassword.textInputLayout.error.toString())
         assertFalse(activity.form().buttonRegister.isEnabled)
         assertNull(backend.server.login("another@example.com", "onlyletters"))
+    }
+
+    /** No Facebook app and no Google account here: Facebook cancels at once, Google's own sign-in screen is asked for. */
+    @Test
+    fun facebookAndGoogleSignNobodyIn() {
+        val activity = openFromLoginSheet()
+        activity.form().buttonFacebook.performClick()
+        assertEquals("Facebook login cancelled", ShadowToast.getTextOfLatestToast())
+        activity.form().buttonGoogle.performClick()
+        assertEquals(48, shadowOf(activity).nextStartedActivityForResult.requestCode)
+        assertFalse(Session.isLoggedIn())
     }
 }

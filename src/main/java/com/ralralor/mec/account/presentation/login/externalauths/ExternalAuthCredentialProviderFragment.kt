@@ -5,10 +5,10 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.Observer
-import analytics.AnalyticsMessage
-import analytics.AuthProvider
-import analytics.OtpAddressType
-import apierror.ApiErrorResult
+import tracking.LoginEvent as AnalyticsMessage
+import tracking.SocialProvider as AuthProvider
+import tracking.OtpAddressType
+import errors.ApiErrorResult
 import com.ralralor.core.domain.model.iAm.AuthenticationResponse
 import com.ralralor.core.domain.model.iAm.CheckMailAndUserNameResponse
 import com.ralralor.core.model.DataHolder
@@ -19,11 +19,10 @@ import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
 import com.ralralor.core.presentation.extensions.setupImeAction
 import com.ralralor.core.presentation.extensions.showToast
-import com.ralralor.core.presentation.view.input.markInvalid
-import databinding.ExternalAuthCredentialProviderBinding
+import xk.FragmentExternalAuthCredentialProviderBinding as ExternalAuthCredentialProviderBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.R
-import validation.FormValidationListener
+import listeners.FormValidationListener
 import viewmodel.ExternalAuthViewModel
 
 class ExternalAuthCredentialProviderFragment : DataBindingFragment<ExternalAuthCredentialProviderBinding>(R.layout.fragment_external_auth_credential_provider) {
@@ -62,7 +61,8 @@ class ExternalAuthCredentialProviderFragment : DataBindingFragment<ExternalAuthC
 	private val viewModel: ExternalAuthViewModel by viewModel()
 	private val titleRes: Int = R.string.external_auth_title
 
-	override fun getContentTitleRes(): Int = titleRes
+	override val contentTitleRes: Int
+		get() = titleRes
 
 	override fun onPreViewCreated() {
 		super.onPreViewCreated()
@@ -74,7 +74,7 @@ class ExternalAuthCredentialProviderFragment : DataBindingFragment<ExternalAuthC
 		// track login
 		AnalyticsEvents.Events.LoginEvent().set(
 			userId = Session.provideUserId(),
-			userName = Session.provideUserData()?.username).track()
+			userName = Session.provideUserData()?.getUsername()).track()
 	}
 
 	override fun onPostViewCreated() {
@@ -115,14 +115,14 @@ class ExternalAuthCredentialProviderFragment : DataBindingFragment<ExternalAuthC
 	 * */
 	private fun setupListeners() {
 		// validation check
-		binding.inputViewEmail.setLiveCallListener(object : FormValidationListener {
+		binding.inputViewEmail.liveCallListener = object : FormValidationListener {
 			override fun onValidationChanged(isValid: Boolean) {
 				if (isValid) {
 					// Continue is not enabled here; it waits for the email check result.
 					viewModel.checkEmail(binding.inputViewEmail.input)
 				} else binding.continueButton.isEnabled = false
 			}
-		})
+		}
 
 		binding.continueButton.setOnClickListener {
 			onContinueClicked(it)
@@ -272,7 +272,7 @@ class ExternalAuthCredentialProviderFragment : DataBindingFragment<ExternalAuthC
 						AnalyticsEvents.Events.TokenRefreshEvent().set(
 							source = AnalyticsMessage.REFRESHING_THE_TOKEN.value,
 							userId = Session.provideUserId(),
-							userName = Session.provideUserData()?.username).track()
+							userName = Session.provideUserData()?.getUsername()).track()
 					}
 				}
 			}

@@ -19,21 +19,21 @@ import com.ralralor.core.presentation.extensions.showMessage
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
 import com.ralralor.core.presentation.extensions.queryParams
 import com.ralralor.core.presentation.navigation.feature.ExternalAuthCredentialProvider
-import databinding.ExternalAuthBinding
+import xk.FragmentExternalAuthsBinding as ExternalAuthBinding
 import errors.ApiErrorResult
 import errors.ApiErrorResult.ApiError
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import resources.LayoutIds
-import resources.NavigationIds
-import resources.StringIds
-import tracking.EventName
+import com.ralralor.mec.R.layout as LayoutIds
+import com.ralralor.mec.R.string as StringIds
+import com.ralralor.mec.di.apiBaseUrl
+import tracking.LoginEvent as EventName
 import tracking.OtpAddressType
-import tracking.SocialLogin
+import tracking.SocialProvider as SocialLogin
 import ui.isHttpUrl
 import viewmodel.ExternalAuthViewModel
 import java.net.URL
 
-class ExternalAuthFragment : DataBindingFragment<ExternalAuthBinding>(LayoutIds.fragment_external_auth) {
+class ExternalAuthFragment : DataBindingFragment<ExternalAuthBinding>(LayoutIds.fragment_external_auths) {
 
     private val viewModel: ExternalAuthViewModel by viewModel()
 
@@ -48,7 +48,8 @@ class ExternalAuthFragment : DataBindingFragment<ExternalAuthBinding>(LayoutIds.
      * The title is fixed from currentProvider when the instance is built. A null provider gets the
      * Steam title.
      */
-    override fun getContentTitleRes(): Int = layoutId
+    override val contentTitleRes: Int
+        get() = layoutId
 
     override fun onBindingReady(binding: ExternalAuthBinding, savedInstanceState: Bundle?) {
         // Either request the login URL from the ViewModel or load the provider page directly
@@ -144,13 +145,13 @@ class ExternalAuthFragment : DataBindingFragment<ExternalAuthBinding>(LayoutIds.
 
                         // Get the appropriate credential fragment using the provider
                         val fragment = ExternalAuthCredentialProvider.instance.createFragment(
-                            currentProvider != AuthProvider.TWITTER, // isSteam
+                            if (currentProvider != AuthProvider.TWITTER) 1 else 0, // isSteam
                             guestMode
                         )
 
                         // Navigate to the fragment
                         fragment?.let {
-                            navigator.navigate(it, NavigationIds.fragment_container, null)
+                            navigator.navigate(it, android.R.id.content, null)
                         }
                     } else if (handle is ApiError && handle.message == "\"email\" is required. Enter and try again.") {
                         // Special handling for email required error
@@ -159,13 +160,13 @@ class ExternalAuthFragment : DataBindingFragment<ExternalAuthBinding>(LayoutIds.
 
                         // Get the appropriate credential fragment using the provider
                         val fragment = ExternalAuthCredentialProvider.instance.createFragment(
-                            currentProvider != AuthProvider.TWITTER, // isSteam
+                            if (currentProvider != AuthProvider.TWITTER) 1 else 0, // isSteam
                             guestMode
                         )
 
                         // Navigate to the fragment
                         fragment?.let {
-                            navigator.navigate(it, NavigationIds.fragment_container, null)
+                            navigator.navigate(it, android.R.id.content, null)
                         }
                     } else {
                         // Error 605 carries extra data that is handed to the navigator
@@ -229,7 +230,7 @@ class ExternalAuthFragment : DataBindingFragment<ExternalAuthBinding>(LayoutIds.
         AnalyticsEvents.Events.LoginComplete().track(
             EventName.LOGGING_IN_SOCIAL_COMPLETE.value,
             Session.provideUserId(),
-            Session.provideUserData()?.username
+            Session.provideUserData()?.getUsername()
         ).send()
     }
 
@@ -342,11 +343,11 @@ class ExternalAuthFragment : DataBindingFragment<ExternalAuthBinding>(LayoutIds.
     }
 
     private fun loadSteamLogin() {
-        setupWebView("https://sapi.platform.example/iam/social_login?provider=steam")
+        setupWebView(apiBaseUrl(requireContext()) + "iam/social_login?provider=steam")
     }
 
     private fun loadTwitterLogin() {
-        setupWebView("https://sapi.platform.example/iam/social_login?provider=twitter")
+        setupWebView(apiBaseUrl(requireContext()) + "iam/social_login?provider=twitter")
     }
 
     private fun loadLoginPage() {
