@@ -132,6 +132,9 @@ interface Navigator {
 
     fun navigate(fragment: Fragment, containerId: Int, tag: String?) = replace(fragment, containerId)
 
+    /** [fragment] takes the current screen's place (the next step of a flow). */
+    fun navigate(fragment: Fragment) = replace(fragment, android.R.id.content)
+
     fun openHome(isGuestSheet: Boolean, clearStack: Boolean) = navigateToHome(isGuestSheet, clearStack)
 
     /** A message the user must read before going on, e.g. the phone number an account was found with. */

@@ -36,6 +36,7 @@ import cmscontent.CmsContentViewModel
 import com.ralralor.core.data.api.SignUpApi
 import register.RegisterViewModel
 import viewmodel.ExternalAuthViewModel
+import rl.VerifyPhoneNumberViewModel
 
 /** The backend's address: the system property mec.api.url, else the api_base_url setting. */
 fun apiBaseUrl(context: Context): String = System.getProperty("mec.api.url") ?: context.getString(R.string.api_base_url)
@@ -83,4 +84,5 @@ val appModule = module {
     single<SignUpApi> { get<Retrofit>().create(SignUpApi::class.java) }
     viewModel { RegisterViewModel(get(), get(), get()) }
     viewModel { ExternalAuthViewModel(get(), get(), get()) }
+    viewModel { VerifyPhoneNumberViewModel(get(), get()) }
 }

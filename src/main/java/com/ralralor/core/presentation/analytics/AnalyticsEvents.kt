@@ -220,6 +220,29 @@ object AnalyticsEvents {
         class SteamLogin : AnalyticsEvent("steam_login") {
             fun track(provider: String): AnalyticsEvent = put("provider" to provider)
         }
+
+        // phone verification
+        class OtpScreenViewed : AnalyticsEvent("otp_screen_viewed") {
+            fun build() = this
+        }
+
+        class PhoneNumberSubmitted : AnalyticsEvent("phone_number_submitted") {
+            fun setParams(phoneNumber: String): AnalyticsEvent = put("phone_number" to phoneNumber)
+        }
+
+        class OtpRequested : AnalyticsEvent("otp_requested") {
+            fun setParams(phoneNumber: String, code: String?, detail: String?, message: String?): AnalyticsEvent =
+                put("phone_number" to phoneNumber, "code" to code, "detail" to detail, "message" to message)
+        }
+
+        class OtpGenerationError : AnalyticsEvent("otp_generation_error") {
+            fun setParams(phoneNumber: String, message: String): AnalyticsEvent = put("phone_number" to phoneNumber, "message" to message)
+        }
+
+        class OtpRequestFailed : AnalyticsEvent("otp_request_failed") {
+            fun setParams(phoneNumber: String, code: String?, detail: String?, message: String?, screen: String?): AnalyticsEvent =
+                put("phone_number" to phoneNumber, "code" to code, "detail" to detail, "message" to message, "screen" to screen)
+        }
     }
 
     object Account {

@@ -4,8 +4,11 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.net.Uri
+import android.os.Bundle
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import androidx.core.os.bundleOf
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -41,3 +44,14 @@ fun EditText.setupImeAction(activity: Activity) = setOnEditorActionListener { _,
 fun URL.queryParams(): Map<String, String> = query.orEmpty().split("&").filter { "=" in it }.associate {
     URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8")
 }
+
+fun View.enable() {
+    isEnabled = true
+}
+
+fun View.disable() {
+    isEnabled = false
+}
+
+/** Puts [value] under [key], whatever its type (a string, a flag, a parcelable, null). */
+fun Bundle.put(key: String, value: Any?) = putAll(bundleOf(key to value))

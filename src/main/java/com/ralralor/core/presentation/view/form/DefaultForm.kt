@@ -114,4 +114,6 @@ class DefaultForm(private val lifecycle: Lifecycle? = null) : FormValidationList
 
     /** Another name for [addValidatable]. */
     fun attach(validatable: Validatable<*>) = addValidatable(validatable)
+
+    fun addInput(validatable: Validatable<*>) = addValidatable(validatable)
 }

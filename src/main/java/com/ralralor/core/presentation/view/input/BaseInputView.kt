@@ -234,6 +234,8 @@ open class BaseInputView @JvmOverloads constructor(
     /** Other names sign-up uses for the moves above. */
     fun showSuccess() = markValid()
 
+    fun showValid() = markValid()
+
     fun setInfoMessage(message: String?) = setInfo(message)
 
     fun resetInput() = reset()

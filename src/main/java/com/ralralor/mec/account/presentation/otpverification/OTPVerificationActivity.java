@@ -1,10 +1,10 @@
 package com.ralralor.mec.account.presentation.otpverification;
 
-import args.ScreenArgs;
-
 import base.BaseActivity;
 
 import androidx.fragment.app.Fragment;
+
+import navigation.DeepLinkAction;
 
 public final class OTPVerificationActivity extends BaseActivity {
     @Override
@@ -13,6 +13,6 @@ public final class OTPVerificationActivity extends BaseActivity {
         String stringExtra = getIntent().getStringExtra("user_email");
         // The email defaults to an empty string, the action may be null, and showSurvey defaults
         // to false.
-        return companion.newInstance(stringExtra == null ? "" : stringExtra, (ScreenArgs) getIntent().getParcelableExtra("action"), getIntent().getBooleanExtra("showSurvey", false));
+        return companion.newInstance(stringExtra == null ? "" : stringExtra, (DeepLinkAction) getIntent().getParcelableExtra("action"), getIntent().getBooleanExtra("showSurvey", false));
     }
 }

@@ -2,9 +2,9 @@ package com.ralralor.mec.account.presentation.otpverification
 
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog as b_2
 import androidx.lifecycle.Observer
-import bk.Navigator
+import navigation.Navigator
 import com.ralralor.core.domain.model.svs.OTPResponse
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
@@ -18,23 +18,22 @@ import com.ralralor.core.presentation.extensions.setLoadingVisibility
 import com.ralralor.core.presentation.extensions.show
 import com.ralralor.core.presentation.view.form.DefaultForm
 import com.ralralor.core.presentation.view.form.FormValidation
-import com.ralralor.core.presentation.view.input.clearError
-import aj.LoadingCallback
-import ak.VerificationAction
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import loading.LoadingCallback
+import navigation.DeepLinkAction as VerificationAction
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import rl.VerifyPhoneNumberViewModel
-import tk.FormValidationListener
+import listeners.FormValidationListener
 import ui.ErrorCodeMapper
-import wk.LayoutIds
-import wk.StringIds
-import xk.VerifyPhoneNumberBinding
+import com.ralralor.mec.R.layout as LayoutIds
+import com.ralralor.mec.R.string as StringIds
+import xk.FragmentPhoneNumberVerificationBinding as VerifyPhoneNumberBinding
 
-class VerifyPhoneNumberFragment : DataBindingFragment<VerifyPhoneNumberBinding>(LayoutIds.fragmentVerifyPhoneNumber) {
-    override val layoutId: Int = StringIds.verifyPhoneNumberTitle
+class VerifyPhoneNumberFragment : DataBindingFragment<VerifyPhoneNumberBinding>(LayoutIds.fragment_phone_number_verification) {
+    override val contentTitleRes: Int = StringIds.verifyPhoneNumberTitle
 
     private var form: FormValidation? = null
 
-    val viewModel: VerifyPhoneNumberViewModel by viewModel()
+    val viewModel: VerifyPhoneNumberViewModel by activityViewModel()
 
     override fun onPreViewCreated() {
         super.onPreViewCreated()
@@ -90,12 +89,12 @@ class VerifyPhoneNumberFragment : DataBindingFragment<VerifyPhoneNumberBinding>(
 
     private fun setupForm() {
         val listener = object : FormValidationListener {
-            override fun onFormValidityChanged(valid: Boolean) {
+            override fun onValidChanged(valid: Boolean) {
                 // The button is enabled only while the form reports the number input as valid.
                 binding.buttonGetOTP.isEnabled = valid
             }
         }
-        val form = DefaultForm(requireContext()).apply {
+        val form = DefaultForm(lifecycle).apply {
             addInput(binding.editTextMobileNumber)
             addValidationListener(listener)
         }
@@ -103,7 +102,7 @@ class VerifyPhoneNumberFragment : DataBindingFragment<VerifyPhoneNumberBinding>(
     }
 
     private fun bindPhoneInput() {
-        binding.countryCodeInput.attachEditText(binding.editTextMobileNumber.editTextInput)
+        binding.countryCodeInput.registerCarrierNumberEditText(binding.editTextMobileNumber.editTextInput)
     }
 
     private fun observePhoneValidity() {
