@@ -115,8 +115,6 @@ interface Navigator {
 
     fun finishScreen() = finish()
 
-    fun openRegister() = navigateToRegister(null)
-
     fun openCart()
 
     fun openWishlist()
@@ -136,6 +134,7 @@ interface Navigator {
 
     /** Starts the app anew from the splash, as the only screen, which routes by the login state. */
     fun resetToHome()
+
     /** The security hub's editors of the login details. */
     fun openUsernameEditor(username: String)
 
@@ -147,4 +146,38 @@ interface Navigator {
     fun share(title: String, text: String)
 
     fun navigate(fragment: Fragment, tag: String?) = replaceFragment(fragment, tag)
+
+    /** Sign-up, from More. */
+    fun openRegister()
+
+    /** The web login of a provider ("TWITTER", "STEAM"); [isForLogin] false: for sign-up. */
+    fun openLink(externalAuthType: String, isForLogin: Boolean)
+
+    /** Sign-up is done: home, the sign-up screens left behind when [clearTask]. */
+    fun onboardingCompleted(clearTask: Boolean)
+
+    fun navigateToHome(isFirstLogin: Boolean, clearTask: Boolean)
+
+    /** The login entry for an account that exists, found by [identity] (its e-mail, username or sign-in token). */
+    fun openLoginWith(identity: String, clearTask: Boolean = false) = openLogin()
+
+    fun navigateToLogin() = openLogin()
+
+    fun navigateToEmailLogin(email: String) = openLogin()
+
+    fun openAction(action: DeepLinkAction) = navigate(action)
+
+    fun replaceFragment(fragment: Fragment, containerId: Int) = replace(fragment, containerId)
+
+    fun closeScreen() = finish()
+
+    fun navigate(fragment: Fragment, containerId: Int, tag: String?) = replace(fragment, containerId)
+
+    /** [fragment] takes the current screen's place (the next step of a flow). */
+    fun navigate(fragment: Fragment) = replace(fragment, android.R.id.content)
+
+    fun openHome(isGuestSheet: Boolean, clearStack: Boolean) = navigateToHome(isGuestSheet, clearStack)
+
+    /** A message the user must read before going on, e.g. the phone number an account was found with. */
+    fun showDialog(message: String)
 }

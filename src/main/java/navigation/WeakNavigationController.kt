@@ -3,6 +3,7 @@ package navigation
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.Fragment
@@ -34,9 +35,9 @@ import com.ralralor.core.presentation.navigation.feature.VideoPlayer
 import com.ralralor.core.presentation.navigation.feature.ChangeMobileNumber
 import com.ralralor.core.presentation.navigation.feature.ChangeUsername
 import share.ShareIntentFactory
+import com.ralralor.core.presentation.navigation.feature.Register
 import routing.LoginRoute
 import java.lang.ref.WeakReference
-import zj.NavigationHelper
 
 /** The navigator of one screen; it holds the activity weakly and does nothing once it is gone. */
 class WeakNavigationController(private val activityRef: WeakReference<Activity>) : Navigator {
@@ -160,8 +161,7 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
 
     override fun navigateToSocialLogin(externalAuthType: String) = start(ExternalAuth.instance.createIntent(externalAuthType, true, false))
 
-    override fun navigateToRegister(action: DeepLinkAction?) =
-        start(NavigationHelper.createIntent("com.ralralor.mec.account.presentation.register.RegisterActivity")?.putExtra("action", action))
+    override fun navigateToRegister(action: DeepLinkAction?) = start(Register.INSTANCE.newIntent(null, action))
 
     /** The cart, where a guest checks out; the target and payload are the cart's own. */
     override fun navigateToCheckout(checkoutTarget: String?, checkoutPayload: String?) = start(ShoppingCart.INSTANCE.newIntent())
@@ -186,9 +186,25 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
 
     override fun resetToHome() =
         start(Splash.INSTANCE.newIntent(false, false, null, null, false, false)?.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+
     override fun openUsernameEditor(username: String) = start(ChangeUsername.instance.createIntent(username))
 
     override fun openMobileEditor(mobile: String) = start(ChangeMobileNumber.createIntent(mobile))
 
     override fun share(title: String, text: String) = start(ShareIntentFactory().createShareIntent(text, title))
+
+    override fun openRegister() = navigateToRegister(null)
+
+    override fun openLink(externalAuthType: String, isForLogin: Boolean) = start(ExternalAuth.instance.createIntent(externalAuthType, isForLogin, false))
+
+    override fun onboardingCompleted(clearTask: Boolean) = navigateToHome(false, clearTask)
+
+    override fun navigateToHome(isFirstLogin: Boolean, clearTask: Boolean) = start(Dashboard.createIntent()?.apply {
+        if (clearTask) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+    })
+
+    override fun showDialog(message: String) {
+        val activity = activity ?: return
+        AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, null).show()
+    }
 }

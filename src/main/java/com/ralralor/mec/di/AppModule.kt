@@ -40,6 +40,10 @@ import si.SessionManager
 import yl.ChangeUsernameViewModel
 import mobilenumber.ChangeMobileNumberViewModel
 import el.SecurityViewModel
+import com.ralralor.core.data.api.SignUpApi
+import register.RegisterViewModel
+import viewmodel.ExternalAuthViewModel
+import rl.VerifyPhoneNumberViewModel
 
 /** The backend's address: the system property mec.api.url, else the api_base_url setting. */
 fun apiBaseUrl(context: Context): String = System.getProperty("mec.api.url") ?: context.getString(R.string.api_base_url)
@@ -70,7 +74,7 @@ val appModule = module {
     viewModel { ShopViewModel(get(), get()) }
     single { PushRepository(get()) }
     viewModel { OnboardingViewModel(get(), get()) }
-    viewModel { LoginViewModel(get(), get()) }
+    viewModel { LoginViewModel(get(), get(), get()) }
     viewModel { CmsContentViewModel(get(), get()) }
     single<PasswordApi> { get<Retrofit>().create(PasswordApi::class.java) }
     viewModel { AccountViewModel(get(), get(), get()) }
@@ -91,4 +95,8 @@ val appModule = module {
     viewModel { ChangeUsernameViewModel(get(), get(), get()) }
     viewModel { ChangeMobileNumberViewModel(get(), get()) }
     viewModel { SecurityViewModel(get(), get()) }
+    single<SignUpApi> { get<Retrofit>().create(SignUpApi::class.java) }
+    viewModel { RegisterViewModel(get(), get(), get()) }
+    viewModel { ExternalAuthViewModel(get(), get(), get()) }
+    viewModel { VerifyPhoneNumberViewModel(get(), get()) }
 }

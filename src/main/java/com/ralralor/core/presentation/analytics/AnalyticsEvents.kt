@@ -96,11 +96,15 @@ object AnalyticsEvents {
 
         class LoginSuccess : AnalyticsEvent("login_success") {
             fun put(provider: SocialProvider, screen: String): AnalyticsEvent = put("provider" to provider.name, "screen" to screen)
+
+            fun setParams(provider: String?, screen: String, mobile: String?): AnalyticsEvent = put("provider" to provider, "screen" to screen, "mobile" to mobile)
         }
 
         class LoginFailed : AnalyticsEvent("login_failed") {
             fun put(provider: SocialProvider, screen: String, message: String, code: String): AnalyticsEvent =
                 put("provider" to provider.name, "screen" to screen, "message" to message, "code" to code)
+
+            fun setParams(provider: SocialProvider, screen: String, message: String, code: String) = put(provider, screen, message, code)
         }
 
         class SessionStarted : AnalyticsEvent("session_started") {
@@ -131,6 +135,115 @@ object AnalyticsEvents {
         class FistBumpEvent : AnalyticsEvent("fist_bump") {
             fun track(url: String) = apply { params["url"] = url }
         }
+
+        // sign-up
+        class RegisterScreenViewed : AnalyticsEvent("register_screen_viewed") {
+            fun setParams() = this
+        }
+
+        class ButtonTapped : AnalyticsEvent("button_tapped") {
+            fun setParams() = this
+        }
+
+        class ProviderSelected : AnalyticsEvent("provider_selected") {
+            fun setParams(analyticsId: Int?, provider: SocialProvider): AnalyticsEvent = put("analytics_id" to analyticsId, "provider" to provider.name)
+        }
+
+        class SignupCompleted : AnalyticsEvent("signup_completed") {
+            fun setParams() = this
+        }
+
+        class SignupFailed : AnalyticsEvent("signup_failed") {
+            fun setParams(method: String?, screen: String, message: String, code: String): AnalyticsEvent =
+                put("method" to method, "screen" to screen, "message" to message, "code" to code)
+        }
+
+        class FacebookSucceeded : AnalyticsEvent("facebook_login_success") {
+            fun setParams() = this
+        }
+
+        class FacebookCancelled : AnalyticsEvent("facebook_login_cancelled") {
+            fun setParams() = this
+        }
+
+        class FacebookFailed : AnalyticsEvent("facebook_login_error") {
+            fun setParams(message: String): AnalyticsEvent = put("message" to message)
+        }
+
+        class LoginCompleted : AnalyticsEvent("login_completed") {
+            fun setParams(provider: SocialProvider, screen: String): AnalyticsEvent = put("provider" to provider.name, "screen" to screen)
+        }
+
+        class SessionEvent : AnalyticsEvent("session_started") {
+            fun setParams(how: String, userId: String?, username: String?): AnalyticsEvent = put("how" to how, "user_id" to userId, "username" to username)
+        }
+
+        // web logins and the e-mail they may lack
+        class LoginEvent : AnalyticsEvent("external_login_viewed") {
+            fun set(userId: String?, userName: String?): AnalyticsEvent = put("user_id" to userId, "username" to userName)
+        }
+
+        class TokenRefreshEvent : AnalyticsEvent("token_refreshed") {
+            fun set(source: String, userId: String?, userName: String?): AnalyticsEvent = put("source" to source, "user_id" to userId, "username" to userName)
+        }
+
+        class GuestSheetEvent : AnalyticsEvent("login_failed") {
+            fun set(provider: SocialProvider, guestBottomSheepType: String, msg: String, errorCode: String): AnalyticsEvent =
+                put("provider" to provider.name, "screen" to guestBottomSheepType, "message" to msg, "code" to errorCode)
+        }
+
+        class CompleteRegisterEvent : AnalyticsEvent("register_completed") {
+            fun set(authType: SocialProvider, completeRegisterType: String): AnalyticsEvent = put("provider" to authType.name, "screen" to completeRegisterType)
+        }
+
+        class RegistrationEvent : AnalyticsEvent("sign_up_social") {
+            fun set(registrationType: String, completeRegisterType: String, mobile: String?): AnalyticsEvent =
+                put("provider" to registrationType, "screen" to completeRegisterType, "mobile" to mobile)
+        }
+
+        class LoginComplete : AnalyticsEvent("session_started") {
+            fun track(how: String, userId: String?, username: String?): AnalyticsEvent = put("how" to how, "user_id" to userId, "username" to username)
+        }
+
+        class LoginError : AnalyticsEvent("login_failed") {
+            fun track(provider: SocialProvider?, screen: String, message: String, code: String): AnalyticsEvent =
+                put("provider" to provider?.name, "screen" to screen, "message" to message, "code" to code)
+        }
+
+        class GuestSheet : AnalyticsEvent("login_success") {
+            fun track(provider: SocialProvider, screen: String): AnalyticsEvent = put("provider" to provider.name, "screen" to screen)
+        }
+
+        class Register : AnalyticsEvent("sign_up_social") {
+            fun track(provider: String, screen: String, mobile: String?): AnalyticsEvent = put("provider" to provider, "screen" to screen, "mobile" to mobile)
+        }
+
+        class SteamLogin : AnalyticsEvent("steam_login") {
+            fun track(provider: String): AnalyticsEvent = put("provider" to provider)
+        }
+
+        // phone verification
+        class OtpScreenViewed : AnalyticsEvent("otp_screen_viewed") {
+            fun build() = this
+        }
+
+        class PhoneNumberSubmitted : AnalyticsEvent("phone_number_submitted") {
+            fun setParams(phoneNumber: String): AnalyticsEvent = put("phone_number" to phoneNumber)
+        }
+
+        class OtpRequested : AnalyticsEvent("otp_requested") {
+            fun setParams(phoneNumber: String, code: String?, detail: String?, message: String?): AnalyticsEvent =
+                put("phone_number" to phoneNumber, "code" to code, "detail" to detail, "message" to message)
+        }
+
+        class OtpGenerationError : AnalyticsEvent("otp_generation_error") {
+            fun setParams(phoneNumber: String, message: String): AnalyticsEvent = put("phone_number" to phoneNumber, "message" to message)
+        }
+
+        class OtpRequestFailed : AnalyticsEvent("otp_request_failed") {
+            fun setParams(phoneNumber: String, code: String?, detail: String?, message: String?, screen: String?): AnalyticsEvent =
+                put("phone_number" to phoneNumber, "code" to code, "detail" to detail, "message" to message, "screen" to screen)
+        }
     }
 
     object Account {
@@ -144,6 +257,12 @@ object AnalyticsEvents {
         class ForgotPasswordRequested : AnalyticsEvent("forgot_password_requested")
 
         class PasswordResetSuccess : AnalyticsEvent("password_reset_success")
+
+        class RegisterBack : AnalyticsEvent("register_back")
+
+        class PhotoUploaded : AnalyticsEvent("photo_uploaded") {
+            fun withAttributes(source: String?, screen: String, mobile: String?): AnalyticsEvent = put("source" to source, "screen" to screen, "mobile" to mobile)
+        }
 
         class BannerViewed : AnalyticsEvent("banner_viewed") {
             fun withBannerData(type: String, imageId: String?, screen: String, deepLink: String?, slot: String) =

@@ -85,6 +85,7 @@ class BottomSheetsTest {
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
 
         assertSavedJpeg(awaitPicked(host))
+        idle()
         assertTrue(sheet.isRemoving || !sheet.isAdded)
     }
 

@@ -232,4 +232,13 @@ open class BaseInputView @JvmOverloads constructor(
     }
 
     fun requestInputFocus() = editTextInput.requestFocus()
+
+    /** Other names sign-up uses for the moves above. */
+    fun showSuccess() = markValid()
+
+    fun showValid() = markValid()
+
+    fun setInfoMessage(message: String?) = setInfo(message)
+
+    fun resetInput() = reset()
 }
