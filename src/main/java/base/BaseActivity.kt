@@ -8,6 +8,7 @@ import com.ralralor.core.presentation.extensions.showToast
 import navigation.NavigationMode
 import navigation.Navigator
 import navigation.WeakNavigationController
+import ui.LayoutType
 import java.lang.ref.WeakReference
 
 /** The base of the app's screens: their navigator and the toolbar the fragments set up. */
@@ -27,7 +28,18 @@ abstract class BaseActivity : AppCompatActivity() {
         if (savedInstanceState == null) createFragment()?.let {
             supportFragmentManager.beginTransaction().replace(android.R.id.content, it).commit()
         }
+        onCreated(savedInstanceState)
     }
+
+    /** Runs at the end of [onCreate], the screen's content added. */
+    open fun onCreated(savedInstanceState: Bundle?) {}
+
+    /** A ROOT screen shows no up button. */
+    var layoutType = LayoutType.CHILD
+        set(value) {
+            field = value
+            supportActionBar?.setDisplayHomeAsUpEnabled(value != LayoutType.ROOT && isBackEnabled())
+        }
 
     open fun showMessage(message: String?) {
         message?.let { showToast(it) }

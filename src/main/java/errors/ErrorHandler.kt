@@ -16,6 +16,9 @@ class ErrorHandler(private val gson: Gson = Gson()) {
 
     fun currentError(): ApiErrorResult = current
 
+    /** Another name of [handle] (the paged lists use it for a page's failure). */
+    fun obtainMessage(e: Throwable) = handle(e)
+
     fun handle(e: Throwable): ApiErrorResult {
         val url = (e as? HttpException)?.response()?.raw()?.request?.url?.toString()
         val result = when (e) {

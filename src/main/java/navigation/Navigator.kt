@@ -4,6 +4,10 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.ralralor.core.domain.model.shop.ProductMedia
+import com.ralralor.core.domain.model.shop.order.OrderItem
+import com.ralralor.core.domain.model.shop.order.OrderPaymentDetailDto
+import com.ralralor.core.domain.model.shop.order.ProductItem
+import com.ralralor.core.presentation.navigation.feature.ShopHome
 import routing.LoginRoute
 
 /** Moves between the app's screens. */
@@ -105,4 +109,28 @@ interface Navigator {
     fun navigateToCheckoutAction(action: DeepLinkAction) = navigate(action)
 
     fun navigateToFragment(fragment: Fragment, containerId: Int) = replace(fragment, containerId)
+
+    /** The signed-in user's orders (More). */
+    fun openOrders()
+
+    fun openOrderDetail(order: OrderItem)
+
+    /** No invoices screen is in the tree: each order's payment detail shares its invoice. */
+    fun openDownloadInvoices() = Unit
+
+    /** "Shop now": the dashboard, which opens on the shop. */
+    fun navigate(feature: ShopHome) = navigateHome()
+
+    /** [fragment] in place of the current screen's content, back returning to it. */
+    fun navigate(fragment: Fragment, tag: String?)
+
+    fun navigateUp() = navigateBack()
+
+    fun navigateToPaymentDetail(detail: OrderPaymentDetailDto)
+
+    /** The rating screen of an ordered item. */
+    fun openProductReview(item: ProductItem)
+
+    /** The interest survey (the dashboard, after sign-up). */
+    fun openSurvey()
 }

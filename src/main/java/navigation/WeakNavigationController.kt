@@ -25,6 +25,15 @@ import com.ralralor.core.presentation.navigation.feature.ShopProductMezaInfoShee
 import com.ralralor.core.presentation.navigation.feature.ShoppingCart
 import com.ralralor.core.presentation.navigation.feature.Splash
 import com.ralralor.core.presentation.navigation.feature.VideoPlayer
+import com.ralralor.core.domain.model.shop.order.OrderItem
+import com.ralralor.core.domain.model.shop.order.OrderPaymentDetailDto
+import com.ralralor.core.domain.model.shop.order.ProductItem
+import com.ralralor.core.presentation.navigation.feature.OrderDetail
+import com.ralralor.core.presentation.navigation.feature.OrderList
+import com.ralralor.core.presentation.navigation.feature.PaymentDetail
+import com.ralralor.core.presentation.navigation.feature.ProductRating
+import com.ralralor.core.presentation.navigation.feature.Survey
+import args.OrderPaymentDetailArg
 import routing.LoginRoute
 import java.lang.ref.WeakReference
 import zj.NavigationHelper
@@ -153,4 +162,19 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
 
     /** The cart, where a guest checks out; the target and payload are the cart's own. */
     override fun navigateToCheckout(checkoutTarget: String?, checkoutPayload: String?) = start(ShoppingCart.INSTANCE.newIntent())
+
+    override fun openOrders() = start(OrderList.instance.createIntent())
+
+    override fun openOrderDetail(order: OrderItem) = start(order.entityId?.let { OrderDetail.instance.createIntent(it) })
+
+    override fun navigate(fragment: Fragment, tag: String?) {
+        (activity as? FragmentActivity)?.supportFragmentManager?.beginTransaction()
+            ?.replace(android.R.id.content, fragment, tag)?.addToBackStack(tag)?.commitAllowingStateLoss()
+    }
+
+    override fun navigateToPaymentDetail(detail: OrderPaymentDetailDto) = start(PaymentDetail.instance.createIntent(OrderPaymentDetailArg(detail)))
+
+    override fun openProductReview(item: ProductItem) = start(ProductRating.INSTANCE.newIntent(item.sku))
+
+    override fun openSurvey() = start(Survey.INSTANCE.newIntent())
 }

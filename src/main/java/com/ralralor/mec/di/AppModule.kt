@@ -33,6 +33,12 @@ import viewmodel.AccountViewModel
 import viewmodel.ChangePasswordViewModel
 import settings.Preferences
 import cmscontent.CmsContentViewModel
+import com.ralralor.core.data.api.OrderApi
+import orderlist.OrderListViewModel
+import orders.OrderViewModel
+import com.ralralor.core.data.api.SurveyApi
+import service.SurveyService
+import viewmodel.SurveyViewModel
 
 /** The backend's address: the system property mec.api.url, else the api_base_url setting. */
 fun apiBaseUrl(context: Context): String = System.getProperty("mec.api.url") ?: context.getString(R.string.api_base_url)
@@ -77,4 +83,10 @@ val appModule = module {
         val versionCode = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
         SplashViewModel(get(), get(), versionCode, context.cacheDir)
     }
+    single<OrderApi> { get<Retrofit>().create(OrderApi::class.java) }
+    viewModel { OrderListViewModel(get()) }
+    viewModel { OrderViewModel(get(), get()) }
+    single<SurveyApi> { get<Retrofit>().create(SurveyApi::class.java) }
+    single { SurveyService(get(), get()) }
+    viewModel { SurveyViewModel(get(), get()) }
 }

@@ -137,6 +137,11 @@ object AnalyticsEvents {
         class Builder {
             fun build() = AnalyticsEvent("account_updated")
         }
+
+        /** A survey question answered: its page and the options picked. */
+        class SurveyAnswer : AnalyticsEvent("survey_answer") {
+            fun withValues(page: String, options: String) = put("page" to page, "options" to options)
+        }
     }
 
     object Event {

@@ -118,6 +118,13 @@ abstract class BaseFragment : Fragment(), LoadingCallback {
 
     }
 
+    /** Other names screens use for the hooks above: views set up, view models observed. */
+    open fun initView() {}
+
+    open fun observeData() {}
+
+    open fun observeViewModel() {}
+
     override fun onError(e: ApiErrorResult) {
         when {
             e is ApiErrorResult.Unauthorized -> {
@@ -322,7 +329,10 @@ abstract class BaseFragment : Fragment(), LoadingCallback {
         // which always run in this order.
         applyToolbarConfig()
         onPreViewCreated()
+        initView()
         onPostViewCreated()
+        observeData()
+        observeViewModel()
         onViewInitialized()
     }
 }

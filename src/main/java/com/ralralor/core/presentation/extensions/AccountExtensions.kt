@@ -16,12 +16,12 @@ fun Context.getStringInLocale(resId: Int, locale: Locale): String =
     createConfigurationContext(Configuration(resources.configuration).apply { setLocale(locale) }).getString(resId)
 
 /** Shown while [holder] is loading. */
-fun View.bindLoading(holder: DataHolder<*>) {
+fun View.bindLoading(holder: DataHolder<*>?) {
     visibility = if (holder is DataHolder.Loading) View.VISIBLE else View.GONE
 }
 
 /** Shown once [holder] holds its content. */
-fun View.bindContent(holder: DataHolder<*>) {
+fun View.bindContent(holder: DataHolder<*>?) {
     visibility = if (holder is DataHolder.Success) View.VISIBLE else View.INVISIBLE
 }
 

@@ -1,6 +1,6 @@
 package com.ralralor.core.presentation.navigation.feature;
 
-import ak.PaymentDetailData;
+import args.PaymentArg;
 
 import android.content.Intent;
 
@@ -9,7 +9,7 @@ import zj.NavigationHelper;
 public final class PaymentDetail {
   public static final PaymentDetail instance = new PaymentDetail();
 
-  public final Intent createIntent(PaymentDetailData paymentDetail) {
+  public final Intent createIntent(PaymentArg paymentDetail) {
     Intent intent = buildIntent();
     if (intent != null) {
       // A null payment detail leaves the extra out, so the receiving screen must handle the key

@@ -8,8 +8,8 @@ import loading.LoadingCallback
 
 import com.ralralor.core.domain.model.account.SaveSurveyResponse
 import com.ralralor.core.model.DataHolder
-import com.ralralor.core.presentation.extensions.toggleContent
-import com.ralralor.core.presentation.extensions.toggleLoading
+import com.ralralor.core.presentation.extensions.bindContent as toggleContent
+import com.ralralor.core.presentation.extensions.bindLoading as toggleLoading
 
 /**
  * Reports survey save states for the social channels page. It switches that page's channel content
@@ -25,7 +25,7 @@ internal class SaveResponseObserver(
     private val onSuccess: () -> Unit
 ) : Observer<DataHolder<SaveSurveyResponse>> {
 
-    override fun onChanged(response: DataHolder<SaveSurveyResponse>?) {
+    override fun onChanged(response: DataHolder<SaveSurveyResponse>) {
         // The view is toggled for every state, including null, whatever showProgress says.
         view?.toggleLoading(response)
         when (response) {

@@ -2,25 +2,56 @@ package com.ralralor.mec.account.presentation.survey
 
 import android.view.View
 import androidx.lifecycle.Observer
-import base.LoadingCallback
+import loading.LoadingCallback
 import com.ralralor.core.domain.model.social.SocialChannel
 import com.ralralor.core.model.DataHolder
-import com.ralralor.core.presentation.extensions.showHolder
-import com.ralralor.core.presentation.extensions.showOnSuccess
+import com.ralralor.core.presentation.extensions.bindLoading as showHolder
+import com.ralralor.core.presentation.extensions.bindLoading as toggleLoading
+import com.ralralor.core.presentation.extensions.bindContent as showOnSuccess
+import com.ralralor.core.presentation.extensions.bindContent as toggleContent
 
 /**
- * On a non-empty channel list, stores the channels and builds the question pager.
+ * On a non-empty channel list, stores the channels and builds the question pager (for
+ * [SurveyFragment]); or reports channel save states to a progress view and a LoadingCallback, switches
+ * the page's channel content and runs onSuccess only on Success (for [SurveySocialChannelsFragment]).
  */
-internal class SocialChannelsObserver(
+internal class SocialChannelsObserver<T> private constructor(
         private val view: View?,
         private val showLoadingState: Boolean,
         private val loadingCallback: LoadingCallback,
-        private val silent: Boolean = false,
-        private val showErrors: Boolean = true,
-        private val fragment: SurveyFragment
-) : Observer<DataHolder<List<SocialChannel>>> {
+        private val silent: Boolean,
+        private val showErrors: Boolean,
+        private val fragment: SurveyFragment?,
+        private val channelsFragment: SurveySocialChannelsFragment?,
+        private val onSuccess: (() -> Unit)?
+) : Observer<DataHolder<T>> {
 
-    override fun onChanged(it: DataHolder<List<SocialChannel>>?) {
+    /** The channels to follow loaded. */
+    constructor(
+            view: View?,
+            showLoadingState: Boolean,
+            loadingCallback: LoadingCallback,
+            silent: Boolean = false,
+            showErrors: Boolean = true,
+            fragment: SurveyFragment
+    ) : this(view, showLoadingState, loadingCallback, silent, showErrors, fragment, null, null)
+
+    /** The chosen channels followed. */
+    constructor(
+            view: View?,
+            showProgress: Boolean,
+            adapter: LoadingCallback,
+            silently: Boolean,
+            showError: Boolean,
+            fragment: SurveySocialChannelsFragment,
+            onSuccess: () -> Unit
+    ) : this(view, showProgress, adapter, silently, showError, null, fragment, onSuccess)
+
+    override fun onChanged(it: DataHolder<T>) {
+        if (fragment != null) onChannelsChanged(it as DataHolder<List<SocialChannel>>?, fragment) else onSaveChanged(it, channelsFragment!!)
+    }
+
+    private fun onChannelsChanged(it: DataHolder<List<SocialChannel>>?, fragment: SurveyFragment) {
         view?.showHolder(it)
 
         // Loading State
@@ -69,6 +100,37 @@ internal class SocialChannelsObserver(
                     fragment.binding.dotsIndicator.setViewPager(fragment.binding.viewPagerSurvey)
                 }
             }
+        }
+    }
+
+    private fun onSaveChanged(response: DataHolder<T>?, fragment: SurveySocialChannelsFragment) {
+        // The view is toggled for every state, including null.
+        view?.toggleLoading(response)
+        when (response) {
+            is DataHolder.Loading -> {
+                if (showLoadingState) loadingCallback.showLoading()
+            }
+            is DataHolder.Success -> {
+                if (showLoadingState) loadingCallback.hideLoading()
+            }
+            is DataHolder.Fail -> {
+                if (showLoadingState) loadingCallback.hideLoading()
+                if (!silent && showErrors) {
+                    loadingCallback.showError(response.e)
+                }
+            }
+            else -> {}
+        }
+
+        // The fragment's binding is read on each change, so this observer must only fire while
+        // that binding exists.
+        fragment.binding.nestedScrollViewChannels.toggleContent(response)
+
+        when(response){
+            is DataHolder.Success ->{
+                onSuccess?.invoke()
+            }
+            else -> {}
         }
     }
 }

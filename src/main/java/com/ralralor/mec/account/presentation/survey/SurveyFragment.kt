@@ -1,17 +1,17 @@
 package com.ralralor.mec.account.presentation.survey
 
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import databinding.SurveyBinding
-import org.koin.androidx.viewmodel.ext.android.viewModel
-import resources.LayoutIds
-import resources.StringIds
+import xk.FragmentSurveyBinding as SurveyBinding
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import com.ralralor.mec.R.layout as LayoutIds
+import com.ralralor.mec.R.string as StringIds
 import viewmodel.SurveyViewModel
 
 class SurveyFragment :
-        DataBindingFragment<SurveyBinding>(LayoutIds.fragmentSurvey) {
+        DataBindingFragment<SurveyBinding>(LayoutIds.fragment_survey) {
     override val contentTitleRes = StringIds.surveyTitle
 
-    internal val viewModel by viewModel<SurveyViewModel>()
+    internal val viewModel by activityViewModel<SurveyViewModel>()
 
     companion object Factory {
         fun create(): SurveyFragment {

@@ -4,37 +4,33 @@ import android.os.Bundle
 import android.view.MenuItem
 
 import presentation.SurveyAdapter
-import presentation.SurveyViewModel
+import viewmodel.SurveyViewModel
 
 import com.ralralor.core.domain.model.account.SaveSurveyQuestions
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import com.ralralor.core.presentation.extensions.initRecycler
+import com.ralralor.core.presentation.extensions.setupRecyclerView as initRecycler
 import com.ralralor.core.presentation.extensions.moveToNextPage
 
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
-import resources.DimenIds
-import resources.LayoutIds
-import resources.MenuIds
+import com.ralralor.mec.R.layout as LayoutIds
+import com.ralralor.mec.R.id as MenuIds
 
-import databinding.SurveyItemBinding
+import xk.FragmentSurveyItemBinding as SurveyItemBinding
 
 /**
  * One page of the survey pager. It shows the question at position in the view model's question
  * list and records its answers in the shared answers map.
  */
-internal class SurveyItemFragment : DataBindingFragment<SurveyItemBinding>(LayoutIds.fragmentSurvey) {
+internal class SurveyItemFragment : DataBindingFragment<SurveyItemBinding>(LayoutIds.fragment_survey_item) {
 
     private var questionId: String? = null
     private var position = 0
 
     private lateinit var surveyAdapter: SurveyAdapter
 
-    private val surveyViewModel: SurveyViewModel by viewModel()
-
-    override fun getLayoutId(): Int =
-        DimenIds.survey
+    private val surveyViewModel: SurveyViewModel by activityViewModel()
 
     override fun initView() {
         super.initView()
@@ -75,7 +71,7 @@ internal class SurveyItemFragment : DataBindingFragment<SurveyItemBinding>(Layou
     private fun saveAnswers() {
         val sendObject = mutableListOf<SaveSurveyQuestions>()
         surveyViewModel.getAnswers().forEach { map ->
-            val options = mutableListOf<String>()
+            val options = mutableListOf<String?>()
             map.value?.let {
                 it.forEach { optionId ->
                     options.add(optionId.toString())
@@ -83,8 +79,8 @@ internal class SurveyItemFragment : DataBindingFragment<SurveyItemBinding>(Layou
             }
             sendObject.add(
                 SaveSurveyQuestions(
-                    attributeId = map.key.toString(),
-                    optionsIds = options
+                    questionId = map.key.toString(),
+                    questionOption = options
                 )
             )
         }
@@ -109,7 +105,7 @@ internal class SurveyItemFragment : DataBindingFragment<SurveyItemBinding>(Layou
                 this,
                 silently = false,
                 showError = true,
-                onSuccess = { navigator.close() }
+                onSuccess = { navigator.finish() }
             )
         )
     }
@@ -139,7 +135,7 @@ internal class SurveyItemFragment : DataBindingFragment<SurveyItemBinding>(Layou
                 if (surveyViewModel.getSurveyAnswers()?.isNotEmpty() == true)
                     surveyViewModel.saveSurvey()
                 else
-                    navigator.close()
+                    navigator.finish()
                 // Tracking runs after either branch.
                 trackAnswers()
                 true
@@ -154,7 +150,7 @@ internal class SurveyItemFragment : DataBindingFragment<SurveyItemBinding>(Layou
             val bundle = Bundle()
             // Written under the same POSITION key that onCreate reads back.
             bundle.putInt(POSITION, position)
-            g2(bundle)
+            arguments = bundle
         }
     }
 }

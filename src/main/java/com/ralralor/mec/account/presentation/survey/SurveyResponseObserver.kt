@@ -2,25 +2,54 @@ package com.ralralor.mec.account.presentation.survey
 
 import android.view.View
 import androidx.lifecycle.Observer
-import base.LoadingCallback
+import loading.LoadingCallback
+import com.ralralor.core.domain.model.account.SaveSurveyResponse
 import com.ralralor.core.domain.model.account.SurveyResponse
 import com.ralralor.core.model.DataHolder
-import com.ralralor.core.presentation.extensions.showHolder
-import com.ralralor.core.presentation.extensions.showOnSuccess
+import com.ralralor.core.presentation.extensions.bindLoading as showHolder
+import com.ralralor.core.presentation.extensions.bindLoading as toggleLoading
+import com.ralralor.core.presentation.extensions.bindContent as showOnSuccess
 
 /**
- * Shows survey load state and, on success, passes the questions to the view model.
+ * Shows survey load state and, on success, passes the questions to the view model (for
+ * [SurveyFragment]); or reports survey save states to a progress view and a LoadingCallback, and runs
+ * onSuccess only on Success, only after the loading and error handling (for a question page).
  */
-internal class SurveyResponseObserver(
+internal class SurveyResponseObserver<T> private constructor(
         private val view: View?,
         private val showLoadingState: Boolean,
         private val loadingCallback: LoadingCallback,
-        private val silent: Boolean = false,
-        private val showErrors: Boolean = true,
-        private val fragment: SurveyFragment
-) : Observer<DataHolder<SurveyResponse>> {
+        private val silent: Boolean,
+        private val showErrors: Boolean,
+        private val fragment: SurveyFragment?,
+        private val onSuccess: (() -> Unit)?
+) : Observer<DataHolder<T>> {
 
-    override fun onChanged(it: DataHolder<SurveyResponse>?) {
+    /** The survey's questions loaded. */
+    constructor(
+            view: View?,
+            showLoadingState: Boolean,
+            loadingCallback: LoadingCallback,
+            silent: Boolean = false,
+            showErrors: Boolean = true,
+            fragment: SurveyFragment
+    ) : this(view, showLoadingState, loadingCallback, silent, showErrors, fragment, null)
+
+    /** The answers saved. */
+    constructor(
+            view: View?,
+            showProgress: Boolean,
+            adapter: LoadingCallback,
+            silently: Boolean,
+            showError: Boolean,
+            onSuccess: () -> Unit
+    ) : this(view, showProgress, adapter, silently, showError, null, onSuccess)
+
+    override fun onChanged(it: DataHolder<T>) {
+        if (fragment != null) onSurveyChanged(it as DataHolder<SurveyResponse>?, fragment) else onSaveChanged(it as DataHolder<SaveSurveyResponse>?)
+    }
+
+    private fun onSurveyChanged(it: DataHolder<SurveyResponse>?, fragment: SurveyFragment) {
         // A null holder matches none of the branches below and is still passed to both view
         // helpers.
         view?.showHolder(it)
@@ -62,6 +91,34 @@ internal class SurveyResponseObserver(
                     fragment.viewModel.showQuestions()
                 }
             }
+        }
+    }
+
+    private fun onSaveChanged(response: DataHolder<SaveSurveyResponse>?) {
+        // The view is toggled for every state, including null, whatever showProgress says.
+        view?.toggleLoading(response)
+        when (response) {
+            is DataHolder.Loading -> {
+                if (showLoadingState) loadingCallback.showLoading()
+            }
+            is DataHolder.Success -> {
+                if (showLoadingState) loadingCallback.hideLoading()
+            }
+            is DataHolder.Fail -> {
+                if (showLoadingState) loadingCallback.hideLoading()
+                // Errors are shown only when not silent and showError is set.
+                if (!silent && showErrors) {
+                    loadingCallback.showError(response.e)
+                }
+            }
+            else -> {}
+        }
+
+        when(response){
+            is DataHolder.Success ->{
+                onSuccess?.invoke()
+            }
+            else -> {}
         }
     }
 }

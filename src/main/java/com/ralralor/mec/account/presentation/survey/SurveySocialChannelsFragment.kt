@@ -4,44 +4,40 @@ import android.os.Bundle
 import android.view.MenuItem
 
 import presentation.SocialChannelsAdapter
-import presentation.SurveyViewModel
+import viewmodel.SurveyViewModel
 
 import com.ralralor.core.domain.model.social.SocialChannel
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import com.ralralor.core.presentation.extensions.initRecycler
+import com.ralralor.core.presentation.extensions.setupRecyclerView as initRecycler
 
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
-import resources.DimenIds
-import resources.LayoutIds
-import resources.MenuIds
-import resources.StringIds
+import com.ralralor.mec.R.layout as LayoutIds
+import com.ralralor.mec.R.id as MenuIds
+import com.ralralor.mec.R.string as StringIds
 
-import databinding.SurveyItemBinding
+import xk.FragmentSurveyItemBinding as SurveyItemBinding
 
 /**
  * Closing page of the survey. It reuses the survey item layout and binding to list social
  * channels.
  */
-internal class SurveySocialChannelsFragment : DataBindingFragment<SurveyItemBinding>(LayoutIds.fragmentSurvey) {
+internal class SurveySocialChannelsFragment : DataBindingFragment<SurveyItemBinding>(LayoutIds.fragment_survey_item) {
 
-    private val surveyViewModel: SurveyViewModel by viewModel()
+    private val surveyViewModel: SurveyViewModel by activityViewModel()
 
     private lateinit var socialAdapter: SocialChannelsAdapter
 
-    override fun getLayoutId(): Int =
-        DimenIds.survey
-
     override fun initView() {
         super.initView()
-        binding.buttonNext.text = w0(StringIds.socialChannelsButton)
+        binding.buttonNext.text = getString(StringIds.socialChannelsButton)
         binding.buttonNext.setOnClickListener {
             // Saving the channels starts a chain: a successful channel save submits the survey,
             // and a successful survey save closes the screen.
             surveyViewModel.saveSocialChannels()
         }
-        binding.textTitle.text = w0(StringIds.socialChannelsTitle)
-        binding.textDescription.text = w0(StringIds.socialChannelsDescription)
+        binding.textTitle.text = getString(StringIds.socialChannelsTitle)
+        binding.textDescription.text = getString(StringIds.socialChannelsDescription)
         val channels: List<SocialChannel>? =
             surveyViewModel.getSocialChannels()
         // The channel list is passed as is, even when null.
@@ -75,7 +71,7 @@ internal class SurveySocialChannelsFragment : DataBindingFragment<SurveyItemBind
                 silently = false,
                 showError = true,
                 fragment = this,
-                onSuccess = { navigator.close() }
+                onSuccess = { navigator.finish() }
             )
         )
     }

@@ -8,7 +8,7 @@ import com.ralralor.core.domain.model.shop.order.OrderItem
 import com.ralralor.core.domain.model.shop.order.OrderPaymentDetailDto
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import com.ralralor.core.presentation.extensions.addDecoration
+import com.ralralor.core.presentation.extensions.addItemDivider as addDecoration
 import com.ralralor.core.presentation.extensions.copyToClipboard
 import com.ralralor.core.presentation.extensions.formatPrice
 import com.ralralor.core.presentation.extensions.isNullOrZero
@@ -17,27 +17,27 @@ import com.ralralor.core.presentation.extensions.setupRecyclerView
 import com.ralralor.core.presentation.extensions.show
 import com.ralralor.core.presentation.extensions.showToast
 import com.ralralor.mec.account.presentation.orders.detail.reviewdialog.ProductListReviewDialogFragment
-import databinding.FragmentOrderDetailBinding
+import xk.FragmentOrderDetailBinding
 import dates.DateConverter
 import decoration.SpacingDecoration
-import dialogs.DialogHelper
+import dialog.DialogHelper
 import dialogs.StatusLabelFormatter
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import orders.OrderViewModel
 import orders.ProductAdapter
 import res.BR
-import res.IdIds
-import res.LayoutIds
-import res.MenuIds
-import res.StringIds
-import strings.CoreStringIds
+import com.ralralor.mec.R.id as IdIds
+import com.ralralor.mec.R.layout as LayoutIds
+import com.ralralor.mec.R.menu as MenuIds
+import com.ralralor.mec.R.string as StringIds
+import com.ralralor.mec.R.string as CoreStringIds
 
-class OrderDetailFragment : DataBindingFragment<FragmentOrderDetailBinding>(LayoutIds.fragmentOrderDetail) {
+class OrderDetailFragment : DataBindingFragment<FragmentOrderDetailBinding>(LayoutIds.fragment_order_detail) {
 
-    val viewModel: OrderViewModel by viewModel()
+    val viewModel: OrderViewModel by activityViewModel()
 
-    override fun getMenuRes(): Int = MenuIds.orderDetail
-    override fun getContentTitleRes(): Int = StringIds.orderDetailTitle
+    override val menuRes: Int = MenuIds.order_detail
+    override val contentTitleRes: Int = StringIds.orderDetailTitle
 
     private var productAdapter = ProductAdapter()
 
@@ -56,7 +56,7 @@ class OrderDetailFragment : DataBindingFragment<FragmentOrderDetailBinding>(Layo
         viewModel.orderLiveData.observe(
             viewLifecycleOwner,
             Observer<DataHolder<OrderItem>> {
-                setLoadingVisibility(binding.progressBar, it is DataHolder.Loading)
+                binding.progressBar.setLoadingVisibility(it is DataHolder.Loading)
                 when (it) {
                     is DataHolder.Loading -> Unit
                     is DataHolder.Fail -> onError(it.e)
@@ -69,7 +69,7 @@ class OrderDetailFragment : DataBindingFragment<FragmentOrderDetailBinding>(Layo
                 }
             })
         viewModel.returnLiveData.observe(viewLifecycleOwner, Observer<DataHolder<Boolean>> {
-            setLoadingVisibility(binding.progressBar, it is DataHolder.Loading)
+            binding.progressBar.setLoadingVisibility(it is DataHolder.Loading)
             when (it) {
                 is DataHolder.Loading -> Unit
                 is DataHolder.Fail -> {
@@ -94,7 +94,7 @@ class OrderDetailFragment : DataBindingFragment<FragmentOrderDetailBinding>(Layo
         }
     }
     private fun initProductList() {
-        productAdapter.setOnItemClickListener { getProduct -> openOrderTracking(getProduct.sku) }
+        productAdapter.setOnItemClickListener { getProduct -> openOrderTracking(getProduct.sku.orEmpty()) }
         binding.productList.apply {
             setupRecyclerView(
                 requireContext(),
@@ -156,14 +156,14 @@ class OrderDetailFragment : DataBindingFragment<FragmentOrderDetailBinding>(Layo
     }
 
     fun showReturnConfirmation() {
-        DialogHelper.buildDialog(
+        DialogHelper.create(
             context = requireContext(),
             title = getString(StringIds.returnItemsDialogTitle),
             message = getString(StringIds.returnItemsDialogText),
             cancelable = true,
             positiveText = getString(StringIds.dialogConfirm),
             negativeText = getString(StringIds.dialogCancel),
-            onConfirm = { viewModel.requestReturn() }
+            onPositive = { viewModel.requestReturn() }
         ).show()
     }
 
@@ -174,7 +174,7 @@ class OrderDetailFragment : DataBindingFragment<FragmentOrderDetailBinding>(Layo
     }
 
     private fun showDialogMessage(message: String) {
-        DialogHelper.buildDialog(
+        DialogHelper.create(
             context = requireContext(),
             title = getString(StringIds.returnItemsDialogTitle),
             message = message,

@@ -11,14 +11,14 @@ import com.ralralor.core.presentation.extensions.copyToClipboard
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
 import com.ralralor.core.presentation.extensions.show
 import com.ralralor.core.presentation.extensions.showToast
-import databinding.FragmentOrderTrackingBinding
+import xk.FragmentOrderTrackingBinding
 import formatting.DateFormatter
-import org.koin.androidx.viewmodel.ext.android.viewModel
-import resources.LayoutIds
-import resources.MenuIds
-import resources.StringIds
-import resources.ViewIds
-import viewmodel.OrderTrackingViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import com.ralralor.mec.R.layout as LayoutIds
+import com.ralralor.mec.R.menu as MenuIds
+import com.ralralor.mec.R.string as StringIds
+import com.ralralor.mec.R.id as ViewIds
+import orders.OrderViewModel as OrderTrackingViewModel
 
 class OrderTrackingFragment : DataBindingFragment<FragmentOrderTrackingBinding>(LayoutIds.fragment_order_tracking) {
 
@@ -27,7 +27,7 @@ class OrderTrackingFragment : DataBindingFragment<FragmentOrderTrackingBinding>(
 	override val layoutRes: Int
 		get() = LayoutIds.fragment_order_tracking
 
-	private val viewModel by viewModel<OrderTrackingViewModel>()
+	private val viewModel by activityViewModel<OrderTrackingViewModel>()
 
 	private var orderItem: OrderItem? = null
 
@@ -45,7 +45,7 @@ class OrderTrackingFragment : DataBindingFragment<FragmentOrderTrackingBinding>(
 
 				}
 				is DataHolder.Fail -> {
-					orderData.e.onError()
+					onError(orderData.e)
 				}
 				is DataHolder.Success -> {
 					// Success with null data leaves the content hidden and the views untouched.

@@ -9,10 +9,10 @@ import androidx.core.content.ContextCompat
 import com.ralralor.core.domain.model.shop.order.ShipmentStatus
 import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.core.presentation.extensions.show
-import designsystem.ColorIds
-import designsystem.DrawableIds
-import designsystem.StringIds
-import databinding.ViewOrderTrackingProgressBinding
+import com.ralralor.mec.R.color as ColorIds
+import com.ralralor.mec.R.drawable as DrawableIds
+import com.ralralor.mec.R.string as StringIds
+import xk.ViewOrderTrackingProgressBinding
 import java.text.SimpleDateFormat
 
 class OrderTrackingProgressView @JvmOverloads constructor(

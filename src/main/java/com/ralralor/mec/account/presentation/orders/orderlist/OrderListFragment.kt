@@ -6,9 +6,9 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.paging.LoadState
-import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.AdSize
-import com.google.android.gms.ads.AdView
+import ads.BannerRequest as AdRequest
+import ads.BannerSize as AdSize
+import ads.BannerView as AdView
 import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.addItemDivider
@@ -20,7 +20,7 @@ import com.ralralor.core.presentation.extensions.setLoadingVisibility
 import com.ralralor.core.presentation.extensions.setupRecyclerView
 import com.ralralor.core.presentation.navigation.feature.ShopHome
 import com.ralralor.mec.account.R
-import databinding.FragmentOrderListBinding
+import xk.FragmentOrderListBinding
 import decoration.ItemDividerDecoration
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -41,7 +41,7 @@ class OrderListFragment : DataBindingFragment<FragmentOrderListBinding>(R.layout
 
     private lateinit var mAdView: AdView
 
-    override val titleRes: Int = R.string.title_my_orders
+    override val contentTitleRes: Int = R.string.title_my_orders
 
     override val menuRes: Int = R.menu.menu_billing_list
 
@@ -92,11 +92,11 @@ class OrderListFragment : DataBindingFragment<FragmentOrderListBinding>(R.layout
     @SuppressLint("MissingPermission")
     private fun setupBannerAd() {
         mAdView = AdView(requireContext())
-        mAdView.setAdSize(AdSize.j)
-        mAdView.adUnitId = "YOUR_AD_UNIT_ID"
+        mAdView.setAdSize(AdSize.STANDARD)
+        mAdView.setAdUnitId("YOUR_AD_UNIT_ID")
         binding.adViewLayout.addView(mAdView)
         val adRequest = AdRequest.Builder().build()
-        mAdView.loadAd(adRequest)
+        mAdView.load(adRequest)
     }
 
     private fun initOrderList() {
@@ -110,7 +110,7 @@ class OrderListFragment : DataBindingFragment<FragmentOrderListBinding>(R.layout
     }
 
     private fun onOpenShopClick(view: View) {
-        navigationController.navigate(ShopHome.instance)
+        navigationController.navigate(ShopHome.INSTANCE)
     }
 
     companion object {

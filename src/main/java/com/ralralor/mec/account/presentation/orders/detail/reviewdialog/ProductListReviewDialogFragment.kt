@@ -5,15 +5,15 @@ import android.view.View
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
 import com.ralralor.core.presentation.extensions.setupRecyclerView
 import com.ralralor.mec.account.R
-import databinding.DialogProductListReviewBinding
+import xk.FragmentBottomSheetReviewProductListBinding as DialogProductListReviewBinding
 import java.lang.ref.WeakReference
 import navigation.WeakNavigationController
-import orderdetail.OrderDetailViewModel
+import orders.OrderViewModel as OrderDetailViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import productreview.ProductReviewAdapter
 
 class ProductListReviewDialogFragment : DataBindingSheetFragment<DialogProductListReviewBinding>(
-    R.layout.dialog_product_list_review
+    R.layout.fragment_bottom_sheet_review_product_list
 ) {
 
     /**

@@ -1,0 +1,14 @@
+package dates
+
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+object DateConverter {
+    /** [dateString] read in [currentFormat] and written in [replacementFormat]; null when it can't be read. */
+    fun convertDateString(dateString: String?, currentFormat: String, replacementFormat: String): String? = try {
+        dateString?.let { SimpleDateFormat(currentFormat, Locale.US).parse(it) }?.let { SimpleDateFormat(replacementFormat, Locale.US).format(it) }
+    } catch (e: ParseException) {
+        null
+    }
+}
