@@ -39,6 +39,10 @@ import orders.OrderViewModel
 import com.ralralor.core.data.api.SurveyApi
 import service.SurveyService
 import viewmodel.SurveyViewModel
+import com.ralralor.core.data.api.CardApi
+import cards.PaymentOptionsViewModel
+import com.ralralor.core.data.api.ReviewApi
+import myreviews.MyReviewsViewModel
 
 /** The backend's address: the system property mec.api.url, else the api_base_url setting. */
 fun apiBaseUrl(context: Context): String = System.getProperty("mec.api.url") ?: context.getString(R.string.api_base_url)
@@ -89,4 +93,8 @@ val appModule = module {
     single<SurveyApi> { get<Retrofit>().create(SurveyApi::class.java) }
     single { SurveyService(get(), get()) }
     viewModel { SurveyViewModel(get(), get()) }
+    single<CardApi> { get<Retrofit>().create(CardApi::class.java) }
+    viewModel { PaymentOptionsViewModel(get(), get()) }
+    single<ReviewApi> { get<Retrofit>().create(ReviewApi::class.java) }
+    viewModel { MyReviewsViewModel(get(), get()) }
 }

@@ -8,6 +8,6 @@ import base.BaseActivity;
 public final class PaymentOptionsActivity extends BaseActivity {
     @Override
     public PaymentOptionsFragment createFragment() {
-        return PaymentOptionsFragment.FACTORY.newInstance();
+        return PaymentOptionsFragment.Factory.create();
     }
 }

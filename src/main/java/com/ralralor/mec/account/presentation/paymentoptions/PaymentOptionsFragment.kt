@@ -6,26 +6,26 @@ import android.view.View
 import android.widget.Toast
 import cards.CreditCardAdapter
 import cards.PaymentOptionsViewModel
-import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.AdSize
-import com.google.android.gms.ads.AdView
+import ads.BannerRequest as AdRequest
+import ads.BannerSize as AdSize
+import ads.BannerView as AdView
 import com.ralralor.core.domain.model.shop.CreditCard
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import com.ralralor.core.presentation.extensions.handleDataHolder
-import com.ralralor.core.presentation.extensions.handleDataHolderLoading
+import com.ralralor.core.presentation.extensions.bindContent as handleDataHolder
+import com.ralralor.core.presentation.extensions.bindLoading as handleDataHolderLoading
 import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
 import com.ralralor.core.presentation.extensions.setupRecyclerView
 import com.ralralor.core.presentation.extensions.showToast
-import databinding.PaymentOptionsBinding
+import xk.FragmentPaymentOptionsBinding as PaymentOptionsBinding
 import dialogs.DialogFactory
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import resources.LayoutIds
-import resources.StringIds
+import com.ralralor.mec.R.layout as LayoutIds
+import com.ralralor.mec.R.string as StringIds
 
-class PaymentOptionsFragment : DataBindingFragment<PaymentOptionsBinding>(LayoutIds.paymentOptions) {
+class PaymentOptionsFragment : DataBindingFragment<PaymentOptionsBinding>(LayoutIds.fragment_payment_options) {
 
     companion object Factory {
         fun create() = PaymentOptionsFragment()
@@ -47,11 +47,11 @@ class PaymentOptionsFragment : DataBindingFragment<PaymentOptionsBinding>(Layout
     @SuppressLint("MissingPermission")
     private fun loadBannerAd() {
         mAdView = AdView(requireContext())
-        mAdView.adSize = AdSize.j
-        mAdView.adUnitId = "ca-app-pub-0000000000000000/0000000000"
+        mAdView.setAdSize(AdSize.STANDARD)
+        mAdView.setAdUnitId("ca-app-pub-0000000000000000/0000000000")
         binding.adViewLayout.addView(mAdView)
         val adRequest = AdRequest.Builder().build()
-        mAdView.loadAd(adRequest)
+        mAdView.load(adRequest)
     }
 
     private fun showAddCardDialog(view: View) {
@@ -79,7 +79,7 @@ class PaymentOptionsFragment : DataBindingFragment<PaymentOptionsBinding>(Layout
         }
         viewModel.loadCards()
         binding.recyclerViewPaymentOptions.run {
-            setupRecyclerView(requireContext(), listener = paymentOptionsCardAdapter)
+            setupRecyclerView(requireContext(), adapter = paymentOptionsCardAdapter)
             setHasFixedSize(true)
             adapter = paymentOptionsCardAdapter
         }

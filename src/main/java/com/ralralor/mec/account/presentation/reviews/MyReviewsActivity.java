@@ -1,12 +1,12 @@
 package com.ralralor.mec.account.presentation.reviews;
 
-import aj.BaseActivity;
+import base.BaseActivity;
 
 public final class MyReviewsActivity extends BaseActivity
  {
 
     @Override
     public MyReviewsFragment createFragment() {
-        return MyReviewsFragment.Companion.newInstance();
+        return MyReviewsFragment.Companion.create();
     }
 }

@@ -8,9 +8,9 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.AdSize
-import com.google.android.gms.ads.AdView
+import ads.BannerRequest as AdRequest
+import ads.BannerSize as AdSize
+import ads.BannerView as AdView
 import com.ralralor.core.domain.model.account.Review
 import com.ralralor.core.domain.model.shop.ReviewSortType
 import com.ralralor.core.model.DataHolder
@@ -18,9 +18,9 @@ import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.analytics.ProductListImpressionTracker
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.hide
-import com.ralralor.core.presentation.extensions.setup
+import com.ralralor.core.presentation.extensions.setupRecyclerView as setup
 import com.ralralor.core.presentation.extensions.show
-import databinding.FragmentMyReviewsBinding
+import xk.FragmentMyReviewsBinding
 import myreviews.MyReviewsAdapter
 import myreviews.MyReviewsViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -33,7 +33,7 @@ class MyReviewsFragment : DataBindingFragment<FragmentMyReviewsBinding>(R.layout
     }
 
     private lateinit var mAdView: AdView
-    override val layoutId: Int = R.string.my_reviews
+    override val contentTitleRes: Int = R.string.my_reviews
 
     private val viewModel by viewModel<MyReviewsViewModel>()
 
@@ -41,7 +41,7 @@ class MyReviewsFragment : DataBindingFragment<FragmentMyReviewsBinding>(R.layout
         MyReviewsAdapter(ProductListImpressionTracker(lifecycle, listName = "My Reviews")).apply {
             setOnReviewClickListener {
                 it?.product?.sku?.also {
-                    navigationController.openProductDetails(productId = it, cameFrom = "My Reviews")
+                    navigationController.openProductDetails(sku = it)
                 }
             }
         }
@@ -50,11 +50,11 @@ class MyReviewsFragment : DataBindingFragment<FragmentMyReviewsBinding>(R.layout
     @SuppressLint("MissingPermission")
     private fun setupAdView() {
         mAdView = AdView(requireContext()).apply {
-            adSize = AdSize.j
-            adUnitId = "ca-app-pub-0000000000000000/0000000000"
+            setAdSize(AdSize.STANDARD)
+            setAdUnitId("ca-app-pub-0000000000000000/0000000000")
         }.also { adView ->
             binding.adViewLayout.addView(adView)
-            adView.loadAd(AdRequest.Builder().build())
+            adView.load(AdRequest.Builder().build())
         }
     }
 
@@ -68,9 +68,9 @@ class MyReviewsFragment : DataBindingFragment<FragmentMyReviewsBinding>(R.layout
             // childCount counts only attached rows. With 5 visible, first visible at 20 and 25 in
             // total, 5 + 20 >= 25 means the last row is on screen.
             val visibleItemCount = binding.recyclerViewMyReviews.childCount
-            val totalItemCount = binding.recyclerViewMyReviews.layoutManager?.j0() ?: 0
+            val totalItemCount = binding.recyclerViewMyReviews.layoutManager?.itemCount ?: 0
             // The cast throws if the RecyclerView's layout manager is not a LinearLayoutManager.
-            val firstVisibleItem = (binding.recyclerViewMyReviews.layoutManager as LinearLayoutManager).i2()
+            val firstVisibleItem = (binding.recyclerViewMyReviews.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
 
             // Request the next page once the end of the list is visible.
             if (viewModel.reviews.value !is DataHolder.Loading &&
@@ -110,7 +110,7 @@ class MyReviewsFragment : DataBindingFragment<FragmentMyReviewsBinding>(R.layout
                     // Paging is reset after the new sort type is set, so the next load starts from
                     // the first page in the new order.
                     viewModel.resetPaging()
-                    adapter.s()
+                    adapter.clear()
                 }
 
                 override fun onNothingSelected(parent: AdapterView<*>?) {}
