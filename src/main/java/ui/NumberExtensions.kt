@@ -14,4 +14,8 @@ object ValueChecks {
     /** A value is empty when it is missing or its text is blank. */
     @JvmStatic
     fun isEmpty(value: Any?): Boolean = value == null || value.toString().isBlank()
+
+    /** An amount is nothing to show when it is missing or zero. */
+    @JvmStatic
+    fun isNullValue(value: Double?): Boolean = value == null || value == 0.0
 }

@@ -11,6 +11,8 @@ import com.ralralor.mec.BackendRule
 import com.ralralor.mec.account.presentation.orders.detail.OrderDetailActivity
 import com.ralralor.mec.account.presentation.orders.detail.OrderDetailFragment
 import com.ralralor.mec.account.presentation.orders.detail.OrderTrackingFragment
+import com.ralralor.mec.account.presentation.orders.detail.payment.PaymentDetailActivity
+import com.ralralor.mec.account.presentation.orders.detail.payment.PaymentDetailFragment
 import com.ralralor.mec.account.presentation.orders.detail.reviewdialog.ProductListReviewDialogFragment
 import com.ralralor.mec.account.presentation.orders.orderlist.OrderListActivity
 import com.ralralor.mec.account.presentation.orders.orderlist.OrderListFragment
@@ -133,5 +135,25 @@ class OrdersTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals("com.ralralor.mec.shop.presentation.product.rating.ProductRatingActivity", next.component?.className)
         assertEquals("DUALSENSE", next.getStringExtra("sku"))
+    }
+
+    @Test
+    fun thePaymentDetailShowsTheAmountsAndSharesTheInvoiceAsAPdf() {
+        signIn("gamer7")
+        val (activity, fragment) = openDetail(1001)
+        fragment.binding.paymentDetailButton.performClick()
+        val payment = Robolectric.buildActivity(PaymentDetailActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val binding = (payment.supportFragmentManager.findFragmentById(android.R.id.content) as PaymentDetailFragment).binding
+        assertEquals("2073.00 SAR", binding.totalAmount.text.toString())
+        assertEquals("25.00 SAR", binding.shipmentAmount.text.toString())
+        assertEquals(View.GONE, binding.codFeeAmount.visibility)
+        assertEquals("Cash on delivery", binding.paymentMethodMessage.text.toString())
+        binding.printButton.performClick()
+        val share = shadowOf(payment).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("application/pdf", share.type)
+        assertEquals("content://com.ralralor.mec.provider/receipts/000001001.pdf", share.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM).toString())
+        val pdf = java.io.File(payment.cacheDir, "receipts/000001001.pdf").readText(Charsets.ISO_8859_1)
+        assertTrue(pdf.startsWith("%PDF") && "Total 2073.00 SAR" in pdf)
     }
 }

@@ -1,6 +1,6 @@
 package com.ralralor.mec.account.presentation.orders.detail.payment;
 
-import args.ScreenArgs;
+import args.PaymentArg;
 
 import base.BaseActivity;
 
@@ -9,9 +9,9 @@ import android.os.Bundle;
 public final class PaymentDetailActivity extends BaseActivity {
     @Override
     public PaymentDetailFragment createFragment() {
-        PaymentDetailFragment.Factory factory = PaymentDetailFragment.FACTORY;
+        PaymentDetailFragment.Companion factory = PaymentDetailFragment.Companion;
         Bundle extras = getIntent().getExtras();
         // Passes null args when there are no extras or no "payment-detail" entry.
-        return factory.createInstance(extras == null ? null : (ScreenArgs) extras.getParcelable("payment-detail"));
+        return factory.createInstance(extras == null ? null : (PaymentArg) extras.getParcelable("payment-detail"));
     }
 }

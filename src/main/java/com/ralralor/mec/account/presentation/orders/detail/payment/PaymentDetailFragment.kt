@@ -19,20 +19,20 @@ import com.ralralor.core.presentation.extensions.showToast
 import payment.CardIcons
 import payment.ReceiptPrinter
 import ui.ValueChecks
-import res.ItemIds
-import res.LayoutIds
-import res.MenuIds
-import res.StringIds
-import databinding.FragmentPaymentDetailBinding
+import com.ralralor.mec.R.id as ItemIds
+import com.ralralor.mec.R.layout as LayoutIds
+import com.ralralor.mec.R.menu as MenuIds
+import com.ralralor.mec.R.string as StringIds
+import xk.FragmentPaymentDetailBinding
 import java.io.File
 import java.lang.ref.WeakReference
 
-class PaymentDetailFragment : DataBindingFragment<FragmentPaymentDetailBinding>(LayoutIds.FRAGMENT_PAYMENT_DETAIL) {
+class PaymentDetailFragment : DataBindingFragment<FragmentPaymentDetailBinding>(LayoutIds.fragment_payment_detail) {
 
     private var paymentArg: PaymentArg? = null
     private var orderPaymentDetail: OrderPaymentDetailDto? = null
 
-    override val menuRes: Int = MenuIds.PAYMENT_DETAIL
+    override val menuRes: Int = MenuIds.payment_detail
     override val contentTitleRes: Int = StringIds.PAYMENT_DETAIL_TITLE
 
     override fun onPreViewCreated() {
