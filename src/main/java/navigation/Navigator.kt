@@ -133,4 +133,7 @@ interface Navigator {
 
     /** The interest survey (the dashboard, after sign-up). */
     fun openSurvey()
+
+    /** How the leaderboards rank players. */
+    fun openLeaderboardInfo()
 }

@@ -177,4 +177,7 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
     override fun openProductReview(item: ProductItem) = start(ProductRating.INSTANCE.newIntent(item.sku))
 
     override fun openSurvey() = start(Survey.INSTANCE.newIntent())
+
+    override fun openLeaderboardInfo() =
+        start(NavigationHelper.createIntent("com.ralralor.mec.account.presentation.leaderboard.leaderboardinfo.LeaderboardInfoActivity"))
 }

@@ -79,6 +79,8 @@ import xk.FragmentPhoneNumberVerificationBinding;
 import xk.FragmentSurveyItemBinding;
 import xk.LayoutFooterLoadingBinding;
 import xk.FragmentBottomSheetSwitchAccountBinding;
+import xk.LeaderboardInfoBinding;
+import xk.LeaderboardLevelUpBottomSheetBinding;
 
 /**
  * Maps layout resource ids to binding classes for this module's layouts, and lists the mappers of
@@ -168,6 +170,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(com.ralralor.mec.R.layout.layout_leaderboard_la3eb_other_tab, 64);
     layoutIds.put(com.ralralor.mec.R.layout.layout_rate_match_header_view, 65);
     layoutIds.put(com.ralralor.mec.R.layout.layout_tracking_progress_view, 66);
+    layoutIds.put(com.ralralor.mec.R.layout.leaderboard_info, 67);
+    layoutIds.put(com.ralralor.mec.R.layout.leaderboard_level_up, 68);
   }
 
   /**
@@ -668,6 +672,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for layout_tracking_progress_view is invalid. Received: " + tag);
       }
+      case  67: {
+        if ("layout/leaderboard_info_0".equals(tag)) {
+          return new LeaderboardInfoBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for leaderboard_info is invalid. Received: " + tag);
+      }
+      case  68: {
+        if ("layout/leaderboard_level_up_0".equals(tag)) {
+          return new LeaderboardLevelUpBottomSheetBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for leaderboard_level_up is invalid. Received: " + tag);
+      }
     }
     // Reached only for an index in 51 to 66 that has no case.
     return null;
@@ -774,6 +790,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_leaderboard_la3eb_other_tab_0", com.ralralor.mec.R.layout.layout_leaderboard_la3eb_other_tab);
       sKeys.put("layout/layout_rate_match_header_view_0", com.ralralor.mec.R.layout.layout_rate_match_header_view);
       sKeys.put("layout/layout_tracking_progress_view_0", com.ralralor.mec.R.layout.layout_tracking_progress_view);
+      sKeys.put("layout/leaderboard_info_0", com.ralralor.mec.R.layout.leaderboard_info);
+      sKeys.put("layout/leaderboard_level_up_0", com.ralralor.mec.R.layout.leaderboard_level_up);
     }
   }
 

@@ -7,14 +7,14 @@ import android.os.Bundle
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
-import ho.IdResources
-import ho.LayoutIds
-import io.LeaderboardLevelUpBottomSheetBinding
+import com.google.android.material.R.id as IdResources
+import com.ralralor.mec.R.layout as LayoutIds
+import xk.LeaderboardLevelUpBottomSheetBinding
 
-class LeaderboardLevelUpBottomSheetFragment : DataBindingSheetFragment<LeaderboardLevelUpBottomSheetBinding>(LayoutIds.leaderboardLevelUp) {
+class LeaderboardLevelUpBottomSheetFragment : DataBindingSheetFragment<LeaderboardLevelUpBottomSheetBinding>(LayoutIds.leaderboard_level_up) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireBinding().closeButton.setOnClickListener { G3() }
+        binding.closeButton.setOnClickListener { dismiss() }
     }
 
     /**
@@ -31,7 +31,7 @@ class LeaderboardLevelUpBottomSheetFragment : DataBindingSheetFragment<Leaderboa
     // Makes the bottom sheet container transparent.
     private fun DialogInterface.clearSheetBackground() {
         // If the container id is not found, the sheet keeps its default background.
-        val view = (this as BottomSheetDialog).findViewById<View>(IdResources.designBottomSheet) ?: return
+        val view = (this as BottomSheetDialog).findViewById<View>(IdResources.design_bottom_sheet) ?: return
         view.setBackgroundColor(Color.TRANSPARENT)
     }
 

@@ -1,6 +1,6 @@
 package com.ralralor.mec.account.presentation.leaderboard.leaderboardinfo
 
-import am.SingleFragmentActivity
+import base.SingleFragmentActivity
 
 class LeaderboardInfoActivity : SingleFragmentActivity() {
     /**

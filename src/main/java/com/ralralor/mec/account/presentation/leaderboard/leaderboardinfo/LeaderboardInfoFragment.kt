@@ -1,13 +1,13 @@
 package com.ralralor.mec.account.presentation.leaderboard.leaderboardinfo
 
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import ho.LayoutIds
-import ho.StringResources
-import io.LeaderboardInfoBinding
+import com.ralralor.mec.R.layout as LayoutIds
+import com.ralralor.mec.R.string as StringResources
+import xk.LeaderboardInfoBinding
 
-class LeaderboardInfoFragment : DataBindingFragment<LeaderboardInfoBinding>(LayoutIds.leaderboardInfo) {
+class LeaderboardInfoFragment : DataBindingFragment<LeaderboardInfoBinding>(LayoutIds.leaderboard_info) {
 
-    override val layoutId: Int = StringResources.leaderboardInfoTitle
+    override val contentTitleRes: Int = StringResources.leaderboardInfoTitle
 
     companion object {
         /**

@@ -12,7 +12,7 @@ import com.ralralor.core.presentation.extensions.show
 import com.ralralor.mec.R.color as ColorIds
 import com.ralralor.mec.R.drawable as DrawableIds
 import com.ralralor.mec.R.string as StringIds
-import xk.ViewOrderTrackingProgressBinding
+import xk.LayoutTrackingProgressViewBinding as ViewOrderTrackingProgressBinding
 import java.text.SimpleDateFormat
 
 class OrderTrackingProgressView @JvmOverloads constructor(
