@@ -5,6 +5,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.ralralor.core.domain.model.shop.ProductMedia
 import args.ActionArgs
+import com.ralralor.core.domain.model.shop.order.OrderItem
+import com.ralralor.core.domain.model.shop.order.OrderPaymentDetailDto
+import com.ralralor.core.domain.model.shop.order.ProductItem
+import com.ralralor.core.presentation.navigation.feature.ShopHome
 import routing.LoginRoute
 
 /** Moves between the app's screens. */
@@ -145,8 +149,6 @@ interface Navigator {
     /** The system's share sheet for [text]. */
     fun share(title: String, text: String)
 
-    fun navigate(fragment: Fragment, tag: String?) = replaceFragment(fragment, tag)
-
     /** Sign-up, from More. */
     fun openRegister()
 
@@ -180,4 +182,24 @@ interface Navigator {
 
     /** A message the user must read before going on, e.g. the phone number an account was found with. */
     fun showDialog(message: String)
+    fun openOrderDetail(order: OrderItem)
+
+    /** No invoices screen is in the tree: each order's payment detail shares its invoice. */
+    fun openDownloadInvoices() = Unit
+
+    /** "Shop now": the dashboard, which opens on the shop. */
+    fun navigate(feature: ShopHome) = navigateHome()
+
+    /** [fragment] in place of the current screen's content, back returning to it. */
+    fun navigate(fragment: Fragment, tag: String?)
+
+    fun navigateUp() = navigateBack()
+
+    fun navigateToPaymentDetail(detail: OrderPaymentDetailDto)
+
+    /** The rating screen of an ordered item. */
+    fun openProductReview(item: ProductItem)
+
+    /** How the leaderboards rank players. */
+    fun openLeaderboardInfo()
 }

@@ -36,8 +36,16 @@ import com.ralralor.core.presentation.navigation.feature.ChangeMobileNumber
 import com.ralralor.core.presentation.navigation.feature.ChangeUsername
 import share.ShareIntentFactory
 import com.ralralor.core.presentation.navigation.feature.Register
+import com.ralralor.core.domain.model.shop.order.OrderItem
+import com.ralralor.core.domain.model.shop.order.OrderPaymentDetailDto
+import com.ralralor.core.domain.model.shop.order.ProductItem
+import com.ralralor.core.presentation.navigation.feature.OrderDetail
+import com.ralralor.core.presentation.navigation.feature.PaymentDetail
+import com.ralralor.core.presentation.navigation.feature.ProductRating
+import args.OrderPaymentDetailArg
 import routing.LoginRoute
 import java.lang.ref.WeakReference
+import zj.NavigationHelper
 
 /** The navigator of one screen; it holds the activity weakly and does nothing once it is gone. */
 class WeakNavigationController(private val activityRef: WeakReference<Activity>) : Navigator {
@@ -207,4 +215,17 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
         val activity = activity ?: return
         AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, null).show()
     }
+    override fun openOrderDetail(order: OrderItem) = start(order.entityId?.let { OrderDetail.instance.createIntent(it) })
+
+    override fun navigate(fragment: Fragment, tag: String?) {
+        (activity as? FragmentActivity)?.supportFragmentManager?.beginTransaction()
+            ?.replace(android.R.id.content, fragment, tag)?.addToBackStack(tag)?.commitAllowingStateLoss()
+    }
+
+    override fun navigateToPaymentDetail(detail: OrderPaymentDetailDto) = start(PaymentDetail.instance.createIntent(OrderPaymentDetailArg(detail)))
+
+    override fun openProductReview(item: ProductItem) = start(ProductRating.INSTANCE.newIntent(item.sku))
+
+    override fun openLeaderboardInfo() =
+        start(NavigationHelper.createIntent("com.ralralor.mec.account.presentation.leaderboard.leaderboardinfo.LeaderboardInfoActivity"))
 }

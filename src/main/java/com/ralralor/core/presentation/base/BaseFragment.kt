@@ -118,6 +118,11 @@ abstract class BaseFragment : Fragment(), LoadingCallback {
 
     }
 
+    /** Other names screens use for the hooks above: view models observed. */
+    open fun observeData() {}
+
+    open fun observeViewModel() {}
+
     override fun onError(e: ApiErrorResult) {
         when {
             e is ApiErrorResult.Unauthorized -> {
@@ -323,9 +328,11 @@ abstract class BaseFragment : Fragment(), LoadingCallback {
         // which always run in this order.
         applyToolbarConfig()
         onPreViewCreated()
-        onPostViewCreated()
-        onViewInitialized()
         initViews()
+        onPostViewCreated()
+        observeData()
+        observeViewModel()
+        onViewInitialized()
     }
 
     /** The subclass sets up its views; the other names the screens use lead here. */
