@@ -33,6 +33,8 @@ import viewmodel.AccountViewModel
 import viewmodel.ChangePasswordViewModel
 import settings.Preferences
 import cmscontent.CmsContentViewModel
+import session.SessionService
+import viewmodel.DashboardViewModel
 import com.ralralor.core.data.api.SignUpApi
 import register.RegisterViewModel
 import viewmodel.ExternalAuthViewModel
@@ -81,6 +83,8 @@ val appModule = module {
         val versionCode = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
         SplashViewModel(get(), get(), versionCode, context.cacheDir)
     }
+    single { SessionService() }
+    viewModel { DashboardViewModel() }
     single<SignUpApi> { get<Retrofit>().create(SignUpApi::class.java) }
     viewModel { RegisterViewModel(get(), get(), get()) }
     viewModel { ExternalAuthViewModel(get(), get(), get()) }

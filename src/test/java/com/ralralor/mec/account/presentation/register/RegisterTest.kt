@@ -3,9 +3,13 @@ package com.ralralor.mec.account.presentation.register
 import android.net.Uri
 import android.os.Looper
 import com.ralralor.core.model.Session
+import com.ralralor.core.presentation.navigation.feature.Dashboard
 import com.ralralor.core.presentation.navigation.feature.Onboarding
 import com.ralralor.core.presentation.view.bottomsheet.PhotoBottomSheetDialogFragment
 import com.ralralor.mec.BackendRule
+import com.ralralor.mec.R
+import com.ralralor.mec.account.presentation.more.MoreFragment
+import com.ralralor.mec.dashboard.presentation.dashboard.DashboardActivity
 import com.ralralor.mec.account.presentation.guest.GuestBottomSheetFragment
 import com.ralralor.mec.account.presentation.onboarding.OnboardingActivity
 import com.ralralor.mec.account.presentation.onboarding.OnboardingFragment
@@ -31,7 +35,16 @@ class RegisterTest {
     @get:Rule
     val backend = BackendRule()
 
-    /** The login sheet's "register" opens sign-up; More's openRegister() opens the same screen. */
+    /** A guest's More tab: its second row opens sign-up. */
+    private fun openFromMore(): RegisterActivity {
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, Dashboard.createIntent(tabId = "4")).setup().get()
+        (dashboard.supportFragmentManager.findFragmentById(R.id.frameLayoutMain) as MoreFragment).binding.layoutMenu.rowTwo.performClick()
+        val intent = shadowOf(dashboard).nextStartedActivity
+        assertEquals(RegisterActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(RegisterActivity::class.java, intent).setup().get()
+    }
+
+    /** The login sheet's "register" opens sign-up. */
     private fun openFromLoginSheet(): RegisterActivity {
         val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, Onboarding.instance.createIntent()).setup().get()
         (onboarding.supportFragmentManager.findFragmentById(android.R.id.content) as OnboardingFragment).binding.loginButton.performClick()
@@ -40,8 +53,6 @@ class RegisterTest {
         sheet.binding.textViewGuestRegister.performClick()
         val intent = shadowOf(onboarding).nextStartedActivity
         assertEquals(RegisterActivity::class.java.name, intent.component?.className)
-        sheet.getNavigationController().openRegister()
-        assertEquals(RegisterActivity::class.java.name, shadowOf(onboarding).nextStartedActivity.component?.className)
         return Robolectric.buildActivity(RegisterActivity::class.java, intent).setup().get()
     }
 
@@ -80,7 +91,7 @@ class RegisterTest {
 
     @Test
     fun aTakenEmailOffersToLogInInstead() {
-        val activity = openFromLoginSheet()
+        val activity = openFromMore()
         activity.fillIn("gamer7@example.com", "Secret123")
         awaitUntil { activity.supportFragmentManager.findFragmentById(android.R.id.content)!!.childFragmentManager.findFragmentByTag("RegisterBottomSheetDialog") != null }
         val sheet = activity.supportFragmentManager.findFragmentById(android.R.id.content)!!.childFragmentManager
