@@ -13,7 +13,7 @@ import com.ralralor.core.presentation.navigation.feature.About
 import com.ralralor.core.presentation.navigation.feature.Address
 import com.ralralor.core.presentation.navigation.feature.ChangePassword
 import com.ralralor.core.presentation.navigation.feature.EditProfile
-import com.ralralor.core.presentation.navigation.feature.Notifications
+import com.ralralor.core.presentation.navigation.feature.NotificationPreferences
 import com.ralralor.core.presentation.navigation.feature.RemindPassword
 import com.ralralor.core.presentation.navigation.feature.CategoryDetail
 import com.ralralor.core.presentation.navigation.feature.Dashboard
@@ -32,6 +32,9 @@ import com.ralralor.core.presentation.navigation.feature.Wallet
 import com.ralralor.core.presentation.navigation.feature.WishList
 import com.ralralor.core.presentation.navigation.feature.Splash
 import com.ralralor.core.presentation.navigation.feature.VideoPlayer
+import com.ralralor.core.presentation.navigation.feature.ChangeMobileNumber
+import com.ralralor.core.presentation.navigation.feature.ChangeUsername
+import share.ShareIntentFactory
 import com.ralralor.core.presentation.navigation.feature.Register
 import routing.LoginRoute
 import java.lang.ref.WeakReference
@@ -90,7 +93,7 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
 
     override fun openChangePassword() = start(ChangePassword.instance.createIntent())
 
-    override fun openNotifications() = start(Notifications.instance.createIntent())
+    override fun openNotifications() = start(NotificationPreferences.instance.createIntent())
 
     override fun openAbout() = start(About.instance.createIntent())
 
@@ -183,6 +186,11 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
 
     override fun resetToHome() =
         start(Splash.INSTANCE.newIntent(false, false, null, null, false, false)?.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+    override fun openUsernameEditor(username: String) = start(ChangeUsername.instance.createIntent(username))
+
+    override fun openMobileEditor(mobile: String) = start(ChangeMobileNumber.createIntent(mobile))
+
+    override fun share(title: String, text: String) = start(ShareIntentFactory().createShareIntent(text, title))
 
     override fun openLink(externalAuthType: String, isForLogin: Boolean) = start(ExternalAuth.instance.createIntent(externalAuthType, isForLogin, false))
 

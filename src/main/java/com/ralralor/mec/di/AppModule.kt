@@ -35,6 +35,11 @@ import settings.Preferences
 import cmscontent.CmsContentViewModel
 import session.SessionService
 import viewmodel.DashboardViewModel
+import com.ralralor.core.data.api.SecurityApi
+import si.SessionManager
+import yl.ChangeUsernameViewModel
+import mobilenumber.ChangeMobileNumberViewModel
+import el.SecurityViewModel
 import com.ralralor.core.data.api.SignUpApi
 import register.RegisterViewModel
 import viewmodel.ExternalAuthViewModel
@@ -85,6 +90,11 @@ val appModule = module {
     }
     single { SessionService() }
     viewModel { DashboardViewModel() }
+    single<SecurityApi> { get<Retrofit>().create(SecurityApi::class.java) }
+    single { SessionManager() }
+    viewModel { ChangeUsernameViewModel(get(), get(), get()) }
+    viewModel { ChangeMobileNumberViewModel(get(), get()) }
+    viewModel { SecurityViewModel(get(), get()) }
     single<SignUpApi> { get<Retrofit>().create(SignUpApi::class.java) }
     viewModel { RegisterViewModel(get(), get(), get()) }
     viewModel { ExternalAuthViewModel(get(), get(), get()) }
