@@ -3,6 +3,7 @@ package navigation
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.ralralor.core.domain.model.shop.FacetItem
 import com.ralralor.core.domain.model.shop.ProductMedia
 import routing.LoginRoute
 
@@ -105,4 +106,10 @@ interface Navigator {
     fun navigateToCheckoutAction(action: DeepLinkAction) = navigate(action)
 
     fun navigateToFragment(fragment: Fragment, containerId: Int) = replace(fragment, containerId)
+
+    /** The products of category [categoryId] ([category] as the list's facet). */
+    fun moveToProductList(categoryId: Int?, name: String?, isComingFromCategory: Boolean, category: FacetItem.Category?)
+
+    /** The PC builder's catalogue of [categoryId], sorted by [selectedSort]. */
+    fun moveToProductSort(categoryId: Int, screenName: String?, selectedSort: String?)
 }

@@ -7,6 +7,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.ralralor.core.domain.model.shop.FacetItem
 import com.ralralor.core.domain.model.shop.ProductMedia
 import com.ralralor.core.presentation.navigation.feature.About
 import com.ralralor.core.presentation.navigation.feature.Address
@@ -20,6 +21,7 @@ import com.ralralor.core.presentation.navigation.feature.ExternalAuth
 import com.ralralor.core.presentation.navigation.feature.GuestModalDialog
 import com.ralralor.core.presentation.navigation.feature.Onboarding
 import com.ralralor.core.presentation.navigation.feature.ProductDetail
+import com.ralralor.core.presentation.navigation.feature.PcBuilderLanding
 import com.ralralor.core.presentation.navigation.feature.ProductList
 import com.ralralor.core.presentation.navigation.feature.ShopProductMezaInfoSheet
 import com.ralralor.core.presentation.navigation.feature.ShoppingCart
@@ -153,4 +155,10 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
 
     /** The cart, where a guest checks out; the target and payload are the cart's own. */
     override fun navigateToCheckout(checkoutTarget: String?, checkoutPayload: String?) = start(ShoppingCart.INSTANCE.newIntent())
+
+    override fun moveToProductList(categoryId: Int?, name: String?, isComingFromCategory: Boolean, category: FacetItem.Category?) =
+        start(ProductList.INSTANCE.newIntent(null, null, false, isComingFromCategory, category, null))
+
+    override fun moveToProductSort(categoryId: Int, screenName: String?, selectedSort: String?) =
+        start(PcBuilderLanding.instance.createIntent(categoryId, null, screenName, selectedSort))
 }

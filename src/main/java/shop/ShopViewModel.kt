@@ -10,14 +10,20 @@ import com.ralralor.core.data.model.request.FollowChannelsRequest
 import com.ralralor.core.domain.model.cms.DynamicPageResponse
 import com.ralralor.core.domain.model.shop.AddToCartItem
 import com.ralralor.core.domain.model.shop.AddToCartResponse
+import com.ralralor.core.domain.model.shop.Category
 import com.ralralor.core.model.DataHolder
 import errors.ErrorHandler
 import errors.load
 import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import service.ShopService
 import tracking.ShopSource
 
 /** A shop page from the CMS and what the user does on it: add to cart, wishlist, follow a channel. */
-class ShopViewModel(private val api: ShopApi, private val errorHandler: ErrorHandler) : ViewModel() {
+class ShopViewModel(private val api: ShopApi, private val errorHandler: ErrorHandler) : ViewModel(), KoinComponent {
+
+    private val shopService: ShopService by inject()
 
     val pageData = MutableLiveData<DataHolder<DynamicPageResponse>>()
     /** The last page loaded. */
@@ -49,4 +55,11 @@ class ShopViewModel(private val api: ShopApi, private val errorHandler: ErrorHan
             }
         }
     }
+
+    /** The shop's top-level categories, as last loaded. */
+    fun categories(): List<Category>? = shopService.getCategories()
+
+    fun updateSorting(sorting: String) = shopService.setSorting(sorting)
+
+    fun currentSorting(): String? = shopService.getSorting()
 }

@@ -57,6 +57,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         result.add(new com.ralralor.core.domain.DataBinderMapperImpl());
         result.add(new com.ralralor.core.presentation.DataBinderMapperImpl());
         result.add(new com.ralralor.mec.account.DataBinderMapperImpl());
+        result.add(new com.ralralor.mec.shop.DataBinderMapperImpl());
         return result;
     }
 

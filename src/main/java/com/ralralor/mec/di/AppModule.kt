@@ -1,5 +1,7 @@
 package com.ralralor.mec.di
 
+import service.ShopService
+import shop.CategoryListViewModel
 import items.SettingsItem
 import services.SettingsService
 import android.content.Context
@@ -77,4 +79,6 @@ val appModule = module {
         val versionCode = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
         SplashViewModel(get(), get(), versionCode, context.cacheDir)
     }
+    single { ShopService() }
+    viewModel { CategoryListViewModel(get(), get(), get()) }
 }

@@ -6,6 +6,7 @@ import com.ralralor.core.data.model.request.FollowChannelsRequest
 import com.ralralor.core.domain.model.DefaultSuccessResponse
 import com.ralralor.core.domain.model.cms.DynamicPageResponse
 import com.ralralor.core.domain.model.shop.AddToCartResponse
+import com.ralralor.core.domain.model.shop.Category
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -28,4 +29,8 @@ interface ShopApi {
 
     @POST("social/channels/follow")
     suspend fun followChannels(@Body request: FollowChannelsRequest): DefaultSuccessResponse
+
+    /** The shop's category tree: its root, the top-level categories as its children. */
+    @GET("shop/categories")
+    suspend fun categoryTree(): Category
 }

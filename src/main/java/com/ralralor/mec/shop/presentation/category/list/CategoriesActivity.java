@@ -1,6 +1,6 @@
 package com.ralralor.mec.shop.presentation.category.list;
 
-import aj.BaseActivity;
+import base.BaseActivity;
 
 import androidx.fragment.app.Fragment;
 

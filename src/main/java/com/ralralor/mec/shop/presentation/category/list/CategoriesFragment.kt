@@ -3,10 +3,12 @@ package com.ralralor.mec.shop.presentation.category.list
 import adapter.CategoryAdapter
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.collect
-import databinding.CategoriesFragmentBinding
+import km.FragmentCategoriesBinding as CategoriesFragmentBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.R
+import shop.CategoryListState
+import shop.CategoryListViewModel
 import shop.ShopViewModel
 
 /**
@@ -15,7 +17,7 @@ import shop.ShopViewModel
  * Description: Display a list of categories
  *
  */
-class CategoriesFragment : DataBindingFragment<CategoriesFragmentBinding>(R.layout.categories_fragment) {
+class CategoriesFragment : DataBindingFragment<CategoriesFragmentBinding>(R.layout.fragment_categories) {
     private val categoryListViewModel: CategoryListViewModel by viewModel()
     private val shopViewModel: ShopViewModel by inject()
     private val categoryAdapter = CategoryAdapter()

@@ -9,13 +9,15 @@ import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.FlowObserver
 import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.core.presentation.extensions.show
-import databinding.SubCategoriesBinding
+import km.FragmentSubCategoriesBinding as SubCategoriesBinding
 import kotlinx.coroutines.flow.onEach
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import res.LayoutIdConstants
-import res.StringResources
+import com.ralralor.mec.R.layout as LayoutIdConstants
+import com.ralralor.mec.R.string as StringResources
 import resource.Resource
+import shop.CategoryListState
+import shop.CategoryListViewModel
 import shop.ShopViewModel
 import ui.orZero
 
