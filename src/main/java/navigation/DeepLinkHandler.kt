@@ -23,6 +23,9 @@ class DeepLinkHandler {
     /** The action of a link written as text (a CMS page's links). */
     fun buildRoute(link: String?): DeepLinkAction? = toAction(link?.let(Uri::parse))
 
+    /** The same, as the shop pages name it; [source] is the list the link was tapped in. */
+    fun createTarget(link: String?, source: String?): DeepLinkAction? = buildRoute(link)
+
     /** The action of a tapped featured item; [featureViewScreen] is the item's title. */
     fun resolveAction(deepLinkUri: Uri?, featureViewScreen: String?): DeepLinkAction? = toAction(deepLinkUri)
 

@@ -5,6 +5,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.ralralor.core.domain.model.shop.FacetItem
 import com.ralralor.core.domain.model.shop.ProductMedia
+import com.ralralor.core.domain.model.shop.ProductVariant
+import destination.CartDestination
 import routing.LoginRoute
 
 /** Moves between the app's screens. */
@@ -112,4 +114,54 @@ interface Navigator {
 
     /** The PC builder's catalogue of [categoryId], sorted by [selectedSort]. */
     fun moveToProductSort(categoryId: Int, screenName: String?, selectedSort: String?)
+
+    fun openCart()
+
+    fun openWishlist()
+
+    /** The categories tab's screen. */
+    fun openCategories()
+
+    /** The shop's product list, its filters open where [openFilters]. */
+    fun openProducts(fromSearch: Boolean, openFilters: Boolean, category: FacetItem.Category?)
+
+    /** The product list with its filters, over the whole shop. */
+    fun openFilters() = openProducts(fromSearch = false, openFilters = true, category = null)
+
+    /** The products a page's filter or button [key] (a query) selects, within [source] where given. */
+    fun openFilter(key: String?, source: FacetItem.Category? = null)
+
+    /** The page of category [id] ([categoryName] its name, [sorting] its product order). */
+    fun openCategory(id: Int, categoryName: String?, sorting: String?) = openCategory(id, categoryName)
+
+    /** The page of category [id] with its filter ([category]); [listName] is the list it was picked from. */
+    fun openCategory(id: Int, name: String?, categoryFilter: Boolean, category: FacetItem.Category?, listName: String?)
+
+    /** All categories: the categories screen. */
+    fun openCategoryViewAll() = openCategories()
+
+    /** Other names the shop pages use for the moves above. */
+    fun openDeepLink(action: DeepLinkAction?) = navigate(action)
+
+    fun openViewItemList(action: DeepLinkAction?, listName: String?) = navigate(action, listName)
+
+    fun openProductDetail(sku: String, source: String? = null) = openProductDetails(sku)
+
+    fun openProduct(sku: String) = openProductDetails(sku)
+
+    fun openLogin(route: LoginRoute) = presentModal(route)
+
+    fun showPairProducts(fragmentManager: FragmentManager, sku: String, pairSkus: ArrayList<String>, source: String) =
+        showPairedProducts(fragmentManager, sku, pairSkus, source)
+
+    /** Picking one of a product's variants happens on its page. */
+    fun showVariantPicker(fragmentManager: FragmentManager, sku: String, variants: List<ProductVariant>, source: String) = openProductDetails(sku)
+
+    /** More recommendations: the shop's product list. */
+    fun showRecommendationDialog(fragmentManager: FragmentManager) = openProducts(fromSearch = false, openFilters = false, category = null)
+
+    fun navigate(destination: CartDestination) = openCart()
+
+    /** Puts [fragment] over the current screen's content, Back returns. */
+    fun addFragment(fragment: Fragment, screenKey: String?)
 }

@@ -25,6 +25,8 @@ import com.ralralor.core.presentation.navigation.feature.PcBuilderLanding
 import com.ralralor.core.presentation.navigation.feature.ProductList
 import com.ralralor.core.presentation.navigation.feature.ShopProductMezaInfoSheet
 import com.ralralor.core.presentation.navigation.feature.ShoppingCart
+import com.ralralor.core.presentation.navigation.feature.ShopCategory
+import com.ralralor.core.presentation.navigation.feature.WishList
 import com.ralralor.core.presentation.navigation.feature.Splash
 import com.ralralor.core.presentation.navigation.feature.VideoPlayer
 import routing.LoginRoute
@@ -161,4 +163,24 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
 
     override fun moveToProductSort(categoryId: Int, screenName: String?, selectedSort: String?) =
         start(PcBuilderLanding.instance.createIntent(categoryId, null, screenName, selectedSort))
+
+    override fun openCart() = start(ShoppingCart.INSTANCE.newIntent())
+
+    override fun openWishlist() = start(WishList.INSTANCE.newIntent())
+
+    override fun openCategories() = start(ShopCategory.INSTANCE.newIntent())
+
+    override fun openProducts(fromSearch: Boolean, openFilters: Boolean, category: FacetItem.Category?) =
+        start(ProductList.INSTANCE.newIntent(null, null, !fromSearch, category != null, category, null))
+
+    override fun openFilter(key: String?, source: FacetItem.Category?) =
+        start(ProductList.INSTANCE.newIntent(null, key, true, source != null, source, null))
+
+    override fun openCategory(id: Int, name: String?, categoryFilter: Boolean, category: FacetItem.Category?, listName: String?) =
+        start(CategoryDetail.instance.createIntent(id, name, categoryFilter, category, listName))
+
+    override fun addFragment(fragment: Fragment, screenKey: String?) {
+        (activity as? FragmentActivity)?.supportFragmentManager?.beginTransaction()
+            ?.add(android.R.id.content, fragment, screenKey)?.addToBackStack(screenKey)?.commitAllowingStateLoss()
+    }
 }

@@ -1,6 +1,7 @@
 package service
 
 import com.ralralor.core.domain.model.shop.Category
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /** What the shop screens share while the app runs: the category tree, the chosen sorting and the category picked in the categories tab. */
@@ -22,4 +23,7 @@ class ShopService {
     }
 
     fun getSorting(): String? = sorting
+
+    /** The SKUs added to the cart from the shop pages, to show what goes with them. */
+    val addedToCart = MutableSharedFlow<String>(extraBufferCapacity = 1)
 }

@@ -11,4 +11,7 @@ class ShareIntentFactory {
             .putExtra(Intent.EXTRA_TEXT, listOfNotNull(title?.takeIf { it.isNotBlank() }, link).joinToString("\n"))
         return Intent.createChooser(send, title)
     }
+
+    /** The browser at [url]; null when there is none. */
+    fun createBrowserIntent(url: String?): Intent? = url?.takeIf { it.isNotBlank() }?.let { Intent(Intent.ACTION_VIEW, android.net.Uri.parse(it)) }
 }

@@ -1,5 +1,13 @@
 package com.ralralor.mec.di
 
+import cart.CartViewModel
+import meza.MezaViewModel
+import pcbuilder.PcBuilderViewModel
+import recommendation.CartRecommendationViewModel
+import recommendation.CartUiActionManager
+import recommendation.RecommendationViewModel
+import search.SearchViewModel
+import shoppingcart.ShoppingCartViewModel
 import service.ShopService
 import shop.CategoryListViewModel
 import items.SettingsItem
@@ -81,4 +89,12 @@ val appModule = module {
     }
     single { ShopService() }
     viewModel { CategoryListViewModel(get(), get(), get()) }
+    viewModel { CartViewModel(get(), get(), get()) }
+    viewModel { RecommendationViewModel() }
+    viewModel { CartRecommendationViewModel(get(), get()) }
+    viewModel { SearchViewModel(get(), get()) }
+    viewModel { PcBuilderViewModel(get(), get()) }
+    viewModel { ShoppingCartViewModel() }
+    single { MezaViewModel() }
+    factory(named("CartRecommendationUIActionManager")) { CartUiActionManager() }
 }

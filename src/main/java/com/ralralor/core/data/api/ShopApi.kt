@@ -7,11 +7,14 @@ import com.ralralor.core.domain.model.DefaultSuccessResponse
 import com.ralralor.core.domain.model.cms.DynamicPageResponse
 import com.ralralor.core.domain.model.shop.AddToCartResponse
 import com.ralralor.core.domain.model.shop.Category
+import com.ralralor.core.domain.model.shop.Product
+import com.ralralor.core.domain.model.shop.cart.ShoppingCartItem
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
+import retrofit2.http.Query
 
 /** The backend calls of the CMS pages and the shop actions on them. */
 interface ShopApi {
@@ -33,4 +36,30 @@ interface ShopApi {
     /** The shop's category tree: its root, the top-level categories as its children. */
     @GET("shop/categories")
     suspend fun categoryTree(): Category
+
+    /** A category node with its sub-categories. */
+    @GET("shop/categories")
+    suspend fun category(@Query("id") id: Int): Category
+
+    /** A category's shop page: banners and carousels. */
+    @GET("shop/category-page")
+    suspend fun categoryPage(@Query("id") id: Int): DynamicPageResponse
+
+    @GET("shop/product")
+    suspend fun product(@Query("sku") sku: String): Product
+
+    /** The products recommended with [sku] (its pair products, then others of its categories). */
+    @GET("shop/recommendations")
+    suspend fun recommendations(@Query("sku") sku: String): List<Product>
+
+    @GET("shop/cart")
+    suspend fun cart(): ShoppingCartItem
+
+    /** Sets cart items' quantities: {"items": [{"item_id", "qty"}]}. */
+    @POST("shop/cart/update")
+    suspend fun updateCart(@Body body: Map<String, @JvmSuppressWildcards Any>): DefaultSuccessResponse
+
+    /** Removes cart items: {"item_ids": [...]}. */
+    @POST("shop/cart/remove")
+    suspend fun removeFromCart(@Body body: Map<String, @JvmSuppressWildcards Any>): DefaultSuccessResponse
 }

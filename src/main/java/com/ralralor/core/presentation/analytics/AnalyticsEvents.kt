@@ -49,6 +49,12 @@ object AnalyticsEvents {
             ) = put("name" to name, "id" to id, "price" to price, "brand" to brand, "categories" to categories, "product_type" to productType,
                 "quantity" to quantity, "currency" to currency, "variant" to variant, "list_type" to listType, "sku" to sku)
         }
+
+        /** A tap on a shop page's banner, tile or item: what ([key]), its link, the screen, its slot and label. */
+        class BannerClickEvent : AnalyticsEvent("shop_banner_click") {
+            fun track(key: String, sku: String?, screen: String, position: String? = null, label: String? = null) =
+                put("key" to key, "deeplink" to sku, "screen" to screen, "position" to position, "label" to label)
+        }
     }
 
     object OnboardingEvents {
@@ -183,6 +189,16 @@ object AnalyticsEvents {
                         "exception" to throwable?.javaClass?.simpleName, "user_id" to userId, "iam_id" to iamId))
                 }
             }
+        }
+    }
+
+    object ProductTracking {
+        class ProductDetailView(product: Product, source: String) : AnalyticsEvent("view_item") {
+            init { put("sku" to product.sku, "name" to product.name, "source" to source) }
+        }
+
+        class AddToCartEvent(product: Product, campaign: String) : AnalyticsEvent("add_to_cart") {
+            init { put("sku" to product.sku, "name" to product.name, "price" to product.actualPrice, "campaign" to campaign) }
         }
     }
 }

@@ -15,7 +15,9 @@ class ProductListImpressionTracker(
     override val eventName: String = "view_item_list",
     override val listName: String? = null,
     override val listIndex: Int? = null,
-    private val listCategory: String? = null
+    private val listCategory: String? = null,
+    /** The product whose page showed this list, if any. */
+    private val parentProductId: Int? = null
 ) : ImpressionTracker, DefaultLifecycleObserver {
 
     init {

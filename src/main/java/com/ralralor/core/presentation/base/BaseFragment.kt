@@ -38,6 +38,7 @@ import navigation.WeakNavigationController
 import notifications.NotificationManager
 import org.koin.android.ext.android.inject
 import resources.R
+import scopes.Scope
 import java.lang.ref.WeakReference
 
 abstract class BaseFragment : Fragment(), LoadingCallback {
@@ -98,6 +99,29 @@ abstract class BaseFragment : Fragment(), LoadingCallback {
             }
             updateNotificationStatus()
         }
+    }
+
+    /** The Koin scope the screen's dependencies come from; the app has only the root one. */
+    open val koinScope: Scope get() = Scope.ROOT
+
+    /** Reads the screen's arguments; called from onCreate. */
+    open fun X0(savedInstanceState: Bundle?) {
+
+    }
+
+    /** Registers the screen's observers once its view is made, before onViewInitialized. */
+    open fun setupObservers() {
+
+    }
+
+    /** Drops what the screen kept of its last change. */
+    open fun w2() {
+
+    }
+
+    /** Handling of the screen being left. */
+    open fun n1() {
+
     }
 
     open fun onPreViewCreated() {
@@ -218,6 +242,7 @@ abstract class BaseFragment : Fragment(), LoadingCallback {
         setHasOptionsMenu(menuRes.isValidRes())
         // Holds the activity weakly. Before onCreate, the lateinit property throws on access.
         navigationController = WeakNavigationController(WeakReference<Activity>(requireActivity()))
+        X0(savedInstanceState)
     }
 
     override fun onAttach(context: Context) {
@@ -323,6 +348,7 @@ abstract class BaseFragment : Fragment(), LoadingCallback {
         applyToolbarConfig()
         onPreViewCreated()
         onPostViewCreated()
+        setupObservers()
         onViewInitialized()
     }
 }

@@ -23,6 +23,11 @@ abstract class DataBindingFragment<B: ViewDataBinding>(
 
     }
 
+    /** The other name some screens use for [onBindingReady]. */
+    protected open fun onBindingCreated(binding: B, savedInstanceState: Bundle?) {
+
+    }
+
     fun getBinding(): B {
         return currentBinding ?: throw IllegalStateException("Fragment $this is ${lifecycle.currentState}")
     }
@@ -66,6 +71,7 @@ abstract class DataBindingFragment<B: ViewDataBinding>(
         super.onViewCreated(view, savedInstanceState)
         val safeBinding = currentBinding ?: throw IllegalStateException("Binding is null!!!")
         onBindingReady(safeBinding, savedInstanceState)
+        onBindingCreated(safeBinding, savedInstanceState)
     }
 
     companion object{

@@ -1,6 +1,16 @@
 package com.ralralor.core.presentation.extensions
 
+import android.content.Context
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.RelativeSizeSpan
+import android.graphics.drawable.Drawable
 import android.view.View
+import com.google.android.material.snackbar.Snackbar
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import java.util.Locale
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.LifecycleOwner
 import loading.LoadingCallback
@@ -13,3 +23,50 @@ fun <T : Resource> LiveData<T>.collect(owner: LifecycleOwner, progress: View?, c
         if (state is Resource.Error) callback.onError(state.error)
         block(state)
     }
+
+/** A list of [adapter]'s rows laid out in [orientation] (vertical by default). */
+fun RecyclerView.setUp(context: Context, orientation: Int = RecyclerView.VERTICAL, adapter: RecyclerView.Adapter<*>) {
+    layoutManager = LinearLayoutManager(context, orientation, false)
+    this.adapter = adapter
+}
+
+/** An amount with two decimals, followed by [currencyCode] when [showCurrencyChar]. */
+fun Double.formatAmount(currencyCode: String?, showCurrencyChar: Boolean = true): String =
+    String.format(Locale.ENGLISH, "%.2f", this) + if (showCurrencyChar && currencyCode != null) " $currencyCode" else ""
+
+/** A price with its currency: "1849.00 SAR". */
+fun Double.formatPrice(currencyCode: String?): String = formatAmount(currencyCode, true)
+
+/** A price that includes tax, with its currency. */
+fun Double.formatPriceWithTax(currencyCode: String?): String = formatPrice(currencyCode)
+
+/** [text] with the part from [start] to [end] drawn at [proportion] of its size. */
+fun applyRelativeSize(text: String, proportion: Float, start: Int, end: Int): CharSequence =
+    if (start < 0 || end > text.length || start >= end) text
+    else SpannableString(text).apply { setSpan(RelativeSizeSpan(proportion), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
+
+/** The colour [colorRes] of this context's theme. */
+fun Context.colorFrom(colorRes: Int): Int = ContextCompat.getColor(this, colorRes)
+
+/** The string [stringRes] in the app's current language. */
+fun Context.localizedString(stringRes: Int): String = getString(stringRes)
+
+/** The drawable [drawableRes] of [context]. */
+fun getDrawableCompat(context: Context, drawableRes: Int): Drawable? = ContextCompat.getDrawable(context, drawableRes)
+
+fun Int?.isNullOrZero() = this == null || this == 0
+
+/** A snackbar with [message] and an [action] button that runs [onAction]; [indefinite] keeps it until it is tapped. */
+fun View.showSnackbar(message: String, action: String, onAction: () -> Unit, indefinite: Boolean) =
+    Snackbar.make(this, message, if (indefinite) Snackbar.LENGTH_INDEFINITE else Snackbar.LENGTH_LONG).setAction(action) { onAction() }.show()
+
+// The details a tapped widget of a shop page hands to its handler, beside those of PageExtensions.
+fun Map<String, Any?>.getSource() = this["source"] as? String
+fun Map<String, Any?>.getSourceType() = this["source_type"] as? String
+fun Map<String, Any?>.getPosition() = this["position"] as? Int
+
+/** Shows a shop page's sections in this list, spaced by [decoration]. */
+fun RecyclerView.bindAdapter(decoration: RecyclerView.ItemDecoration) {
+    attachTracker(pp.f_2())
+    addItemDecoration(decoration)
+}

@@ -1,6 +1,6 @@
 package com.ralralor.mec.shop.presentation.category;
 
-import aj.BaseActivity;
+import base.BaseActivity;
 
 import android.content.Intent;
 import android.os.BaseBundle;
@@ -19,7 +19,7 @@ public final class CategoryDetailActivity extends BaseActivity {
         // Each extra is read on its own. When extras exist, getInt gives 0 and getBoolean gives
         // false for missing keys. So id and category_filter are null only when there are no extras
         // at all. The name, category and coming_from_category are null whenever they are absent.
-        ShopHome shopHome = ShopHome.instance;
+        ShopHome shopHome = ShopHome.INSTANCE;
         BaseBundle extras;
         Intent intent = getIntent();
         Integer valueOf = (intent == null || (extras = intent.getExtras()) == null)? null: Integer.valueOf(extras.getInt("id"));

@@ -18,28 +18,30 @@ import com.ralralor.core.model.DataHolder
 import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import com.ralralor.core.presentation.extensions.getBundleProduct
-import com.ralralor.core.presentation.extensions.getBundleRelatedChannel
+import com.ralralor.core.presentation.extensions.getProduct as getBundleProduct
+import com.ralralor.core.presentation.extensions.getChannel as getBundleRelatedChannel
 import com.ralralor.core.presentation.extensions.getDrawableCompat
-import com.ralralor.core.presentation.extensions.getMediaType
+import com.ralralor.core.presentation.extensions.getType as getMediaType
 import com.ralralor.core.presentation.extensions.getPosition
-import com.ralralor.core.presentation.extensions.getSku
+import com.ralralor.core.presentation.extensions.getDeepLink as getSku
 import com.ralralor.core.presentation.extensions.getSource
 import com.ralralor.core.presentation.extensions.getSourceType
-import com.ralralor.core.presentation.extensions.getTitle
+import com.ralralor.core.presentation.extensions.getName as getTitle
 import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.core.presentation.extensions.isNullOrZero
 import com.ralralor.core.presentation.extensions.show
 import com.ralralor.core.presentation.extensions.showSnackbar
 import com.ralralor.core.presentation.navigation.feature.PcBuilderCustomization
-import badge.findBadgeMenuItem
+import com.ralralor.core.presentation.extensions.findBadgeMenuItem
+import com.ralralor.core.presentation.extensions.bindAdapter
+import com.ralralor.core.presentation.extensions.render as setSections
 import contract.CategoryViewContract
-import databinding.ShopCategoryBinding
+import km.FragmentShopHomeCategoryBinding as ShopCategoryBinding
 import decoration.SpacingItemDecoration
-import deeplink.DeepLinkHandler
-import deeplink.DynamicLayoutTracker
-import deeplink.LoginDestination
-import dynamicview.DynamicViewHandler
+import navigation.DeepLinkHandler
+import navigation.DeepLinkHandler as DynamicLayoutTracker
+import routing.LoginRoute as LoginDestination
+import handlers.Handler as DynamicViewHandler
 import errors.ApiErrorResult
 import formatter.MezaTextFormatter
 import meza.MezaViewModel
@@ -48,20 +50,20 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pcbuilder.PcBuilderViewModel
-import resources.DrawableIdConstants
-import resources.LayoutIdConstants
-import resources.StringResources
+import com.ralralor.mec.R.drawable as DrawableIdConstants
+import com.ralralor.mec.R.layout as LayoutIdConstants
+import com.ralralor.mec.R.string as StringResources
 import search.SearchViewModel
 import share.ShareIntentFactory
 import shop.ShopViewModel
 import timer.OtpCountdownTimer
-import tracking.LaunchSource
+import tracking.ShopSource as LaunchSource
 import tracking.ListType
 import tracking.OtpAddressType
 import tracking.ShopEventKey
 import util.TimeUtils
 
-class ShopCategoryFragment : DataBindingFragment<ShopCategoryBinding>(LayoutIdConstants.fragment_shop_category),
+class ShopCategoryFragment : DataBindingFragment<ShopCategoryBinding>(LayoutIdConstants.fragment_shop_home_category),
     CategoryViewContract {
 
     private var categoryId: Int? = null
@@ -91,9 +93,6 @@ class ShopCategoryFragment : DataBindingFragment<ShopCategoryBinding>(LayoutIdCo
     val productViewModel by viewModel<PcBuilderViewModel>()
 
     private val shopNavigator: DeepLinkHandler by lazy { DynamicLayoutTracker() }
-
-    private val navigationController: Navigator
-        get() = super.getNavigationController()
 
     private val shopService by inject<ShareIntentFactory>()
 
@@ -282,8 +281,8 @@ class ShopCategoryFragment : DataBindingFragment<ShopCategoryBinding>(LayoutIdCo
         if (Session.isLoggedIn()) {
             channel?.let {
                 shopViewModel.followChannel(channel.channelCode)
-                AnalyticsEvents.Tracking.FollowEvent()
-                    .track(channel.channelCode, OtpAddressType.shop.name, bundle?.getSku())
+                AnalyticsEvents.Tracking.ChannelFollow()
+                    .setChannel(channel.channelCode, OtpAddressType.shop.name, bundle?.getSku())
                     .send()
             }
         } else {
@@ -458,7 +457,7 @@ class ShopCategoryFragment : DataBindingFragment<ShopCategoryBinding>(LayoutIdCo
                         // leave the badge unchanged.
                         val wishlistMenuItem = menu?.findBadgeMenuItem()
                         // The click listener is re-set on every count update.
-                        wishlistMenuItem?.setOnItemClickListener {
+                        wishlistMenuItem?.onItemClickListener = {
                             navigationController.openCart()
                         }
                         wishlistMenuItem?.setItemQuantity(it)
@@ -474,8 +473,8 @@ class ShopCategoryFragment : DataBindingFragment<ShopCategoryBinding>(LayoutIdCo
             putBoolean("is-coming-from-shop", isComingFromShop)
         }
         // Nothing opens when the customization fragment cannot be created.
-        PcBuilderCustomization.createFragment()?.let {
-            navigationController.addFragment(it, screenKey = PcBuilderCustomization.getScreenKey())
+        PcBuilderCustomization.instance.createFragment()?.let {
+            navigationController.addFragment(it, screenKey = PcBuilderCustomization.instance.getScreenKey())
             it.arguments = args
         }
     }
@@ -515,8 +514,8 @@ class ShopCategoryFragment : DataBindingFragment<ShopCategoryBinding>(LayoutIdCo
                 )
                 .send()
             Adjust.trackEvent(AdjustEvent("rboca8"))
-            AnalyticsEvents.Tracking.PurchaseEvent()
-                .track(
+            AnalyticsEvents.Tracking.CartAddition()
+                .setProduct(
                     it.id,
                     it.name,
                     1,
@@ -525,11 +524,11 @@ class ShopCategoryFragment : DataBindingFragment<ShopCategoryBinding>(LayoutIdCo
                     it.sku,
                     cartSku,
                     it.categories?.joinToString(",") { category -> category.name.toString() },
-                    it.isPreOrderProduct,
+                    it.isPreOrderProduct(),
                     it.productType,
                     OtpAddressType.shop.name
                 ).send()
-            AnalyticsEvents.Tracking.ItemListEvent()
+            AnalyticsEvents.Tracking.ItemAdded()
                 .setItem(
                     it.name,
                     it.id,

@@ -20,7 +20,7 @@ import com.ralralor.mec.shop.presentation.category.ShopCategoryFragment
 import com.ralralor.mec.shop.presentation.home.cart.CartRecommendationFragment
 import base.BaseActivity
 import cart.CartViewModel
-import databinding.ShopHomeBinding
+import km.FragmentShopBinding as ShopHomeBinding
 import recommendation.RecommendationViewModel
 import resources.R
 import scopes.Scope
@@ -29,7 +29,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ShopHomeFragment :
-    DataBindingFragment<ShopHomeBinding>(R.layout.fragment_shop_home) {
+    DataBindingFragment<ShopHomeBinding>(R.layout.fragment_shop) {
 
     // 423 is the default category id
     private var categoryId: Int = 423
@@ -41,7 +41,7 @@ class ShopHomeFragment :
     private val cartViewModel by viewModel<CartViewModel>()
     private val recommendationViewModel by viewModel<RecommendationViewModel>()
 
-    override fun getContentTitleRes(): Int = R.string.shop
+    override val contentTitleRes: Int = R.string.shop
 
     private val shopService: ShopService by inject()
 
@@ -174,7 +174,7 @@ class ShopHomeFragment :
             childFragmentManager.beginTransaction()
                 .replace(
                     R.id.frameLayoutShop,
-                    ShopCategoryFragment.newFragment(categoryId, categoryName, true)
+                    ShopCategoryFragment.newInstance(categoryId, categoryName, true)
                 )
                 .commit()
         } else {
@@ -207,7 +207,7 @@ class ShopHomeFragment :
                 activity?.finish()
             } else {
                 // When no list fragment is available, the container is left unchanged.
-                ShopHomeList.instance.newFragment(categoryId, categoryName)?.let { fragment ->
+                ShopHomeList.INSTANCE.newFragment(categoryId, categoryName)?.let { fragment ->
                     childFragmentManager.beginTransaction()
                         .replace(R.id.frameLayoutShop, fragment)
                         .commit()
@@ -225,7 +225,7 @@ class ShopHomeFragment :
 
     private fun openSearch() {
         // Search does nothing when no search fragment is available.
-        val fragment = ShopHomeSearch.instance.newFragment() ?: return
+        val fragment = ShopHomeSearch.INSTANCE.newFragment() ?: return
 
         (activity as? BaseActivity)?.supportFragmentManager
             ?.beginTransaction()

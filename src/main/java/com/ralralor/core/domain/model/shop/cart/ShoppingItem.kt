@@ -5,7 +5,7 @@ import com.ralralor.core.domain.model.shop.Product
 
 /** One line of the shopping cart: a product and how many of it. */
 data class ShoppingItem(
-    @SerializedName("item_id") val itemId: Int? = null,
+    @SerializedName("item_id") val itemId: String? = null,
     @SerializedName("sku") val sku: String? = null,
     @SerializedName("qty") val qty: Int? = null,
     @SerializedName("name") val name: String? = null,

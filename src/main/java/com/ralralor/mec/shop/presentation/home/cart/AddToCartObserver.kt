@@ -1,12 +1,12 @@
 package com.ralralor.mec.shop.presentation.home.cart
 
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog as b_2
 import androidx.lifecycle.Observer
 import com.ralralor.core.domain.model.shop.AddToCartResponse
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
-import com.ralralor.core.presentation.extensions.setProgressVisibility
+import com.ralralor.core.presentation.extensions.setLoading as setProgressVisibility
 import loading.LoadingCallback
 
 /**
@@ -23,7 +23,7 @@ class AddToCartObserver(
     private val fragment: CartRecommendationFragment,
     unused: CartRecommendationFragment
 ) : Observer<DataHolder<List<AddToCartResponse>>> {
-    override fun onChanged(addToCartResponse: DataHolder<List<AddToCartResponse>>?) {
+    override fun onChanged(addToCartResponse: DataHolder<List<AddToCartResponse>>) {
         // Both progress views follow only the Loading state, so every other state, including null,
         // hides them.
         view?.setLoadingVisibility(addToCartResponse is DataHolder.Loading)

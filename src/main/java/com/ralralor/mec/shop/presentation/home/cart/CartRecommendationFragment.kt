@@ -25,9 +25,9 @@ import com.ralralor.core.presentation.analytics.events.firebase.ViewCartEvent
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.setUp
 import cart.CartViewModel
-import databinding.FragmentCartRecommendationBinding
+import km.FragmentCartRecommendationBinding
 import destination.CartDestination
-import layout.LayoutIdConstants
+import com.ralralor.mec.R.layout as LayoutIdConstants
 import listener.AddToCartListener
 import livedata.observeNotNull
 import org.koin.android.ext.android.get
@@ -38,15 +38,16 @@ import recommendation.CartItemsAdapter
 import recommendation.CartRecommendationViewModel
 import recommendation.CartUiActionManager
 import recommendation.RecommendedProductsAdapter
+import com.ralralor.core.domain.model.shop.cart.ShoppingCartItem as CartData
 import shoppingcart.ShoppingCartViewModel
-import tracking.AddToCartSource
+import tracking.ShopSource as AddToCartSource
 import tracking.OtpAddressType
 
 class CartRecommendationFragment :
-    DataBindingFragment<FragmentCartRecommendationBinding>(LayoutIdConstants.FRAGMENT_CART_RECOMMENDATION),
+    DataBindingFragment<FragmentCartRecommendationBinding>(LayoutIdConstants.fragment_cart_recommendation),
     AddToCartListener {
 
-    private val productViewModel: CartRecommendationViewModel by viewModel()
+    internal val productViewModel: CartRecommendationViewModel by viewModel()
 
     private val recommendationViewModel: CartViewModel by viewModel()
 
@@ -56,7 +57,7 @@ class CartRecommendationFragment :
      */
     private val cartUiActionManager: CartUiActionManager = get(named("CartRecommendationUIActionManager"))
 
-    private val recommendedAdapter =
+    internal val recommendedAdapter =
         RecommendedProductsAdapter()
 
     /**
@@ -344,6 +345,7 @@ class CartRecommendationFragment :
      */
     private fun closeFragment() {
         productViewModel.onClose()
+        onDismiss?.invoke()
         navigator.navigateBack()
     }
 
@@ -436,7 +438,7 @@ class CartRecommendationFragment :
         binding.clCartEmptyHolder.lottieEmptyCart.apply {
             // Plays only up to 90% of the animation.
             setMinAndMaxProgress(0.0f, 0.9f)
-            u()
+            playAnimation()
         }
     }
 
@@ -621,12 +623,12 @@ class CartRecommendationFragment :
         productViewModel.getRecommendedProducts()?.let {
             val tracker = ProductListImpressionTracker(
                 lifecycle,
-                it.toSet(),
+                it.toMutableSet(),
                 listName = "cart_recommendations",
                 parentProductId = parentPdpProductId
             )
             productListImpressionTracker = tracker
-            tracker.processImpressionProducts()
+            tracker.flushImpressions()
         }
     }
 
@@ -762,6 +764,54 @@ class CartRecommendationFragment :
 
     private fun openProductDetail(sku: String) {
         navigator.openProduct(sku)
+    }
+
+    // What the panel's observers read and call.
+
+    internal val cartViewModel get() = recommendationViewModel
+    internal val summaryViewModel get() = productViewModel
+    internal val recommendedViewModel get() = productViewModel
+    internal val virtualProductViewModel get() = productViewModel
+    internal val cartAdapter get() = cartItemsAdapter
+
+    /** The SKU of the cart item last taken out, to show it as not added in the recommendations. */
+    internal var removedSku: String?
+        get() = shoppingCartSku
+        set(value) {
+            shoppingCartSku = value
+        }
+
+    /** Runs after a recommended product was added to the cart. */
+    var onSuccessCallback: (() -> Unit)? = null
+
+    /** Runs after each change of the cart. */
+    var onCartUpdated: (() -> Unit)? = null
+
+    private var onDismiss: (() -> Unit)? = null
+
+    fun setOnDismissListener(listener: () -> Unit) {
+        onDismiss = listener
+    }
+
+    fun setOnRecommendationChangedListener(listener: (String?, Boolean) -> Unit) {
+        onRecommendedAddedChange = listener
+    }
+
+    /** Shows the loaded [cart]: its items, or the empty state. */
+    internal fun applyCartData(cart: CartData) {
+        shoppingCart = cart
+        val empty = cart.shoppingItems.isNullOrEmpty()
+        binding.clCartEmptyHolder.root.visibility = if (empty) View.VISIBLE else View.GONE
+    }
+
+    internal fun loadRecommendations() = productViewModel.loadRecommendations()
+
+    /** Adding [sku] failed: its recommendations are loaded again to show their current state. */
+    internal fun loadProductBySku(sku: String) = productViewModel.loadRecommendations()
+
+    internal fun onRecommendedProductAdded(product: Product) {
+        recommendedAdapter.updateProduct(product)
+        onProductAddedToCart()
     }
 
     companion object {

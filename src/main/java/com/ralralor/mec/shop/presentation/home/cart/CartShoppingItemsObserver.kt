@@ -1,7 +1,7 @@
 package com.ralralor.mec.shop.presentation.home.cart
 
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog as b_2
 import androidx.lifecycle.Observer
 import loading.LoadingCallback
 import com.ralralor.core.domain.model.shop.cart.ShoppingCartItem
@@ -12,7 +12,7 @@ import com.ralralor.core.presentation.extensions.formatPrice
 import com.ralralor.core.presentation.extensions.formatPriceWithTax
 import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
-import com.ralralor.core.presentation.extensions.setProgressVisibility
+import com.ralralor.core.presentation.extensions.setLoading as setProgressVisibility
 import com.ralralor.core.presentation.extensions.show
 import kotlin.math.abs
 

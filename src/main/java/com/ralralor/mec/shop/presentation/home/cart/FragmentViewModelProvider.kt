@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import vm.ShopViewModel
+import shop.ShopViewModel
 
 /**
  * Resolves the fragment's ShopViewModel through Koin when invoked, passing the optional qualifier
@@ -15,5 +15,5 @@ class FragmentViewModelProvider(
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
 ) : () -> ShopViewModel {
-    override fun invoke(): ShopViewModel = fragment.getViewModel(qualifier, ShopViewModel::class, parameters)
+    override fun invoke(): ShopViewModel = fragment.getViewModel<ShopViewModel>(qualifier, parameters = parameters)
 }

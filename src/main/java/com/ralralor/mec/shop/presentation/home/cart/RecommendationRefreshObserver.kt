@@ -1,12 +1,12 @@
 package com.ralralor.mec.shop.presentation.home.cart
 
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog as b_2
 import androidx.lifecycle.Observer
 import loading.LoadingCallback
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
-import com.ralralor.core.presentation.extensions.setProgressVisibility
+import com.ralralor.core.presentation.extensions.setLoading as setProgressVisibility
 
 /**
  * Handles a recommendation refresh and only re-initialises the view and signals listeners.

@@ -1,15 +1,15 @@
 package com.ralralor.mec.shop.presentation.home.cart
 
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog as b_2
 import androidx.lifecycle.Observer
 import com.ralralor.core.domain.model.shop.cart.ShoppingCartItem
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
-import com.ralralor.core.presentation.extensions.setProgressVisibility
+import com.ralralor.core.presentation.extensions.setLoading as setProgressVisibility
 import com.ralralor.core.presentation.extensions.showToast
 import loading.LoadingCallback
-import resources.StringResources
+import resources.R.string as StringResources
 
 /**
  * Reacts to a virtual-check result for a cart item by passing its isVirtual flag to the fragment's
@@ -23,7 +23,7 @@ class VirtualCheckObserver(
         private val errorHandled: Boolean,
         private val showError: Boolean,
         private val fragment: CartRecommendationFragment) : Observer<DataHolder<ShoppingCartItem>> {
-    override fun onChanged(virtualCheckData: DataHolder<ShoppingCartItem>?) {
+    override fun onChanged(virtualCheckData: DataHolder<ShoppingCartItem>) {
         // Only Loading shows the progress views. A null value hides them and reaches no branch
         // below.
         view?.setLoadingVisibility(virtualCheckData is DataHolder.Loading)

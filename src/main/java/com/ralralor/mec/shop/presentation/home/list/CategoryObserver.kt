@@ -4,9 +4,9 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.ralralor.core.domain.model.shop.Category
 import com.ralralor.core.model.DataHolder
-import com.ralralor.core.presentation.extensions.setLoadingVisibility
+import com.ralralor.core.presentation.extensions.bindLoading as setLoadingVisibility
 import loading.LoadingCallback
-import resources.StringResources
+import com.ralralor.mec.R.string as StringResources
 
 /**
  * Shows loaded categories in ShopHomeListFragment and sets a header title when no tab was
@@ -20,7 +20,7 @@ class CategoryObserver(
         private val showError: Boolean,
         private val fragment: ShopHomeListFragment
 ): Observer<DataHolder<Category>> {
-    override fun onChanged(categories: DataHolder<Category>?) {
+    override fun onChanged(categories: DataHolder<Category>) {
         // Visibility here is derived from the whole holder, not from a Loading check as in the
         // cart observers.
         view?.setLoadingVisibility(categories)

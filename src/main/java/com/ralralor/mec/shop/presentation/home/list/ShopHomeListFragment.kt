@@ -8,12 +8,12 @@ import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.core.presentation.extensions.show
 import com.ralralor.mec.shop.presentation.category.CategoryPagerAdapter
-import common.ViewPagerWithTabBinding
-import databinding.FragmentShopHomeListBinding
+import cj.LayoutViewPagerWithTabBinding as ViewPagerWithTabBinding
+import km.FragmentShopHomeListBinding
 import navigation.NavigationMode
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import resources.IdRes
-import resources.LayoutIdConstants
+import com.ralralor.mec.R.id as IdRes
+import com.ralralor.mec.R.layout as LayoutIdConstants
 import search.SearchViewModel
 
 /**
@@ -38,7 +38,7 @@ class ShopHomeListFragment :
      * Created on first access without synchronization, so access is expected from one thread.
      */
     private val viewModel: SearchViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(null, SearchViewModel::class, null)
+        getViewModel<SearchViewModel>()
     }
 
     internal fun showCategories(category: Category) {

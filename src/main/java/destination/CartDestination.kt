@@ -1,0 +1,4 @@
+package destination
+
+/** The cart screen, opened on [tab]. */
+data class CartDestination(val tab: String)

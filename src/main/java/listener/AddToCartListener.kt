@@ -1,0 +1,6 @@
+package listener
+
+/** A screen told that the product it added is in the cart. */
+interface AddToCartListener {
+    fun onProductAddedToCart()
+}

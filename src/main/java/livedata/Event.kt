@@ -1,0 +1,14 @@
+package livedata
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+
+/** A value handed to its observer once: a recreated view does not get it again. */
+class Event<out T>(private val content: T) {
+    private var handled = false
+
+    fun getContentIfNotHandled(): T? = if (handled) null else content.also { handled = true }
+}
+
+/** Observes the values that are not null. */
+fun <T> LiveData<T>.observeNotNull(owner: LifecycleOwner, block: (T) -> Unit) = observe(owner) { it?.let(block) }
