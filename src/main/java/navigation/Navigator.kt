@@ -147,7 +147,7 @@ interface Navigator {
 
     fun openProductDetail(sku: String, source: String? = null) = openProductDetails(sku)
 
-    fun openProduct(sku: String) = openProductDetails(sku)
+    fun openProduct(sku: String, listName: String? = null) = openProductDetails(sku)
 
     fun openLogin(route: LoginRoute) = presentModal(route)
 
@@ -164,4 +164,7 @@ interface Navigator {
 
     /** Puts [fragment] over the current screen's content, Back returns. */
     fun addFragment(fragment: Fragment, screenKey: String?)
+
+    /** The search results of [query], over the current screen. */
+    fun openSearch(query: String?)
 }

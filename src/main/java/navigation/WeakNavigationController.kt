@@ -179,6 +179,12 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
     override fun openCategory(id: Int, name: String?, categoryFilter: Boolean, category: FacetItem.Category?, listName: String?) =
         start(CategoryDetail.instance.createIntent(id, name, categoryFilter, category, listName))
 
+    override fun openSearch(query: String?) {
+        val search = NavigationHelper.loadClass("com.ralralor.mec.shop.presentation.search.SearchFragment")?.newInstance() as? Fragment ?: return
+        search.arguments = android.os.Bundle().apply { putString("query", query) }
+        addFragment(search, "search")
+    }
+
     override fun addFragment(fragment: Fragment, screenKey: String?) {
         (activity as? FragmentActivity)?.supportFragmentManager?.beginTransaction()
             ?.add(android.R.id.content, fragment, screenKey)?.addToBackStack(screenKey)?.commitAllowingStateLoss()

@@ -1,5 +1,6 @@
 package com.ralralor.mec.di
 
+import shopsearch.SearchViewModel as ShopSearchViewModel
 import cart.CartViewModel
 import meza.MezaViewModel
 import pcbuilder.PcBuilderViewModel
@@ -97,4 +98,5 @@ val appModule = module {
     viewModel { ShoppingCartViewModel() }
     single { MezaViewModel() }
     factory(named("CartRecommendationUIActionManager")) { CartUiActionManager() }
+    viewModel { ShopSearchViewModel(get(), get()) }
 }

@@ -8,6 +8,7 @@ import com.ralralor.core.domain.model.cms.DynamicPageResponse
 import com.ralralor.core.domain.model.shop.AddToCartResponse
 import com.ralralor.core.domain.model.shop.Category
 import com.ralralor.core.domain.model.shop.Product
+import com.ralralor.core.domain.model.shop.SearchResult
 import com.ralralor.core.domain.model.shop.cart.ShoppingCartItem
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -51,6 +52,10 @@ interface ShopApi {
     /** The products recommended with [sku] (its pair products, then others of its categories). */
     @GET("shop/recommendations")
     suspend fun recommendations(@Query("sku") sku: String): List<Product>
+
+    /** The products whose name, SKU or brand holds [query]. */
+    @GET("shop/search")
+    suspend fun search(@Query("q") query: String): SearchResult<Product>
 
     @GET("shop/cart")
     suspend fun cart(): ShoppingCartItem

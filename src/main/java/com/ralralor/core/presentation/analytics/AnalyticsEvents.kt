@@ -146,6 +146,22 @@ object AnalyticsEvents {
     }
 
     object Event {
+        /** An event whose values are given in order ([params]). */
+        open class Positional(name: String) : AnalyticsEvent(name) {
+            fun params(vararg values: Any?) = apply { values.forEachIndexed { i, v -> params["value_$i"] = v } }
+
+            fun queryParams(query: String?, screen: String) = put("query" to query, "screen" to screen)
+        }
+
+        // The search screen's events, as the analytics service names them.
+        class search_submit : Positional("search_submit")
+        class search_query : Positional("search_query")
+        class delete_item : Positional("delete_item")
+        class search_text_changed : Positional("search_text_changed")
+        class start_search_query_action : Positional("start_search_query_action")
+        class stop_search_query_action : Positional("stop_search_query_action")
+        class wishlist_click : Positional("wishlist_click")
+
         class ForgotPasswordRequested : AnalyticsEvent("forgot_password_requested")
 
         class PasswordResetSuccess : AnalyticsEvent("password_reset_success")

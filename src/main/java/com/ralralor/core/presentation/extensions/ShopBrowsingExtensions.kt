@@ -6,6 +6,9 @@ import android.text.Spanned
 import android.text.style.RelativeSizeSpan
 import android.graphics.drawable.Drawable
 import android.view.View
+import android.widget.EditText
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.Fragment
 import com.google.android.material.snackbar.Snackbar
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -70,3 +73,22 @@ fun RecyclerView.bindAdapter(decoration: RecyclerView.ItemDecoration) {
     attachTracker(pp.f_2())
     addItemDecoration(decoration)
 }
+
+/** Runs [onSubmit] with the query each time the user submits this search. */
+fun SearchView.doOnQueryTextSubmit(onSubmit: (String) -> Unit) = setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+    override fun onQueryTextSubmit(query: String): Boolean {
+        onSubmit(query)
+        return false
+    }
+
+    override fun onQueryTextChange(newText: String) = false
+})
+
+/** The text field of this search view. */
+fun SearchView.findSearchEditText(): EditText? = findViewById(androidx.appcompat.R.id.search_src_text)
+
+/** Goes back from this screen, as the system's Back does. */
+fun Fragment.navigateBack() = requireActivity().onBackPressedDispatcher.onBackPressed()
+
+/** A vertical list of [adapter]'s rows. */
+fun RecyclerView.setupList(context: Context, adapter: RecyclerView.Adapter<*>) = setUp(context, RecyclerView.VERTICAL, adapter)

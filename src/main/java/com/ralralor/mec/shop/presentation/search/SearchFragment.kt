@@ -15,18 +15,18 @@ import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.analytics.ProductListImpressionTracker
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import com.ralralor.core.presentation.extensions.bindLoadingState
+import com.ralralor.core.presentation.extensions.bindLoading as bindLoadingState
 import com.ralralor.core.presentation.extensions.doOnQueryTextSubmit
 import com.ralralor.core.presentation.extensions.findSearchEditText
 import com.ralralor.core.presentation.extensions.navigateBack
 import com.ralralor.core.presentation.extensions.setupList
 
-import databinding.FragmentSearchBinding
+import km.FragmentSearchBinding
 
-import resources.IdRes
-import resources.LayoutIdConstants
-import resources.MenuResources
-import resources.StringResources
+import com.ralralor.mec.R.id as IdRes
+import com.ralralor.mec.R.layout as LayoutIdConstants
+import com.ralralor.mec.R.menu as MenuResources
+import com.ralralor.mec.R.string as StringResources
 
 import shopsearch.SearchResultsAdapter
 import shopsearch.SearchViewModel
@@ -54,7 +54,7 @@ class SearchFragment : DataBindingFragment<FragmentSearchBinding>(LayoutIdConsta
         SearchResultsAdapter(
             ProductListImpressionTracker(
                 lifecycle,
-                listType = "view_search_results",
+                eventName = "view_search_results",
                 listName = "Search Results"
             )
         ).apply {
@@ -148,7 +148,7 @@ class SearchFragment : DataBindingFragment<FragmentSearchBinding>(LayoutIdConsta
         val searchView = menu.findItem(IdRes.action_search).actionView as SearchView
         searchView.run {
             isIconified = false
-            isIconifiedByDefault = true
+            setIconifiedByDefault(true)
             // Pre-fills the query without submitting, so SearchQueryTracker does not log the
             // opening query as a submit.
             setQuery(searchQuery, false)
