@@ -167,4 +167,14 @@ interface Navigator {
 
     /** The search results of [query], over the current screen. */
     fun openSearch(query: String?)
+
+    /** The product list of a search: the words [headerTitle], or a suggestion's [filterTerm] (within [selectedSubCategory]). */
+    fun navigateToSearch(filterTerm: String? = null, selectedSubCategory: FacetItem.Category? = null, headerTitle: String? = null, prePopFacet: Boolean = false)
+
+    /** The product list of one product ([variantId], its SKU). */
+    fun navigateToProductList(variantId: String, headerTitle: String?)
+
+    fun navigateToCartItems() = openCart()
+
+    fun viewCart() = openCart()
 }

@@ -185,6 +185,12 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
         addFragment(search, "search")
     }
 
+    override fun navigateToSearch(filterTerm: String?, selectedSubCategory: FacetItem.Category?, headerTitle: String?, prePopFacet: Boolean) =
+        start(ProductList.INSTANCE.newIntent(headerTitle, filterTerm, true, selectedSubCategory != null, selectedSubCategory, null))
+
+    override fun navigateToProductList(variantId: String, headerTitle: String?) =
+        start(ProductList.INSTANCE.newIntent(null, null, true, false, null, listOf(variantId)))
+
     override fun addFragment(fragment: Fragment, screenKey: String?) {
         (activity as? FragmentActivity)?.supportFragmentManager?.beginTransaction()
             ?.add(android.R.id.content, fragment, screenKey)?.addToBackStack(screenKey)?.commitAllowingStateLoss()

@@ -1,6 +1,9 @@
 package com.ralralor.mec.di
 
 import shopsearch.SearchViewModel as ShopSearchViewModel
+import androidx.room.Room
+import com.ralralor.core.data.source.La3ebDatabase
+import viewmodels.SearchViewModel as ShopHomeSearchViewModel
 import cart.CartViewModel
 import meza.MezaViewModel
 import pcbuilder.PcBuilderViewModel
@@ -99,4 +102,7 @@ val appModule = module {
     single { MezaViewModel() }
     factory(named("CartRecommendationUIActionManager")) { CartUiActionManager() }
     viewModel { ShopSearchViewModel(get(), get()) }
+    single { Room.databaseBuilder(androidContext(), La3ebDatabase::class.java, "la3eb.db").build() }
+    single { get<La3ebDatabase>().pastSearchesDao() }
+    viewModel { ShopHomeSearchViewModel(get(), get(), get()) }
 }

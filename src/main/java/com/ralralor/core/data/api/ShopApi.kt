@@ -9,6 +9,7 @@ import com.ralralor.core.domain.model.shop.AddToCartResponse
 import com.ralralor.core.domain.model.shop.Category
 import com.ralralor.core.domain.model.shop.Product
 import com.ralralor.core.domain.model.shop.SearchResult
+import com.ralralor.core.domain.model.shop.ShopSearchResult
 import com.ralralor.core.domain.model.shop.cart.ShoppingCartItem
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -56,6 +57,10 @@ interface ShopApi {
     /** The products whose name, SKU or brand holds [query]. */
     @GET("shop/search")
     suspend fun search(@Query("q") query: String): SearchResult<Product>
+
+    /** Suggestions for [query]: categories, brands and products it names, and the words themselves. */
+    @GET("shop/suggestions")
+    suspend fun suggestions(@Query("q") query: String): List<ShopSearchResult>
 
     @GET("shop/cart")
     suspend fun cart(): ShoppingCartItem

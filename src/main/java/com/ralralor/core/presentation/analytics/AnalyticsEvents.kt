@@ -151,7 +151,21 @@ object AnalyticsEvents {
             fun params(vararg values: Any?) = apply { values.forEachIndexed { i, v -> params["value_$i"] = v } }
 
             fun queryParams(query: String?, screen: String) = put("query" to query, "screen" to screen)
+
+            fun withArgs(vararg values: Any?) = params(*values)
         }
+
+        // The shop search box's events.
+        class SearchSubmitted : Positional("search_submitted")
+        class PastSearchSelected : Positional("past_search_selected")
+        class ShopSearchScreenOpened : Positional("shop_search_opened")
+        class ShopSearchClicked : Positional("shop_search_clear_past")
+        class SearchResultsShown : Positional("search_results_shown")
+        class CartOpened : Positional("cart_opened")
+        class ScreenClosed : Positional("screen_closed")
+        class QueryLogged : Positional("query_logged")
+        class SearchIconClicked : Positional("search_icon_clicked")
+        class SearchQueryChanged : Positional("search_query_changed")
 
         // The search screen's events, as the analytics service names them.
         class search_submit : Positional("search_submit")

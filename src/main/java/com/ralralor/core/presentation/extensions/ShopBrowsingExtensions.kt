@@ -7,6 +7,12 @@ import android.text.style.RelativeSizeSpan
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.EditText
+import android.view.inputmethod.EditorInfo
+import androidx.core.widget.doAfterTextChanged
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import com.google.android.material.snackbar.Snackbar
@@ -92,3 +98,33 @@ fun Fragment.navigateBack() = requireActivity().onBackPressedDispatcher.onBackPr
 
 /** A vertical list of [adapter]'s rows. */
 fun RecyclerView.setupList(context: Context, adapter: RecyclerView.Adapter<*>) = setUp(context, RecyclerView.VERTICAL, adapter)
+
+/** Closes this search view: its text cleared, the field shut. */
+fun SearchView.collapse() {
+    setQuery("", false)
+    clearFocus()
+    isIconified = true
+}
+
+/** A search field: one line, the keyboard's action is "search". */
+fun EditText.configureSearchInput() {
+    isSingleLine = true
+    imeOptions = EditorInfo.IME_ACTION_SEARCH
+}
+
+fun Fragment.hideKeyboard() = activity?.hideKeyboard()
+
+/** Runs [onChanged] with this field's text once the user stopped typing for [delayMillis]. */
+fun EditText.onDebouncedTextChanged(scope: CoroutineScope, delayMillis: Long = 400L, onChanged: (String) -> Unit) {
+    var pending: Job? = null
+    doAfterTextChanged { text ->
+        pending?.cancel()
+        pending = scope.launch {
+            delay(delayMillis)
+            onChanged(text?.toString().orEmpty())
+        }
+    }
+}
+
+/** Runs [log] with each query the user submits. */
+fun SearchView.setQueryLogListener(log: (String) -> Unit) = doOnQueryTextSubmit(log)

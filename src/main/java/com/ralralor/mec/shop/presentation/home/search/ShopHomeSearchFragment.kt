@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import bindings.ShopHomeSearchBinding
+import km.FragmentShopHomeSearchBinding as ShopHomeSearchBinding
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -28,23 +28,23 @@ import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.collapse
 import com.ralralor.core.presentation.extensions.configureSearchInput
-import com.ralralor.core.presentation.extensions.getColorCompat
-import com.ralralor.core.presentation.extensions.getEditText
+import com.ralralor.core.presentation.extensions.colorFrom as getColorCompat
+import com.ralralor.core.presentation.extensions.findSearchEditText as getEditText
 import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.core.presentation.extensions.hideKeyboard
 import com.ralralor.core.presentation.extensions.onDebouncedTextChanged
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
 import com.ralralor.core.presentation.extensions.setQueryLogListener
-import com.ralralor.core.presentation.extensions.setupRecyclerView
+import com.ralralor.core.presentation.extensions.setupList as setupRecyclerView
 import com.ralralor.core.presentation.extensions.show
 import menus.MenuBadgeUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import resources.ColorResources
-import resources.DrawableResources
-import resources.IdRes
-import resources.LayoutResources
-import resources.StringResources
-import screens.OtpAddressType
+import com.ralralor.mec.R.color as ColorResources
+import com.ralralor.mec.R.drawable as DrawableResources
+import com.ralralor.mec.R.id as IdRes
+import com.ralralor.mec.R.layout as LayoutResources
+import com.ralralor.mec.R.string as StringResources
+import tracking.OtpAddressType
 import viewmodels.SearchViewModel
 
 class ShopHomeSearchFragment :
@@ -318,7 +318,7 @@ class ShopHomeSearchFragment :
                                 cartItem?.apply {
                                     // The click listener is set again on every emission; each call
                                     // replaces the previous one.
-                                    setOnItemClickListener {
+                                    onItemClickListener = {
                                         navigationController.navigateToCartItems()
                                     }
                                     setItemQuantity(qty.toInt())
@@ -344,7 +344,7 @@ class ShopHomeSearchFragment :
                             menu?.let { m ->
                                 val cartItem = MenuBadgeUtils.findCartCountBadge(m)
                                 cartItem?.apply {
-                                    setOnItemClickListener {
+                                    onItemClickListener = {
                                         navigationController.viewCart()
                                         AnalyticsEvents.Event.CartOpened().withArgs(OtpAddressType.shop_search.name).send()
                                     }
@@ -373,13 +373,13 @@ class ShopHomeSearchFragment :
 
     private fun setupSearchView() {
         binding.shopHomeSearchSearchView.apply {
-            val closeButton = findViewById<ImageView>(IdRes.search_close_button)
+            val closeButton = findViewById<ImageView>(IdRes.search_close_btn)
             // SRC_ATOP keeps the icon's shape and alpha while replacing its colour with the tint.
             closeButton.setColorFilter(
                 requireContext().getColorCompat(ColorResources.search_icon_tint),
                 PorterDuff.Mode.SRC_ATOP
             )
-            val searchIcon = findViewById<ImageView>(IdRes.search_icon)
+            val searchIcon = findViewById<ImageView>(IdRes.search_mag_icon)
             searchIcon.setColorFilter(
                 requireContext().getColorCompat(ColorResources.search_icon_tint),
                 PorterDuff.Mode.SRC_ATOP

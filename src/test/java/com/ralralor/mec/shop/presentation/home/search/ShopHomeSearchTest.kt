@@ -1,0 +1,72 @@
+package com.ralralor.mec.shop.presentation.home.search
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ralralor.core.domain.model.shop.FacetItem
+import com.ralralor.core.presentation.navigation.feature.ShopHomeSearch
+import com.ralralor.mec.BackendRule
+import com.ralralor.mec.awaitUntil
+import com.ralralor.mec.shop.presentation.category.list.CategoriesActivity
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The shop's search box (Feature ShopHomeSearch): suggestions from the stand-in, a pick opens the product list and is kept as a past search. */
+@RunWith(RobolectricTestRunner::class)
+class ShopHomeSearchTest {
+
+    @get:Rule
+    val backend = BackendRule()
+
+    private val activity by lazy { Robolectric.buildActivity(CategoriesActivity::class.java).setup().get() }
+
+    private fun open(): ShopHomeSearchFragment {
+        val fragment = ShopHomeSearch.INSTANCE.newFragment() as ShopHomeSearchFragment
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    private fun ShopHomeSearchFragment.type(text: String) {
+        binding.shopHomeSearchSearchView.findViewById<EditText>(androidx.appcompat.R.id.search_src_text).setText(text)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
+    private fun RecyclerView.rows(): List<TextView> {
+        measure(0, 0); layout(0, 0, 1000, 3000)
+        return (0 until childCount).map { getChildAt(it) as TextView }
+    }
+
+    @Test
+    fun suggestsWhatIsTypedOpensThePickAndKeepsItAsAPastSearch() {
+        val search = open()
+        search.type("x")
+        assertEquals("Type at least 2 characters", search.binding.textViewMsg.text.toString())
+
+        search.type("xbox")
+        awaitUntil { search.binding.recyclerViewRelatedResults.adapter?.itemCount == 5 }
+        assertEquals(View.VISIBLE, search.binding.groupRelatedResults.visibility)
+        val xbox = search.binding.recyclerViewRelatedResults.rows().first()
+        assertEquals("Xbox · Category", xbox.text.toString())
+        xbox.performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals("com.ralralor.mec.shop.presentation.product.list.ProductListActivity", next.component?.className)
+        @Suppress("DEPRECATION")
+        assertEquals(122, next.getParcelableExtra<FacetItem.Category>("category")?.numericId)
+
+        val again = open()
+        awaitUntil { again.binding.shopHomeSearchPastSearchResultsList.adapter?.itemCount == 1 }
+        assertEquals("Xbox", again.binding.shopHomeSearchPastSearchResultsList.rows().single().text.toString())
+
+        again.type("zelda")
+        awaitUntil { again.binding.textViewMsg.visibility == View.VISIBLE }
+        assertEquals("No results for zelda", again.binding.textViewMsg.text.toString())
+    }
+}
