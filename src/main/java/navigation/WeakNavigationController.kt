@@ -8,6 +8,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.ralralor.core.domain.model.shop.FacetItem
 import com.ralralor.core.domain.model.shop.ProductMedia
 import com.ralralor.core.presentation.navigation.feature.About
 import com.ralralor.core.presentation.navigation.feature.Address
@@ -21,6 +22,7 @@ import com.ralralor.core.presentation.navigation.feature.ExternalAuth
 import com.ralralor.core.presentation.navigation.feature.GuestModalDialog
 import com.ralralor.core.presentation.navigation.feature.Onboarding
 import com.ralralor.core.presentation.navigation.feature.ProductDetail
+import com.ralralor.core.presentation.navigation.feature.PcBuilderLanding
 import com.ralralor.core.presentation.navigation.feature.ProductList
 import com.ralralor.core.presentation.navigation.feature.ShopProductMezaInfoSheet
 import com.ralralor.core.presentation.navigation.feature.ShoppingCart
@@ -29,6 +31,7 @@ import com.ralralor.core.presentation.navigation.feature.Settings
 import com.ralralor.core.presentation.navigation.feature.Support
 import com.ralralor.core.presentation.navigation.feature.Survey
 import com.ralralor.core.presentation.navigation.feature.Wallet
+import com.ralralor.core.presentation.navigation.feature.ShopCategory
 import com.ralralor.core.presentation.navigation.feature.WishList
 import com.ralralor.core.presentation.navigation.feature.Splash
 import com.ralralor.core.presentation.navigation.feature.VideoPlayer
@@ -174,6 +177,12 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
     /** The cart, where a guest checks out; the target and payload are the cart's own. */
     override fun navigateToCheckout(checkoutTarget: String?, checkoutPayload: String?) = start(ShoppingCart.INSTANCE.newIntent())
 
+    override fun moveToProductList(categoryId: Int?, name: String?, isComingFromCategory: Boolean, category: FacetItem.Category?) =
+        start(ProductList.INSTANCE.newIntent(null, null, false, isComingFromCategory, category, null))
+
+    override fun moveToProductSort(categoryId: Int, screenName: String?, selectedSort: String?) =
+        start(PcBuilderLanding.instance.createIntent(categoryId, null, screenName, selectedSort))
+
     override fun openCart() = start(ShoppingCart.INSTANCE.newIntent())
 
     override fun openWishlist() = start(WishList.INSTANCE.newIntent())
@@ -215,6 +224,7 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
         val activity = activity ?: return
         AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, null).show()
     }
+
     override fun openOrderDetail(order: OrderItem) = start(order.entityId?.let { OrderDetail.instance.createIntent(it) })
 
     override fun navigate(fragment: Fragment, tag: String?) {
@@ -228,4 +238,31 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
 
     override fun openLeaderboardInfo() =
         start(NavigationHelper.createIntent("com.ralralor.mec.account.presentation.leaderboard.leaderboardinfo.LeaderboardInfoActivity"))
+    override fun openCategories() = start(ShopCategory.INSTANCE.newIntent())
+
+    override fun openProducts(fromSearch: Boolean, openFilters: Boolean, category: FacetItem.Category?) =
+        start(ProductList.INSTANCE.newIntent(null, null, !fromSearch, category != null, category, null))
+
+    override fun openFilter(key: String?, source: FacetItem.Category?) =
+        start(ProductList.INSTANCE.newIntent(null, key, true, source != null, source, null))
+
+    override fun openCategory(id: Int, name: String?, categoryFilter: Boolean, category: FacetItem.Category?, listName: String?) =
+        start(CategoryDetail.instance.createIntent(id, name, categoryFilter, category, listName))
+
+    override fun openSearch(query: String?) {
+        val search = NavigationHelper.loadClass("com.ralralor.mec.shop.presentation.search.SearchFragment")?.newInstance() as? Fragment ?: return
+        search.arguments = android.os.Bundle().apply { putString("query", query) }
+        addFragment(search, "search")
+    }
+
+    override fun navigateToSearch(filterTerm: String?, selectedSubCategory: FacetItem.Category?, headerTitle: String?, prePopFacet: Boolean) =
+        start(ProductList.INSTANCE.newIntent(headerTitle, filterTerm, true, selectedSubCategory != null, selectedSubCategory, null))
+
+    override fun navigateToProductList(variantId: String, headerTitle: String?) =
+        start(ProductList.INSTANCE.newIntent(null, null, true, false, null, listOf(variantId)))
+
+    override fun addFragment(fragment: Fragment, screenKey: String?) {
+        (activity as? FragmentActivity)?.supportFragmentManager?.beginTransaction()
+            ?.add(android.R.id.content, fragment, screenKey)?.addToBackStack(screenKey)?.commitAllowingStateLoss()
+    }
 }

@@ -14,4 +14,6 @@ class ShareIntentFactory {
 
     /** A message in WhatsApp (to the contact the user picks there). */
     fun createIntent(): Intent? = Intent(Intent.ACTION_SEND).setType("text/plain").setPackage("com.whatsapp")
+    /** The browser at [url]; null when there is none. */
+    fun createBrowserIntent(url: String?): Intent? = url?.takeIf { it.isNotBlank() }?.let { Intent(Intent.ACTION_VIEW, android.net.Uri.parse(it)) }
 }

@@ -6,4 +6,5 @@ enum class OtpAddressType {
     onboarding, guest_bottom_sheet, checkout_login, settings,
     cart, wishlist, wallet, my_orders, support, profile,
     register, photo_upload, complete_register,
+    shop, cart_recommendations, shop_search,
 }

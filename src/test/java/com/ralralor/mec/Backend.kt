@@ -5,12 +5,14 @@ import com.ralralor.core.model.Session
 import com.ralralor.core.model.SupportedLanguage
 import com.ralralor.stub.StubServer
 import org.junit.rules.ExternalResource
+import java.util.Locale
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 
 /** The backend stand-in for one test, the app pointed at it; afterwards Koin, the server and the session end. */
 class BackendRule : ExternalResource() {
     lateinit var server: StubServer
+    private val locale = Locale.getDefault()
 
     override fun before() {
         server = StubServer.start(0)
@@ -22,7 +24,9 @@ class BackendRule : ExternalResource() {
         server.stop()
         System.clearProperty("mec.api.url")
         Session.drop()
+        Session.holdFlags(null)
         Session.lang = SupportedLanguage.EN.locale
+        Locale.setDefault(locale)
     }
 }
 

@@ -1,5 +1,19 @@
 package com.ralralor.mec.di
 
+import shopsearch.SearchViewModel as ShopSearchViewModel
+import androidx.room.Room
+import com.ralralor.core.data.source.La3ebDatabase
+import viewmodels.SearchViewModel as ShopHomeSearchViewModel
+import cart.CartViewModel
+import meza.MezaViewModel
+import pcbuilder.PcBuilderViewModel
+import recommendation.CartRecommendationViewModel
+import recommendation.CartUiActionManager
+import recommendation.RecommendationViewModel
+import search.SearchViewModel
+import shoppingcart.ShoppingCartViewModel
+import service.ShopService
+import shop.CategoryListViewModel
 import items.SettingsItem
 import services.SettingsService
 import android.content.Context
@@ -119,4 +133,18 @@ val appModule = module {
     viewModel { PaymentOptionsViewModel(get(), get()) }
     single<ReviewApi> { get<Retrofit>().create(ReviewApi::class.java) }
     viewModel { MyReviewsViewModel(get(), get()) }
+    single { ShopService() }
+    viewModel { CategoryListViewModel(get(), get(), get()) }
+    viewModel { CartViewModel(get(), get(), get()) }
+    viewModel { RecommendationViewModel() }
+    viewModel { CartRecommendationViewModel(get(), get()) }
+    viewModel { SearchViewModel(get(), get()) }
+    viewModel { PcBuilderViewModel(get(), get()) }
+    viewModel { ShoppingCartViewModel() }
+    single { MezaViewModel() }
+    factory(named("CartRecommendationUIActionManager")) { CartUiActionManager() }
+    viewModel { ShopSearchViewModel(get(), get()) }
+    single { Room.databaseBuilder(androidContext(), La3ebDatabase::class.java, "la3eb.db").build() }
+    single { get<La3ebDatabase>().pastSearchesDao() }
+    viewModel { ShopHomeSearchViewModel(get(), get(), get()) }
 }

@@ -50,6 +50,12 @@ object AnalyticsEvents {
             ) = put("name" to name, "id" to id, "price" to price, "brand" to brand, "categories" to categories, "product_type" to productType,
                 "quantity" to quantity, "currency" to currency, "variant" to variant, "list_type" to listType, "sku" to sku)
         }
+
+        /** A tap on a shop page's banner, tile or item: what ([key]), its link, the screen, its slot and label. */
+        class BannerClickEvent : AnalyticsEvent("shop_banner_click") {
+            fun track(key: String, sku: String?, screen: String, position: String? = null, label: String? = null) =
+                put("key" to key, "deeplink" to sku, "screen" to screen, "position" to position, "label" to label)
+        }
     }
 
     object OnboardingEvents {
@@ -259,6 +265,36 @@ object AnalyticsEvents {
     }
 
     object Event {
+        /** An event whose values are given in order ([params]). */
+        open class Positional(name: String) : AnalyticsEvent(name) {
+            fun params(vararg values: Any?) = apply { values.forEachIndexed { i, v -> params["value_$i"] = v } }
+
+            fun queryParams(query: String?, screen: String) = put("query" to query, "screen" to screen)
+
+            fun withArgs(vararg values: Any?) = params(*values)
+        }
+
+        // The shop search box's events.
+        class SearchSubmitted : Positional("search_submitted")
+        class PastSearchSelected : Positional("past_search_selected")
+        class ShopSearchScreenOpened : Positional("shop_search_opened")
+        class ShopSearchClicked : Positional("shop_search_clear_past")
+        class SearchResultsShown : Positional("search_results_shown")
+        class CartOpened : Positional("cart_opened")
+        class ScreenClosed : Positional("screen_closed")
+        class QueryLogged : Positional("query_logged")
+        class SearchIconClicked : Positional("search_icon_clicked")
+        class SearchQueryChanged : Positional("search_query_changed")
+
+        // The search screen's events, as the analytics service names them.
+        class search_submit : Positional("search_submit")
+        class search_query : Positional("search_query")
+        class delete_item : Positional("delete_item")
+        class search_text_changed : Positional("search_text_changed")
+        class start_search_query_action : Positional("start_search_query_action")
+        class stop_search_query_action : Positional("stop_search_query_action")
+        class wishlist_click : Positional("wishlist_click")
+
         class ForgotPasswordRequested : AnalyticsEvent("forgot_password_requested")
 
         class PasswordResetSuccess : AnalyticsEvent("password_reset_success")
@@ -327,6 +363,16 @@ object AnalyticsEvents {
         class Updated : AnalyticsEvent("preferences_updated") {
             fun setPreferences(email: Boolean, push: Boolean, sms: Boolean) =
                 put("MSG-email" to email, "MSG-push" to push, "MSG-sms" to sms).also { NotificationSettings.getHelper()?.pushProfile(params) }
+        }
+    }
+
+    object ProductTracking {
+        class ProductDetailView(product: Product, source: String) : AnalyticsEvent("view_item") {
+            init { put("sku" to product.sku, "name" to product.name, "source" to source) }
+        }
+
+        class AddToCartEvent(product: Product, campaign: String) : AnalyticsEvent("add_to_cart") {
+            init { put("sku" to product.sku, "name" to product.name, "price" to product.actualPrice, "campaign" to campaign) }
         }
     }
 }
