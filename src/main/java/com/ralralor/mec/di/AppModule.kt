@@ -38,6 +38,7 @@ import si.SessionManager
 import yl.ChangeUsernameViewModel
 import mobilenumber.ChangeMobileNumberViewModel
 import el.SecurityViewModel
+import blockedaccounts.SecurityAndPrivacyViewModel
 
 /** The backend's address: the system property mec.api.url, else the api_base_url setting. */
 fun apiBaseUrl(context: Context): String = System.getProperty("mec.api.url") ?: context.getString(R.string.api_base_url)
@@ -87,4 +88,5 @@ val appModule = module {
     viewModel { ChangeUsernameViewModel(get(), get(), get()) }
     viewModel { ChangeMobileNumberViewModel(get(), get()) }
     viewModel { SecurityViewModel(get(), get()) }
+    viewModel { SecurityAndPrivacyViewModel(get(), get()) }
 }

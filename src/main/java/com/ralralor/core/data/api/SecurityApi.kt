@@ -2,13 +2,16 @@ package com.ralralor.core.data.api
 
 import com.ralralor.core.data.model.request.ChangeMobileNumberRequest
 import com.ralralor.core.data.model.request.ChangeUsernameRequest
+import com.ralralor.core.data.model.request.UnblockUserRequest
+import com.ralralor.core.domain.model.social.UserBlockResponse
+import com.ralralor.core.domain.model.social.UserBlockedAccountsListResponse
 import com.ralralor.core.domain.model.aup.AdvancedUserProfileResponse
 import com.ralralor.core.domain.model.iAm.AuthenticationResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 
-/** The signed-in user's login details: profile, username, mobile number. */
+/** The signed-in user's login details (profile, username, mobile number) and blocked accounts. */
 interface SecurityApi {
     @GET("account/profile")
     suspend fun profile(): AdvancedUserProfileResponse
@@ -19,4 +22,10 @@ interface SecurityApi {
 
     @POST("account/profile/mobile")
     suspend fun changeMobileNumber(@Body request: ChangeMobileNumberRequest): AdvancedUserProfileResponse
+
+    @GET("social/blocked")
+    suspend fun blockedAccounts(): List<UserBlockedAccountsListResponse>
+
+    @POST("social/unblock")
+    suspend fun unblock(@Body request: UnblockUserRequest): UserBlockResponse
 }

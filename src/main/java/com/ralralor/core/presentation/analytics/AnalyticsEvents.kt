@@ -194,4 +194,11 @@ object AnalyticsEvents {
                 put("MSG-email" to email, "MSG-push" to push, "MSG-sms" to sms).also { NotificationSettings.getHelper()?.pushProfile(params) }
         }
     }
+
+    object Social {
+        /** A user's block changed (here: lifted) from [source]. */
+        class BlockUserEvent : AnalyticsEvent("block_user") {
+            fun withParams(userId: String?, source: String) = put("user_id" to userId, "source" to source)
+        }
+    }
 }

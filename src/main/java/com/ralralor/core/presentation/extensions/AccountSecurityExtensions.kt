@@ -4,6 +4,8 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 /** Shows the dialog when [visible] is true, else dismisses it. */
 fun Dialog.setVisible(visible: Boolean?) = if (visible == true) show() else dismiss()
@@ -11,3 +13,9 @@ fun Dialog.setVisible(visible: Boolean?) = if (visible == true) show() else dism
 /** The user's mail app, writing to [email]; [chooserTitle] heads the choice of app. */
 fun sendEmail(context: Context, email: String, chooserTitle: String) =
     context.startActivity(Intent.createChooser(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$email")), chooserTitle))
+
+/** A vertical list showing [adapter]. */
+fun RecyclerView.setupAdapter(context: Context, adapter: RecyclerView.Adapter<*>) {
+    layoutManager = LinearLayoutManager(context)
+    this.adapter = adapter
+}

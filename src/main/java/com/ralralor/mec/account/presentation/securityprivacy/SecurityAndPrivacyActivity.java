@@ -1,6 +1,6 @@
 package com.ralralor.mec.account.presentation.securityprivacy;
 
-import aj.BaseActivity;
+import base.BaseActivity;
 
 import androidx.fragment.app.Fragment;
 
@@ -9,6 +9,6 @@ public final class SecurityAndPrivacyActivity extends BaseActivity
     @Override
     public Fragment createFragment() {
         // Builds the security and privacy fragment through its factory, passing no arguments.
-        return SecurityAndPrivacyFragment.factory.newInstance();
+        return SecurityAndPrivacyFragment.Companion.newInstance();
     }
 }

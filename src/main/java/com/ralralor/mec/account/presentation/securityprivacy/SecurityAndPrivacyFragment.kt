@@ -4,9 +4,9 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import blockedaccounts.BlockedUsersAdapter
 import blockedaccounts.SecurityAndPrivacyViewModel
-import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.AdSize
-import com.google.android.gms.ads.AdView
+import ads.BannerRequest as AdRequest
+import ads.BannerSize as AdSize
+import ads.BannerView as AdView
 import com.ralralor.core.domain.model.social.SocialCache
 import com.ralralor.core.domain.model.social.UserBlockedAccountsListResponse
 import com.ralralor.core.model.DataHolder
@@ -14,13 +14,13 @@ import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.hide
-import com.ralralor.core.presentation.extensions.setDataHolderVisibility
+import com.ralralor.core.presentation.extensions.bindLoading as setDataHolderVisibility
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
 import com.ralralor.core.presentation.extensions.setupAdapter
-import databinding.SecurityAndPrivacyBinding
+import xk.FragmentSecurityAndPrivacyBinding as SecurityAndPrivacyBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import res.LayoutIds
-import res.TitleIds
+import com.ralralor.mec.R.layout as LayoutIds
+import com.ralralor.mec.R.string as TitleIds
 import tracking.OtpAddressType
 
 /**
@@ -51,7 +51,8 @@ class SecurityAndPrivacyFragment :
 
     private val titleRes: Int = TitleIds.security_and_privacy
 
-    override fun getContentTitleRes(): Int = titleRes
+    override val contentTitleRes: Int
+        get() = titleRes
 
     override fun onPreViewCreated() {
         super.onPreViewCreated()
@@ -124,11 +125,11 @@ class SecurityAndPrivacyFragment :
     @SuppressLint("MissingPermission")
     private fun initBannerAd() {
         mAdView = AdView(requireContext())
-        mAdView.adSize = AdSize.j
-        mAdView.adUnitId = "ca-app-pub-0000000000000000/0000000000"
+        mAdView.setAdSize(AdSize.STANDARD)
+        mAdView.setAdUnitId("ca-app-pub-0000000000000000/0000000000")
         binding.adViewLayout.addView(mAdView)
         val adRequest = AdRequest.Builder().build()
-        mAdView.loadAd(adRequest)
+        mAdView.load(adRequest)
     }
 
     override fun onResume() {
