@@ -39,6 +39,8 @@ import yl.ChangeUsernameViewModel
 import mobilenumber.ChangeMobileNumberViewModel
 import el.SecurityViewModel
 import blockedaccounts.SecurityAndPrivacyViewModel
+import com.ralralor.core.data.api.NotificationsApi
+import notifications.NotificationsViewModel
 
 /** The backend's address: the system property mec.api.url, else the api_base_url setting. */
 fun apiBaseUrl(context: Context): String = System.getProperty("mec.api.url") ?: context.getString(R.string.api_base_url)
@@ -89,4 +91,6 @@ val appModule = module {
     viewModel { ChangeMobileNumberViewModel(get(), get()) }
     viewModel { SecurityViewModel(get(), get()) }
     viewModel { SecurityAndPrivacyViewModel(get(), get()) }
+    single<NotificationsApi> { get<Retrofit>().create(NotificationsApi::class.java) }
+    viewModel { NotificationsViewModel(get(), get()) }
 }

@@ -143,6 +143,17 @@ object AnalyticsEvents {
     object Event {
         class ForgotPasswordRequested : AnalyticsEvent("forgot_password_requested")
 
+        /** A notification of the centre was tapped, or swiped read. */
+        class NotificationClick : AnalyticsEvent("notification_click") {
+            fun withParams(type: String?, userId: String?, postId: String?, channelCode: String?, channelId: String?) =
+                put("type" to type, "user_id" to userId, "post_id" to postId, "channel_code" to channelCode, "channel_id" to channelId)
+        }
+
+        class NotificationSwipe : AnalyticsEvent("notification_swipe") {
+            fun withParams(type: String?, userId: String?, postId: String?, channelCode: String?, channelId: String?) =
+                put("type" to type, "user_id" to userId, "post_id" to postId, "channel_code" to channelCode, "channel_id" to channelId)
+        }
+
         class PasswordResetSuccess : AnalyticsEvent("password_reset_success")
 
         class BannerViewed : AnalyticsEvent("banner_viewed") {

@@ -101,15 +101,20 @@ abstract class BaseFragment : Fragment(), LoadingCallback {
     }
 
     open fun onPreViewCreated() {
-
+        initView()
     }
 
     /**
      * Called before onViewInitialized
      */
     open fun onPostViewCreated() {
-
+        observeData()
     }
+
+    /** Other names the screens use for [onPreViewCreated] and [onPostViewCreated]. */
+    open fun initView() {}
+
+    open fun observeData() {}
 
     /**
      * Called after view has been initialized

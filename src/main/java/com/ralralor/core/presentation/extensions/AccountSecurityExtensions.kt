@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -19,3 +20,8 @@ fun RecyclerView.setupAdapter(context: Context, adapter: RecyclerView.Adapter<*>
     layoutManager = LinearLayoutManager(context)
     this.adapter = adapter
 }
+
+fun RecyclerView.addDivider(decoration: RecyclerView.ItemDecoration) = addItemDecoration(decoration)
+
+/** The colour resource [colorRes] in this context's theme. */
+fun Context.color(colorRes: Int) = ContextCompat.getColor(this, colorRes)

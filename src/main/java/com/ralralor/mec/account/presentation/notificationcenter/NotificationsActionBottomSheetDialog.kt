@@ -3,11 +3,11 @@ package com.ralralor.mec.account.presentation.notificationcenter
 import android.os.Bundle
 import android.view.View
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
-import resources.LayoutIds
-import databinding.BottomSheetNotificationsActionBinding
+import com.ralralor.mec.R.layout as LayoutIds
+import xk.FragmentBottomSheetNotificationsActionBinding as BottomSheetNotificationsActionBinding
 
 class NotificationsActionBottomSheetDialog :
-    DataBindingSheetFragment<BottomSheetNotificationsActionBinding>(LayoutIds.bottom_sheet_notifications_action) {
+    DataBindingSheetFragment<BottomSheetNotificationsActionBinding>(LayoutIds.fragment_bottom_sheet_notifications_action) {
 
     interface ActionListener {
         fun onRead()

@@ -8,6 +8,6 @@ import base.BaseActivity;
 public final class NotificationsActivity extends BaseActivity {
     @Override
     public NotificationsFragment createFragment() {
-        return NotificationsFragment.companion.newInstance();
+        return NotificationsFragment.Companion.createFragment();
     }
 }

@@ -10,9 +10,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.ads.AdSize
-import com.google.android.gms.ads.AdView
-import com.google.android.gms.ads.AdRequest
+import ads.BannerSize as AdSize
+import ads.BannerView as AdView
+import ads.BannerRequest as AdRequest
 import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
@@ -20,20 +20,20 @@ import com.ralralor.core.presentation.extensions.addDivider
 import com.ralralor.core.presentation.extensions.color
 import com.ralralor.core.presentation.extensions.hide
 import counter.UnreadCounter
-import databinding.FragmentNotificationsBinding
-import decoration.DividerDecoration
-import deeplink.DeepLinkHandler
-import deeplink.DeepLinkHandlerImpl
+import xk.FragmentNotificationsBinding
+import androidx.recyclerview.widget.DividerItemDecoration as DividerDecoration
+import navigation.DeepLinkHandler
+import navigation.DeepLinkHandler as DeepLinkHandlerImpl
 import notifications.NotificationAdapter
 import notifications.NotificationsViewModel
 import notifications.PaginationScrollListener
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import push.NotificationHelper
-import resources.ColorIds
-import resources.LayoutIds
-import resources.MenuIds
-import resources.MenuItemIds
-import resources.StringIds
+import com.ralralor.mec.R.color as ColorIds
+import com.ralralor.mec.R.layout as LayoutIds
+import com.ralralor.mec.R.menu as MenuIds
+import com.ralralor.mec.R.id as MenuItemIds
+import com.ralralor.mec.R.string as StringIds
 import com.ralralor.mec.account.presentation.notificationcenter.SwipeCallback
 
 class NotificationsFragment : DataBindingFragment<FragmentNotificationsBinding>(
@@ -44,8 +44,8 @@ class NotificationsFragment : DataBindingFragment<FragmentNotificationsBinding>(
         fun createFragment() = NotificationsFragment()
     }
 
-    override fun getMenuRes() = MenuIds.notifications
-    override fun getContentTitleRes() = StringIds.notifications
+    override val menuRes = MenuIds.notifications
+    override val contentTitleRes = StringIds.notifications
     private val viewModel by lazy { getViewModel<NotificationsViewModel>() }
     private val deepLinkHandler: DeepLinkHandler by lazy { DeepLinkHandlerImpl() }
     private val notificationAdapter = NotificationAdapter(onSelectionChanged = {
@@ -62,7 +62,7 @@ class NotificationsFragment : DataBindingFragment<FragmentNotificationsBinding>(
         NotificationHelper.get()?.markRead(it.id)
         if (!action?.deeplink.isNullOrBlank())
             navigationController.navigate(
-                deepLinkHandler.handle(
+                deepLinkHandler.buildRoute(
                     action?.deeplink
                 )
             )
@@ -156,7 +156,7 @@ class NotificationsFragment : DataBindingFragment<FragmentNotificationsBinding>(
             // The dialog is kept so onRead and onArchive can dismiss it after acting.
             actionBottomSheet = NotificationsActionBottomSheetDialog()
             actionBottomSheet?.show(
-                parentFragmentManager,
+                childFragmentManager,
                 NotificationsActionBottomSheetDialog::class.simpleName
             )
             true
@@ -183,12 +183,12 @@ class NotificationsFragment : DataBindingFragment<FragmentNotificationsBinding>(
     @SuppressLint("MissingPermission")
     private fun loadBannerAd() {
         adView = AdView(requireContext()).apply {
-            adSize = AdSize.BANNER
+            setAdSize(AdSize.STANDARD)
         }
-        adView?.adUnitId = "ca-app-pub-0000000000000000/0000000000"
+        adView?.setAdUnitId("ca-app-pub-0000000000000000/0000000000")
         binding.adViewLayout.addView(adView)
         val adRequest = AdRequest.Builder().build()
-        adView?.loadAd(adRequest)
+        adView?.load(adRequest)
     }
 
 
