@@ -119,4 +119,7 @@ interface Navigator {
     fun share(title: String, text: String)
 
     fun navigate(fragment: Fragment, tag: String?) = replaceFragment(fragment, tag)
+
+    /** Starts the app again from the splash in a new task; [reloadConfiguration] rebuilds its services first (a new API address). */
+    fun restartApp(reloadConfiguration: Boolean)
 }

@@ -29,6 +29,9 @@ import com.ralralor.core.presentation.navigation.feature.ChangeMobileNumber
 import com.ralralor.core.presentation.navigation.feature.ChangeUsername
 import com.ralralor.core.presentation.navigation.feature.Support
 import share.ShareIntentFactory
+import com.ralralor.mec.di.appModule
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.unloadKoinModules
 import routing.LoginRoute
 import java.lang.ref.WeakReference
 import zj.NavigationHelper
@@ -165,4 +168,12 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
     override fun openSupport() = start(Support.INSTANCE.newIntent())
 
     override fun share(title: String, text: String) = start(ShareIntentFactory().createShareIntent(text, title))
+
+    override fun restartApp(reloadConfiguration: Boolean) {
+        if (reloadConfiguration) {
+            unloadKoinModules(appModule)
+            loadKoinModules(appModule)
+        }
+        restartApp(clearStack = true, newTask = true)
+    }
 }

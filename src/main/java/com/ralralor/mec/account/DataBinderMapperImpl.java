@@ -168,6 +168,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(com.ralralor.mec.R.layout.layout_leaderboard_la3eb_other_tab, 64);
     layoutIds.put(com.ralralor.mec.R.layout.layout_rate_match_header_view, 65);
     layoutIds.put(com.ralralor.mec.R.layout.layout_tracking_progress_view, 66);
+    layoutIds.put(com.ralralor.mec.R.layout.flavor_selection_layout, 67);
   }
 
   /**
@@ -668,6 +669,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for layout_tracking_progress_view is invalid. Received: " + tag);
       }
+      case  67: {
+        if ("layout/flavor_selection_layout_0".equals(tag)) {
+          return new xk.FlavorSelectionLayoutBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for flavor_selection_layout is invalid. Received: " + tag);
+      }
     }
     // Reached only for an index in 51 to 66 that has no case.
     return null;
@@ -774,6 +781,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_leaderboard_la3eb_other_tab_0", com.ralralor.mec.R.layout.layout_leaderboard_la3eb_other_tab);
       sKeys.put("layout/layout_rate_match_header_view_0", com.ralralor.mec.R.layout.layout_rate_match_header_view);
       sKeys.put("layout/layout_tracking_progress_view_0", com.ralralor.mec.R.layout.layout_tracking_progress_view);
+      sKeys.put("layout/flavor_selection_layout_0", com.ralralor.mec.R.layout.flavor_selection_layout);
     }
   }
 

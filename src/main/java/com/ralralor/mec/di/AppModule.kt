@@ -41,9 +41,16 @@ import el.SecurityViewModel
 import blockedaccounts.SecurityAndPrivacyViewModel
 import com.ralralor.core.data.api.NotificationsApi
 import notifications.NotificationsViewModel
+import android.content.SharedPreferences
+import com.ralralor.core.model.Flavor
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
-/** The backend's address: the system property mec.api.url, else the api_base_url setting. */
-fun apiBaseUrl(context: Context): String = System.getProperty("mec.api.url") ?: context.getString(R.string.api_base_url)
+/** The backend's address: a custom endpoint stored by the developer sheet, else the system property mec.api.url, else the api_base_url setting. */
+fun apiBaseUrl(context: Context): String = Flavor.getCustomApiEndpoint(appPreferences(context))?.takeIf { it.endsWith("/") && it.toHttpUrlOrNull() != null }
+    ?: System.getProperty("mec.api.url") ?: context.getString(R.string.api_base_url)
+
+/** The app's own settings kept on the device (the flavor, the custom API endpoint). */
+fun appPreferences(context: Context): SharedPreferences = context.getSharedPreferences("app_preferences", Context.MODE_PRIVATE)
 
 val appModule = module {
     single<Gson> { GsonBuilder().registerTypeAdapter(La3ebDynamicUi::class.java, DynamicUiDeserializer()).create() }
@@ -93,4 +100,6 @@ val appModule = module {
     viewModel { SecurityAndPrivacyViewModel(get(), get()) }
     single<NotificationsApi> { get<Retrofit>().create(NotificationsApi::class.java) }
     viewModel { NotificationsViewModel(get(), get()) }
+    single { appPreferences(androidContext()) }
+    single(named("mec_url")) { apiBaseUrl(androidContext()) }
 }

@@ -4,6 +4,8 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.widget.EditText
+import androidx.core.widget.doAfterTextChanged
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -25,3 +27,6 @@ fun RecyclerView.addDivider(decoration: RecyclerView.ItemDecoration) = addItemDe
 
 /** The colour resource [colorRes] in this context's theme. */
 fun Context.color(colorRes: Int) = ContextCompat.getColor(this, colorRes)
+
+/** Hands [action] the field's text after each edit. */
+fun EditText.onTextChanged(action: (String) -> Unit) = doAfterTextChanged { action(it?.toString().orEmpty()) }

@@ -5,14 +5,14 @@ import android.os.Bundle
 import com.ralralor.core.model.Flavor
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
 import com.ralralor.core.presentation.extensions.onTextChanged
-import databinding.FlavorSettingsLayoutBinding
+import xk.FragmentBottomSheetCustomApiEndpointBinding as FlavorSettingsLayoutBinding
 import java.lang.ref.WeakReference
 import navigation.WeakNavigationController
 import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named
-import resources.LayoutIds
+import com.ralralor.mec.R.layout as LayoutIds
 
-class CustomApiEndpointBottomSheetDialogFragment : DataBindingSheetFragment<FlavorSettingsLayoutBinding>(LayoutIds.flavor_settings_layout) {
+class CustomApiEndpointBottomSheetDialogFragment : DataBindingSheetFragment<FlavorSettingsLayoutBinding>(LayoutIds.fragment_bottom_sheet_custom_api_endpoint) {
 
     private val preferences: SharedPreferences by inject()
     private val mecUrl: String by inject(named("mec_url"))
@@ -22,12 +22,12 @@ class CustomApiEndpointBottomSheetDialogFragment : DataBindingSheetFragment<Flav
      */
     private var endpoint = mecUrl
 
-    override fun X0(bundle: Bundle?) {
-        super.X0(bundle)
-        navigationController = WeakNavigationController(WeakReference(Z1()))
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        navigationController = WeakNavigationController(WeakReference(requireActivity()))
     }
 
-    override fun onBindingCreated(binding: FlavorSettingsLayoutBinding, savedInstanceState: Bundle?) {
+    override fun onBindingReady(binding: FlavorSettingsLayoutBinding, savedInstanceState: Bundle?) {
         binding.inputUri.setText(endpoint)
         // Every edit overwrites endpoint, so the button saves whatever text is present at tap
         // time, including an empty string.

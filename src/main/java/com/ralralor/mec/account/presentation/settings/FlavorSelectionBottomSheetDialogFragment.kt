@@ -5,15 +5,15 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import com.ralralor.core.model.Flavor
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
-import com.ralralor.core.presentation.extensions.addDecoration
-import com.ralralor.core.presentation.extensions.setupWithAdapter
-import databinding.FlavorSelectionLayoutBinding
+import com.ralralor.core.presentation.extensions.addDivider as addDecoration
+import com.ralralor.core.presentation.extensions.setupAdapter as setupWithAdapter
+import xk.FlavorSelectionLayoutBinding
 import decorations.ListDividerDecoration
 import java.lang.ref.WeakReference
 import navigation.WeakNavigationController
 import org.koin.android.ext.android.inject
-import resources.ColorIds
-import resources.LayoutIds
+import com.ralralor.mec.R.color as ColorIds
+import com.ralralor.mec.R.layout as LayoutIds
 
 class FlavorSelectionBottomSheetDialogFragment : DataBindingSheetFragment<FlavorSelectionLayoutBinding>(LayoutIds.flavor_selection_layout) {
 
@@ -21,12 +21,12 @@ class FlavorSelectionBottomSheetDialogFragment : DataBindingSheetFragment<Flavor
 
     private lateinit var flavorsAdapter: FlavorsAdapter
 
-    override fun X0(bundle: Bundle?) {
-        super.X0(bundle)
-        navigationController = WeakNavigationController(WeakReference(Z1()))
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        navigationController = WeakNavigationController(WeakReference(requireActivity()))
     }
 
-    override fun onBindingCreated(binding: FlavorSelectionLayoutBinding, savedInstanceState: Bundle?) {
+    override fun onBindingReady(binding: FlavorSelectionLayoutBinding, savedInstanceState: Bundle?) {
         // Tapping any row persists that flavor and restarts immediately, with no confirmation;
         // tapping the current flavor still restarts.
         flavorsAdapter = FlavorsAdapter(Flavor.list) { flavor ->
