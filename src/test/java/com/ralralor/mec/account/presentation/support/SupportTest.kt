@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import com.ralralor.core.model.Session
+import com.ralralor.core.model.SupportedLanguage
 import com.ralralor.mec.BackendRule
 import com.ralralor.mec.account.presentation.content.ShowContentFragment
 import com.ralralor.mec.awaitUntil
@@ -27,6 +29,7 @@ class SupportTest {
 
     @Test
     fun theNavigatorOpensSupportAndEachActionStartsItsIntent() {
+        Session.lang = SupportedLanguage.EN.locale
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         WeakNavigationController(WeakReference(host)).openSupport()
         val intent = shadowOf(host).nextStartedActivity
