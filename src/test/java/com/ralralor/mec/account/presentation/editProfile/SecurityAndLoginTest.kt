@@ -30,6 +30,7 @@ class SecurityAndLoginTest {
         val binding = (activity.supportFragmentManager.findFragmentById(android.R.id.content) as SecurityAndLoginFragment).binding
         awaitUntil { binding.usernameText.text.toString() == "gamer7" }
         assertEquals("966 50 1234567", binding.mobileText.text.toString())
+        assertEquals("gamer7@example.com", binding.emailText.text.toString())
 
         val started = shadowOf(activity)
         binding.usernameContainer.performClick()
