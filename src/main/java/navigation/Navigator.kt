@@ -211,6 +211,7 @@ interface Navigator {
 
     /** How the leaderboards rank players. */
     fun openLeaderboardInfo()
+
     /** The categories tab's screen. */
     fun openCategories()
 
@@ -269,4 +270,7 @@ interface Navigator {
     fun navigateToCartItems() = openCart()
 
     fun viewCart() = openCart()
+
+    /** Starts the app again from the splash in a new task; [reloadConfiguration] rebuilds its services first (a new API address). */
+    fun restartApp(reloadConfiguration: Boolean)
 }

@@ -46,6 +46,9 @@ import com.ralralor.core.presentation.navigation.feature.OrderDetail
 import com.ralralor.core.presentation.navigation.feature.PaymentDetail
 import com.ralralor.core.presentation.navigation.feature.ProductRating
 import args.OrderPaymentDetailArg
+import com.ralralor.mec.di.appModule
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.unloadKoinModules
 import routing.LoginRoute
 import java.lang.ref.WeakReference
 import zj.NavigationHelper
@@ -264,5 +267,13 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
     override fun addFragment(fragment: Fragment, screenKey: String?) {
         (activity as? FragmentActivity)?.supportFragmentManager?.beginTransaction()
             ?.add(android.R.id.content, fragment, screenKey)?.addToBackStack(screenKey)?.commitAllowingStateLoss()
+    }
+
+    override fun restartApp(reloadConfiguration: Boolean) {
+        if (reloadConfiguration) {
+            unloadKoinModules(appModule)
+            loadKoinModules(appModule)
+        }
+        restartApp(clearStack = true, newTask = true)
     }
 }

@@ -7,4 +7,5 @@ enum class OtpAddressType {
     cart, wishlist, wallet, my_orders, support, profile,
     register, photo_upload, complete_register,
     shop, cart_recommendations, shop_search,
+    blocked_user_list,
 }

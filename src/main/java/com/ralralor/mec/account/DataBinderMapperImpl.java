@@ -172,6 +172,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(com.ralralor.mec.R.layout.layout_tracking_progress_view, 66);
     layoutIds.put(com.ralralor.mec.R.layout.leaderboard_info, 67);
     layoutIds.put(com.ralralor.mec.R.layout.leaderboard_level_up, 68);
+    layoutIds.put(com.ralralor.mec.R.layout.flavor_selection_layout, 69);
   }
 
   /**
@@ -684,6 +685,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for leaderboard_level_up is invalid. Received: " + tag);
       }
+      case  69: {
+        if ("layout/flavor_selection_layout_0".equals(tag)) {
+          return new xk.FlavorSelectionLayoutBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for flavor_selection_layout is invalid. Received: " + tag);
+      }
     }
     // Reached only for an index in 51 to 66 that has no case.
     return null;
@@ -792,6 +799,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_tracking_progress_view_0", com.ralralor.mec.R.layout.layout_tracking_progress_view);
       sKeys.put("layout/leaderboard_info_0", com.ralralor.mec.R.layout.leaderboard_info);
       sKeys.put("layout/leaderboard_level_up_0", com.ralralor.mec.R.layout.leaderboard_level_up);
+      sKeys.put("layout/flavor_selection_layout_0", com.ralralor.mec.R.layout.flavor_selection_layout);
     }
   }
 

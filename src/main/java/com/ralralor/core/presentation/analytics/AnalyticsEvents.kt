@@ -297,6 +297,17 @@ object AnalyticsEvents {
 
         class ForgotPasswordRequested : AnalyticsEvent("forgot_password_requested")
 
+        /** A notification of the centre was tapped, or swiped read. */
+        class NotificationClick : AnalyticsEvent("notification_click") {
+            fun withParams(type: String?, userId: String?, postId: String?, channelCode: String?, channelId: String?) =
+                put("type" to type, "user_id" to userId, "post_id" to postId, "channel_code" to channelCode, "channel_id" to channelId)
+        }
+
+        class NotificationSwipe : AnalyticsEvent("notification_swipe") {
+            fun withParams(type: String?, userId: String?, postId: String?, channelCode: String?, channelId: String?) =
+                put("type" to type, "user_id" to userId, "post_id" to postId, "channel_code" to channelCode, "channel_id" to channelId)
+        }
+
         class PasswordResetSuccess : AnalyticsEvent("password_reset_success")
 
         class RegisterBack : AnalyticsEvent("register_back")
@@ -373,6 +384,13 @@ object AnalyticsEvents {
 
         class AddToCartEvent(product: Product, campaign: String) : AnalyticsEvent("add_to_cart") {
             init { put("sku" to product.sku, "name" to product.name, "price" to product.actualPrice, "campaign" to campaign) }
+        }
+    }
+
+    object Social {
+        /** A user's block changed (here: lifted) from [source]. */
+        class BlockUserEvent : AnalyticsEvent("block_user") {
+            fun withParams(userId: String?, source: String) = put("user_id" to userId, "source" to source)
         }
     }
 }
