@@ -136,4 +136,10 @@ interface Navigator {
 
     /** How the leaderboards rank players. */
     fun openLeaderboardInfo()
+
+    /** The login over the current screen, another name of [presentModal]. */
+    fun openLogin(route: LoginRoute) = presentModal(route)
+
+    /** Invite friends to the app (the home's invite entry). */
+    fun openInviteFriends()
 }

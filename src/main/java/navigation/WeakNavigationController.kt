@@ -180,4 +180,7 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
 
     override fun openLeaderboardInfo() =
         start(NavigationHelper.createIntent("com.ralralor.mec.account.presentation.leaderboard.leaderboardinfo.LeaderboardInfoActivity"))
+
+    override fun openInviteFriends() =
+        start(NavigationHelper.createIntent("com.ralralor.mec.account.presentation.invite.InviteReferralActivity"))
 }

@@ -43,6 +43,8 @@ import com.ralralor.core.data.api.CardApi
 import cards.PaymentOptionsViewModel
 import com.ralralor.core.data.api.ReviewApi
 import myreviews.MyReviewsViewModel
+import com.ralralor.core.data.api.InviteApi
+import viewmodel.ConnectGameModesViewModel
 
 /** The backend's address: the system property mec.api.url, else the api_base_url setting. */
 fun apiBaseUrl(context: Context): String = System.getProperty("mec.api.url") ?: context.getString(R.string.api_base_url)
@@ -97,4 +99,6 @@ val appModule = module {
     viewModel { PaymentOptionsViewModel(get(), get()) }
     single<ReviewApi> { get<Retrofit>().create(ReviewApi::class.java) }
     viewModel { MyReviewsViewModel(get(), get()) }
+    single<InviteApi> { get<Retrofit>().create(InviteApi::class.java) }
+    viewModel { ConnectGameModesViewModel(get(), get()) }
 }

@@ -145,6 +145,19 @@ object AnalyticsEvents {
     }
 
     object Event {
+        /** The invite screen: viewed, its video started, its invite button tapped; each for a user. */
+        class InviteScreenViewed : AnalyticsEvent("invite_screen_viewed") {
+            fun setUserId(userId: Any?) = put("user_id" to userId)
+        }
+
+        class InviteVideoEvent : AnalyticsEvent("invite_video_played") {
+            fun setUserId(userId: Any?) = put("user_id" to userId)
+        }
+
+        class InviteButtonClicked : AnalyticsEvent("invite_button_clicked") {
+            fun setUserId(userId: Any?) = put("user_id" to userId)
+        }
+
         class ForgotPasswordRequested : AnalyticsEvent("forgot_password_requested")
 
         class PasswordResetSuccess : AnalyticsEvent("password_reset_success")

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -60,3 +61,8 @@ fun ViewPager.handleBack(activity: Activity) {
 fun ViewPager.moveToNextPage(activity: Activity) {
     if (currentItem < (adapter?.count ?: 0) - 1) currentItem += 1
 }
+
+/** [View.show] and [View.hide] called with the view as argument. */
+fun show(view: View) = view.show()
+
+fun hide(view: View) = view.hide()

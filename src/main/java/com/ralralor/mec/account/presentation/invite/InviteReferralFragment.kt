@@ -2,11 +2,11 @@ package com.ralralor.mec.account.presentation.invite
 
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog as b_2
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
-import auth.AuthRequest
-import base.LoadingController
+import routing.LoginRoute as AuthRequest
+import loading.LoadingCallback as LoadingController
 import com.ixvora.ixvora.IxvoRaApi
 import com.ralralor.core.domain.model.cms.HomePageContent
 import com.ralralor.core.model.DataHolder
@@ -15,19 +15,19 @@ import com.ralralor.core.model.SupportedLanguage
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.hide
-import com.ralralor.core.presentation.extensions.setVisibilityF
+import com.ralralor.core.presentation.extensions.setLoading as setVisibilityF
 import com.ralralor.core.presentation.extensions.show
-import com.ralralor.core.presentation.extensions.showIf
+import com.ralralor.core.presentation.extensions.setVisible as showIf
 import com.ralralor.core.presentation.extensions.showToast
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
-import databinding.InviteReferralBinding
-import kw.e_2
-import lw.a_2
-import lw.c_2
+import xk.FragmentInviteReferralBinding as InviteReferralBinding
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as e_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener as a_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.FullscreenListener as c_2
 import org.json.JSONObject
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import resources.R
+import com.ralralor.mec.R
 import viewmodel.ConnectGameModesViewModel
 
 class InviteReferralFragment : DataBindingFragment<InviteReferralBinding>(R.layout.fragment_invite_referral) {
@@ -39,11 +39,11 @@ class InviteReferralFragment : DataBindingFragment<InviteReferralBinding>(R.layo
     private val inviteApi: IxvoRaApi by inject()
     val viewModel: ConnectGameModesViewModel by viewModel()
 
-    override val layoutResId: Int
+    override val contentTitleRes: Int
         get() = R.string.invite_referral_title
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun initView() {
+        super.initView()
         bindClickListeners()
         setupYouTubePlayer()
         // The campaign id is loaded only while the view model holds none, so setting up the views
@@ -61,12 +61,12 @@ class InviteReferralFragment : DataBindingFragment<InviteReferralBinding>(R.layo
             lifecycle.addObserver(youtubePlayerView)
         }
 
-        youtubePlayerView.f(PlayerListener())
+        youtubePlayerView.addYouTubePlayerListener(PlayerListener())
 
-        youtubePlayerView.e(object : c_2 {
-            // h and g must list the same nine views, or one of them stays in the wrong visibility
+        youtubePlayerView.addFullscreenListener(object : c_2 {
+            // Both callbacks must list the same nine views, or one of them stays in the wrong visibility
             // state after switching.
-            override fun h() {
+            override fun onExitFullscreen() {
                 binding.apply {
                     show(text1)
                     show(text2)
@@ -80,7 +80,7 @@ class InviteReferralFragment : DataBindingFragment<InviteReferralBinding>(R.layo
                 }
             }
 
-            override fun g() {
+            override fun onEnterFullscreen(fullscreenView: View, exitFullscreen: () -> Unit) {
                 binding.apply {
                     hide(text1)
                     hide(text2)
@@ -101,15 +101,15 @@ class InviteReferralFragment : DataBindingFragment<InviteReferralBinding>(R.layo
         /**
          * This is sent every time r is called, tagged with the current user id.
          */
-        override fun r(youTubePlayer: e_2) {
+        override fun onReady(youTubePlayer: e_2) {
             AnalyticsEvents.Event.InviteVideoEvent()
                 .setUserId(Session.provideUserId())
                 .send()
         }
     }
 
-    override fun setupObservers() {
-        super.setupObservers()
+    override fun observeData() {
+        super.observeData()
         // Binding to viewLifecycleOwner removes the observer when the view is destroyed, even
         // though the fragment may live on.
         viewModel.homePageContent()
@@ -127,15 +127,15 @@ class InviteReferralFragment : DataBindingFragment<InviteReferralBinding>(R.layo
             )
     }
 
-    override fun d2(savedInstanceState: Bundle?) {
-        super.d2(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         AnalyticsEvents.Event.InviteScreenViewed()
             .setUserId(Session.provideUserId())
             .send()
     }
 
     private fun showInlineButton() {
-        val activity = navigator()
+        val activity = navigator
         val request = AuthRequest()
         if (Session.isLoggedIn()) {
             val lang = Session.lang
@@ -170,7 +170,7 @@ class InviteReferralFragment : DataBindingFragment<InviteReferralBinding>(R.layo
         // Logged-out taps disable the button and open login without sending the click event.
         if (Session.isLoggedIn().not()) {
             binding.inviteButton.isEnabled = false
-            navigator().openLogin()
+            navigator.openLogin()
         } else {
             AnalyticsEvents.Event.InviteButtonClicked()
                 .setUserId(Session.provideUserId())
@@ -179,7 +179,7 @@ class InviteReferralFragment : DataBindingFragment<InviteReferralBinding>(R.layo
                 inviteApi.apply {
                     // Username and email are null when no user data is held.
                     userDetails(
-                        Session.provideUserData()?.username,
+                        Session.provideUserData()?.getUsername(),
                         Session.provideUserData()?.email,
                         null, viewModel.getCampaignId()!!, null, null
                     )
