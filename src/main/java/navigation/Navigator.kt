@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.ralralor.core.domain.model.shop.ProductMedia
+import args.ActionArgs
 import com.ralralor.core.domain.model.shop.order.OrderItem
 import com.ralralor.core.domain.model.shop.order.OrderPaymentDetailDto
 import com.ralralor.core.domain.model.shop.order.ProductItem
@@ -21,8 +22,14 @@ interface Navigator {
     /** The screen a signed-out user starts from, where they log in. */
     fun openLogin()
 
-    /** The login sheet over the current screen; [showSearchToolbarItem] is for screens with a search item in the toolbar. */
-    fun openLogin(showSearchToolbarItem: Boolean)
+    /**
+     * The login sheet over the current screen when [showSearchToolbarItem] (screens with a search item in the toolbar),
+     * else the login entry, as the only screen left when [clearAll].
+     */
+    fun openLogin(showSearchToolbarItem: Boolean = false, clearAll: Boolean = false)
+
+    /** The login entry; [action] is what waits for the login. */
+    fun openLogin(action: ActionArgs) = openLogin()
 
     /** Onboarding is passed over: the app opens without an account. */
     fun skipOnboarding()
@@ -110,9 +117,71 @@ interface Navigator {
 
     fun navigateToFragment(fragment: Fragment, containerId: Int) = replace(fragment, containerId)
 
-    /** The signed-in user's orders (More). */
+    fun finishScreen() = finish()
+
+    fun openCart()
+
+    fun openWishlist()
+
+    fun openWallet()
+
     fun openOrders()
 
+    fun openSettings()
+
+    fun openSupport()
+
+    fun openSurvey()
+
+    /** Closes the screens of this task when [clearBackStack]. */
+    fun resetStack(clearBackStack: Boolean)
+
+    /** Starts the app anew from the splash, as the only screen, which routes by the login state. */
+    fun resetToHome()
+
+    /** The security hub's editors of the login details. */
+    fun openUsernameEditor(username: String)
+
+    fun openMobileEditor(mobile: String)
+
+    fun openPasswordEditor() = openChangePassword()
+
+    /** The system's share sheet for [text]. */
+    fun share(title: String, text: String)
+
+    /** Sign-up, from More. */
+    fun openRegister()
+
+    /** The web login of a provider ("TWITTER", "STEAM"); [isForLogin] false: for sign-up. */
+    fun openLink(externalAuthType: String, isForLogin: Boolean)
+
+    /** Sign-up is done: home, the sign-up screens left behind when [clearTask]. */
+    fun onboardingCompleted(clearTask: Boolean)
+
+    fun navigateToHome(isFirstLogin: Boolean, clearTask: Boolean)
+
+    /** The login entry for an account that exists, found by [identity] (its e-mail, username or sign-in token). */
+    fun openLoginWith(identity: String, clearTask: Boolean = false) = openLogin()
+
+    fun navigateToLogin() = openLogin()
+
+    fun navigateToEmailLogin(email: String) = openLogin()
+
+    fun openAction(action: DeepLinkAction) = navigate(action)
+
+    fun replaceFragment(fragment: Fragment, containerId: Int) = replace(fragment, containerId)
+
+    fun closeScreen() = finish()
+
+    fun navigate(fragment: Fragment, containerId: Int, tag: String?) = replace(fragment, containerId)
+
+    /** [fragment] takes the current screen's place (the next step of a flow). */
+    fun navigate(fragment: Fragment) = replace(fragment, android.R.id.content)
+
+    fun openHome(isGuestSheet: Boolean, clearStack: Boolean) = navigateToHome(isGuestSheet, clearStack)
+
+    /** A message the user must read before going on, e.g. the phone number an account was found with. */
+    fun showDialog(message: String)
     fun openOrderDetail(order: OrderItem)
 
     /** No invoices screen is in the tree: each order's payment detail shares its invoice. */
@@ -130,9 +199,6 @@ interface Navigator {
 
     /** The rating screen of an ordered item. */
     fun openProductReview(item: ProductItem)
-
-    /** The interest survey (the dashboard, after sign-up). */
-    fun openSurvey()
 
     /** How the leaderboards rank players. */
     fun openLeaderboardInfo()

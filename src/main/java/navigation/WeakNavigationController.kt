@@ -3,6 +3,7 @@ package navigation
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.Fragment
@@ -12,7 +13,7 @@ import com.ralralor.core.presentation.navigation.feature.About
 import com.ralralor.core.presentation.navigation.feature.Address
 import com.ralralor.core.presentation.navigation.feature.ChangePassword
 import com.ralralor.core.presentation.navigation.feature.EditProfile
-import com.ralralor.core.presentation.navigation.feature.Notifications
+import com.ralralor.core.presentation.navigation.feature.NotificationPreferences
 import com.ralralor.core.presentation.navigation.feature.RemindPassword
 import com.ralralor.core.presentation.navigation.feature.CategoryDetail
 import com.ralralor.core.presentation.navigation.feature.Dashboard
@@ -23,16 +24,24 @@ import com.ralralor.core.presentation.navigation.feature.ProductDetail
 import com.ralralor.core.presentation.navigation.feature.ProductList
 import com.ralralor.core.presentation.navigation.feature.ShopProductMezaInfoSheet
 import com.ralralor.core.presentation.navigation.feature.ShoppingCart
+import com.ralralor.core.presentation.navigation.feature.OrderList
+import com.ralralor.core.presentation.navigation.feature.Settings
+import com.ralralor.core.presentation.navigation.feature.Support
+import com.ralralor.core.presentation.navigation.feature.Survey
+import com.ralralor.core.presentation.navigation.feature.Wallet
+import com.ralralor.core.presentation.navigation.feature.WishList
 import com.ralralor.core.presentation.navigation.feature.Splash
 import com.ralralor.core.presentation.navigation.feature.VideoPlayer
+import com.ralralor.core.presentation.navigation.feature.ChangeMobileNumber
+import com.ralralor.core.presentation.navigation.feature.ChangeUsername
+import share.ShareIntentFactory
+import com.ralralor.core.presentation.navigation.feature.Register
 import com.ralralor.core.domain.model.shop.order.OrderItem
 import com.ralralor.core.domain.model.shop.order.OrderPaymentDetailDto
 import com.ralralor.core.domain.model.shop.order.ProductItem
 import com.ralralor.core.presentation.navigation.feature.OrderDetail
-import com.ralralor.core.presentation.navigation.feature.OrderList
 import com.ralralor.core.presentation.navigation.feature.PaymentDetail
 import com.ralralor.core.presentation.navigation.feature.ProductRating
-import com.ralralor.core.presentation.navigation.feature.Survey
 import args.OrderPaymentDetailArg
 import routing.LoginRoute
 import java.lang.ref.WeakReference
@@ -59,7 +68,10 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
 
     override fun openLogin() = start(Onboarding.instance.createIntent())
 
-    override fun openLogin(showSearchToolbarItem: Boolean) = showSheet(GuestModalDialog.createFragmentWithArgs(isInOnboarding = true))
+    override fun openLogin(showSearchToolbarItem: Boolean, clearAll: Boolean) {
+        if (showSearchToolbarItem) return showSheet(GuestModalDialog.createFragmentWithArgs(isInOnboarding = true))
+        start(Onboarding.instance.createIntent()?.apply { if (clearAll) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK) })
+    }
 
     override fun skipOnboarding() {
         continueAsGuest()
@@ -89,7 +101,7 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
 
     override fun openChangePassword() = start(ChangePassword.instance.createIntent())
 
-    override fun openNotifications() = start(Notifications.instance.createIntent())
+    override fun openNotifications() = start(NotificationPreferences.instance.createIntent())
 
     override fun openAbout() = start(About.instance.createIntent())
 
@@ -157,14 +169,52 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
 
     override fun navigateToSocialLogin(externalAuthType: String) = start(ExternalAuth.instance.createIntent(externalAuthType, true, false))
 
-    override fun navigateToRegister(action: DeepLinkAction?) =
-        start(NavigationHelper.createIntent("com.ralralor.mec.account.presentation.register.RegisterActivity")?.putExtra("action", action))
+    override fun navigateToRegister(action: DeepLinkAction?) = start(Register.INSTANCE.newIntent(null, action))
 
     /** The cart, where a guest checks out; the target and payload are the cart's own. */
     override fun navigateToCheckout(checkoutTarget: String?, checkoutPayload: String?) = start(ShoppingCart.INSTANCE.newIntent())
 
+    override fun openCart() = start(ShoppingCart.INSTANCE.newIntent())
+
+    override fun openWishlist() = start(WishList.INSTANCE.newIntent())
+
+    override fun openWallet() = start(Wallet.INSTANCE.newIntent())
+
     override fun openOrders() = start(OrderList.instance.createIntent())
 
+    override fun openSettings() = start(Settings.INSTANCE.newIntent())
+
+    override fun openSupport() = start(Support.INSTANCE.newIntent())
+
+    override fun openSurvey() = start(Survey.INSTANCE.newIntent())
+
+    override fun resetStack(clearBackStack: Boolean) {
+        if (clearBackStack) activity?.finishAffinity()
+    }
+
+    override fun resetToHome() =
+        start(Splash.INSTANCE.newIntent(false, false, null, null, false, false)?.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+
+    override fun openUsernameEditor(username: String) = start(ChangeUsername.instance.createIntent(username))
+
+    override fun openMobileEditor(mobile: String) = start(ChangeMobileNumber.createIntent(mobile))
+
+    override fun share(title: String, text: String) = start(ShareIntentFactory().createShareIntent(text, title))
+
+    override fun openRegister() = navigateToRegister(null)
+
+    override fun openLink(externalAuthType: String, isForLogin: Boolean) = start(ExternalAuth.instance.createIntent(externalAuthType, isForLogin, false))
+
+    override fun onboardingCompleted(clearTask: Boolean) = navigateToHome(false, clearTask)
+
+    override fun navigateToHome(isFirstLogin: Boolean, clearTask: Boolean) = start(Dashboard.createIntent()?.apply {
+        if (clearTask) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+    })
+
+    override fun showDialog(message: String) {
+        val activity = activity ?: return
+        AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, null).show()
+    }
     override fun openOrderDetail(order: OrderItem) = start(order.entityId?.let { OrderDetail.instance.createIntent(it) })
 
     override fun navigate(fragment: Fragment, tag: String?) {
@@ -175,8 +225,6 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
     override fun navigateToPaymentDetail(detail: OrderPaymentDetailDto) = start(PaymentDetail.instance.createIntent(OrderPaymentDetailArg(detail)))
 
     override fun openProductReview(item: ProductItem) = start(ProductRating.INSTANCE.newIntent(item.sku))
-
-    override fun openSurvey() = start(Survey.INSTANCE.newIntent())
 
     override fun openLeaderboardInfo() =
         start(NavigationHelper.createIntent("com.ralralor.mec.account.presentation.leaderboard.leaderboardinfo.LeaderboardInfoActivity"))

@@ -33,6 +33,17 @@ import viewmodel.AccountViewModel
 import viewmodel.ChangePasswordViewModel
 import settings.Preferences
 import cmscontent.CmsContentViewModel
+import session.SessionService
+import viewmodel.DashboardViewModel
+import com.ralralor.core.data.api.SecurityApi
+import si.SessionManager
+import yl.ChangeUsernameViewModel
+import mobilenumber.ChangeMobileNumberViewModel
+import el.SecurityViewModel
+import com.ralralor.core.data.api.SignUpApi
+import register.RegisterViewModel
+import viewmodel.ExternalAuthViewModel
+import rl.VerifyPhoneNumberViewModel
 import com.ralralor.core.data.api.OrderApi
 import orderlist.OrderListViewModel
 import orders.OrderViewModel
@@ -75,7 +86,7 @@ val appModule = module {
     viewModel { ShopViewModel(get(), get()) }
     single { PushRepository(get()) }
     viewModel { OnboardingViewModel(get(), get()) }
-    viewModel { LoginViewModel(get(), get()) }
+    viewModel { LoginViewModel(get(), get(), get()) }
     viewModel { CmsContentViewModel(get(), get()) }
     single<PasswordApi> { get<Retrofit>().create(PasswordApi::class.java) }
     viewModel { AccountViewModel(get(), get(), get()) }
@@ -89,6 +100,17 @@ val appModule = module {
         val versionCode = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
         SplashViewModel(get(), get(), versionCode, context.cacheDir)
     }
+    single { SessionService() }
+    viewModel { DashboardViewModel() }
+    single<SecurityApi> { get<Retrofit>().create(SecurityApi::class.java) }
+    single { SessionManager() }
+    viewModel { ChangeUsernameViewModel(get(), get(), get()) }
+    viewModel { ChangeMobileNumberViewModel(get(), get()) }
+    viewModel { SecurityViewModel(get(), get()) }
+    single<SignUpApi> { get<Retrofit>().create(SignUpApi::class.java) }
+    viewModel { RegisterViewModel(get(), get(), get()) }
+    viewModel { ExternalAuthViewModel(get(), get(), get()) }
+    viewModel { VerifyPhoneNumberViewModel(get(), get()) }
     single<OrderApi> { get<Retrofit>().create(OrderApi::class.java) }
     viewModel { OrderListViewModel(get()) }
     viewModel { OrderViewModel(get(), get()) }

@@ -118,9 +118,7 @@ abstract class BaseFragment : Fragment(), LoadingCallback {
 
     }
 
-    /** Other names screens use for the hooks above: views set up, view models observed. */
-    open fun initView() {}
-
+    /** Other names screens use for the hooks above: view models observed. */
     open fun observeData() {}
 
     open fun observeViewModel() {}
@@ -128,6 +126,7 @@ abstract class BaseFragment : Fragment(), LoadingCallback {
     override fun onError(e: ApiErrorResult) {
         when {
             e is ApiErrorResult.Unauthorized -> {
+                (activity as? BaseActivity)?.onUnauthorized()
                 // Runs on the activity's scope, so nothing is cleared when detached. It is not
                 // awaited before the event below is sent.
                 activity?.lifecycleScope?.launch {
@@ -329,10 +328,17 @@ abstract class BaseFragment : Fragment(), LoadingCallback {
         // which always run in this order.
         applyToolbarConfig()
         onPreViewCreated()
-        initView()
+        initViews()
         onPostViewCreated()
         observeData()
         observeViewModel()
         onViewInitialized()
     }
+
+    /** The subclass sets up its views; the other names the screens use lead here. */
+    open fun setupViews() {}
+
+    open fun initView() = setupViews()
+
+    open fun initViews() = initView()
 }

@@ -200,6 +200,8 @@ open class BaseInputView @JvmOverloads constructor(
 
     fun setError(error: String?) = showError(error)
 
+    fun showErrorMessage(error: String?) = showError(error)
+
     fun showRequiredError() = showError(requiredMessage ?: resources.getString(R.string.required_field))
 
     fun showCardError() = showError(resources.getString(R.string.error_invalid_card_number))
@@ -230,4 +232,13 @@ open class BaseInputView @JvmOverloads constructor(
     }
 
     fun requestInputFocus() = editTextInput.requestFocus()
+
+    /** Other names sign-up uses for the moves above. */
+    fun showSuccess() = markValid()
+
+    fun showValid() = markValid()
+
+    fun setInfoMessage(message: String?) = setInfo(message)
+
+    fun resetInput() = reset()
 }

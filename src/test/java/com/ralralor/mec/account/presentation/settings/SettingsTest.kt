@@ -25,6 +25,7 @@ class SettingsTest {
     @After
     fun tearDown() {
         stopKoin()
+        Session.lang = SupportedLanguage.EN.locale
     }
 
     @Test
