@@ -273,4 +273,7 @@ interface Navigator {
 
     /** Starts the app again from the splash in a new task; [reloadConfiguration] rebuilds its services first (a new API address). */
     fun restartApp(reloadConfiguration: Boolean)
+
+    /** Invite friends to the app (the home's invite entry). */
+    fun openInviteFriends()
 }

@@ -276,4 +276,7 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
         }
         restartApp(clearStack = true, newTask = true)
     }
+
+    override fun openInviteFriends() =
+        start(NavigationHelper.createIntent("com.ralralor.mec.account.presentation.invite.InviteReferralActivity"))
 }

@@ -47,6 +47,8 @@ import viewmodel.AccountViewModel
 import viewmodel.ChangePasswordViewModel
 import settings.Preferences
 import cmscontent.CmsContentViewModel
+import com.ralralor.core.data.api.InviteApi
+import viewmodel.ConnectGameModesViewModel
 import session.SessionService
 import viewmodel.DashboardViewModel
 import com.ralralor.core.data.api.SecurityApi
@@ -162,4 +164,6 @@ val appModule = module {
     viewModel { NotificationsViewModel(get(), get()) }
     single { appPreferences(androidContext()) }
     single(named("mec_url")) { apiBaseUrl(androidContext()) }
+    single<InviteApi> { get<Retrofit>().create(InviteApi::class.java) }
+    viewModel { ConnectGameModesViewModel(get(), get()) }
 }

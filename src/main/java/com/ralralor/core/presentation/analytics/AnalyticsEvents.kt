@@ -265,6 +265,19 @@ object AnalyticsEvents {
     }
 
     object Event {
+        /** The invite screen: viewed, its video started, its invite button tapped; each for a user. */
+        class InviteScreenViewed : AnalyticsEvent("invite_screen_viewed") {
+            fun setUserId(userId: Any?) = put("user_id" to userId)
+        }
+
+        class InviteVideoEvent : AnalyticsEvent("invite_video_played") {
+            fun setUserId(userId: Any?) = put("user_id" to userId)
+        }
+
+        class InviteButtonClicked : AnalyticsEvent("invite_button_clicked") {
+            fun setUserId(userId: Any?) = put("user_id" to userId)
+        }
+
         /** An event whose values are given in order ([params]). */
         open class Positional(name: String) : AnalyticsEvent(name) {
             fun params(vararg values: Any?) = apply { values.forEachIndexed { i, v -> params["value_$i"] = v } }
