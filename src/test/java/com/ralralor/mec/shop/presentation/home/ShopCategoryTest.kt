@@ -44,8 +44,8 @@ class ShopCategoryTest {
         awaitUntil { list.childFragmentManager.fragments.any { it is ShopCategoryFragment && it.isResumed } }
         val page = list.childFragmentManager.fragments.first { it is ShopCategoryFragment && it.isResumed } as ShopCategoryFragment
         val grid = page.binding.dynamicView
-        // the catalog of the category's branch: its header, 4 products, and the tax authority's note
-        awaitUntil { grid.adapter?.itemCount == 6 }
+        // the catalog of the category's branch: its header and 4 products (then the tax authority's note where Meza is on)
+        awaitUntil { (grid.adapter?.itemCount ?: 0) >= 5 }
         grid.measure(0, 0); grid.layout(0, 0, 400, 3000)
         val first = grid.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("PlayStation 5 Slim", first.findViewById<TextView>(R.id.productName).text.toString())

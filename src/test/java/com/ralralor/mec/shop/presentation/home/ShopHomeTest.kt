@@ -63,8 +63,8 @@ class ShopHomeTest {
         awaitUntil { shop.childFragmentManager.fragments.any { it is ShopCategoryFragment && it.isResumed } }
         val page = shop.childFragmentManager.fragments.first { it is ShopCategoryFragment && it.isResumed } as ShopCategoryFragment
         val grid = page.binding.dynamicView
-        // banner, 3 categories, the catalog's header and its 5 products, the tax authority's note
-        awaitUntil { grid.adapter?.itemCount == 11 }
+        // banner, 3 categories, the catalog's header and its 5 products (then the tax authority's note where Meza is on)
+        awaitUntil { (grid.adapter?.itemCount ?: 0) >= 10 }
         grid.laidOut()
         val digital = grid.findViewHolderForAdapterPosition(5)!!.itemView
         assertEquals("PlayStation 5 Digital Edition", digital.findViewById<TextView>(R.id.productName).text.toString())

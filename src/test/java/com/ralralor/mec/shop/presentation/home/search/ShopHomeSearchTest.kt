@@ -61,6 +61,8 @@ class ShopHomeSearchTest {
         @Suppress("DEPRECATION")
         assertEquals(122, next.getParcelableExtra<FacetItem.Category>("category")?.numericId)
 
+        // kept on the device: the box lists it, and so does a box opened again
+        awaitUntil { search.binding.shopHomeSearchPastSearchResultsList.adapter?.itemCount == 1 }
         val again = open()
         awaitUntil { again.binding.shopHomeSearchPastSearchResultsList.adapter?.itemCount == 1 }
         assertEquals("Xbox", again.binding.shopHomeSearchPastSearchResultsList.rows().single().text.toString())
