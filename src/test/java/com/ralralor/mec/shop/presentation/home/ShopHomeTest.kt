@@ -84,4 +84,24 @@ class ShopHomeTest {
         }
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    @Test
+    fun aProductSoldOutOrWithOptionsOpensItsPageInsteadOfGoingToTheCart() {
+        Session.holdToken(server.login("gamer7", "secret7")[0])
+        Session.holdUser(User(isLoggedIn = true))
+        val shop = shopTab()
+        awaitUntil { shop.childFragmentManager.fragments.any { it is ShopCategoryFragment && it.isResumed } }
+        val page = shop.childFragmentManager.fragments.first { it is ShopCategoryFragment && it.isResumed } as ShopCategoryFragment
+        val grid = page.binding.dynamicView
+        awaitUntil { (grid.adapter?.itemCount ?: 0) >= 10 }
+        grid.laidOut()
+        for ((position, sku) in listOf(6 to "XSX-1TB", 7 to "PC-BUILD-STARTER")) {
+            grid.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.addToCart).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val next = shadowOf(activity).nextStartedActivity
+            assertEquals("com.ralralor.mec.shop.presentation.product.detail.ProductDetailActivity", next.component?.className)
+            assertEquals(sku, next.getStringExtra("parent-sku"))
+        }
+        assertEquals(0, server.cartQuantity("XSX-1TB") + server.cartQuantity("PC-BUILD-STARTER"))
+    }
 }
