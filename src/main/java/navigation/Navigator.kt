@@ -5,6 +5,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.ralralor.core.domain.model.shop.ProductMedia
 import routing.LoginRoute
+import com.ralralor.core.model.Session
+import zj.NavigationHelper
 
 /** Moves between the app's screens. */
 interface Navigator {
@@ -105,4 +107,41 @@ interface Navigator {
     fun navigateToCheckoutAction(action: DeepLinkAction) = navigate(action)
 
     fun navigateToFragment(fragment: Fragment, containerId: Int) = replace(fragment, containerId)
+
+    // ---- social ----
+    /** A social channel's page (a user's own channel, "user_<id>", is their feed). */
+    fun openSocialChannel(channelCode: String, channelName: String, following: Boolean) =
+        NavigationHelper.createIntent("com.ralralor.mec.social.presentation.channels.detail.SocialChannelDetailActivity")?.let {
+            launchIntent(it.putExtra("channel_code", channelCode).putExtra("channel_name", channelName).putExtra("is_my_feed", channelCode.startsWith("user_")))
+        }
+
+    /** The profile of a user a post names; a guest is asked to log in first. */
+    fun showAuthDialog(userId: String) = if (Session.isLoggedIn()) openProfile() else openLogin()
+
+    /** The login sheet in front of a screen that needs an account ([destination]: where to return). */
+    fun showLoginGate(destination: Any?) = openLogin(false)
+
+    fun showLoginDialog() = openLogin(false)
+
+    /** The signed-in user's account. */
+    fun showAccountDialog() = openProfile()
+
+    /** A new post for a channel (the posts issue's screen). */
+    fun showSocialDialog(channelCode: String?, channelName: String?, channelType: String) =
+        NavigationHelper.createIntent("com.ralralor.mec.social.presentation.post.create.SocialNewPostActivity")?.let {
+            launchIntent(it.putExtra("channel_code", channelCode).putExtra("channel_name", channelName).putExtra("channel_type", channelType))
+        }
+
+    fun openFragment(fragment: Fragment, tag: String?) = replaceFragment(fragment, tag)
+
+    /** Where a banner points (its deep link). */
+    fun handleBanner(item: com.ralralor.core.domain.model.cms.HomePageContent) {
+        item.deepLinkUrl?.let { launchIntent(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(it))) }
+    }
+
+    fun openHomeScreen() = navigateHome()
+
+    /** The menu animation's shortcut: the social channels. */
+    fun openLottieShortcut() = com.ralralor.core.presentation.navigation.feature.SocialChannels.createFragment(isOpenFromHome = true)
+        ?.let { replaceFragment(it, "SocialChannels") }
 }

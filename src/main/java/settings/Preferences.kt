@@ -11,4 +11,17 @@ class Preferences(context: Context) {
     fun isOnboardingShown() = prefs.getBoolean("onboarding_shown", false)
 
     fun setOnboardingShown(shown: Boolean) = prefs.edit().putBoolean("onboarding_shown", shown).apply()
+
+    /** The channel the game hub showed last, by code and name; none at first. */
+    fun selectedChannelCode(): String? = prefs.getString("selected_channel_code", null)
+
+    fun selectedChannelName(): String? = prefs.getString("selected_channel_name", null)
+
+    fun setSelectedChannel(code: String, name: String) =
+        prefs.edit().putString("selected_channel_code", code).putString("selected_channel_name", name).apply()
+
+    /** Whether the game hub's account hint was shown. */
+    fun isTapTargetShown() = prefs.getBoolean("tap_target_shown", false)
+
+    fun setTapTargetShown() = prefs.edit().putBoolean("tap_target_shown", true).apply()
 }

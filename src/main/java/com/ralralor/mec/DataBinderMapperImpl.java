@@ -57,6 +57,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         result.add(new com.ralralor.core.domain.DataBinderMapperImpl());
         result.add(new com.ralralor.core.presentation.DataBinderMapperImpl());
         result.add(new com.ralralor.mec.account.DataBinderMapperImpl());
+        result.add(new com.ralralor.mec.social.DataBinderMapperImpl());
+        result.add(new com.ralralor.mec.dashboard.DataBinderMapperImpl());
         return result;
     }
 

@@ -7,10 +7,11 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import dm.BindingIds;
+import com.ralralor.mec.R;
 
 import em.ActivityDashboardBinding;
 import em.FragmentHomeTabBinding;
+import databinding.GameHubBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,14 +29,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTHOMETAB = 2;
 
+  private static final int LAYOUT_FRAGMENTGAMEHUB = 3;
+
   /**
    * SparseIntArray.get returns 0 for an absent key, so an unknown layout id maps to 0.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(BindingIds.activity_dashboard, 1);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(BindingIds.fragment_home_tab, 2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_dashboard, 1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_tab, 2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_game_hub, 3);
   }
 
   @Override
@@ -53,7 +57,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
-    // For example, BindingIds.fragment_home_tab gives 2, and any foreign id gives 0, which ends in
+    // For example, R.layout.fragment_home_tab gives 2, and any foreign id gives 0, which ends in
     // null.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -75,6 +79,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentHomeTabBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_home_tab is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTGAMEHUB: {
+          if ("layout/fragment_game_hub_0".equals(tag)) {
+            return new GameHubBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_game_hub is invalid. Received: " + tag);
         }
       }
     }
@@ -107,7 +117,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (tag == null) {
       return 0;
     }
-    // For example, "layout/activity_dashboard_0" gives BindingIds.activity_dashboard, and an
+    // For example, "layout/activity_dashboard_0" gives R.layout.activity_dashboard, and an
     // unlisted tag gives 0.
     Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
     return tmpVal == null ? 0 : tmpVal;
@@ -118,11 +128,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * that getDataBinder checks.
    */
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
 
     static {
-      sKeys.put("layout/activity_dashboard_0", BindingIds.activity_dashboard);
-      sKeys.put("layout/fragment_home_tab_0", BindingIds.fragment_home_tab);
+      sKeys.put("layout/activity_dashboard_0", R.layout.activity_dashboard);
+      sKeys.put("layout/fragment_home_tab_0", R.layout.fragment_home_tab);
+      sKeys.put("layout/fragment_game_hub_0", R.layout.fragment_game_hub);
     }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // No layout of this module declares a binding variable.
+    return null;
   }
 }

@@ -33,6 +33,14 @@ import viewmodel.AccountViewModel
 import viewmodel.ChangePasswordViewModel
 import settings.Preferences
 import cmscontent.CmsContentViewModel
+import hn.SocialService
+import fu.SocialDetailFeedViewModel
+import socialchannels.SocialChannelsViewModel
+import channels.ChannelsViewModel
+import notifications.NotificationViewModel
+import channel.ChannelViewModel
+import home.NotificationsViewModel
+import profile.ProfileViewModel
 
 /** The backend's address: the system property mec.api.url, else the api_base_url setting. */
 fun apiBaseUrl(context: Context): String = System.getProperty("mec.api.url") ?: context.getString(R.string.api_base_url)
@@ -77,4 +85,13 @@ val appModule = module {
         val versionCode = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
         SplashViewModel(get(), get(), versionCode, context.cacheDir)
     }
+    single<SocialService> { get<Retrofit>().create(SocialService::class.java) }
+    viewModel { SocialDetailFeedViewModel(get(), get()) }
+    viewModel { SocialChannelsViewModel(get(), get()) }
+    viewModel { ChannelsViewModel(get(), get()) }
+    single { NotificationViewModel() }
+    viewModel { ChannelViewModel(get(), get(), get()) }
+    viewModel { NotificationsViewModel() }
+    viewModel { ProfileViewModel(get(), get()) }
+    single { flags.NotificationViewModel(get()) }
 }

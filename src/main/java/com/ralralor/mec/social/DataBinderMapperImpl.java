@@ -88,7 +88,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import resources.LayoutIds;
+import com.ralralor.mec.R;
 
 /**
  * Maps layout resource ids in LayoutIds to the ViewDataBinding class for each layout. Every layout
@@ -280,82 +280,82 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Entry order does not matter, because SparseIntArray keeps its keys sorted. If two resource
     // ids were equal, the later put would silently replace the earlier one and the first layout
     // would become unreachable.
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.activity_social_image_slider, LAYOUT_ACTIVITYSOCIALIMAGESLIDER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_bottom_sheet_chat, LAYOUT_FRAGMENTBOTTOMSHEETCHAT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_bottom_sheet_chatsettings, LAYOUT_FRAGMENTBOTTOMSHEETCHATSETTINGS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_bottom_sheet_my_post, LAYOUT_FRAGMENTBOTTOMSHEETMYPOST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_bottom_sheet_new_comment, LAYOUT_FRAGMENTBOTTOMSHEETNEWCOMMENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_bottom_sheet_report, LAYOUT_FRAGMENTBOTTOMSHEETREPORT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_bottom_sheet_rules, LAYOUT_FRAGMENTBOTTOMSHEETRULES);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_bottom_sheet_user_post_action, LAYOUT_FRAGMENTBOTTOMSHEETUSERPOSTACTION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_channel, LAYOUT_FRAGMENTCHANNEL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_chat_conversation, LAYOUT_FRAGMENTCHATCONVERSATION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_chat_group_details, LAYOUT_FRAGMENTCHATGROUPDETAILS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_chat_home, LAYOUT_FRAGMENTCHATHOME);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_chat_list, LAYOUT_FRAGMENTCHATLIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_chat_member_removed_bottom_sheet, LAYOUT_FRAGMENTCHATMEMBERREMOVEDBOTTOMSHEET);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_chat_search, LAYOUT_FRAGMENTCHATSEARCH);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_chat_settings, LAYOUT_FRAGMENTCHATSETTINGS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_chat_user_detail, LAYOUT_FRAGMENTCHATUSERDETAIL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_create_group_chat, LAYOUT_FRAGMENTCREATEGROUPCHAT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_edit_chat_group_name, LAYOUT_FRAGMENTEDITCHATGROUPNAME);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_follow_recommendations, LAYOUT_FRAGMENTFOLLOWRECOMMENDATIONS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_group_chat, LAYOUT_FRAGMENTGROUPCHAT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_group_chat_settings, LAYOUT_FRAGMENTGROUPCHATSETTINGS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_hub, LAYOUT_FRAGMENTHUB);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_leave_chat_group, LAYOUT_FRAGMENTLEAVECHATGROUP);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_live_stream, LAYOUT_FRAGMENTLIVESTREAM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_media_gallery, LAYOUT_FRAGMENTMEDIAGALLERY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_media_gallery_gif, LAYOUT_FRAGMENTMEDIAGALLERYGIF);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_media_gallery_photo, LAYOUT_FRAGMENTMEDIAGALLERYPHOTO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_media_gallery_sound, LAYOUT_FRAGMENTMEDIAGALLERYSOUND);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_media_gallery_video, LAYOUT_FRAGMENTMEDIAGALLERYVIDEO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_my_contacts, LAYOUT_FRAGMENTMYCONTACTS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_new_chat, LAYOUT_FRAGMENTNEWCHAT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_new_post, LAYOUT_FRAGMENTNEWPOST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_options_bottom_sheet, LAYOUT_FRAGMENTOPTIONSBOTTOMSHEET);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_post_detail, LAYOUT_FRAGMENTPOSTDETAIL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_quiz_result, LAYOUT_FRAGMENTQUIZRESULT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_reward, LAYOUT_FRAGMENTREWARD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_reward_view_item, LAYOUT_FRAGMENTREWARDVIEWITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_sheet_attachments, LAYOUT_FRAGMENTSHEETATTACHMENTS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_social_channel_detail, LAYOUT_FRAGMENTSOCIALCHANNELDETAIL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_social_channel_detail_feed, LAYOUT_FRAGMENTSOCIALCHANNELDETAILFEED);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_social_channels, LAYOUT_FRAGMENTSOCIALCHANNELS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_social_channels_page, LAYOUT_FRAGMENTSOCIALCHANNELSPAGE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_social_hash_tag, LAYOUT_FRAGMENTSOCIALHASHTAG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_social_image_slider_item, LAYOUT_FRAGMENTSOCIALIMAGESLIDERITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_social_post_like_list, LAYOUT_FRAGMENTSOCIALPOSTLIKELIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_social_search, LAYOUT_FRAGMENTSOCIALSEARCH);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_social_search_detail, LAYOUT_FRAGMENTSOCIALSEARCHDETAIL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_user_channel_settings, LAYOUT_FRAGMENTUSERCHANNELSETTINGS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_chat_search_contact, LAYOUT_ITEMCHATSEARCHCONTACT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_chat_settings, LAYOUT_ITEMCHATSETTINGS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_chat_user, LAYOUT_ITEMCHATUSER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_community_in_social, LAYOUT_ITEMCOMMUNITYINSOCIAL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_layout_report_post, LAYOUT_ITEMLAYOUTREPORTPOST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_post_like_list, LAYOUT_ITEMPOSTLIKELIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_post_quiz_result, LAYOUT_ITEMPOSTQUIZRESULT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_product_in_social, LAYOUT_ITEMPRODUCTINSOCIAL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_product_list, LAYOUT_ITEMPRODUCTLIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_quiz, LAYOUT_ITEMQUIZ);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_selectable_channel, LAYOUT_ITEMSELECTABLECHANNEL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_social, LAYOUT_ITEMSOCIAL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_social_detail_player, LAYOUT_ITEMSOCIALDETAILPLAYER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_social_detail_player_new, LAYOUT_ITEMSOCIALDETAILPLAYERNEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_social_feed_ads, LAYOUT_ITEMSOCIALFEEDADS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_social_in_detail, LAYOUT_ITEMSOCIALINDETAIL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_social_new_post_image, LAYOUT_ITEMSOCIALNEWPOSTIMAGE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_social_search, LAYOUT_ITEMSOCIALSEARCH);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_tournament_in_social, LAYOUT_ITEMTOURNAMENTINSOCIAL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.layout_item_comment, LAYOUT_LAYOUTITEMCOMMENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.layout_item_like_person, LAYOUT_LAYOUTITEMLIKEPERSON);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.layout_quiz_gift, LAYOUT_LAYOUTQUIZGIFT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.layout_reward_element, LAYOUT_LAYOUTREWARDELEMENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.layout_social_channel_detail_header, LAYOUT_LAYOUTSOCIALCHANNELDETAILHEADER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.layout_social_detail_empty_state, LAYOUT_LAYOUTSOCIALDETAILEMPTYSTATE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.stream_dialog_message_moreaction, LAYOUT_STREAMDIALOGMESSAGEMOREACTION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.stream_view_custom_channel_header, LAYOUT_STREAMVIEWCUSTOMCHANNELHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_social_image_slider, LAYOUT_ACTIVITYSOCIALIMAGESLIDER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bottom_sheet_chat, LAYOUT_FRAGMENTBOTTOMSHEETCHAT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bottom_sheet_chatsettings, LAYOUT_FRAGMENTBOTTOMSHEETCHATSETTINGS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bottom_sheet_my_post, LAYOUT_FRAGMENTBOTTOMSHEETMYPOST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bottom_sheet_new_comment, LAYOUT_FRAGMENTBOTTOMSHEETNEWCOMMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bottom_sheet_report, LAYOUT_FRAGMENTBOTTOMSHEETREPORT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bottom_sheet_rules, LAYOUT_FRAGMENTBOTTOMSHEETRULES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bottom_sheet_user_post_action, LAYOUT_FRAGMENTBOTTOMSHEETUSERPOSTACTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_channel, LAYOUT_FRAGMENTCHANNEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat_conversation, LAYOUT_FRAGMENTCHATCONVERSATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat_group_details, LAYOUT_FRAGMENTCHATGROUPDETAILS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat_home, LAYOUT_FRAGMENTCHATHOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat_list, LAYOUT_FRAGMENTCHATLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat_member_removed_bottom_sheet, LAYOUT_FRAGMENTCHATMEMBERREMOVEDBOTTOMSHEET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat_search, LAYOUT_FRAGMENTCHATSEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat_settings, LAYOUT_FRAGMENTCHATSETTINGS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat_user_detail, LAYOUT_FRAGMENTCHATUSERDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_create_group_chat, LAYOUT_FRAGMENTCREATEGROUPCHAT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_edit_chat_group_name, LAYOUT_FRAGMENTEDITCHATGROUPNAME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_follow_recommendations, LAYOUT_FRAGMENTFOLLOWRECOMMENDATIONS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_group_chat, LAYOUT_FRAGMENTGROUPCHAT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_group_chat_settings, LAYOUT_FRAGMENTGROUPCHATSETTINGS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_hub, LAYOUT_FRAGMENTHUB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_leave_chat_group, LAYOUT_FRAGMENTLEAVECHATGROUP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_live_stream, LAYOUT_FRAGMENTLIVESTREAM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_media_gallery, LAYOUT_FRAGMENTMEDIAGALLERY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_media_gallery_gif, LAYOUT_FRAGMENTMEDIAGALLERYGIF);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_media_gallery_photo, LAYOUT_FRAGMENTMEDIAGALLERYPHOTO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_media_gallery_sound, LAYOUT_FRAGMENTMEDIAGALLERYSOUND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_media_gallery_video, LAYOUT_FRAGMENTMEDIAGALLERYVIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_my_contacts, LAYOUT_FRAGMENTMYCONTACTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_new_chat, LAYOUT_FRAGMENTNEWCHAT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_new_post, LAYOUT_FRAGMENTNEWPOST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_options_bottom_sheet, LAYOUT_FRAGMENTOPTIONSBOTTOMSHEET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_post_detail, LAYOUT_FRAGMENTPOSTDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_quiz_result, LAYOUT_FRAGMENTQUIZRESULT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_reward, LAYOUT_FRAGMENTREWARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_reward_view_item, LAYOUT_FRAGMENTREWARDVIEWITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_sheet_attachments, LAYOUT_FRAGMENTSHEETATTACHMENTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_social_channel_detail, LAYOUT_FRAGMENTSOCIALCHANNELDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_social_channel_detail_feed, LAYOUT_FRAGMENTSOCIALCHANNELDETAILFEED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_social_channels, LAYOUT_FRAGMENTSOCIALCHANNELS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_social_channels_page, LAYOUT_FRAGMENTSOCIALCHANNELSPAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_social_hash_tag, LAYOUT_FRAGMENTSOCIALHASHTAG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_social_image_slider_item, LAYOUT_FRAGMENTSOCIALIMAGESLIDERITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_social_post_like_list, LAYOUT_FRAGMENTSOCIALPOSTLIKELIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_social_search, LAYOUT_FRAGMENTSOCIALSEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_social_search_detail, LAYOUT_FRAGMENTSOCIALSEARCHDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user_channel_settings, LAYOUT_FRAGMENTUSERCHANNELSETTINGS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_chat_search_contact, LAYOUT_ITEMCHATSEARCHCONTACT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_chat_settings, LAYOUT_ITEMCHATSETTINGS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_chat_user, LAYOUT_ITEMCHATUSER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_community_in_social, LAYOUT_ITEMCOMMUNITYINSOCIAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_layout_report_post, LAYOUT_ITEMLAYOUTREPORTPOST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_post_like_list, LAYOUT_ITEMPOSTLIKELIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_post_quiz_result, LAYOUT_ITEMPOSTQUIZRESULT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_product_in_social, LAYOUT_ITEMPRODUCTINSOCIAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_product_list, LAYOUT_ITEMPRODUCTLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_quiz, LAYOUT_ITEMQUIZ);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_selectable_channel, LAYOUT_ITEMSELECTABLECHANNEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_social, LAYOUT_ITEMSOCIAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_social_detail_player, LAYOUT_ITEMSOCIALDETAILPLAYER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_social_detail_player_new, LAYOUT_ITEMSOCIALDETAILPLAYERNEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_social_feed_ads, LAYOUT_ITEMSOCIALFEEDADS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_social_in_detail, LAYOUT_ITEMSOCIALINDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_social_new_post_image, LAYOUT_ITEMSOCIALNEWPOSTIMAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_social_search, LAYOUT_ITEMSOCIALSEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_tournament_in_social, LAYOUT_ITEMTOURNAMENTINSOCIAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_item_comment, LAYOUT_LAYOUTITEMCOMMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_item_like_person, LAYOUT_LAYOUTITEMLIKEPERSON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_quiz_gift, LAYOUT_LAYOUTQUIZGIFT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_reward_element, LAYOUT_LAYOUTREWARDELEMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_social_channel_detail_header, LAYOUT_LAYOUTSOCIALCHANNELDETAILHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_social_detail_empty_state, LAYOUT_LAYOUTSOCIALDETAILEMPTYSTATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.stream_dialog_message_moreaction, LAYOUT_STREAMDIALOGMESSAGEMOREACTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.stream_view_custom_channel_header, LAYOUT_STREAMVIEWCUSTOMCHANNELHEADER);
   }
 
   /**
@@ -501,8 +501,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_group_chat_settings is invalid. Received: " + tag);
       }
       // The tag checked here, "layout/fragment_la3eb_hub_0", does not follow the
-      // LayoutIds.fragment_hub name. It must stay identical to the key that sKeys maps to
-      // LayoutIds.fragment_hub, or getLayoutId and this check will disagree.
+      // R.layout.fragment_hub name. It must stay identical to the key that sKeys maps to
+      // R.layout.fragment_hub, or getLayoutId and this check will disagree.
       case  LAYOUT_FRAGMENTHUB: {
         if ("layout/fragment_la3eb_hub_0".equals(tag)) {
           return new FragmentHubBindingImpl(component, view);
@@ -852,7 +852,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Returns the mappers of other modules, in a fixed order. Each call creates new instances.
    */
   @Override
-  public List<DataBinderMapper> getDependencies() {
+  public List<DataBinderMapper> collectDependencies() {
     // The capacity of 6 matches the number of mappers added below. Adding a dependency only grows
     // the list.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
@@ -904,7 +904,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * null.
    */
   @Override
-  public ViewDataBinding getDataBinderForViews(DataBindingComponent component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
     }
@@ -962,84 +962,90 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Each key must be byte-for-byte the tag that the bind methods compare against. A key that
       // differs here would make getLayoutId return 0 while the binder still accepts the tag, or
       // the reverse.
-      sKeys.put("layout/activity_social_image_slider_0", LayoutIds.activity_social_image_slider);
-      sKeys.put("layout/fragment_bottom_sheet_chat_0", LayoutIds.fragment_bottom_sheet_chat);
-      sKeys.put("layout/fragment_bottom_sheet_chatsettings_0", LayoutIds.fragment_bottom_sheet_chatsettings);
-      sKeys.put("layout/fragment_bottom_sheet_my_post_0", LayoutIds.fragment_bottom_sheet_my_post);
-      sKeys.put("layout/fragment_bottom_sheet_new_comment_0", LayoutIds.fragment_bottom_sheet_new_comment);
-      sKeys.put("layout/fragment_bottom_sheet_report_0", LayoutIds.fragment_bottom_sheet_report);
-      sKeys.put("layout/fragment_bottom_sheet_rules_0", LayoutIds.fragment_bottom_sheet_rules);
-      sKeys.put("layout/fragment_bottom_sheet_user_post_action_0", LayoutIds.fragment_bottom_sheet_user_post_action);
-      sKeys.put("layout/fragment_channel_0", LayoutIds.fragment_channel);
-      sKeys.put("layout/fragment_chat_conversation_0", LayoutIds.fragment_chat_conversation);
-      sKeys.put("layout/fragment_chat_group_details_0", LayoutIds.fragment_chat_group_details);
-      sKeys.put("layout/fragment_chat_home_0", LayoutIds.fragment_chat_home);
-      sKeys.put("layout/fragment_chat_list_0", LayoutIds.fragment_chat_list);
-      sKeys.put("layout/fragment_chat_member_removed_bottom_sheet_0", LayoutIds.fragment_chat_member_removed_bottom_sheet);
-      sKeys.put("layout/fragment_chat_search_0", LayoutIds.fragment_chat_search);
-      sKeys.put("layout/fragment_chat_settings_0", LayoutIds.fragment_chat_settings);
-      sKeys.put("layout/fragment_chat_user_detail_0", LayoutIds.fragment_chat_user_detail);
-      sKeys.put("layout/fragment_create_group_chat_0", LayoutIds.fragment_create_group_chat);
-      sKeys.put("layout/fragment_edit_chat_group_name_0", LayoutIds.fragment_edit_chat_group_name);
-      sKeys.put("layout/fragment_follow_recommendations_0", LayoutIds.fragment_follow_recommendations);
-      sKeys.put("layout/fragment_group_chat_0", LayoutIds.fragment_group_chat);
-      sKeys.put("layout/fragment_group_chat_settings_0", LayoutIds.fragment_group_chat_settings);
-      // This key does not follow the LayoutIds.fragment_hub name. It has to match the literal
+      sKeys.put("layout/activity_social_image_slider_0", R.layout.activity_social_image_slider);
+      sKeys.put("layout/fragment_bottom_sheet_chat_0", R.layout.fragment_bottom_sheet_chat);
+      sKeys.put("layout/fragment_bottom_sheet_chatsettings_0", R.layout.fragment_bottom_sheet_chatsettings);
+      sKeys.put("layout/fragment_bottom_sheet_my_post_0", R.layout.fragment_bottom_sheet_my_post);
+      sKeys.put("layout/fragment_bottom_sheet_new_comment_0", R.layout.fragment_bottom_sheet_new_comment);
+      sKeys.put("layout/fragment_bottom_sheet_report_0", R.layout.fragment_bottom_sheet_report);
+      sKeys.put("layout/fragment_bottom_sheet_rules_0", R.layout.fragment_bottom_sheet_rules);
+      sKeys.put("layout/fragment_bottom_sheet_user_post_action_0", R.layout.fragment_bottom_sheet_user_post_action);
+      sKeys.put("layout/fragment_channel_0", R.layout.fragment_channel);
+      sKeys.put("layout/fragment_chat_conversation_0", R.layout.fragment_chat_conversation);
+      sKeys.put("layout/fragment_chat_group_details_0", R.layout.fragment_chat_group_details);
+      sKeys.put("layout/fragment_chat_home_0", R.layout.fragment_chat_home);
+      sKeys.put("layout/fragment_chat_list_0", R.layout.fragment_chat_list);
+      sKeys.put("layout/fragment_chat_member_removed_bottom_sheet_0", R.layout.fragment_chat_member_removed_bottom_sheet);
+      sKeys.put("layout/fragment_chat_search_0", R.layout.fragment_chat_search);
+      sKeys.put("layout/fragment_chat_settings_0", R.layout.fragment_chat_settings);
+      sKeys.put("layout/fragment_chat_user_detail_0", R.layout.fragment_chat_user_detail);
+      sKeys.put("layout/fragment_create_group_chat_0", R.layout.fragment_create_group_chat);
+      sKeys.put("layout/fragment_edit_chat_group_name_0", R.layout.fragment_edit_chat_group_name);
+      sKeys.put("layout/fragment_follow_recommendations_0", R.layout.fragment_follow_recommendations);
+      sKeys.put("layout/fragment_group_chat_0", R.layout.fragment_group_chat);
+      sKeys.put("layout/fragment_group_chat_settings_0", R.layout.fragment_group_chat_settings);
+      // This key does not follow the R.layout.fragment_hub name. It has to match the literal
       // checked in the LAYOUT_FRAGMENTHUB case.
-      sKeys.put("layout/fragment_la3eb_hub_0", LayoutIds.fragment_hub);
-      sKeys.put("layout/fragment_leave_chat_group_0", LayoutIds.fragment_leave_chat_group);
-      sKeys.put("layout/fragment_live_stream_0", LayoutIds.fragment_live_stream);
-      sKeys.put("layout/fragment_media_gallery_0", LayoutIds.fragment_media_gallery);
-      sKeys.put("layout/fragment_media_gallery_gif_0", LayoutIds.fragment_media_gallery_gif);
-      sKeys.put("layout/fragment_media_gallery_photo_0", LayoutIds.fragment_media_gallery_photo);
-      sKeys.put("layout/fragment_media_gallery_sound_0", LayoutIds.fragment_media_gallery_sound);
-      sKeys.put("layout/fragment_media_gallery_video_0", LayoutIds.fragment_media_gallery_video);
-      sKeys.put("layout/fragment_my_contacts_0", LayoutIds.fragment_my_contacts);
-      sKeys.put("layout/fragment_new_chat_0", LayoutIds.fragment_new_chat);
-      sKeys.put("layout/fragment_new_post_0", LayoutIds.fragment_new_post);
-      sKeys.put("layout/fragment_options_bottom_sheet_0", LayoutIds.fragment_options_bottom_sheet);
-      sKeys.put("layout/fragment_post_detail_0", LayoutIds.fragment_post_detail);
-      sKeys.put("layout/fragment_quiz_result_0", LayoutIds.fragment_quiz_result);
-      sKeys.put("layout/fragment_reward_0", LayoutIds.fragment_reward);
-      sKeys.put("layout/fragment_reward_view_item_0", LayoutIds.fragment_reward_view_item);
-      sKeys.put("layout/fragment_sheet_attachments_0", LayoutIds.fragment_sheet_attachments);
-      sKeys.put("layout/fragment_social_channel_detail_0", LayoutIds.fragment_social_channel_detail);
-      sKeys.put("layout/fragment_social_channel_detail_feed_0", LayoutIds.fragment_social_channel_detail_feed);
-      sKeys.put("layout/fragment_social_channels_0", LayoutIds.fragment_social_channels);
-      sKeys.put("layout/fragment_social_channels_page_0", LayoutIds.fragment_social_channels_page);
-      sKeys.put("layout/fragment_social_hash_tag_0", LayoutIds.fragment_social_hash_tag);
-      sKeys.put("layout/fragment_social_image_slider_item_0", LayoutIds.fragment_social_image_slider_item);
-      sKeys.put("layout/fragment_social_post_like_list_0", LayoutIds.fragment_social_post_like_list);
-      sKeys.put("layout/fragment_social_search_0", LayoutIds.fragment_social_search);
-      sKeys.put("layout/fragment_social_search_detail_0", LayoutIds.fragment_social_search_detail);
-      sKeys.put("layout/fragment_user_channel_settings_0", LayoutIds.fragment_user_channel_settings);
-      sKeys.put("layout/item_chat_search_contact_0", LayoutIds.item_chat_search_contact);
-      sKeys.put("layout/item_chat_settings_0", LayoutIds.item_chat_settings);
-      sKeys.put("layout/item_chat_user_0", LayoutIds.item_chat_user);
-      sKeys.put("layout/item_community_in_social_0", LayoutIds.item_community_in_social);
-      sKeys.put("layout/item_layout_report_post_0", LayoutIds.item_layout_report_post);
-      sKeys.put("layout/item_post_like_list_0", LayoutIds.item_post_like_list);
-      sKeys.put("layout/item_post_quiz_result_0", LayoutIds.item_post_quiz_result);
-      sKeys.put("layout/item_product_in_social_0", LayoutIds.item_product_in_social);
-      sKeys.put("layout/item_product_list_0", LayoutIds.item_product_list);
-      sKeys.put("layout/item_quiz_0", LayoutIds.item_quiz);
-      sKeys.put("layout/item_selectable_channel_0", LayoutIds.item_selectable_channel);
-      sKeys.put("layout/item_social_0", LayoutIds.item_social);
-      sKeys.put("layout/item_social_detail_player_0", LayoutIds.item_social_detail_player);
-      sKeys.put("layout/item_social_detail_player_new_0", LayoutIds.item_social_detail_player_new);
-      sKeys.put("layout/item_social_feed_ads_0", LayoutIds.item_social_feed_ads);
-      sKeys.put("layout/item_social_in_detail_0", LayoutIds.item_social_in_detail);
-      sKeys.put("layout/item_social_new_post_image_0", LayoutIds.item_social_new_post_image);
-      sKeys.put("layout/item_social_search_0", LayoutIds.item_social_search);
-      sKeys.put("layout/item_tournament_in_social_0", LayoutIds.item_tournament_in_social);
-      sKeys.put("layout/layout_item_comment_0", LayoutIds.layout_item_comment);
-      sKeys.put("layout/layout_item_like_person_0", LayoutIds.layout_item_like_person);
-      sKeys.put("layout/layout_quiz_gift_0", LayoutIds.layout_quiz_gift);
-      sKeys.put("layout/layout_reward_element_0", LayoutIds.layout_reward_element);
-      sKeys.put("layout/layout_social_channel_detail_header_0", LayoutIds.layout_social_channel_detail_header);
-      sKeys.put("layout/layout_social_detail_empty_state_0", LayoutIds.layout_social_detail_empty_state);
-      sKeys.put("layout/stream_dialog_message_moreaction_0", LayoutIds.stream_dialog_message_moreaction);
-      sKeys.put("layout/stream_view_custom_channel_header_0", LayoutIds.stream_view_custom_channel_header);
+      sKeys.put("layout/fragment_la3eb_hub_0", R.layout.fragment_hub);
+      sKeys.put("layout/fragment_leave_chat_group_0", R.layout.fragment_leave_chat_group);
+      sKeys.put("layout/fragment_live_stream_0", R.layout.fragment_live_stream);
+      sKeys.put("layout/fragment_media_gallery_0", R.layout.fragment_media_gallery);
+      sKeys.put("layout/fragment_media_gallery_gif_0", R.layout.fragment_media_gallery_gif);
+      sKeys.put("layout/fragment_media_gallery_photo_0", R.layout.fragment_media_gallery_photo);
+      sKeys.put("layout/fragment_media_gallery_sound_0", R.layout.fragment_media_gallery_sound);
+      sKeys.put("layout/fragment_media_gallery_video_0", R.layout.fragment_media_gallery_video);
+      sKeys.put("layout/fragment_my_contacts_0", R.layout.fragment_my_contacts);
+      sKeys.put("layout/fragment_new_chat_0", R.layout.fragment_new_chat);
+      sKeys.put("layout/fragment_new_post_0", R.layout.fragment_new_post);
+      sKeys.put("layout/fragment_options_bottom_sheet_0", R.layout.fragment_options_bottom_sheet);
+      sKeys.put("layout/fragment_post_detail_0", R.layout.fragment_post_detail);
+      sKeys.put("layout/fragment_quiz_result_0", R.layout.fragment_quiz_result);
+      sKeys.put("layout/fragment_reward_0", R.layout.fragment_reward);
+      sKeys.put("layout/fragment_reward_view_item_0", R.layout.fragment_reward_view_item);
+      sKeys.put("layout/fragment_sheet_attachments_0", R.layout.fragment_sheet_attachments);
+      sKeys.put("layout/fragment_social_channel_detail_0", R.layout.fragment_social_channel_detail);
+      sKeys.put("layout/fragment_social_channel_detail_feed_0", R.layout.fragment_social_channel_detail_feed);
+      sKeys.put("layout/fragment_social_channels_0", R.layout.fragment_social_channels);
+      sKeys.put("layout/fragment_social_channels_page_0", R.layout.fragment_social_channels_page);
+      sKeys.put("layout/fragment_social_hash_tag_0", R.layout.fragment_social_hash_tag);
+      sKeys.put("layout/fragment_social_image_slider_item_0", R.layout.fragment_social_image_slider_item);
+      sKeys.put("layout/fragment_social_post_like_list_0", R.layout.fragment_social_post_like_list);
+      sKeys.put("layout/fragment_social_search_0", R.layout.fragment_social_search);
+      sKeys.put("layout/fragment_social_search_detail_0", R.layout.fragment_social_search_detail);
+      sKeys.put("layout/fragment_user_channel_settings_0", R.layout.fragment_user_channel_settings);
+      sKeys.put("layout/item_chat_search_contact_0", R.layout.item_chat_search_contact);
+      sKeys.put("layout/item_chat_settings_0", R.layout.item_chat_settings);
+      sKeys.put("layout/item_chat_user_0", R.layout.item_chat_user);
+      sKeys.put("layout/item_community_in_social_0", R.layout.item_community_in_social);
+      sKeys.put("layout/item_layout_report_post_0", R.layout.item_layout_report_post);
+      sKeys.put("layout/item_post_like_list_0", R.layout.item_post_like_list);
+      sKeys.put("layout/item_post_quiz_result_0", R.layout.item_post_quiz_result);
+      sKeys.put("layout/item_product_in_social_0", R.layout.item_product_in_social);
+      sKeys.put("layout/item_product_list_0", R.layout.item_product_list);
+      sKeys.put("layout/item_quiz_0", R.layout.item_quiz);
+      sKeys.put("layout/item_selectable_channel_0", R.layout.item_selectable_channel);
+      sKeys.put("layout/item_social_0", R.layout.item_social);
+      sKeys.put("layout/item_social_detail_player_0", R.layout.item_social_detail_player);
+      sKeys.put("layout/item_social_detail_player_new_0", R.layout.item_social_detail_player_new);
+      sKeys.put("layout/item_social_feed_ads_0", R.layout.item_social_feed_ads);
+      sKeys.put("layout/item_social_in_detail_0", R.layout.item_social_in_detail);
+      sKeys.put("layout/item_social_new_post_image_0", R.layout.item_social_new_post_image);
+      sKeys.put("layout/item_social_search_0", R.layout.item_social_search);
+      sKeys.put("layout/item_tournament_in_social_0", R.layout.item_tournament_in_social);
+      sKeys.put("layout/layout_item_comment_0", R.layout.layout_item_comment);
+      sKeys.put("layout/layout_item_like_person_0", R.layout.layout_item_like_person);
+      sKeys.put("layout/layout_quiz_gift_0", R.layout.layout_quiz_gift);
+      sKeys.put("layout/layout_reward_element_0", R.layout.layout_reward_element);
+      sKeys.put("layout/layout_social_channel_detail_header_0", R.layout.layout_social_channel_detail_header);
+      sKeys.put("layout/layout_social_detail_empty_state_0", R.layout.layout_social_detail_empty_state);
+      sKeys.put("layout/stream_dialog_message_moreaction_0", R.layout.stream_dialog_message_moreaction);
+      sKeys.put("layout/stream_view_custom_channel_header_0", R.layout.stream_view_custom_channel_header);
     }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The variables of this module's bindings are set through their own setters.
+    return null;
   }
 }

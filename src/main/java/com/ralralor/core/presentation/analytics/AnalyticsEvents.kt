@@ -130,6 +130,15 @@ object AnalyticsEvents {
         class FistBumpEvent : AnalyticsEvent("fist_bump") {
             fun track(url: String) = apply { params["url"] = url }
         }
+
+        // ---- game hub ----
+        class SocialTrackerEvent : AnalyticsEvent("social_inbox_open") {
+            fun trackScreen(screen: String): AnalyticsEvent = put("screen" to screen)
+        }
+
+        class LottieMenuEvent : AnalyticsEvent("lottie_menu_click") {
+            fun trackLottieClick(screen: String, isGuest: Boolean): AnalyticsEvent = put("screen" to screen, "guest" to isGuest)
+        }
     }
 
     object Account {
@@ -183,6 +192,27 @@ object AnalyticsEvents {
                         "exception" to throwable?.javaClass?.simpleName, "user_id" to userId, "iam_id" to iamId))
                 }
             }
+        }
+
+        // ---- social channels ----
+        class SearchTextChanged : AnalyticsEvent("search_text_changed") {
+            fun setSearch(text: String, screen: String): AnalyticsEvent = put("text" to text, "screen" to screen)
+        }
+
+        class SearchFocused : AnalyticsEvent("search_focused") {
+            fun setScreen(screen: String): AnalyticsEvent = put("screen" to screen)
+        }
+
+        class SearchUnfocused : AnalyticsEvent("search_unfocused") {
+            fun setScreen(screen: String): AnalyticsEvent = put("screen" to screen)
+        }
+
+        class NotificationStatusChanged : AnalyticsEvent("notification_status_changed") {
+            fun setScreen(screen: String): AnalyticsEvent = put("screen" to screen)
+        }
+
+        class ChannelSearchEventBuilder : AnalyticsEvent("channel_search_open") {
+            fun setChannel(channelName: String, screen: String): AnalyticsEvent = put("channel" to channelName, "screen" to screen)
         }
     }
 }

@@ -52,6 +52,9 @@ abstract class DataBindingSheetFragment<B: ViewDataBinding>(
         (di as BottomSheetDialog).behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
+    /** The name the sheets that set their own show listener use: expands the sheet. */
+    protected fun setupBottomSheet(di: DialogInterface) = expandBottomSheet(di)
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
 

@@ -31,5 +31,9 @@ data class SocialChannel(
     // Local state only, kept out of serialization
     @Transient var following: Boolean = false,
     @Transient val isMyFeed: Boolean = false,
-    @Transient val isExplore: Boolean? = false
+    @Transient val isExplore: Boolean? = false,
+    /** The signed-in user's own channel, listed first: its title and the user's picture. */
+    @Transient val title: String? = null,
+    @Transient val isLoggedIn: Boolean = false,
+    @Transient val picture: String? = null
 )

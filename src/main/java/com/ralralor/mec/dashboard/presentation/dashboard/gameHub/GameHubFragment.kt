@@ -24,31 +24,31 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.ralralor.core.domain.model.account.CleverTapCarouselType
 import com.ralralor.core.domain.model.cms.HomePageContent
 import com.ralralor.core.domain.model.cms.HomePageElement
-import com.ralralor.core.domain.model.social.FeedChannelType
+import com.ralralor.core.domain.model.social.SearchChannelType as FeedChannelType
 import com.ralralor.core.domain.model.social.SocialChannel
 import com.ralralor.core.model.Session
-import com.ralralor.core.presentation.analytics.Analytics
+import com.ralralor.core.presentation.analytics.AnalyticsEvents as Analytics
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.accountBadgeItem
 import com.ralralor.core.presentation.extensions.counterBadgeItem
-import com.ralralor.core.presentation.extensions.gone
+import com.ralralor.core.presentation.extensions.hide as gone
 import com.ralralor.core.presentation.extensions.hideKeyboard
-import com.ralralor.core.presentation.extensions.hideProgress
+import com.ralralor.core.presentation.extensions.hide as hideProgress
 import com.ralralor.core.presentation.extensions.inboxBadgeItem
 import com.ralralor.core.presentation.extensions.localize
 import com.ralralor.core.presentation.extensions.lottieActionView
 import com.ralralor.core.presentation.extensions.observeIn
 import com.ralralor.core.presentation.extensions.setVisible
 import com.ralralor.core.presentation.extensions.showToast
-import com.ralralor.core.presentation.extensions.visible
+import com.ralralor.core.presentation.extensions.show as visible
 import com.ralralor.core.presentation.navigation.feature.SocialChannels
 import com.ralralor.core.presentation.navigation.feature.SocialDetailFeed
 import com.ralralor.core.presentation.view.page.FeaturedView
 import com.ralralor.mec.R
 import com.ralralor.mec.social.presentation.channels.detail.SocialTab
 import com.ralralor.mec.social.presentation.channels.detail.feeds.SocialDetailFeedFragment
-import common.AnalyticsScreen
-import common.NotificationStatus
+import analytics.AnalyticsScreen
+import inbox.NotificationStatus
 import databinding.GameHubBinding
 import destination.BottomSheetFactory
 import feed.FeedState
@@ -97,8 +97,8 @@ class GameHubFragment :
      * flag is enabled.
      */
     private fun updateBadge() {
-        if (Session.isLoggedIn && featureFlags.isFeatureEnabled() && ::gameHubMenu.isInitialized) {
-            gameHubMenu.accountBadgeItem()?.showDot()
+        if (Session.isLoggedIn() && featureFlags.isFeatureEnabled() && ::gameHubMenu.isInitialized) {
+            gameHubMenu.accountBadgeItem()?.showBadge()
         }
     }
 
@@ -106,9 +106,9 @@ class GameHubFragment :
         // isFollowing mirrors channelViewModel.following through observeFollowing. Logged-out
         // users get the login gate and no follow request is sent. A follow records two tracking
         // events; an unfollow records one.
-        binding.socialChannelHeaderView.setOnFollowClickListener {
+        binding.socialChannelHeaderView.onFollowClickListener = {
             val loginDestination = BottomSheetFactory()
-            if (Session.isLoggedIn) {
+            if (Session.isLoggedIn()) {
                 if (isFollowing) {
                     channelViewModel.unfollow(channelViewModel.currentChannelId())
                     socialTracker.trackUnfollow(channelViewModel.currentChannelId())
@@ -131,18 +131,18 @@ class GameHubFragment :
     private fun handleLoginGate() {
         val isFlagLoginState = featureFlags.isLoginRequired()
         val isFlagFollowState =
-            featureFlags.isFollowRequired() && !Session.isLoggedIn
+            featureFlags.isFollowRequired() && !Session.isLoggedIn()
 
         when {
             isFlagFollowState -> {
                 showTapTarget()
             }
 
-            isFlagLoginState && Session.isLoggedIn -> {
+            isFlagLoginState && Session.isLoggedIn() -> {
                 showTapTarget()
             }
 
-            !Session.isLoggedIn -> {
+            !Session.isLoggedIn() -> {
                 navigator.showLoginDialog()
             }
 
@@ -158,7 +158,7 @@ class GameHubFragment :
      * and selectionLoading is set, so the next channel state emission rebuilds the content.
      */
     private fun onBadgeClick(view: View) {
-        val string = Session.userSocialStatus?.let { localize(it, requireContext()) }
+        val string = Session.getUserSocialStatus()?.let { localize(it, requireContext()) }
         if (!string.isNullOrEmpty()) {
             socialTracker.trackSocialStatus()
             requireContext().showToast(string, Toast.LENGTH_LONG)
@@ -267,11 +267,11 @@ class GameHubFragment :
                         // If createFragment returns null, nothing is replaced, but the gate is
                         // still cleared.
                         SocialDetailFeed.createFragment(
-                            channelId = state.channelCode,
+                            channelCode = state.channelCode!!,
                             channelName = state.channelName(resources),
-                            isNew = state.isSearch,
-                            screenAnalytics = AnalyticsScreen.gameHub.name,
-                            type = FeedChannelType.Social.name
+                            isMyFeed = state.isSearch,
+                            screenName = AnalyticsScreen.gameHub.name,
+                            feedChannelType = FeedChannelType.Social.name
                         )?.let { fragment ->
                             childFragmentManager.beginTransaction()
                                 .replace(R.id.frameLayoutSocial, fragment)
@@ -340,40 +340,40 @@ class GameHubFragment :
                         getString(R.string.tap_title),
                         getString(R.string.tap_description)
                     )
-                        .q(R.color.tap_outer)
+                        .outerCircleColor(R.color.tap_outer)
                         .outerCircleAlpha(0.95f)
-                        .s(R.color.tap_target)
-                        .A(30)
-                        .y(R.color.tap_target)
-                        .f(18)
-                        .d(R.color.tap_text)
-                        .v(R.color.tap_text)
-                        .w(Typeface.DEFAULT_BOLD)
-                        .h(R.color.tap_text)
-                        .k(true)
-                        .b(false)
-                        .x(true)
-                        .C(false)
+                        .targetCircleColor(R.color.tap_target)
+                        .titleTextSize(30)
+                        .titleTextColor(R.color.tap_target)
+                        .descriptionTextSize(18)
+                        .descriptionTextColor(R.color.tap_text)
+                        .textColor(R.color.tap_text)
+                        .textTypeface(Typeface.DEFAULT_BOLD)
+                        .dimColor(R.color.tap_text)
+                        .drawShadow(true)
+                        .cancelable(false)
+                        .tintTarget(true)
+                        .transparentTarget(false)
                         .icon(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_tap_target))
-                        .u(80)
-                        .b(true)
-                        .k(true),
+                        .targetRadius(80)
+                        .cancelable(true)
+                        .drawShadow(true),
                     object : TapTargetView.Listener() {
                         // Both listener callbacks route to the login dialog when logged out and to
                         // the account dialog otherwise.
-                        override fun b(view: TapTargetView?) {
-                            super.b(view)
-                            if (!Session.isLoggedIn) {
+                        override fun onTargetCancel(view: TapTargetView?) {
+                            super.onTargetCancel(view)
+                            if (!Session.isLoggedIn()) {
                                 navigator.showLoginDialog()
                             } else {
                                 navigator.showAccountDialog()
                             }
                         }
 
-                        override fun c(view: TapTargetView) {
-                            super.c(view)
+                        override fun onTargetClick(view: TapTargetView) {
+                            super.onTargetClick(view)
                             view.gone()
-                            if (!Session.isLoggedIn) {
+                            if (!Session.isLoggedIn()) {
                                 navigator.showLoginDialog()
                             } else {
                                 navigator.showAccountDialog()
@@ -452,8 +452,8 @@ class GameHubFragment :
      * Flags, channels and the saved selection are requested before the click handlers and the
      * channel adapter are set up.
      */
-    override fun onBindingReady() {
-        super.onBindingReady()
+    override fun onBindingReady(binding: GameHubBinding, savedInstanceState: Bundle?) {
+        super.onBindingReady(binding, savedInstanceState)
 
         featureFlags.refreshFlags()
 
@@ -463,8 +463,8 @@ class GameHubFragment :
 
         // Touching the search view opens the channel list instead of the keyboard. A null fragment
         // is ignored.
-        binding.searchViewHome.setOnActionDownIntercepted {
-            val fragment = SocialChannels.createChannelsFragment(dashboard = true)
+        binding.searchViewHome.onActionDownIntercepted = {
+            val fragment = SocialChannels.createFragment(isOpenFromHome = true)
             if (fragment != null) {
                 navigator.openFragment(fragment, tag = "GameHub")
             }
@@ -479,6 +479,7 @@ class GameHubFragment :
         setupFollowButton()
 
         setupChannelAdapter()
+        onObserveData()
     }
 
     override fun onObserveData() {
@@ -492,19 +493,19 @@ class GameHubFragment :
             val elements = mutableListOf<HomePageElement>()
 
             val carouselContent = content.filter {
-                it.e().toString() == CleverTapCarouselType.CAROUSELHOME.type
-            }.find { it.b()["screen"] == CleverTapCarouselType.CAROUSELHOME.screen }
+                it.type.toString() == CleverTapCarouselType.CAROUSELHOME.type
+            }.find { it.customExtras["screen"] == CleverTapCarouselType.CAROUSELHOME.screen }
 
             if (carouselContent != null) {
-                CleverTapState.instance()?.h0(carouselContent.f())
+                CleverTapState.instance()?.pushDisplayUnitViewedEventForID(carouselContent.unitID)
                 for (item in carouselContent.contents) {
                     carousels.add(
                         HomePageContent(
-                            img = item.c(),
-                            type = item.a(),
+                            imageUrl = item.media,
+                            desc = item.contentType,
                             title = item.title,
-                            target = item.d(),
-                            carouselId = carouselContent.f()
+                            deepLinkUrl = item.actionUrl,
+                            cleverTapUnitId = carouselContent.unitID
                         )
                     )
                 }
@@ -581,11 +582,11 @@ class GameHubFragment :
             }
         }
 
-        menu.inboxBadgeItem()?.setOnItemClickListener {
+        menu.inboxBadgeItem()?.onItemClickListener = {
             navigator.openHomeScreen()
             Analytics.Events.SocialTrackerEvent().trackScreen(AnalyticsScreen.gameHub.name).send()
         }
-        menu.accountBadgeItem()?.setOnItemClickListener {
+        menu.accountBadgeItem()?.onItemClickListener = {
             handleLoginGate()
         }
         updateBadge()
@@ -594,7 +595,7 @@ class GameHubFragment :
         lifecycleScope.launchWhenResumed {
             CleverTapStore.instance().collect { count ->
                 if (::gameHubMenu.isInitialized) {
-                    gameHubMenu.counterBadgeItem()?.setCount(count)
+                    gameHubMenu.counterBadgeItem()?.setBadgeCount(count)
                 }
             }
         }
@@ -633,14 +634,14 @@ class GameHubFragment :
 
     private var feedAdapter: SocialHashTagPagerAdapter? = null
 
-    override fun onNotificationStatus(notificationStatus: NotificationStatus) {
-        super.onNotificationStatus(notificationStatus)
+    override fun onNotificationStatusChanged(notificationStatus: NotificationStatus) {
+        super.onNotificationStatusChanged(notificationStatus)
         socialTracker.trackNotificationStatus()
     }
 
     private fun onLottieClick(view: View) {
         Analytics.Events.LottieMenuEvent()
-            .trackLottieClick(AnalyticsScreen.gameHub.name, !Session.isLoggedIn)
+            .trackLottieClick(AnalyticsScreen.gameHub.name, !Session.isLoggedIn())
             .send()
         navigator.openLottieShortcut()
     }

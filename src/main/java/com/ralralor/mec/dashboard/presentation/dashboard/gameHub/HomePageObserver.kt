@@ -2,10 +2,10 @@ package com.ralralor.mec.dashboard.presentation.dashboard.gameHub
 
 import android.view.View
 import androidx.lifecycle.Observer
-import base.LoadingController
+import loading.LoadingCallback as LoadingController
 import com.ralralor.core.domain.model.cms.HomePageElement
 import com.ralralor.core.model.DataHolder
-import com.ralralor.core.presentation.extensions.updateState
+import com.ralralor.core.presentation.extensions.applyDataState as updateState
 
 /**
  * The view state updates on every emission. The controller's loading indicator changes only when
@@ -22,7 +22,7 @@ internal class HomePageObserver(
 ) :
     Observer<DataHolder<List<HomePageElement>>> {
 
-    override fun onChanged(t: DataHolder<List<HomePageElement>>?) {
+    override fun onChanged(t: DataHolder<List<HomePageElement>>) {
         view?.updateState(t)
         if (t is DataHolder.Loading) {
             if (showLoading) {

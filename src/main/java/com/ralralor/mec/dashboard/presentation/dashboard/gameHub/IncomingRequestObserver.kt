@@ -3,10 +3,10 @@ package com.ralralor.mec.dashboard.presentation.dashboard.gameHub
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
-import base.LoadingController
+import loading.LoadingCallback as LoadingController
 import com.ralralor.core.domain.model.playmate.IncomingRequestResponse
 import com.ralralor.core.model.DataHolder
-import com.ralralor.core.presentation.extensions.setProgressVisible
+import com.ralralor.core.presentation.extensions.setLoading as setProgressVisible
 import com.ralralor.core.presentation.extensions.setVisible
 
 /**
@@ -24,7 +24,7 @@ internal class IncomingRequestObserver(
     val onSuccess: (List<IncomingRequestResponse>?) -> Unit
 ) :
     Observer<DataHolder<List<IncomingRequestResponse>>> {
-    override fun onChanged(t: DataHolder<List<IncomingRequestResponse>>?) {
+    override fun onChanged(t: DataHolder<List<IncomingRequestResponse>>) {
         view?.setVisible(t is DataHolder.Loading)
         dialog?.setProgressVisible(t is DataHolder.Loading)
         if (t is DataHolder.Loading) {

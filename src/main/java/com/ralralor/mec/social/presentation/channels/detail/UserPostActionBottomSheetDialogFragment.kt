@@ -5,15 +5,15 @@ import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
-import au.UserPostActionSheetBinding
+import databinding.FragmentBottomSheetUserPostActionBindingImpl as UserPostActionSheetBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
 import com.ralralor.core.presentation.extensions.show
-import zt.Layouts
+import com.ralralor.mec.R
 
 class UserPostActionBottomSheetDialogFragment :
-    DataBindingSheetFragment<UserPostActionSheetBinding>(Layouts.userPostActionBottomSheet) {
+    DataBindingSheetFragment<UserPostActionSheetBinding>(R.layout.fragment_bottom_sheet_user_post_action) {
 
     interface ActionListener {
         /**
@@ -49,7 +49,7 @@ class UserPostActionBottomSheetDialogFragment :
          */
         fun dismiss(): Unit? =
             instance?.run {
-                G3()
+                dismiss()
             }
     }
 
@@ -74,7 +74,7 @@ class UserPostActionBottomSheetDialogFragment :
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Null when the cast fails, and the binding then receives no listener.
-        listener = o1() as? ActionListener
+        listener = parentFragment as? ActionListener
     }
 
     private fun onDialogShown(di: DialogInterface) {

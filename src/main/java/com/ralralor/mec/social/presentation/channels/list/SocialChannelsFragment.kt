@@ -18,19 +18,19 @@ import com.ralralor.core.presentation.extensions.findEditText
 import com.ralralor.core.presentation.extensions.clearSearchView
 import com.ralralor.core.presentation.extensions.onTextChanged
 import com.ralralor.core.presentation.extensions.encodeId
+import kotlinx.coroutines.launch
 import com.ralralor.core.presentation.navigation.feature.SocialChannelDetailFrag
-import databinding.SocialChannelsBinding
-import menuactions.openNotifications
+import databinding.FragmentSocialChannelsBindingImpl as SocialChannelsBinding
 import notifications.NotificationViewModel
-import shared.AnalyticsScreen
-import shared.NotificationStatus
+import analytics.AnalyticsScreen
+import inbox.NotificationStatus
 import social.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class SocialChannelsFragment : DataBindingFragment<SocialChannelsBinding>(R.layout.social_channels) {
-    override val titleResId = R.string.social_channels_title
-    override val layoutResId = R.menu.social_channels_menu
+class SocialChannelsFragment : DataBindingFragment<SocialChannelsBinding>(R.layout.fragment_social_channels) {
+    override val actionBarTitleRes = R.string.social_channels_title
+    override val menuRes = R.menu.social_channels_menu
 
     private lateinit var channelMenu: Menu
     private val channelsViewModel by viewModel<ChannelsViewModel>()
@@ -57,8 +57,8 @@ class SocialChannelsFragment : DataBindingFragment<SocialChannelsBinding>(R.layo
         return fragment
     }
 
-    override fun initView() {
-        super.initView()
+    override fun onViewInitialized() {
+        super.onViewInitialized()
         setupPager()
         with(binding) {
             searchViewSocialChannel.findEditText()?.onTextChanged { text ->
@@ -68,7 +68,7 @@ class SocialChannelsFragment : DataBindingFragment<SocialChannelsBinding>(R.layo
                 // Searching starts at three characters, but the analytics event above is sent on
                 // every text change, including shorter text.
                 if (text.length > 2)
-                    vm.searchChannels(text, SearchChannelType.Social.name)
+                    channelsViewModel.searchChannels(text, SearchChannelType.Social.name)
             }
             searchViewSocialChannel.setOnQueryTextFocusChangeListener { _, hasFocus -> onSearchFocusChanged(hasFocus) }
         }
@@ -83,7 +83,7 @@ class SocialChannelsFragment : DataBindingFragment<SocialChannelsBinding>(R.layo
     }
 
     private fun setupTitle() {
-        setNavigationIcon(R.drawable.ic_back)
+        (activity as? androidx.appcompat.app.AppCompatActivity)?.supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_back)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -100,12 +100,12 @@ class SocialChannelsFragment : DataBindingFragment<SocialChannelsBinding>(R.layo
         // created.
         channelMenu = menu
         with(menu.findBadgeMenuItem()) {
-            this?.setOnItemClickListener {
-                this@SocialChannelsFragment.openNotifications(vm, AnalyticsScreen.games_hub, context = requireContext())
+            this?.onItemClickListener = {
+                navigator.openNotifications()
             }
         }
         // Keeps the badge count in the menu in sync with the shared counter.
-        lifecycleScope.d {
+        lifecycleScope.launch {
             BadgeWrapper.shoppingBadgeCount
                 .collect { count ->
                     channelMenu.findBadgeCountItem()?.setBadgeCount(count)
@@ -120,11 +120,11 @@ class SocialChannelsFragment : DataBindingFragment<SocialChannelsBinding>(R.layo
                 // openedFromHome is null when the fragment has no arguments, and false when the
                 // key is absent. Both cases rebuild the channel detail instead of going back.
                 if (openedFromHome == true) {
-                    vm.goBack()
+                    navigator.navigateBack()
                 } else {
                     val detailFragment = buildChannelFragment()
                     detailFragment?.let {
-                        vm.navigateTo(it, R.id.fragment_container)
+                        navigator.replace(it, R.id.fragment_container)
                     }
                 }
             }

@@ -8,7 +8,7 @@ import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.setup
-import databinding.FragmentSocialChannelsPageBinding
+import databinding.FragmentSocialChannelsPageBindingImpl as FragmentSocialChannelsPageBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import social.R
 import socialchannels.SocialChannelsAdapter
@@ -52,13 +52,13 @@ class SocialChannelsPageFragment :
         )
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun onViewInitialized() {
+        super.onViewInitialized()
         viewModel.refresh()
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun onPostViewCreated() {
+        super.onPostViewCreated()
         binding.recyclerViewSocialChannels.setup(
             context = requireContext(),
             adapter = channelsAdapter
@@ -68,8 +68,8 @@ class SocialChannelsPageFragment :
         }
     }
 
-    override fun initObservers() {
-        super.initObservers()
+    override fun onPreViewCreated() {
+        super.onPreViewCreated()
         viewModel.getChannels().observe(viewLifecycleOwner) {
             when (it) {
                 is DataHolder.Loading -> {
@@ -162,8 +162,8 @@ class SocialChannelsPageFragment :
         viewModel.refresh()
     }
 
-    override fun d2(savedInstanceState: Bundle?) {
-        super.d2(savedInstanceState)
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
         // With no arguments, setTabPosition is never called. A bundle without the key yields 0
         // from getInt.
         arguments?.run {

@@ -7,12 +7,12 @@ import android.view.View
 import android.widget.LinearLayout
 import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.core.presentation.extensions.show
-import socialbinding.SocialChannelDetailHeaderBinding
-import socialres.AttrResIds
-import socialres.ColorResIds
-import socialres.DrawableResIds
-import socialres.StringResIds
-import socialres.StyleableResIds
+import databinding.LayoutSocialChannelDetailHeaderBindingImpl as SocialChannelDetailHeaderBinding
+import com.ralralor.mec.R.attr as AttrResIds
+import com.ralralor.mec.R.color as ColorResIds
+import com.ralralor.mec.R.drawable as DrawableResIds
+import com.ralralor.mec.R.string as StringResIds
+import com.ralralor.mec.R.styleable as StyleableResIds
 
 class SocialChannelDetailHeaderView @JvmOverloads constructor(
     context: Context,
@@ -100,7 +100,7 @@ class SocialChannelDetailHeaderView @JvmOverloads constructor(
     fun setFollowedState() {
         binding?.followButton?.apply {
             text = context?.getString(StringResIds.following)
-            setTextColor(androidx.core.content.a_2.c(context, ColorResIds.followed_text_color))
+            setTextColor(androidx.core.content.ContextCompat.getColor(context, ColorResIds.followed_text_color))
             setBackgroundResource(DrawableResIds.followed_button_background)
         }
     }
@@ -108,13 +108,24 @@ class SocialChannelDetailHeaderView @JvmOverloads constructor(
     fun setUnfollowedState() {
         binding?.followButton?.apply {
             text = context?.getString(StringResIds.follow)
-            setTextColor(androidx.core.content.a_2.c(context, ColorResIds.unfollowed_text_color))
+            setTextColor(androidx.core.content.ContextCompat.getColor(context, ColorResIds.unfollowed_text_color))
             setBackgroundResource(DrawableResIds.unfollowed_button_background)
         }
     }
 
     fun showButton() {
         binding?.followButton?.show()
+    }
+
+    /** The channel could not be loaded: the error takes the counts' place. */
+    fun showErrorView() {
+        binding?.textViewError?.show()
+        binding?.textViewMemberCount?.hide()
+    }
+
+    fun hideErrorView() {
+        binding?.textViewError?.hide()
+        binding?.textViewMemberCount?.show()
     }
 
     override fun onDetachedFromWindow() {

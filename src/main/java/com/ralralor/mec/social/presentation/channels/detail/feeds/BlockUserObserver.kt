@@ -1,13 +1,13 @@
 package com.ralralor.mec.social.presentation.channels.detail.feeds
 
-import base.LoadingController
+import loading.LoadingCallback as LoadingController
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.Observer
 import com.ralralor.core.domain.model.social.SocialCache
 import com.ralralor.core.domain.model.social.UserBlockResponse
 import com.ralralor.core.model.DataHolder
-import com.ralralor.core.presentation.extensions.bindState
+import com.ralralor.core.presentation.extensions.applyDataState as bindState
 import com.ralralor.core.presentation.extensions.showToast
 import social.R
 
@@ -23,7 +23,7 @@ class BlockUserObserver(
     private val showError: Boolean,
     private val fragment: SocialDetailFeedFragment
 ) : Observer<DataHolder<UserBlockResponse>> {
-    override fun onChanged(holder: DataHolder<UserBlockResponse>?) {
+    override fun onChanged(holder: DataHolder<UserBlockResponse>) {
         view?.bindState(holder)
         when (holder) {
             is DataHolder.Loading -> {
@@ -65,7 +65,7 @@ class BlockUserObserver(
                     fragment.socialViewModel.contentType,
                     fragment.socialViewModel.userId.toString()
                 )
-                fragment.bottomSheet?.G3()
+                fragment.bottomSheet?.dismiss()
             }
         }
     }

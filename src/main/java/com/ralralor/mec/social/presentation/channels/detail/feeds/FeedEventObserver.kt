@@ -1,11 +1,11 @@
 package com.ralralor.mec.social.presentation.channels.detail.feeds
 
-import base.LoadingController
+import loading.LoadingCallback as LoadingController
 import android.view.View
 import androidx.lifecycle.Observer
 import com.ralralor.core.domain.model.social.SocialFeed
 import com.ralralor.core.model.DataHolder
-import com.ralralor.core.presentation.extensions.bindState
+import com.ralralor.core.presentation.extensions.applyDataState as bindState
 
 /**
  * Handles feed events pushed as (event type, feeds) pairs.
@@ -18,7 +18,7 @@ class FeedEventObserver(
     private val showError: Boolean,
     private val fragment: SocialDetailFeedFragment
 ) : Observer<DataHolder<Pair<String, List<SocialFeed>>>> {
-    override fun onChanged(holder: DataHolder<Pair<String, List<SocialFeed>>>?) {
+    override fun onChanged(holder: DataHolder<Pair<String, List<SocialFeed>>>) {
         view?.bindState(holder)
         when (holder) {
             is DataHolder.Loading -> {
@@ -37,7 +37,7 @@ class FeedEventObserver(
         if (holder is DataHolder.Success) {
             // Event types other than the two below are ignored. The feeds are used only for
             // reaction changes.
-            holder.data?.let { (eventType, feeds) ->
+            holder.data?.also { (eventType, feeds) ->
                 when (eventType) {
                     "feed-added" -> {
                         // A new post reloads the pager instead of inserting the item, then stops

@@ -1,12 +1,12 @@
 package com.ralralor.mec.social.presentation.channels.detail.feeds
 
-import base.LoadingController
+import loading.LoadingCallback as LoadingController
 import android.view.View
 import androidx.lifecycle.Observer
 import com.ralralor.core.domain.model.social.SocialCache
 import com.ralralor.core.domain.model.social.SocialFeed
 import com.ralralor.core.model.DataHolder
-import com.ralralor.core.presentation.extensions.bindState
+import com.ralralor.core.presentation.extensions.applyDataState as bindState
 import filter.FeedFilter
 
 /**
@@ -20,7 +20,7 @@ class FeedsObserver(
     private val showError: Boolean,
     private val fragment: SocialDetailFeedFragment
 ) : Observer<DataHolder<List<SocialFeed>>> {
-    override fun onChanged(holder: DataHolder<List<SocialFeed>>?) {
+    override fun onChanged(holder: DataHolder<List<SocialFeed>>) {
         view?.bindState(holder)
         when (holder) {
             is DataHolder.Loading -> {
@@ -40,10 +40,10 @@ class FeedsObserver(
             val adapter = fragment.socialChannelFeedsAdapter
             // Existing feeds are refiltered first, so posts by users blocked since earlier pages
             // are dropped. Only then is the new page appended.
-            adapter.setFeeds(FeedFilter.filterBlocked(adapter.feeds(), SocialCache.blockedUsers))
+            adapter.setFeeds(FeedFilter.filterBlocked(adapter.feeds(), SocialCache.getBlockedUsers()))
             // Null data, or a null result from filterBlocked, appends nothing.
             holder.data?.let { list ->
-                FeedFilter.filterBlocked(list, SocialCache.blockedUsers)?.forEach {
+                FeedFilter.filterBlocked(list, SocialCache.getBlockedUsers())?.forEach {
                     adapter.addFeed(it)
                 }
             }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionAdapter
  */
 internal class ObserverFunctionWrapper(private val function: (Any?) -> Unit) :
     Observer<Any>, FunctionAdapter {
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: Any) {
         function.invoke(value)
     }
 

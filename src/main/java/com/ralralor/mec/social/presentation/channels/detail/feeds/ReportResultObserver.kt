@@ -1,13 +1,13 @@
 package com.ralralor.mec.social.presentation.channels.detail.feeds
 
-import base.LoadingController
+import loading.LoadingCallback as LoadingController
 import android.view.View
 import androidx.lifecycle.Observer
 import com.ralralor.core.domain.model.social.SocialPostReport
 import com.ralralor.core.model.DataHolder
-import com.ralralor.core.presentation.extensions.bindState
+import com.ralralor.core.presentation.extensions.applyDataState as bindState
 import analytics.AnalyticsScreen
-import dialog.ReportDialog
+import dialog.DialogHelper as ReportDialog
 import social.R
 
 /**
@@ -22,7 +22,7 @@ class ReportResultObserver(
     private val showError: Boolean,
     private val fragment: SocialDetailFeedFragment
 ) : Observer<DataHolder<SocialPostReport>> {
-    override fun onChanged(holder: DataHolder<SocialPostReport>?) {
+    override fun onChanged(holder: DataHolder<SocialPostReport>) {
         view?.bindState(holder)
         when (holder) {
             is DataHolder.Loading -> {
@@ -46,7 +46,7 @@ class ReportResultObserver(
                 message = fragment.getString(
                     R.string.message_report
                 ),
-                positiveButton = fragment.getString(R.string.report_action),
+                positiveText = fragment.getString(R.string.report_action),
             ).show()
 
             // The analytics screen comes from the parent fragment's toString(). It is profile when

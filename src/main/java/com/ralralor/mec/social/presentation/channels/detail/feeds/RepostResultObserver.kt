@@ -1,10 +1,10 @@
 package com.ralralor.mec.social.presentation.channels.detail.feeds
 
-import base.LoadingController
+import loading.LoadingCallback as LoadingController
 import android.view.View
 import androidx.lifecycle.Observer
 import com.ralralor.core.model.DataHolder
-import com.ralralor.core.presentation.extensions.bindState
+import com.ralralor.core.presentation.extensions.applyDataState as bindState
 import com.ralralor.core.presentation.extensions.showToast
 import social.R
 
@@ -19,7 +19,7 @@ class RepostResultObserver(
     private val showError: Boolean,
     private val fragment: SocialDetailFeedFragment
 ) : Observer<DataHolder<Boolean>> {
-    override fun onChanged(holder: DataHolder<Boolean>?) {
+    override fun onChanged(holder: DataHolder<Boolean>) {
         view?.bindState(holder)
         when (holder) {
             is DataHolder.Loading -> {

@@ -1,11 +1,11 @@
 package com.ralralor.mec.social.presentation.channels.detail.feeds
 
-import base.LoadingController
+import loading.LoadingCallback as LoadingController
 import android.view.View
 import androidx.lifecycle.Observer
 import com.ralralor.core.domain.model.aup.SocialSearchUsers
 import com.ralralor.core.model.DataHolder
-import com.ralralor.core.presentation.extensions.bindState
+import com.ralralor.core.presentation.extensions.applyDataState as bindState
 import com.ralralor.core.presentation.extensions.showToast
 import social.R
 
@@ -21,7 +21,7 @@ class SearchUsersObserver(
     private val showError: Boolean,
     private val fragment: SocialDetailFeedFragment
 ) : Observer<DataHolder<SocialSearchUsers>> {
-    override fun onChanged(holder: DataHolder<SocialSearchUsers>?) {
+    override fun onChanged(holder: DataHolder<SocialSearchUsers>) {
         view?.bindState(holder)
         when (holder) {
             is DataHolder.Loading -> {

@@ -21,7 +21,7 @@ class WrapContentLinearLayoutManager(
         }
     }
 
-    override fun V1(): Boolean {
+    override fun supportsPredictiveItemAnimations(): Boolean {
         return false
     }
 }
