@@ -3,6 +3,7 @@ package fu
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.ralralor.core.domain.model.aup.SocialSearchUsers
+import com.ralralor.core.domain.model.social.SocialCache
 import com.ralralor.core.domain.model.social.SocialFeed
 import com.ralralor.core.domain.model.social.SocialPostReport
 import com.ralralor.core.domain.model.social.UserBlockResponse
@@ -22,6 +23,7 @@ class SocialDetailFeedViewModel(private val api: SocialService, private val erro
     val reportResult = MutableLiveData<DataHolder<SocialPostReport>>()
     val blockResult = MutableLiveData<DataHolder<UserBlockResponse>>()
     val searchUsersResult = MutableLiveData<DataHolder<SocialSearchUsers>>()
+    val followResult = MutableLiveData<DataHolder<Boolean>>()
     /** What changed in the feed: ("feed-added", nothing) after a repost, ("feed-reaction-changed", the post) after a like. */
     val feedEvents = MutableLiveData<DataHolder<Pair<String, List<SocialFeed>>>>()
 
@@ -103,6 +105,13 @@ class SocialDetailFeedViewModel(private val api: SocialService, private val erro
         target(feed, index)
         val id = userId ?: return
         load(blockResult) { api.block(id) }
+    }
+
+    /** Follows the post's author; the cache then knows the user is followed. */
+    fun followUser(feed: SocialFeed, index: Int) {
+        target(feed, index)
+        val id = userId ?: return
+        load(followResult) { (api.followUser(id).isSucceed == true).also { SocialCache.setFollowingUser(id, it) } }
     }
 
     fun searchUsers(username: String) = load(searchUsersResult) { api.searchUsers(username) }

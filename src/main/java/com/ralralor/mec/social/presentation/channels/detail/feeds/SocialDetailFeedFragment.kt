@@ -10,6 +10,7 @@ import com.ralralor.core.domain.model.social.SocialFeed
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.binding.DataBindingFragment
+import com.ralralor.core.presentation.extensions.showToast
 import com.ralralor.mec.R
 import com.ralralor.mec.social.presentation.channels.detail.UserPostActionBottomSheetDialogFragment
 import databinding.FragmentSocialChannelDetailFeedBindingImpl
@@ -89,6 +90,16 @@ class SocialDetailFeedFragment :
         socialViewModel.reportResult.observe(viewLifecycleOwner, ReportResultObserver(null, true, this, false, true, this))
         socialViewModel.blockResult.observe(viewLifecycleOwner, BlockUserObserver(null, true, this, false, true, this))
         socialViewModel.searchUsersResult.observe(viewLifecycleOwner, SearchUsersObserver(null, false, this, false, true, this))
+        socialViewModel.followResult.observe(viewLifecycleOwner) {
+            when (it) {
+                is DataHolder.Success -> {
+                    bottomSheet?.dismiss()
+                    requireContext().showToast(getString(R.string.social_followed_user, socialViewModel.username))
+                }
+                is DataHolder.Fail -> showError(it.e)
+                else -> Unit
+            }
+        }
         socialViewModel.feedEvents.observe(viewLifecycleOwner, FeedEventObserver(null, false, this, false, true, this))
         socialViewModel.feedEvents.observe(viewLifecycleOwner) {
             if ((it as? DataHolder.Success)?.data?.first == "feed-reaction-changed") broadcasts.tryEmit(BROADCAST_REACTION_CHANGE)
@@ -142,6 +153,7 @@ class SocialDetailFeedFragment :
         val position = feedPosition ?: return
         val feed = socialChannelFeedsAdapter.feeds().getOrNull(position) ?: return
         when (action) {
+            ACTION_FOLLOW -> socialViewModel.followUser(feed, position)
             ACTION_BLOCK -> socialViewModel.blockUser(feed, position)
             ACTION_REPORT -> {
                 socialViewModel.report(feed, position, null)

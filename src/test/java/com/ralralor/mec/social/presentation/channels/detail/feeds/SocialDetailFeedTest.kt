@@ -89,4 +89,24 @@ class SocialDetailFeedTest {
         assertEquals("com.ralralor.mec.account.presentation.onboarding.OnboardingActivity",
             shadowOf(feed.requireActivity()).nextStartedActivity.component?.className)
     }
+
+    private fun SocialDetailFeedFragment.actionOn(row: Int, action: Int) {
+        binding.recyclerViewFeeds.row(row).findViewById<android.view.View>(R.id.imageViewMore).performClick()
+        awaitUntil { bottomSheet?.view != null }
+        bottomSheet!!.requireView().findViewById<android.view.View>(action).performClick()
+    }
+
+    @Test
+    fun followsAPostsAuthorFromItsActionSheetButNotOneself() {
+        backend.server.signIn("gamer7", "secret7", 7)
+        val feed = open("playstation")
+        awaitUntil { feed.binding.recyclerViewFeeds.adapter!!.itemCount == 2 }
+        feed.actionOn(1, R.id.linearLayoutFollowUser)
+        awaitUntil { ShadowToast.getTextOfLatestToast() == "You follow player8" }
+        assertEquals(setOf("8"), backend.server.followedUsersOf("7"))
+
+        feed.actionOn(0, R.id.linearLayoutFollowUser)
+        awaitUntil { ShadowToast.getTextOfLatestToast() == "You cannot follow yourself" }
+        assertEquals(setOf("8"), backend.server.followedUsersOf("7"))
+    }
 }
