@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ralralor.core.data.model.request.FollowChannelsRequest
+import com.ralralor.core.domain.model.social.FollowRecommendations
 import com.ralralor.core.domain.model.social.SocialChannel
 import com.ralralor.core.model.DataHolder
 import errors.ErrorHandler
@@ -99,5 +100,72 @@ class ChannelViewModel(
                 errorHandler.handle(e)
             }
         }
+    }
+
+    // ---- a channel's page ----
+
+    val pagerAdded = MutableLiveData(false)
+    val followRecommendations = MutableLiveData<DataHolder<FollowRecommendations>>()
+    private var channel: SocialChannel? = null
+    private var myFeed: Boolean? = null
+    private var widget = false
+    private var oneTab = false
+
+    fun setCode(code: String?) {
+        channelCode = code
+    }
+
+    fun getCode() = channelCode
+
+    fun setMyFeed(isMyFeed: Boolean) {
+        myFeed = isMyFeed
+    }
+
+    fun isMyFeed() = myFeed
+
+    fun setWidget(isWidget: Boolean) {
+        widget = isWidget
+    }
+
+    fun isWidget() = widget
+
+    fun setOneTab(isOneTab: Boolean) {
+        oneTab = isOneTab
+    }
+
+    fun isOneTab() = oneTab
+
+    fun getChannel() = channel
+
+    /** The user's own feed has a tab of its own ("my feed"); a channel has none. */
+    fun getMyFeedTitle(): String? = if (myFeed == true) channelName else null
+
+    fun initialize() {
+        pagerAdded.value = false
+    }
+
+    /** The channel by its code, whether the user follows it; then its pages can be shown. */
+    fun loadChannel(code: String?) {
+        code ?: return
+        viewModelScope.launch {
+            try {
+                val followed = runCatching { api.followedChannels().any { it.code == code } }.getOrDefault(false)
+                channel = api.channels().firstOrNull { it.code == code }
+                channelName = channel?.name
+                following.value = followed
+                pagerAdded.value = true
+            } catch (e: Exception) {
+                errorHandler.handle(e)
+            }
+        }
+    }
+
+    fun loadFeed() {
+        pagerAdded.value = true
+    }
+
+    /** Users the signed-in user may follow; a guest gets none. */
+    fun loadFollowRecommendations() = load(errorHandler, followRecommendations) {
+        if (com.ralralor.core.model.Session.isLoggedIn()) api.followRecommendations() else FollowRecommendations(emptyList())
     }
 }

@@ -3,6 +3,7 @@ package hn
 import com.ralralor.core.data.model.request.FollowChannelsRequest
 import com.ralralor.core.domain.model.DefaultSuccessResponse
 import com.ralralor.core.domain.model.aup.SocialSearchUsers
+import com.ralralor.core.domain.model.social.FollowRecommendations
 import com.ralralor.core.domain.model.social.SocialChannel
 import com.ralralor.core.domain.model.social.SocialFeed
 import com.ralralor.core.domain.model.social.SocialFeedsResponse
@@ -57,6 +58,9 @@ interface SocialService {
 
     @GET("social/users/{id}")
     suspend fun user(@Path("id") userId: String): SocialUser
+
+    @GET("social/users/recommendations")
+    suspend fun followRecommendations(): FollowRecommendations
 
     @GET("social/users/search")
     suspend fun searchUsers(@Query("q") query: String): SocialSearchUsers

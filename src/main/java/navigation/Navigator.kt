@@ -126,11 +126,27 @@ interface Navigator {
     /** The signed-in user's account. */
     fun showAccountDialog() = openProfile()
 
-    /** A new post for a channel (the posts issue's screen). */
-    fun showSocialDialog(channelCode: String?, channelName: String?, channelType: String) =
+    /** A new post for a channel (on a tab of its feed). */
+    fun showPostDialog(channelCode: String?, channelName: String?, channelType: String, tab: String? = null) =
         NavigationHelper.createIntent("com.ralralor.mec.social.presentation.post.create.SocialNewPostActivity")?.let {
-            launchIntent(it.putExtra("channel_code", channelCode).putExtra("channel_name", channelName).putExtra("channel_type", channelType))
+            launchIntent(it.putExtra("channel_code", channelCode).putExtra("channel_name", channelName)
+                .putExtra("channel_type", channelType).putExtra("tab", tab))
         }
+
+    fun showSocialDialog(channelCode: String?, channelName: String?, channelType: String) = showPostDialog(channelCode, channelName, channelType)
+
+    /** A post and its comments. */
+    fun showPostDetail(postCode: String, channelCode: String?, screen: String) =
+        NavigationHelper.createIntent("com.ralralor.mec.social.presentation.post.detail.SocialPostDetailActivity")?.let {
+            launchIntent(it.putExtra("post_id", postCode).putExtra("channel_code", channelCode).putExtra("screen", screen))
+        }
+
+    fun showLogin(params: login.LoginParams) = openLogin(false)
+
+    /** After a login, the user's own profile to complete. */
+    fun showPostLogin() = openProfile()
+
+    fun navigateTo(fragment: Fragment, containerId: Int, tag: String?) = replace(fragment, containerId)
 
     fun openFragment(fragment: Fragment, tag: String?) = replaceFragment(fragment, tag)
 

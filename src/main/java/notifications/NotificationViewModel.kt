@@ -1,6 +1,11 @@
 package notifications
 
-/** Whether the signed-in user has unread notifications, as the notification helper counts them. */
-class NotificationViewModel {
+import android.content.Context
+import androidx.core.app.NotificationManagerCompat
+
+/** Whether the signed-in user has unread notifications, and whether the app may notify at all. */
+class NotificationViewModel(private val context: Context) {
     fun hasUnreadNotifications() = (NotificationManager.currentHelper()?.unreadCount() ?: 0) > 0
+
+    fun isNotificationEnabled() = NotificationManagerCompat.from(context).areNotificationsEnabled()
 }

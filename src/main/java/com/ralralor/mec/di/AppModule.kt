@@ -89,7 +89,7 @@ val appModule = module {
     viewModel { SocialDetailFeedViewModel(get(), get()) }
     viewModel { SocialChannelsViewModel(get(), get()) }
     viewModel { ChannelsViewModel(get(), get()) }
-    single { NotificationViewModel() }
+    single { NotificationViewModel(androidContext()) }
     viewModel { ChannelViewModel(get(), get(), get()) }
     viewModel { NotificationsViewModel() }
     viewModel { ProfileViewModel(get(), get()) }

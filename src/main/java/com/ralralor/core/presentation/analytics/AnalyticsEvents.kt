@@ -214,5 +214,42 @@ object AnalyticsEvents {
         class ChannelSearchEventBuilder : AnalyticsEvent("channel_search_open") {
             fun setChannel(channelName: String, screen: String): AnalyticsEvent = put("channel" to channelName, "screen" to screen)
         }
+
+        // ---- a social channel's page ----
+        class Textbox : AnalyticsEvent("post_textbox_open") {
+            fun track(code: String?, screen: String, element: String): AnalyticsEvent = put("channel" to code, "screen" to screen, "element" to element)
+        }
+
+        class PostStart : AnalyticsEvent("post_start") {
+            fun screen(screen: String): AnalyticsEvent = put("screen" to screen)
+        }
+
+        class FollowTap : AnalyticsEvent("channel_follow_tap") {
+            fun track(code: String?, screen: String): AnalyticsEvent = put("channel" to code, "screen" to screen)
+        }
+
+        class FollowSuccess : AnalyticsEvent("channel_follow_success") {
+            fun screen(code: String?): AnalyticsEvent = put("channel" to code)
+        }
+
+        class NotificationShown : AnalyticsEvent("notification_shown") {
+            fun screen(screen: String): AnalyticsEvent = put("screen" to screen)
+        }
+
+        class ProfileTap : AnalyticsEvent("profile_tap") {
+            fun screen(userId: String?): AnalyticsEvent = put("user" to userId)
+        }
+
+        class BackTap : AnalyticsEvent("back_tap") {
+            fun screen(code: String?, screen: String): AnalyticsEvent = put("channel" to code, "screen" to screen)
+        }
+
+        class TabChange : AnalyticsEvent("feed_tab_change") {
+            fun track(tab: String, screen: String, code: String?): AnalyticsEvent = put("tab" to tab, "screen" to screen, "channel" to code)
+        }
+
+        class FeedOpen : AnalyticsEvent("channel_unfollow") {
+            fun track(code: String?, screen: String): AnalyticsEvent = put("channel" to code, "screen" to screen)
+        }
     }
 }

@@ -53,6 +53,9 @@ abstract class BaseFragment : Fragment(), LoadingCallback {
 
     fun getNavigator(): Navigator = navigationController
 
+    /** The name the social screens use for the navigator. */
+    fun getRouter(): Navigator = navigationController
+
     val navigator: Navigator @JvmName("navigator") get() = navigationController
 
     open val shouldTrackScreen: Boolean = false

@@ -32,3 +32,19 @@ fun RecyclerView.setup(context: Context, adapter: RecyclerView.Adapter<*>) {
     layoutManager = LinearLayoutManager(context)
     this.adapter = adapter
 }
+
+/** Shown when [visible] is true, else gone. */
+fun android.view.View.show(visible: Boolean?) = setVisible(visible)
+
+/** The app's text for a message key, or the key itself when the app has no such text. */
+fun String.localized(context: Context): String = localize(this, context) ?: this
+
+/** Glide's load of a picture by URL. */
+fun com.bumptech.glide.RequestManager.loadImage(url: String?) = loadUrl(url)
+
+/** Loads the picture at its own size. */
+fun com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable>.overrideSize() = override(com.bumptech.glide.request.target.Target.SIZE_ORIGINAL)
+
+/** The app's placeholder while the picture loads and when it cannot; [radius] rounds its corners. */
+fun com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable>.withPlaceholder(radius: Int) =
+    withDefaults().transform(com.bumptech.glide.load.resource.bitmap.RoundedCorners(radius))

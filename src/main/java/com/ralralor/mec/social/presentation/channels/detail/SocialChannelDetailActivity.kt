@@ -1,11 +1,11 @@
 package com.ralralor.mec.social.presentation.channels.detail
 
-import am.SingleFragmentActivity
+import base.SingleFragmentActivity
 import cm.ActivityMarker
 
 class SocialChannelDetailActivity : SingleFragmentActivity(),
     ActivityMarker {
-    override fun hasCustomSetup() = true
+    fun hasCustomSetup() = true
 
     /**
      * Absent extras become empty strings or false, so newInstance never receives null for any

@@ -11,30 +11,30 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import analytics.AnalyticsElement
 import analytics.AnalyticsScreen
-import analytics.NotificationStatus
-import channeldetail.ChannelViewModel
+import inbox.NotificationStatus
+import channel.ChannelViewModel
 import channeldetail.FeedStateListener
-import channeldetail.SocialHashTagPagerAdapter
+import socialfeed.SocialHashTagPagerAdapter
 import channeldetail.TabReselectListener
 import com.google.android.material.tabs.TabLayoutMediator
-import com.ralralor.core.domain.model.social.FeedChannelType
+import com.ralralor.core.domain.model.social.SearchChannelType as FeedChannelType
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.analytics.AnalyticsEvents.Event
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import com.ralralor.core.presentation.extensions.findBadge
-import com.ralralor.core.presentation.extensions.findCounterBadge
+import com.ralralor.core.presentation.extensions.findBadgeMenuItem as findBadge
+import com.ralralor.core.presentation.extensions.counterBadgeItem as findCounterBadge
 import com.ralralor.core.presentation.extensions.glide
 import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.core.presentation.extensions.loadImage
 import com.ralralor.core.presentation.extensions.localized
 import com.ralralor.core.presentation.extensions.overrideSize
 import com.ralralor.core.presentation.extensions.show
-import com.ralralor.core.presentation.extensions.toast
+import com.ralralor.core.presentation.extensions.showToast as toast
 import com.ralralor.core.presentation.extensions.withPlaceholder
 import com.ralralor.core.presentation.navigation.feature.SocialChannels
 import com.ralralor.mec.social.R
-import databinding.SocialChannelDetailBinding
+import databinding.FragmentSocialChannelDetailBindingImpl as SocialChannelDetailBinding
 import databinding.ViewCtaBannerBinding
 import login.LoginParams
 import notifications.NotificationCounter
@@ -43,7 +43,6 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import share.showShare
 import spans.highlight
-import theme.ThemeRes
 
 class SocialChannelDetailFragment : DataBindingFragment<SocialChannelDetailBinding>(R.layout.fragment_social_channel_detail),
   FeedStateListener,
@@ -81,10 +80,7 @@ class SocialChannelDetailFragment : DataBindingFragment<SocialChannelDetailBindi
   private val viewModel: ChannelViewModel by viewModel()
   private val config: NotificationViewModel by inject()
 
-  private val menuRes: Int = R.menu.menu_social_channel_detail
-  override val defaultLoadMode: ThemeRes = ThemeRes.NONE
-
-  override fun getMenuRes(): Int = menuRes
+  override val menuRes: Int = R.menu.menu_social_channel_detail
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -103,8 +99,8 @@ class SocialChannelDetailFragment : DataBindingFragment<SocialChannelDetailBindi
     }
   }
 
-  override fun loadData() {
-    super.loadData()
+  override fun onViewInitialized() {
+    super.onViewInitialized()
     if (!viewModel.isWidget()) {
       // isMyFeed() is nullable. A null value skips the channel load and falls through to the feed
       // branch, which also needs a non-null code.
@@ -120,8 +116,8 @@ class SocialChannelDetailFragment : DataBindingFragment<SocialChannelDetailBindi
     }
   }
 
-  override fun onNotificationStatus(notificationStatus: NotificationStatus) {
-    super.onNotificationStatus(notificationStatus)
+  override fun onNotificationStatusChanged(notificationStatus: NotificationStatus) {
+    super.onNotificationStatusChanged(notificationStatus)
     trackNotificationShown()
   }
 
@@ -130,10 +126,10 @@ class SocialChannelDetailFragment : DataBindingFragment<SocialChannelDetailBindi
     else hideEmptyState()
   }
 
-  override fun onSetupView() {
-    super.onSetupView()
+  override fun onPostViewCreated() {
+    super.onPostViewCreated()
     binding.viewModel = viewModel
-    setupToolbar(channelName)
+    requireActivity().title = channelName
     loadUserProfileImage()
     setupFollowButton()
 
@@ -155,8 +151,8 @@ class SocialChannelDetailFragment : DataBindingFragment<SocialChannelDetailBindi
       }
   }
 
-  override fun onBindViewModel() {
-    super.onBindViewModel()
+  override fun onPreViewCreated() {
+    super.onPreViewCreated()
     viewModel.pagerAdded.observe(viewLifecycleOwner) {
       if (it) {
         setupViewPager()
@@ -193,7 +189,7 @@ class SocialChannelDetailFragment : DataBindingFragment<SocialChannelDetailBindi
   override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
     super.onCreateOptionsMenu(menu, inflater)
     optionsMenu = menu
-    menu.findBadge()?.setOnItemClickListener {
+    menu.findBadge()?.onItemClickListener = {
       showShare(
         this,
         getRouter(),
@@ -207,7 +203,7 @@ class SocialChannelDetailFragment : DataBindingFragment<SocialChannelDetailBindi
     // field, so a re-created menu still gets the count.
     lifecycleScope.launchWhenResumed {
       NotificationCounter.count.collect {
-        optionsMenu?.findCounterBadge()?.setCount(it)
+        optionsMenu?.findCounterBadge()?.setBadgeCount(it)
       }
     }
     // Also called in onResume. The menu may not exist yet when onResume runs, because optionsMenu
@@ -256,7 +252,7 @@ class SocialChannelDetailFragment : DataBindingFragment<SocialChannelDetailBindi
   private fun setupPostButton() {
     with(binding) {
       postButton.setOnClickListener {
-        val socialStatus = Session.userSocialStatus?.localized(requireContext())
+        val socialStatus = Session.getUserSocialStatus()?.localized(requireContext())
         // A non-empty social status blocks posting and is shown as a toast instead. The post start
         // is still tracked.
         if (!socialStatus.isNullOrEmpty()) {
@@ -279,11 +275,11 @@ class SocialChannelDetailFragment : DataBindingFragment<SocialChannelDetailBindi
 
   private fun setupFollowButton() {
     with(binding.socialChannelHeaderView) {
-      setOnFollowClickListener {
+      onFollowClickListener = {
         with(viewModel) {
           val router = getRouter()
           val loginParams = LoginParams()
-          if (Session.isLoggedIn) {
+          if (Session.isLoggedIn()) {
             // isFollowing changes only through the following observer, and only when the channel
             // allows follow. It stays false otherwise.
             if (isFollowing) {
@@ -305,7 +301,7 @@ class SocialChannelDetailFragment : DataBindingFragment<SocialChannelDetailBindi
   private fun setupCtaBanner() {
     // The banner is never set up for anonymous users. For logged-in users it is visible only on my
     // feed.
-    if (!Session.isLoggedIn) {
+    if (!Session.isLoggedIn()) {
       return
     }
 
@@ -327,7 +323,7 @@ class SocialChannelDetailFragment : DataBindingFragment<SocialChannelDetailBindi
 
   private fun updateBadge() {
     with(config) {
-      if (Session.isLoggedIn && isNotificationEnabled()) {
+      if (Session.isLoggedIn() && isNotificationEnabled()) {
         // The badge is hidden only for logged-in users with notifications enabled. Otherwise it is
         // left as it is.
         optionsMenu?.findBadge()?.hide()
@@ -352,15 +348,13 @@ class SocialChannelDetailFragment : DataBindingFragment<SocialChannelDetailBindi
         }
       }
     pagerAdapter = SocialHashTagPagerAdapter(
-      parent = this@SocialChannelDetailFragment,
-      titles = tabs,
-      fm = childFragmentManager,
-      channelCode = viewModel.getCode(),
-      channelName = channelName,
-      showLatestSplashAd = viewModel.isMyFeed(),
-      myFeedTitle = viewModel.getMyFeedTitle(),
-      adFrequency = viewModel.getChannel()?.adFrequency ?: 7,
-      showEmptyStateWidget = viewModel.isWidget()
+      this@SocialChannelDetailFragment,
+      tabs,
+      childFragmentManager,
+      viewModel.getCode(),
+      channelName,
+      following = isFollowing,
+      searchQuery = viewModel.getMyFeedTitle(),
     )
     binding.viewPagerSocialFeed.adapter = pagerAdapter
     binding.viewPagerSocialFeed.currentItem = SocialFeedTab.NEW.position
@@ -402,9 +396,9 @@ class SocialChannelDetailFragment : DataBindingFragment<SocialChannelDetailBindi
     if (viewModel.getChannel()?.allowFollow == true) {
       isFollowing = true
       binding.socialChannelHeaderView.setFollowedState()
-      binding.socialChannelHeaderView.showFollowView()
+      binding.socialChannelHeaderView.showButton()
     } else {
-      binding.socialChannelHeaderView.hideFollowView()
+      binding.socialChannelHeaderView.hideButton()
     }
   }
 
@@ -412,16 +406,16 @@ class SocialChannelDetailFragment : DataBindingFragment<SocialChannelDetailBindi
     if (viewModel.getChannel()?.allowFollow == true) {
       isFollowing = false
       binding.socialChannelHeaderView.setUnfollowedState()
-      binding.socialChannelHeaderView.showFollowView()
+      binding.socialChannelHeaderView.showButton()
     } else {
-      binding.socialChannelHeaderView.hideFollowView()
+      binding.socialChannelHeaderView.hideButton()
     }
   }
 
   private fun hideEmptyState() {
     // onPageAdded can arrive from the pages before the binding exists. In that case the call is
     // ignored.
-    if (isBindingInitialized()) {
+    if (isBound()) {
       with(binding) {
         layoutEmptyState.root.hide()
         viewPagerSocialFeed.show()
@@ -431,7 +425,7 @@ class SocialChannelDetailFragment : DataBindingFragment<SocialChannelDetailBindi
   }
 
   private fun showEmptyState() {
-    if (isBindingInitialized()) {
+    if (isBound()) {
       with(binding) {
         layoutEmptyState.root.show()
         viewPagerSocialFeed.hide()
@@ -493,7 +487,7 @@ class SocialChannelDetailFragment : DataBindingFragment<SocialChannelDetailBindi
       .send()
 
   private fun applyToolbarTheme() {
-    setNavigationIcon(
+    (activity as? androidx.appcompat.app.AppCompatActivity)?.supportActionBar?.setHomeAsUpIndicator(
       if (viewModel.isMyFeed() != true && viewModel.getCode() != "timeline_la3eb")
         R.drawable.ic_navigation_back
       else

@@ -1,0 +1,6 @@
+package channeldetail
+
+/** A screen whose dashboard tab was picked again. */
+interface TabReselectListener {
+    fun onTabReselected()
+}

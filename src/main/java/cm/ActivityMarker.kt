@@ -1,0 +1,4 @@
+package cm
+
+/** Marks the activities that host a social channel's screens. */
+interface ActivityMarker
