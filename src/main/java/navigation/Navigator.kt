@@ -143,8 +143,16 @@ interface Navigator {
 
     fun showLogin(params: login.LoginParams) = openLogin(false)
 
-    /** After a login, the user's own profile to complete. */
-    fun showPostLogin() = openProfile()
+    /** After a login: users to follow. */
+    fun showPostLogin() =
+        NavigationHelper.createIntent("com.ralralor.mec.social.presentation.channels.detail.recommendation.follow.FollowRecommendationsActivity")
+            ?.let { launchIntent(it) }
+
+    /** A web link, in the app that opens it. */
+    fun openLink(url: String) = launchIntent(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)))
+
+    /** The chat inbox. */
+    fun openChat() = NavigationHelper.createIntent("com.ralralor.mec.social.presentation.newChat.ChatListActivity")?.let { launchIntent(it) }
 
     fun navigateTo(fragment: Fragment, containerId: Int, tag: String?) = replace(fragment, containerId)
 

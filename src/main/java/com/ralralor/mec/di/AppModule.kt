@@ -41,6 +41,7 @@ import notifications.NotificationViewModel
 import channel.ChannelViewModel
 import home.NotificationsViewModel
 import profile.ProfileViewModel
+import recommendations.FollowRecommendationsViewModel
 
 /** The backend's address: the system property mec.api.url, else the api_base_url setting. */
 fun apiBaseUrl(context: Context): String = System.getProperty("mec.api.url") ?: context.getString(R.string.api_base_url)
@@ -94,4 +95,5 @@ val appModule = module {
     viewModel { NotificationsViewModel() }
     viewModel { ProfileViewModel(get(), get()) }
     single { flags.NotificationViewModel(get()) }
+    viewModel { FollowRecommendationsViewModel(get(), get()) }
 }

@@ -248,6 +248,15 @@ object AnalyticsEvents {
             fun track(tab: String, screen: String, code: String?): AnalyticsEvent = put("tab" to tab, "screen" to screen, "channel" to code)
         }
 
+        // ---- follow recommendations ----
+        class Follow : AnalyticsEvent("user_follow") {
+            fun withParams(screen: String, userId: String): AnalyticsEvent = put("screen" to screen, "user" to userId)
+        }
+
+        class Unfollow : AnalyticsEvent("user_unfollow") {
+            fun withParams(screen: String, userId: String): AnalyticsEvent = put("screen" to screen, "user" to userId)
+        }
+
         class FeedOpen : AnalyticsEvent("channel_unfollow") {
             fun track(code: String?, screen: String): AnalyticsEvent = put("channel" to code, "screen" to screen)
         }

@@ -28,7 +28,7 @@ fun String?.encodeId(): String? = this?.let { "user_$it" }
 fun Menu.findBadgeCountItem(): BadgeMenuItem? = findItem(R.id.badge_count)?.actionView as? BadgeMenuItem
 
 /** A vertical list with [adapter]. */
-fun RecyclerView.setup(context: Context, adapter: RecyclerView.Adapter<*>) {
+fun RecyclerView.setup(context: Context, adapter: RecyclerView.Adapter<*>?) {
     layoutManager = LinearLayoutManager(context)
     this.adapter = adapter
 }
@@ -48,3 +48,9 @@ fun com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable>.overri
 /** The app's placeholder while the picture loads and when it cannot; [radius] rounds its corners. */
 fun com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable>.withPlaceholder(radius: Int) =
     withDefaults().transform(com.bumptech.glide.load.resource.bitmap.RoundedCorners(radius))
+
+/** The menu's profile button (item badge_profile). */
+fun Menu.findProfileItem(): BadgeMenuItem? = findItem(R.id.badge_profile)?.actionView as? BadgeMenuItem
+
+/** The menu's chat button (item badge_chat). */
+fun Menu.findChatItem(): BadgeMenuItem? = findItem(R.id.badge_chat)?.actionView as? BadgeMenuItem

@@ -2,7 +2,7 @@ package com.ralralor.mec.social.presentation.channels.detail.recommendation.foll
 
 import base.SingleFragmentActivity
 
-class FollowRecommendationsActivity : SingleFragmentActivity<FollowRecommendationsFragment>() {
+class FollowRecommendationsActivity : SingleFragmentActivity() {
 
     /**
      * The hosted fragment is created without arguments, through its factory.

@@ -13,40 +13,40 @@ import com.ralralor.core.presentation.extensions.findChatItem
 import com.ralralor.core.presentation.extensions.findProfileItem
 import com.ralralor.core.presentation.extensions.setVisible
 import com.ralralor.core.presentation.extensions.setup
-import databinding.FollowRecommendationsBinding
-import ed0.b_2
+import databinding.FragmentFollowRecommendationsBindingImpl as FollowRecommendationsBinding
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import event.observeEvent
 import kotlinx.coroutines.launch
 import profile.openProfile
 import recommendations.FollowRecommendationsAdapter
 import recommendations.FollowRecommendationsViewModel
-import screens.AnalyticsScreen
+import analytics.AnalyticsScreen
 import social.R
 
 class FollowRecommendationsFragment :
     DataBindingFragment<FollowRecommendationsBinding>(R.layout.fragment_follow_recommendations) {
 
     private val viewModel: FollowRecommendationsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        b_2.a(this, null, FollowRecommendationsViewModel::class, null)
+        getViewModel<FollowRecommendationsViewModel>()
     }
 
-    override fun getTitleRes(): Int =
+    fun getTitleRes(): Int =
         R.string.follow_recommendations_title
 
-    override fun getIconRes(): Int =
+    fun getIconRes(): Int =
         R.drawable.ic_follow_recommendations
 
     private var adapter: FollowRecommendationsAdapter? = null
 
     private var menu: Menu? = null
 
-    override fun initViews() {
-        super.initViews()
+    override fun onPostViewCreated() {
+        super.onPostViewCreated()
         initRecommendationList()
     }
 
-    override fun initObservers() {
-        super.initObservers()
+    override fun onPreViewCreated() {
+        super.onPreViewCreated()
         observeRecommendations()
         observeSelection()
     }
@@ -54,7 +54,7 @@ class FollowRecommendationsFragment :
     private fun initRecommendationList() {
         // Link clicks with a null message are ignored.
         adapter = FollowRecommendationsAdapter(requireContext(), ::toggleFollow) { message ->
-            message?.let { hostActivity.openLink(it) }
+            message?.let { navigator.openLink(it) }
         }
         binding.recommendationList.setup(requireContext(), adapter = adapter)
         // Loading starts only after the adapter is attached, so results always have a list to land
@@ -90,12 +90,12 @@ class FollowRecommendationsFragment :
         // menu exists.
         this.menu = menu
 
-        menu.findProfileItem()?.setOnItemClickListener {
-            openProfile(this, hostActivity, screen = AnalyticsScreen.profile, context = requireContext())
+        menu.findProfileItem()?.onItemClickListener = {
+            openProfile(this, navigator, screen = AnalyticsScreen.profile, context = requireContext())
         }
 
-        menu.findChatItem()?.setOnItemClickListener {
-            hostActivity.openChat()
+        menu.findChatItem()?.onItemClickListener = {
+            navigator.openChat()
         }
 
         initChatMessageCount()
