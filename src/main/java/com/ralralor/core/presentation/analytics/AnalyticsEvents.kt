@@ -248,6 +248,12 @@ object AnalyticsEvents {
             fun track(tab: String, screen: String, code: String?): AnalyticsEvent = put("tab" to tab, "screen" to screen, "channel" to code)
         }
 
+        // ---- live stream ----
+        /** The app a stream was shared to. */
+        class SelectedApp : AnalyticsEvent("stream_shared_to_app") {
+            fun track(user: Int?, channelId: String, call: String): AnalyticsEvent = put("user" to user, "channel" to channelId, "app" to call)
+        }
+
         // ---- follow recommendations ----
         class Follow : AnalyticsEvent("user_follow") {
             fun withParams(screen: String, userId: String): AnalyticsEvent = put("screen" to screen, "user" to userId)
