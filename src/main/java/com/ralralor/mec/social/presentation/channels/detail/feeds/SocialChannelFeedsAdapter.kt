@@ -16,6 +16,9 @@ class SocialChannelFeedsAdapter(private val listener: Listener) : RecyclerView.A
         fun onLike(feed: SocialFeed, position: Int)
         fun onRepost(feed: SocialFeed, position: Int)
         fun onMore(feed: SocialFeed, position: Int)
+
+        /** A user named in a post ("@name") was tapped. */
+        fun onMention(username: String)
     }
 
     class Holder(val binding: ItemSocialBindingImpl) : RecyclerView.ViewHolder(binding.root)
@@ -70,6 +73,13 @@ class SocialChannelFeedsAdapter(private val listener: Listener) : RecyclerView.A
             textViewLikes.setOnClickListener { listener.onLike(feed, holder.bindingAdapterPosition) }
             textViewRepost.setOnClickListener { listener.onRepost(feed, holder.bindingAdapterPosition) }
             imageViewMore.setOnClickListener { listener.onMore(feed, holder.bindingAdapterPosition) }
+            val mention = MENTION.find(feed.getContent().orEmpty())
+            textViewContent.setOnClickListener(mention?.let { { _: android.view.View -> listener.onMention(it.groupValues[1]) } })
         }
+    }
+
+    private companion object {
+        /** The first user a post names: "@" and the username (which may be left empty). */
+        val MENTION = Regex("@(\\w*)")
     }
 }

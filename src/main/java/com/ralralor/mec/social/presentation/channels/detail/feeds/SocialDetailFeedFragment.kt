@@ -141,6 +141,12 @@ class SocialDetailFeedFragment :
         ).also { bottomSheet = it }.show(childFragmentManager, "post_actions")
     }
 
+    /** Looks the named user up; an exact match opens their profile. */
+    override fun onMention(username: String) {
+        searchUsername = username
+        socialViewModel.searchUsers(username)
+    }
+
     override fun onAction(
         action: Int,
         userId: String?,

@@ -109,4 +109,18 @@ class SocialDetailFeedTest {
         awaitUntil { ShadowToast.getTextOfLatestToast() == "You cannot follow yourself" }
         assertEquals(setOf("8"), backend.server.followedUsersOf("7"))
     }
+
+    @Test
+    fun aUserNamedInAPostIsLookedUpAndAnEmptyNameFindsNobody() {
+        val feed = open("pc-gaming")
+        val list = feed.binding.recyclerViewFeeds
+        awaitUntil { list.adapter!!.itemCount == 3 }
+        list.row(0).findViewById<TextView>(R.id.textViewContent).performClick()
+        awaitUntil { ShadowToast.getTextOfLatestToast() == "No results" }
+        list.row(1).findViewById<TextView>(R.id.textViewContent).performClick()
+        // A guest is asked to log in before seeing the profile.
+        awaitUntil { shadowOf(feed.requireActivity()).peekNextStartedActivity() != null }
+        assertEquals("com.ralralor.mec.account.presentation.onboarding.OnboardingActivity",
+            shadowOf(feed.requireActivity()).nextStartedActivity.component?.className)
+    }
 }
