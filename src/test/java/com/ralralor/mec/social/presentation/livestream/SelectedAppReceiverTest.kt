@@ -4,9 +4,11 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import com.ralralor.core.presentation.analytics.AnalyticsTracker
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -14,6 +16,11 @@ import org.robolectric.Shadows.shadowOf
 /** The share chooser's callback: the app a stream was shared to is reported. */
 @RunWith(RobolectricTestRunner::class)
 class SelectedAppReceiverTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
 
     @Test
     fun reportsTheAppAStreamWasSharedTo() {
