@@ -13,6 +13,8 @@ import com.ralralor.core.presentation.navigation.feature.ShopHome
 import com.ralralor.core.domain.model.shop.ProductVariant
 import destination.CartDestination
 import routing.LoginRoute
+import com.ralralor.core.model.Session
+import zj.NavigationHelper
 
 /** Moves between the app's screens. */
 interface Navigator {
@@ -26,8 +28,8 @@ interface Navigator {
     fun openLogin()
 
     /**
-     * The login sheet over the current screen when [showSearchToolbarItem] (screens with a search item in the toolbar),
-     * else the login entry, as the only screen left when [clearAll].
+     * The login sheet over the current screen ([showSearchToolbarItem] for screens with a search item in the toolbar);
+     * with [clearAll], the login entry instead, as the only screen left.
      */
     fun openLogin(showSearchToolbarItem: Boolean = false, clearAll: Boolean = false)
 
@@ -276,4 +278,64 @@ interface Navigator {
 
     /** Invite friends to the app (the home's invite entry). */
     fun openInviteFriends()
+    // ---- social ----
+    /** A social channel's page (a user's own channel, "user_<id>", is their feed). */
+    fun openSocialChannel(channelCode: String, channelName: String, following: Boolean) =
+        NavigationHelper.createIntent("com.ralralor.mec.social.presentation.channels.detail.SocialChannelDetailActivity")?.let {
+            launchIntent(it.putExtra("channel_code", channelCode).putExtra("channel_name", channelName).putExtra("is_my_feed", channelCode.startsWith("user_")))
+        }
+
+    /** The profile of a user a post names; a guest is asked to log in first. */
+    fun showAuthDialog(userId: String) = if (Session.isLoggedIn()) openProfile() else openLogin()
+
+    /** The login sheet in front of a screen that needs an account ([destination]: where to return). */
+    fun showLoginGate(destination: Any?) = openLogin(false)
+
+    fun showLoginDialog() = openLogin(false)
+
+    /** The signed-in user's account. */
+    fun showAccountDialog() = openProfile()
+
+    /** A new post for a channel (on a tab of its feed). */
+    fun showPostDialog(channelCode: String?, channelName: String?, channelType: String, tab: String? = null) =
+        NavigationHelper.createIntent("com.ralralor.mec.social.presentation.post.create.SocialNewPostActivity")?.let {
+            launchIntent(it.putExtra("channel_code", channelCode).putExtra("channel_name", channelName)
+                .putExtra("channel_type", channelType).putExtra("tab", tab))
+        }
+
+    fun showSocialDialog(channelCode: String?, channelName: String?, channelType: String) = showPostDialog(channelCode, channelName, channelType)
+
+    /** A post and its comments. */
+    fun showPostDetail(postCode: String, channelCode: String?, screen: String) =
+        NavigationHelper.createIntent("com.ralralor.mec.social.presentation.post.detail.SocialPostDetailActivity")?.let {
+            launchIntent(it.putExtra("post_id", postCode).putExtra("channel_code", channelCode).putExtra("screen", screen))
+        }
+
+    fun showLogin(params: login.LoginParams) = openLogin(false)
+
+    /** After a login: users to follow. */
+    fun showPostLogin() =
+        NavigationHelper.createIntent("com.ralralor.mec.social.presentation.channels.detail.recommendation.follow.FollowRecommendationsActivity")
+            ?.let { launchIntent(it) }
+
+    /** A web link, in the app that opens it. */
+    fun openLink(url: String) = launchIntent(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)))
+
+    /** The chat inbox. */
+    fun openChat() = NavigationHelper.createIntent("com.ralralor.mec.social.presentation.newChat.ChatListActivity")?.let { launchIntent(it) }
+
+    fun navigateTo(fragment: Fragment, containerId: Int, tag: String?) = replace(fragment, containerId)
+
+    fun openFragment(fragment: Fragment, tag: String?) = replaceFragment(fragment, tag)
+
+    /** Where a banner points (its deep link). */
+    fun handleBanner(item: com.ralralor.core.domain.model.cms.HomePageContent) {
+        item.deepLinkUrl?.let { launchIntent(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(it))) }
+    }
+
+    fun openHomeScreen() = navigateHome()
+
+    /** The menu animation's shortcut: the social channels. */
+    fun openLottieShortcut() = com.ralralor.core.presentation.navigation.feature.SocialChannels.createFragment(isOpenFromHome = true)
+        ?.let { replaceFragment(it, "SocialChannels") }
 }

@@ -75,8 +75,8 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
     override fun openLogin() = start(Onboarding.instance.createIntent())
 
     override fun openLogin(showSearchToolbarItem: Boolean, clearAll: Boolean) {
-        if (showSearchToolbarItem) return showSheet(GuestModalDialog.createFragmentWithArgs(isInOnboarding = true))
-        start(Onboarding.instance.createIntent()?.apply { if (clearAll) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK) })
+        if (!clearAll) return showSheet(GuestModalDialog.createFragmentWithArgs(isInOnboarding = true))
+        start(Onboarding.instance.createIntent()?.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
     }
 
     override fun skipOnboarding() {

@@ -18,4 +18,16 @@ class Preferences(context: Context) {
     fun isSignupTracked() = prefs.getBoolean("signup_tracked", false)
 
     fun setSignupTracked(tracked: Boolean) = prefs.edit().putBoolean("signup_tracked", tracked).apply()
+    /** The channel the game hub showed last, by code and name; none at first. */
+    fun selectedChannelCode(): String? = prefs.getString("selected_channel_code", null)
+
+    fun selectedChannelName(): String? = prefs.getString("selected_channel_name", null)
+
+    fun setSelectedChannel(code: String, name: String) =
+        prefs.edit().putString("selected_channel_code", code).putString("selected_channel_name", name).apply()
+
+    /** Whether the game hub's account hint was shown. */
+    fun isTapTargetShown() = prefs.getBoolean("tap_target_shown", false)
+
+    fun setTapTargetShown() = prefs.edit().putBoolean("tap_target_shown", true).apply()
 }

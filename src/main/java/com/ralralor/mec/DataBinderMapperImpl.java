@@ -59,6 +59,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         result.add(new com.ralralor.mec.account.DataBinderMapperImpl());
         result.add(new com.ralralor.mec.dashboard.DataBinderMapperImpl());
         result.add(new com.ralralor.mec.shop.DataBinderMapperImpl());
+        result.add(new com.ralralor.mec.social.DataBinderMapperImpl());
         return result;
     }
 

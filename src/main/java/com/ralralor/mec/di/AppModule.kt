@@ -76,6 +76,14 @@ import notifications.NotificationsViewModel
 import android.content.SharedPreferences
 import com.ralralor.core.model.Flavor
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import hn.SocialService
+import fu.SocialDetailFeedViewModel
+import socialchannels.SocialChannelsViewModel
+import channels.ChannelsViewModel
+import notifications.NotificationViewModel
+import channel.ChannelViewModel
+import profile.ProfileViewModel
+import recommendations.FollowRecommendationsViewModel
 
 /** The backend's address: a custom endpoint stored by the developer sheet, else the system property mec.api.url, else the api_base_url setting. */
 fun apiBaseUrl(context: Context): String = Flavor.getCustomApiEndpoint(appPreferences(context))?.takeIf { it.endsWith("/") && it.toHttpUrlOrNull() != null }
@@ -166,4 +174,14 @@ val appModule = module {
     single(named("mec_url")) { apiBaseUrl(androidContext()) }
     single<InviteApi> { get<Retrofit>().create(InviteApi::class.java) }
     viewModel { ConnectGameModesViewModel(get(), get()) }
+    single<SocialService> { get<Retrofit>().create(SocialService::class.java) }
+    viewModel { SocialDetailFeedViewModel(get(), get()) }
+    viewModel { SocialChannelsViewModel(get(), get()) }
+    viewModel { ChannelsViewModel(get(), get()) }
+    single { NotificationViewModel(androidContext()) }
+    viewModel { ChannelViewModel(get(), get(), get()) }
+    viewModel { home.NotificationsViewModel() }
+    viewModel { ProfileViewModel(get(), get()) }
+    single { flags.NotificationViewModel(get()) }
+    viewModel { FollowRecommendationsViewModel(get(), get()) }
 }

@@ -13,6 +13,15 @@ import com.ralralor.mec.R
 import com.ralralor.mec.account.presentation.more.MoreFragment
 import com.ralralor.mec.awaitUntil
 import com.ralralor.mec.dashboard.presentation.dashboard.DashboardActivity
+import com.ralralor.mec.dashboard.presentation.dashboard.home.AddRemoveFromWishlistReference
+import com.ralralor.mec.dashboard.presentation.dashboard.home.AddToCartReference
+import com.ralralor.mec.dashboard.presentation.dashboard.home.HandleTopWidgetNavigationReference
+import com.ralralor.mec.dashboard.presentation.dashboard.home.HomeFragment
+import com.ralralor.mec.dashboard.presentation.dashboard.home.LeaderboardViewAllRef
+import com.ralralor.mec.dashboard.presentation.dashboard.home.LikePinnedPostRef
+import com.ralralor.mec.dashboard.presentation.dashboard.home.NavigateToPdpReference
+import com.ralralor.core.domain.model.shop.Product
+import com.ralralor.core.presentation.navigation.feature.LeaderboardTab
 import errors.ApiErrorResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -127,5 +136,34 @@ class DashboardTest {
         refresh.doOutput = true
         refresh.outputStream.use { it.write("""{"refresh_token":"$refreshToken"}""".toByteArray()) }
         return refresh.responseCode
+    }
+
+    @Test
+    fun theHomeWidgetsMovesReachTheirScreensAndTheStandIn() {
+        signIn()
+        val activity = launch("0")
+        val home = HomeFragment()
+        activity.supportFragmentManager.beginTransaction().replace(R.id.frameLayoutMain, home).commitNow()
+        val product = Product(sku = "PS5-SLIM")
+        assertTrue(NavigateToPdpReference(home).invoke(product to "https://shop.example/ps5"))
+        assertEquals("com.ralralor.mec.shop.presentation.product.detail.ProductDetailActivity", startedClass(activity))
+        AddToCartReference(home).invoke(product to "home")
+        awaitUntil { backend.server.cartQuantity("PS5-SLIM") == 1 }
+        HandleTopWidgetNavigationReference(home).invoke(4)
+        assertEquals("4", shadowOf(activity).nextStartedActivity.getStringExtra("tab"))
+        LeaderboardViewAllRef(home).invoke(LeaderboardTab.GAME)
+        assertEquals(LeaderboardTab.GAME, shadowOf(activity).nextStartedActivity.getSerializableExtra("BUNDLE_TAB"))
+    }
+
+    @Test
+    fun aGuestsHomeMovesThatNeedAnAccountOpenTheLoginEntry() {
+        val activity = launch("0")
+        val home = HomeFragment()
+        activity.supportFragmentManager.beginTransaction().replace(R.id.frameLayoutMain, home).commitNow()
+        LikePinnedPostRef(home).invoke("p1", "playstation")
+        assertEquals("com.ralralor.mec.account.presentation.onboarding.OnboardingActivity", startedClass(activity))
+        AddRemoveFromWishlistReference(home).invoke(Product(sku = "PS5-SLIM"))
+        assertEquals("com.ralralor.mec.account.presentation.onboarding.OnboardingActivity", startedClass(activity))
+        assertFalse(NavigateToPdpReference(home).invoke(Product() to ""))
     }
 }

@@ -250,6 +250,15 @@ object AnalyticsEvents {
             fun setParams(phoneNumber: String, code: String?, detail: String?, message: String?, screen: String?): AnalyticsEvent =
                 put("phone_number" to phoneNumber, "code" to code, "detail" to detail, "message" to message, "screen" to screen)
         }
+
+        // ---- game hub ----
+        class SocialTrackerEvent : AnalyticsEvent("social_inbox_open") {
+            fun trackScreen(screen: String): AnalyticsEvent = put("screen" to screen)
+        }
+
+        class LottieMenuEvent : AnalyticsEvent("lottie_menu_click") {
+            fun trackLottieClick(screen: String, isGuest: Boolean): AnalyticsEvent = put("screen" to screen, "guest" to isGuest)
+        }
     }
 
     object Account {
@@ -368,6 +377,79 @@ object AnalyticsEvents {
                         "exception" to throwable?.javaClass?.simpleName, "user_id" to userId, "iam_id" to iamId))
                 }
             }
+        }
+
+        // ---- social channels ----
+        class SearchTextChanged : AnalyticsEvent("search_text_changed") {
+            fun setSearch(text: String, screen: String): AnalyticsEvent = put("text" to text, "screen" to screen)
+        }
+
+        class SearchFocused : AnalyticsEvent("search_focused") {
+            fun setScreen(screen: String): AnalyticsEvent = put("screen" to screen)
+        }
+
+        class SearchUnfocused : AnalyticsEvent("search_unfocused") {
+            fun setScreen(screen: String): AnalyticsEvent = put("screen" to screen)
+        }
+
+        class NotificationStatusChanged : AnalyticsEvent("notification_status_changed") {
+            fun setScreen(screen: String): AnalyticsEvent = put("screen" to screen)
+        }
+
+        class ChannelSearchEventBuilder : AnalyticsEvent("channel_search_open") {
+            fun setChannel(channelName: String, screen: String): AnalyticsEvent = put("channel" to channelName, "screen" to screen)
+        }
+
+        // ---- a social channel's page ----
+        class Textbox : AnalyticsEvent("post_textbox_open") {
+            fun track(code: String?, screen: String, element: String): AnalyticsEvent = put("channel" to code, "screen" to screen, "element" to element)
+        }
+
+        class PostStart : AnalyticsEvent("post_start") {
+            fun screen(screen: String): AnalyticsEvent = put("screen" to screen)
+        }
+
+        class FollowTap : AnalyticsEvent("channel_follow_tap") {
+            fun track(code: String?, screen: String): AnalyticsEvent = put("channel" to code, "screen" to screen)
+        }
+
+        class FollowSuccess : AnalyticsEvent("channel_follow_success") {
+            fun screen(code: String?): AnalyticsEvent = put("channel" to code)
+        }
+
+        class NotificationShown : AnalyticsEvent("notification_shown") {
+            fun screen(screen: String): AnalyticsEvent = put("screen" to screen)
+        }
+
+        class ProfileTap : AnalyticsEvent("profile_tap") {
+            fun screen(userId: String?): AnalyticsEvent = put("user" to userId)
+        }
+
+        class BackTap : AnalyticsEvent("back_tap") {
+            fun screen(code: String?, screen: String): AnalyticsEvent = put("channel" to code, "screen" to screen)
+        }
+
+        class TabChange : AnalyticsEvent("feed_tab_change") {
+            fun track(tab: String, screen: String, code: String?): AnalyticsEvent = put("tab" to tab, "screen" to screen, "channel" to code)
+        }
+
+        // ---- live stream ----
+        /** The app a stream was shared to. */
+        class SelectedApp : AnalyticsEvent("stream_shared_to_app") {
+            fun track(user: Int?, channelId: String, call: String): AnalyticsEvent = put("user" to user, "channel" to channelId, "app" to call)
+        }
+
+        // ---- follow recommendations ----
+        class Follow : AnalyticsEvent("user_follow") {
+            fun withParams(screen: String, userId: String): AnalyticsEvent = put("screen" to screen, "user" to userId)
+        }
+
+        class Unfollow : AnalyticsEvent("user_unfollow") {
+            fun withParams(screen: String, userId: String): AnalyticsEvent = put("screen" to screen, "user" to userId)
+        }
+
+        class FeedOpen : AnalyticsEvent("channel_unfollow") {
+            fun track(code: String?, screen: String): AnalyticsEvent = put("channel" to code, "screen" to screen)
         }
     }
 

@@ -32,7 +32,7 @@ class SecurityAndPrivacyTest {
         val list = binding.recyclerViewBlockedUsers
         awaitUntil { list.layout(0, 0, 1000, 2000); list.childCount == 1 }
         val row = list.getChildAt(0)
-        assertEquals("player8", row.findViewById<TextView>(R.id.textViewUserName).text.toString())
+        assertEquals("steam9", row.findViewById<TextView>(R.id.textViewUserName).text.toString())
 
         row.findViewById<View>(R.id.buttonUnblock).performClick()
         awaitUntil { binding.textViewNoBlockedUser.visibility == View.VISIBLE }

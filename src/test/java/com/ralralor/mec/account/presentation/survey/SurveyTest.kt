@@ -67,7 +67,7 @@ class SurveyTest {
         tick("PlayStation gamers"); next().performClick()
         awaitUntil { activity.isFinishing }
         assertEquals("""{"12":["7"],"13":["22"]}""", backend.server.surveyAnswers(7).toString())
-        assertEquals(setOf("ps-gamers"), backend.server.followedChannels(7))
+        assertEquals(setOf("playstation", "ps-gamers"), backend.server.followedChannels(7))
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.ralralor.core.presentation.analytics.events.app
 
+import com.ralralor.core.domain.model.homewidgets.HomeWidgetsAnalyticsParams
 import com.ralralor.core.presentation.analytics.AnalyticsEvents.AnalyticsEvent
 
 /** A tab of the dashboard's bottom bar is tapped. */
@@ -15,4 +16,9 @@ class WishlistOpenedEvent : AnalyticsEvent("wishlist_opened") {
 
 class LoginOpenedEvent : AnalyticsEvent("login_opened") {
     fun source(source: String) = put("source" to source)
+}
+
+/** A widget of the home was seen or tapped ([name]), with where it stands. */
+class HomeWidgetEvent(name: String) : AnalyticsEvent(name) {
+    fun params(params: HomeWidgetsAnalyticsParams) = put("type" to params.type, "position" to params.position, "segment" to params.segment)
 }

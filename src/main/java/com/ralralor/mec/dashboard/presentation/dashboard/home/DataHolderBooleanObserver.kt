@@ -8,8 +8,8 @@ import chatsdk.ChatSdk
 import chatutils.ChatUtils
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.model.Session
-import com.ralralor.core.presentation.extensions.setLoadingVisible
-import com.ralralor.core.presentation.extensions.setShowing
+import com.ralralor.core.presentation.extensions.setLoadingVisibility as setLoadingVisible
+import com.ralralor.core.presentation.extensions.setLoading as setShowing
 import host.LifecycleHost
 import kotlinx.coroutines.launch
 import loading.LoadingController
@@ -36,7 +36,7 @@ class DataHolderBooleanObserver(
         if (controlsLoading) loadingController.showLoading()
         holder.data
       }
-      is DataHolder.Fail<Boolean> -> {
+      is DataHolder.Fail -> {
         if (controlsLoading) loadingController.hideLoading()
         if (!silent && showErrorMessage) {
           loadingController.showError(holder.e)
@@ -48,7 +48,7 @@ class DataHolderBooleanObserver(
         val registered = holder.data
         // With no stored user data nothing is saved; a null flag is saved as false.
         Session.provideUserData()?.apply {
-          registeredToGetstreamChat = registered ?: false
+          isRegisteredToGetstreamChat = registered ?: false
         }?.let { Session.holdUserData(it) }
         fragment.context?.let { ChatUtils.connectUser(Session.provideUser(), it) }
         (fragment.host() as LifecycleHost).lifecycleOwner?.lifecycleScope?.launch {

@@ -3,7 +3,7 @@ package com.ralralor.mec.dashboard.presentation.dashboard.home
 // Bound function reference to HomeFragment.handleDigitalCodesCopy.
 internal class HandleDigitalCodesCopyRef(receiver: Any?) :
     kotlin.jvm.internal.FunctionReferenceImpl(0, receiver, HomeFragment::class.java, "handleDigitalCodesCopy", "handleDigitalCodesCopy()V", 0),
-    () -> Any {
+    () -> Any? {
     fun dispatchHandleDigitalCodesCopy() {
         (this.receiver as HomeFragment).handleDigitalCodesCopy()
     }

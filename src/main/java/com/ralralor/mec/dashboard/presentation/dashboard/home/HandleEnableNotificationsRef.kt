@@ -3,7 +3,7 @@ package com.ralralor.mec.dashboard.presentation.dashboard.home
 // Bound function reference to HomeFragment.handleEnableNotifications.
 internal class HandleEnableNotificationsRef(receiver: Any?) :
     kotlin.jvm.internal.FunctionReferenceImpl(0, receiver, HomeFragment::class.java, "handleEnableNotifications", "handleEnableNotifications()V", 0),
-    () -> Any {
+    () -> Any? {
     fun dispatchHandleEnableNotifications() {
         (this.receiver as HomeFragment).handleEnableNotifications()
     }

@@ -3,7 +3,7 @@ package com.ralralor.mec.dashboard.presentation.dashboard.home
 // Bound function reference to HomeFragment.handleGetPremium.
 internal class HandleGetPremiumRef(receiver: Any?) :
     kotlin.jvm.internal.FunctionReferenceImpl(0, receiver, HomeFragment::class.java, "handleGetPremium", "handleGetPremium()V", 0),
-    () -> Any {
+    () -> Any? {
     fun dispatchHandleGetPremium() {
         (this.receiver as HomeFragment).handleGetPremium()
     }

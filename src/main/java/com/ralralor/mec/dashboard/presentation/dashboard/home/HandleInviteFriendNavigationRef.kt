@@ -3,7 +3,7 @@ package com.ralralor.mec.dashboard.presentation.dashboard.home
 // Bound function reference to HomeFragment.handleInviteFriendNavigation.
 internal class HandleInviteFriendNavigationRef(receiver: Any?) :
     kotlin.jvm.internal.FunctionReferenceImpl(0, receiver, HomeFragment::class.java, "handleInviteFriendNavigation", "handleInviteFriendNavigation()V", 0),
-    () -> Any {
+    () -> Any? {
     fun dispatchHandleInviteFriendNavigation() {
         (this.receiver as HomeFragment).handleInviteFriendNavigation()
     }

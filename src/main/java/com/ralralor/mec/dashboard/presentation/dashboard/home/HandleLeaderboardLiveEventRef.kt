@@ -3,7 +3,7 @@ package com.ralralor.mec.dashboard.presentation.dashboard.home
 // Bound function reference to HomeFragment.handleLeaderboardLiveEvent.
 internal class HandleLeaderboardLiveEventRef(receiver: Any?) :
     kotlin.jvm.internal.FunctionReferenceImpl(1, receiver, HomeFragment::class.java, "handleLeaderboardLiveEvent", "handleLeaderboardLiveEvent(Ljava/lang/String;)V", 0),
-    (Any?) -> Any {
+    (Any?) -> Any? {
     fun dispatchHandleLeaderboardLiveEvent(arg0: String) {
         (this.receiver as HomeFragment).handleLeaderboardLiveEvent(arg0)
     }

@@ -3,7 +3,7 @@ package com.ralralor.mec.dashboard.presentation.dashboard.home
 // Bound function reference to HomeFragment.handleLogin.
 internal class HandleLoginRef(receiver: Any?) :
     kotlin.jvm.internal.FunctionReferenceImpl(0, receiver, HomeFragment::class.java, "handleLogin", "handleLogin()V", 0),
-    () -> Any {
+    () -> Any? {
     fun dispatchHandleLogin() {
         (this.receiver as HomeFragment).handleLogin()
     }

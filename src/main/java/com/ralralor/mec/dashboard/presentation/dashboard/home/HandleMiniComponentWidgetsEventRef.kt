@@ -3,7 +3,7 @@ package com.ralralor.mec.dashboard.presentation.dashboard.home
 // Bound function reference to HomeFragment.handleMiniComponentWidgetsEvent.
 internal class HandleMiniComponentWidgetsEventRef(receiver: Any?) :
     kotlin.jvm.internal.FunctionReferenceImpl(1, receiver, HomeFragment::class.java, "handleMiniComponentWidgetsEvent", "handleMiniComponentWidgetsEvent(Lcom/ralralor/core/domain/model/homewidgets/HomeWidgetsAnalyticsParams;)V", 0),
-    (Any?) -> Any {
+    (Any?) -> Any? {
     fun dispatchHandleMiniComponentWidgetsEvent(arg0: com.ralralor.core.domain.model.homewidgets.HomeWidgetsAnalyticsParams) {
         (this.receiver as HomeFragment).handleMiniComponentWidgetsEvent(arg0)
     }

@@ -3,7 +3,7 @@ package com.ralralor.mec.dashboard.presentation.dashboard.home
 // Bound function reference to HomeFragment.handlePaywallNavigation.
 internal class HandlePaywallNavigationRef(receiver: Any?) :
     kotlin.jvm.internal.FunctionReferenceImpl(0, receiver, HomeFragment::class.java, "handlePaywallNavigation", "handlePaywallNavigation()V", 0),
-    () -> Any {
+    () -> Any? {
     fun dispatchHandlePaywallNavigation() {
         (this.receiver as HomeFragment).handlePaywallNavigation()
     }

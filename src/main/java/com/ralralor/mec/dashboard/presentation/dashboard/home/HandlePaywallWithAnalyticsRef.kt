@@ -3,7 +3,7 @@ package com.ralralor.mec.dashboard.presentation.dashboard.home
 // Bound function reference to HomeFragment.handlePaywallWithAnalytics.
 internal class HandlePaywallWithAnalyticsRef(receiver: Any?) :
     kotlin.jvm.internal.FunctionReferenceImpl(0, receiver, HomeFragment::class.java, "handlePaywallWithAnalytics", "handlePaywallWithAnalytics()V", 0),
-    () -> Any {
+    () -> Any? {
     fun dispatchHandlePaywallWithAnalytics() {
         (this.receiver as HomeFragment).handlePaywallWithAnalytics()
     }

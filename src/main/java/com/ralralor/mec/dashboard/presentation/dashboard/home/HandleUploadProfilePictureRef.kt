@@ -3,7 +3,7 @@ package com.ralralor.mec.dashboard.presentation.dashboard.home
 // Bound function reference to HomeFragment.handleUploadProfilePicture.
 internal class HandleUploadProfilePictureRef(receiver: Any?) :
     kotlin.jvm.internal.FunctionReferenceImpl(1, receiver, HomeFragment::class.java, "handleUploadProfilePicture", "handleUploadProfilePicture(Ljava/lang/String;)V", 0),
-    (Any?) -> Any {
+    (Any?) -> Any? {
     fun dispatchHandleUploadProfilePicture(arg0: String?) {
         (this.receiver as HomeFragment).handleUploadProfilePicture(arg0)
     }

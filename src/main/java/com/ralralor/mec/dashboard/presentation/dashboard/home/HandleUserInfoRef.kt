@@ -3,7 +3,7 @@ package com.ralralor.mec.dashboard.presentation.dashboard.home
 // Bound function reference to HomeFragment.handleUserInfo.
 internal class HandleUserInfoRef(receiver: Any?) :
     kotlin.jvm.internal.FunctionReferenceImpl(0, receiver, HomeFragment::class.java, "handleUserInfo", "handleUserInfo()V", 0),
-    () -> Any {
+    () -> Any? {
     fun dispatchHandleUserInfo() {
         (this.receiver as HomeFragment).handleUserInfo()
     }

@@ -1,6 +1,6 @@
 package com.ralralor.mec.dashboard.presentation.dashboard.home
 
-import playmate.PlaymateMatchProfile
+import cards.PlaymateMatchProfile
 
 /**
  * Adapts HomeFragment.handleViewDetailsClicked to a function type; handleViewDetailsClicked2 and

@@ -3,7 +3,7 @@ package com.ralralor.mec.dashboard.presentation.dashboard.home
 // Bound function reference to HomeFragment.leaderboardCollectPointsCallback.
 internal class LeaderboardCollectPointsCallbackRef(receiver: Any?) :
     kotlin.jvm.internal.FunctionReferenceImpl(1, receiver, HomeFragment::class.java, "leaderboardCollectPointsCallback", "leaderboardCollectPointsCallback(Ljava/lang/String;)V", 0),
-    (Any?) -> Any {
+    (Any?) -> Any? {
     fun dispatchLeaderboardCollectPointsCallback(arg0: String) {
         (this.receiver as HomeFragment).leaderboardCollectPointsCallback(arg0)
     }

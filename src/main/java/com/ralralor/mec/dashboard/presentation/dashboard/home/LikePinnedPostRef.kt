@@ -3,7 +3,7 @@ package com.ralralor.mec.dashboard.presentation.dashboard.home
 // Bound function reference to HomeFragment.likePinnedPost.
 internal class LikePinnedPostRef(receiver: Any?) :
     kotlin.jvm.internal.FunctionReferenceImpl(2, receiver, HomeFragment::class.java, "likePinnedPost", "likePinnedPost(Ljava/lang/String;Ljava/lang/String;)V", 0),
-    (Any?, Any?) -> Any {
+    (Any?, Any?) -> Any? {
     fun dispatchLikePinnedPost(arg0: String, arg1: String) {
         (this.receiver as HomeFragment).likePinnedPost(arg0, arg1)
     }

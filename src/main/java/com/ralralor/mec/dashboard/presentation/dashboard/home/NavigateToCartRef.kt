@@ -3,7 +3,7 @@ package com.ralralor.mec.dashboard.presentation.dashboard.home
 // Bound function reference to HomeFragment.navigateToCart.
 internal class NavigateToCartRef(receiver: Any?) :
     kotlin.jvm.internal.FunctionReferenceImpl(0, receiver, HomeFragment::class.java, "navigateToCart", "navigateToCart()V", 0),
-    () -> Any {
+    () -> Any? {
     fun dispatchNavigateToCart() {
         (this.receiver as HomeFragment).navigateToCart()
     }

@@ -3,7 +3,7 @@ package com.ralralor.mec.dashboard.presentation.dashboard.home
 // Bound function reference to HomeFragment.openChatConversation.
 internal class OpenChatConversationRef(receiver: Any?) :
     kotlin.jvm.internal.FunctionReferenceImpl(1, receiver, HomeFragment::class.java, "openChatConversation", "openChatConversation(Ljava/lang/String;)V", 0),
-    (Any?) -> Any {
+    (Any?) -> Any? {
     fun dispatchOpenChatConversation(arg0: String) {
         (this.receiver as HomeFragment).openChatConversation(arg0)
     }

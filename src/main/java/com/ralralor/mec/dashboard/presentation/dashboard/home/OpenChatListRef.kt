@@ -3,7 +3,7 @@ package com.ralralor.mec.dashboard.presentation.dashboard.home
 // Bound function reference to HomeFragment.openChatList.
 internal class OpenChatListRef(receiver: Any?) :
     kotlin.jvm.internal.FunctionReferenceImpl(0, receiver, HomeFragment::class.java, "openChatList", "openChatList()V", 0),
-    () -> Any {
+    () -> Any? {
     fun dispatchOpenChatList() {
         (this.receiver as HomeFragment).openChatList()
     }

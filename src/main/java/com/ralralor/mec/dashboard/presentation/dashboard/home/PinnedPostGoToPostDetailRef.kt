@@ -3,7 +3,7 @@ package com.ralralor.mec.dashboard.presentation.dashboard.home
 // Bound function reference to HomeFragment.pinnedPostGoToPostDetail.
 internal class PinnedPostGoToPostDetailRef(receiver: Any?) :
     kotlin.jvm.internal.FunctionReferenceImpl(3, receiver, HomeFragment::class.java, "pinnedPostGoToPostDetail", "pinnedPostGoToPostDetail(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V", 0),
-    (Any?, Any?, Any?) -> Any {
+    (Any?, Any?, Any?) -> Any? {
     fun dispatchPinnedPostGoToPostDetail(arg0: String, arg1: String, arg2: String) {
         (this.receiver as HomeFragment).pinnedPostGoToPostDetail(arg0, arg1, arg2)
     }

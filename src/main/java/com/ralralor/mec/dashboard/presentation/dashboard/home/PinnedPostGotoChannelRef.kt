@@ -3,7 +3,7 @@ package com.ralralor.mec.dashboard.presentation.dashboard.home
 // Bound function reference to HomeFragment.pinnedPostGotoChannel.
 internal class PinnedPostGotoChannelRef(receiver: Any?) :
     kotlin.jvm.internal.FunctionReferenceImpl(2, receiver, HomeFragment::class.java, "pinnedPostGotoChannel", "pinnedPostGotoChannel(Ljava/lang/String;Ljava/lang/String;)V", 0),
-    (Any?, Any?) -> Any {
+    (Any?, Any?) -> Any? {
     fun dispatchPinnedPostGotoChannel(arg0: String, arg1: String) {
         (this.receiver as HomeFragment).pinnedPostGotoChannel(arg0, arg1)
     }

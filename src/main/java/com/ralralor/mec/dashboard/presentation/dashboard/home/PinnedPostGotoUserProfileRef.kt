@@ -3,7 +3,7 @@ package com.ralralor.mec.dashboard.presentation.dashboard.home
 // Bound function reference to HomeFragment.pinnedPostGotoUserProfile.
 internal class PinnedPostGotoUserProfileRef(receiver: Any?) :
     kotlin.jvm.internal.FunctionReferenceImpl(1, receiver, HomeFragment::class.java, "pinnedPostGotoUserProfile", "pinnedPostGotoUserProfile(Ljava/lang/String;)V", 0),
-    (Any?) -> Any {
+    (Any?) -> Any? {
     fun dispatchPinnedPostGotoUserProfile(arg0: String?) {
         (this.receiver as HomeFragment).pinnedPostGotoUserProfile(arg0)
     }

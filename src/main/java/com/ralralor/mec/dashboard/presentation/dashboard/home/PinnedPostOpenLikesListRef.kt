@@ -3,7 +3,7 @@ package com.ralralor.mec.dashboard.presentation.dashboard.home
 // Bound function reference to HomeFragment.pinnedPostOpenLikesList.
 internal class PinnedPostOpenLikesListRef(receiver: Any?) :
     kotlin.jvm.internal.FunctionReferenceImpl(2, receiver, HomeFragment::class.java, "pinnedPostOpenLikesList", "pinnedPostOpenLikesList(Ljava/lang/String;Ljava/lang/String;)V", 0),
-    (Any?, Any?) -> Any {
+    (Any?, Any?) -> Any? {
     fun dispatchPinnedPostOpenLikesList(arg0: String, arg1: String) {
         (this.receiver as HomeFragment).pinnedPostOpenLikesList(arg0, arg1)
     }

@@ -3,7 +3,7 @@ package com.ralralor.mec.dashboard.presentation.dashboard.home
 // Bound function reference to HomeFragment.pinnedPostsOpenPostActionSheet.
 internal class PinnedPostsOpenActionSheetRef(receiver: Any?) :
     kotlin.jvm.internal.FunctionReferenceImpl(5, receiver, HomeFragment::class.java, "pinnedPostsOpenPostActionSheet", "pinnedPostsOpenPostActionSheet(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/Integer;Ljava/lang/String;)V", 0),
-    (Any?, Any?, Any?, Any?, Any?) -> Any {
+    (Any?, Any?, Any?, Any?, Any?) -> Any? {
     fun dispatchPinnedPostsOpenPostActionSheet(arg0: String, arg1: String, arg2: String?, arg3: Int?, arg4: String?) {
         (this.receiver as HomeFragment).pinnedPostsOpenPostActionSheet(arg0, arg1, arg2, arg3, arg4)
     }

@@ -3,7 +3,7 @@ package com.ralralor.mec.dashboard.presentation.dashboard.home
 // Bound function reference to HomeFragment.pinnedPostsShareAction.
 internal class PinnedPostsShareActionRef(receiver: Any?) :
     kotlin.jvm.internal.FunctionReferenceImpl(2, receiver, HomeFragment::class.java, "pinnedPostsShareAction", "pinnedPostsShareAction(Ljava/lang/String;Ljava/lang/String;)V", 0),
-    (Any?, Any?) -> Any {
+    (Any?, Any?) -> Any? {
     fun dispatchPinnedPostsShareAction(arg0: String, arg1: String) {
         (this.receiver as HomeFragment).pinnedPostsShareAction(arg0, arg1)
     }

@@ -3,7 +3,7 @@ package com.ralralor.mec.dashboard.presentation.dashboard.home
 // Bound function reference to HomeFragment.unLikePinnedPost.
 internal class UnLikePinnedPostRef(receiver: Any?) :
     kotlin.jvm.internal.FunctionReferenceImpl(3, receiver, HomeFragment::class.java, "unLikePinnedPost", "unLikePinnedPost(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V", 0),
-    (Any?, Any?, Any?) -> Any {
+    (Any?, Any?, Any?) -> Any? {
     fun dispatchUnLikePinnedPost(arg0: String, arg1: String, arg2: String) {
         (this.receiver as HomeFragment).unLikePinnedPost(arg0, arg1, arg2)
     }
