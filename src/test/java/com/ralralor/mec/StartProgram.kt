@@ -27,9 +27,14 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartProgram {
 
-    private fun snapshot(view: View, name: String) {
+    /** A screen's size; pagers make their pages only once they are laid out. */
+    private fun layOut(view: View) {
         view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
         view.layout(0, 0, 720, 1280)
+    }
+
+    private fun snapshot(view: View, name: String) {
+        layOut(view)
         val bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         File("target/screens").apply { mkdirs() }.resolve("$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -67,6 +72,7 @@ class StartProgram {
             val activity = Robolectric.buildActivity(screen as Class<Activity>, next).setup().get()
             val shown = System.currentTimeMillis() + 3_000
             while (System.currentTimeMillis() < shown) {
+                layOut(activity.window.decorView)
                 looper.idle()
                 Thread.sleep(50)
             }
