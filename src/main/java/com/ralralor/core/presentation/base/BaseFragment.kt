@@ -107,11 +107,6 @@ abstract class BaseFragment : Fragment(), LoadingCallback {
     /** The Koin scope the screen's dependencies come from; the app has only the root one. */
     open val koinScope: Scope get() = Scope.ROOT
 
-    /** Reads the screen's arguments; called from onCreate. */
-    open fun X0(savedInstanceState: Bundle?) {
-
-    }
-
     /** Registers the screen's observers once its view is made, before onViewInitialized. */
     open fun setupObservers() {
 
@@ -251,7 +246,6 @@ abstract class BaseFragment : Fragment(), LoadingCallback {
         setHasOptionsMenu(menuRes.isValidRes())
         // Holds the activity weakly. Before onCreate, the lateinit property throws on access.
         navigationController = WeakNavigationController(WeakReference<Activity>(requireActivity()))
-        X0(savedInstanceState)
     }
 
     override fun onAttach(context: Context) {

@@ -508,8 +508,8 @@ class CartRecommendationFragment :
         }
     }
 
-    override fun X0(savedInstanceState: Bundle?) {
-        super.X0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         arguments?.let {
             // A missing SKU argument becomes an empty string.
             productViewModel.setAddedProductSku(

@@ -21,8 +21,8 @@ class ProductDetailItemFragment : DataBindingFragment<ProductImageSliderItemBind
      */
     private var mediaList: List<ProductMedia>? = arrayListOf()
 
-    override fun X0(bundle: Bundle?) {
-        super.X0(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         // Without arguments both fields keep their defaults. The keys must match the ones the
         // creator puts into the bundle.
         arguments?.let {
