@@ -12,6 +12,7 @@ import com.ralralor.core.domain.model.account.ReadNotificationsRequest
 import com.ralralor.core.domain.model.account.Update
 import counter.UnreadCounter
 import errors.ErrorHandler
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -27,6 +28,7 @@ class NotificationsViewModel(private val api: NotificationsApi, private val erro
 
     private val loaded = mutableListOf<Notification>()
     private var page = 0
+    private var loadJob: Job? = null
 
     init {
         loadMore()
@@ -35,7 +37,7 @@ class NotificationsViewModel(private val api: NotificationsApi, private val erro
     fun loadMore() {
         if (isLoading.get() || isLastPage.get()) return
         isLoading.set(true)
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             try {
                 val result = api.notifications(page + 1, PAGE_SIZE)
                 val items = result.notifications.orEmpty()
@@ -69,6 +71,9 @@ class NotificationsViewModel(private val api: NotificationsApi, private val erro
         viewModelScope.launch {
             try {
                 call()
+                // A page still loading holds the list from before the change: it is dropped, and the list loads anew.
+                loadJob?.cancel()
+                isLoading.set(false)
                 page = 0
                 loaded.clear()
                 isLastPage.set(false)
