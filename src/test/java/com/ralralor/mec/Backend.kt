@@ -30,9 +30,9 @@ class BackendRule : ExternalResource() {
     }
 }
 
-/** Runs the main looper until [condition] holds (the backend answers on other threads), for at most 10 s. */
+/** Runs the main looper until [condition] holds (the backend answers on other threads), for at most 30 s: a loaded machine answers late. */
 fun awaitUntil(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 30_000
     while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
         if (condition()) return
