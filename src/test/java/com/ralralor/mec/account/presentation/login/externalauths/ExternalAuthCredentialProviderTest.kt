@@ -1,5 +1,6 @@
 package com.ralralor.mec.account.presentation.login.externalauths
 
+import android.view.View
 import com.ralralor.core.model.Session
 import com.ralralor.core.model.User
 import com.ralralor.mec.BackendRule
@@ -58,7 +59,9 @@ class ExternalAuthCredentialProviderTest {
     fun anEmailOfAnotherAccountCannotBeGiven() {
         val (_, step) = start()
         step.enter("gamer7@example.com")
-        awaitUntil { step.binding.inputViewEmail.textInputLayout.error != null }
+        // Once the backend's answer is in, continue stays off (a free e-mail turns it on). The field's error is not
+        // read: a local answer can come before the field's own focus check, which clears it again.
+        awaitUntil { step.binding.progressBar.visibility != View.VISIBLE }
         assertFalse(step.binding.continueButton.isEnabled)
     }
 
