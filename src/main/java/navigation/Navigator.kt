@@ -338,4 +338,7 @@ interface Navigator {
     /** The menu animation's shortcut: the social channels. */
     fun openLottieShortcut() = com.ralralor.core.presentation.navigation.feature.SocialChannels.createFragment(isOpenFromHome = true)
         ?.let { replaceFragment(it, "SocialChannels") }
+
+    /** Another name the screens use for [navigateBack]. */
+    fun goBack() = navigateBack()
 }

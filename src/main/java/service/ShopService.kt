@@ -1,6 +1,7 @@
 package service
 
 import com.ralralor.core.domain.model.shop.Category
+import com.ralralor.core.domain.model.shop.FilterDetailDomain
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -26,4 +27,7 @@ class ShopService {
 
     /** The SKUs added to the cart from the shop pages, to show what goes with them. */
     val addedToCart = MutableSharedFlow<String>(extraBufferCapacity = 1)
+
+    /** A filter applied on a filter screen, for the product list under it. */
+    val appliedFilter = MutableSharedFlow<FilterDetailDomain>(extraBufferCapacity = 1)
 }

@@ -8,4 +8,5 @@ enum class OtpAddressType {
     register, photo_upload, complete_register,
     shop, cart_recommendations, shop_search,
     blocked_user_list,
+    product_list, product_filter, category_selection,
 }

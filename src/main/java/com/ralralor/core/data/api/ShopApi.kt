@@ -17,6 +17,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 /** The backend calls of the CMS pages and the shop actions on them. */
 interface ShopApi {
@@ -72,4 +73,8 @@ interface ShopApi {
     /** Removes cart items: {"item_ids": [...]}. */
     @POST("shop/cart/remove")
     suspend fun removeFromCart(@Body body: Map<String, @JvmSuppressWildcards Any>): DefaultSuccessResponse
+
+    /** A page of the products that match [params] (search words, facets, price, sale, SKUs), sorted, with their facets. */
+    @GET("shop/products")
+    suspend fun products(@QueryMap params: Map<String, String>): SearchResult<Product>
 }

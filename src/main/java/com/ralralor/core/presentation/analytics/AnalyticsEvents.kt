@@ -488,4 +488,24 @@ object AnalyticsEvents {
             fun withParams(userId: String?, source: String) = put("user_id" to userId, "source" to source)
         }
     }
+
+    /** The product list's events; their values are given in order. */
+    object Interaction {
+        open class Data(name: String) : Event.Positional(name) {
+            fun setData(vararg values: Any?) = params(*values)
+        }
+
+        class AnalyticsFocus : Data("search_focus")
+        class AnalyticsBlur : Data("search_blur")
+        class AnalyticsFilterClick : Data("filter_click")
+        class AnalyticsWishlist : Data("wishlist_toggle")
+        class AnalyticsView : Data("product_view")
+        class AnalyticsProductDetail : Data("product_detail")
+    }
+
+    object Commerce {
+        class AnalyticsProductView(product: Product, listName: String) : AnalyticsEvent("view_item") {
+            init { put("sku" to product.sku, "name" to product.name, "list" to listName) }
+        }
+    }
 }

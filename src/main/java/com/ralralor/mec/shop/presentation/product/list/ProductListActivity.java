@@ -1,6 +1,6 @@
 package com.ralralor.mec.shop.presentation.product.list;
 
-import aj.BaseActivity;
+import base.BaseActivity;
 
 import android.content.Intent;
 import android.os.BaseBundle;
@@ -9,10 +9,6 @@ import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
 
-import com.ralralor.mec.shop.presentation.category.filter.CategoryFilterFragment;
-
-import jm.IdRes;
-
 public final class ProductListActivity extends BaseActivity {
 
     @Override
@@ -20,7 +16,7 @@ public final class ProductListActivity extends BaseActivity {
         // When extras exist, a missing isComingFromShop or isComingFromCategory reads as false
         // rather than null. Keyword, query and category stay null when absent. Argument order
         // matters: shop comes before category.
-        ProductListFragment.FragmentFactory fragmentFactory = ProductListFragment.FACTORY;
+        ProductListFragment.FragmentFactory fragmentFactory = ProductListFragment.FragmentFactory;
         Intent intent = getIntent();
         BaseBundle extras = intent != null ? intent.getExtras() : null;
         String string = extras != null ? extras.getString("keyword") : null;
@@ -43,10 +39,11 @@ public final class ProductListActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        Fragment fragment = getSupportFragmentManager().findFragmentById(IdRes.fragment_container);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(android.R.id.content);
         // With the category filter on screen, the whole activity closes at once instead of using
-        // default back handling.
-        if (fragment instanceof CategoryFilterFragment) {
+        // default back handling. The filter is named as the Feature CategoryFilter loads it, since
+        // its folder is not in the build yet.
+        if (fragment != null && fragment.getClass().getName().equals("com.ralralor.mec.shop.presentation.category.filter.CategoryFilterFragment")) {
             finish();
         } else {
             super.onBackPressed();

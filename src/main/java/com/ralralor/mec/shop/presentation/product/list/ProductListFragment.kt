@@ -18,19 +18,20 @@ import com.ralralor.core.domain.model.shop.FacetItem
 import com.ralralor.core.domain.model.shop.FilterDetailDomain
 import com.ralralor.core.domain.model.shop.Product
 import com.ralralor.core.model.DataHolder
-import com.ralralor.core.presentation.analytics.AnalyticsEvent
+import com.ralralor.core.presentation.analytics.AnalyticsEvents as AnalyticsEvent
 import com.ralralor.core.presentation.analytics.ProductListImpressionTracker
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.FlowObserver
-import com.ralralor.core.presentation.extensions.clear
+import com.ralralor.core.presentation.extensions.clearSearchView as clear
 import com.ralralor.core.presentation.extensions.closeButton
 import com.ralralor.core.presentation.extensions.editText
-import com.ralralor.core.presentation.extensions.getLocalizedString
+import com.ralralor.core.presentation.extensions.localizedString as getLocalizedString
 import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.core.presentation.extensions.observeDataHolder
 import com.ralralor.core.presentation.extensions.searchDebounce
 import com.ralralor.core.presentation.extensions.setup
 import com.ralralor.core.presentation.extensions.show
+import com.ralralor.core.presentation.extensions.showOrHide
 import com.ralralor.core.presentation.navigation.feature.CategoryFilter
 import com.ralralor.core.presentation.navigation.feature.PcBuilderCustomization
 import com.ralralor.core.presentation.navigation.feature.ProductFilter
@@ -38,8 +39,8 @@ import com.ralralor.core.presentation.view.managers.NpaGridLayoutManager
 import catalog.ProductListAdapter
 import catalog.ProductListViewModel
 import categories.CategoryViewModel
-import databinding.FragmentBinding
-import events.observeAsEvents
+import km.FragmentProductListBinding as FragmentBinding
+import livedata.observeNotNull as observeAsEvents
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -47,7 +48,7 @@ import listeners.CartActionListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.R
-import com.ralralor.core.presentation.analytics.AnalyticsEvents
+import tracking.OtpAddressType as AnalyticsEvents
 import tracking.ListType
 
 class ProductListFragment : DataBindingFragment<FragmentBinding>(R.layout.fragment_product_list),
@@ -62,7 +63,7 @@ class ProductListFragment : DataBindingFragment<FragmentBinding>(R.layout.fragme
         ProductListAdapter(
             impressionTracker = ProductListImpressionTracker(
                 lifecycle,
-                screenName = "Filter Results",
+                listCategory = "Filter Results",
                 listName = AnalyticsEvents.product_list.name
             )
         ).apply {
@@ -80,6 +81,8 @@ class ProductListFragment : DataBindingFragment<FragmentBinding>(R.layout.fragme
         FilterTagsAdapter(isComingFromCategory = isComingFromCategory).apply {
             onFacetRemoved = { facetsRemoved -> productListViewModel.updateFilterCount(facetsRemoved) }
             onFilterRemoved = { filter -> productListViewModel.removeFilter(filter) }
+            onSortClick = { binding.rgFilterSort.showOrHide() }
+            onFilterClick = ::openFilter
         }
     }
 
@@ -111,7 +114,7 @@ class ProductListFragment : DataBindingFragment<FragmentBinding>(R.layout.fragme
                 // LinearLayoutManager, so this cast holds.
                 val layoutManager = binding.rvProductList.layoutManager as LinearLayoutManager
 
-                val visibleItemPosition = layoutManager.i2()
+                val visibleItemPosition = layoutManager.findFirstVisibleItemPosition()
 
                 // Load the next page once the end of the list is reached
                 if (productListViewModel.products.value !is DataHolder.Loading && (visibleItemCount + visibleItemPosition >= totalItemCount) && visibleItemPosition >= 0) {
@@ -126,7 +129,7 @@ class ProductListFragment : DataBindingFragment<FragmentBinding>(R.layout.fragme
 
     private var optionsMenu: Menu? = null
 
-    override fun onInitialize() {
+    override fun onViewInitialized() {
         showWishlistSnackbar()
         productListViewModel.updateCartCount()
     }
@@ -205,8 +208,8 @@ class ProductListFragment : DataBindingFragment<FragmentBinding>(R.layout.fragme
                             .send()
 
                         FacetItem.SortingItem(
-                            field = "price",
-                            order = "asc"
+                            key = "price",
+                            type = "asc"
                         )
                     }
                     R.id.sortPriceDesc -> {
@@ -215,19 +218,19 @@ class ProductListFragment : DataBindingFragment<FragmentBinding>(R.layout.fragme
                             .send()
 
                         FacetItem.SortingItem(
-                            field = "price",
-                            order = "desc"
+                            key = "price",
+                            type = "desc"
                         )
                     }
                     // Only the two price sorts send a filter-click analytics event. Discount and
                     // newest do not.
                     R.id.sortDiscount -> FacetItem.SortingItem(
-                        field = "discount",
-                        order = "desc",
+                        key = "discount",
+                        type = "desc",
                     )
                     R.id.sortNewest -> FacetItem.SortingItem(
-                        field = "enabledDate",
-                        order = "desc"
+                        key = "enabledDate",
+                        type = "desc"
                     )
                     else -> null
                 }
@@ -357,9 +360,9 @@ class ProductListFragment : DataBindingFragment<FragmentBinding>(R.layout.fragme
             defaultSorting?.let { putString("default_sorting", it) }
         }
 
-        val f = PcBuilderCustomization.createFragment()
+        val f = PcBuilderCustomization.instance.createFragment()
         f?.let {
-            navigationController.navigate(it, screenKey = PcBuilderCustomization.screenKey)
+            navigationController.navigate(it, tag = PcBuilderCustomization.instance.screenKey)
             it.arguments = args
         }
     }
@@ -398,12 +401,19 @@ class ProductListFragment : DataBindingFragment<FragmentBinding>(R.layout.fragme
 
                 productListViewModel.setSorting(
                     FacetItem.SortingItem(
-                        field = field,
-                        order = order,
+                        key = field,
+                        type = order,
                     )
                 )
             }
         }
+    }
+
+    /** The filter screen (the category filter for a list from a category), starting from the list's filter. */
+    private fun openFilter(fromCategory: Boolean) {
+        val filter = productListViewModel.currentFilter()
+        val fragment = if (fromCategory) CategoryFilter.createFragmentWithFilter(filter) else ProductFilter.createFragmentWithFilter(filter)
+        fragment?.let { navigationController.navigate(it, tag = null) }
     }
 
     private fun setFilterCount(count: Int) {
@@ -436,18 +446,18 @@ class ProductListFragment : DataBindingFragment<FragmentBinding>(R.layout.fragme
                 FilterDetailDomain()
             )
             fragment?.let {
-                navigationController.navigate(it, screenKey = null)
+                navigationController.navigate(it, tag = null)
             }
         } else if (isComingFromCategory == true) {
             val category = category
             if (category != null) {
                 val fragment = CategoryFilter.createFragmentWithFilter(
                     FilterDetailDomain(
-                        category = listOf(category)
+                        categoryFacets = mutableListOf(category)
                     )
                 )
                 fragment?.let {
-                    navigationController.navigate(it, screenKey = null)
+                    navigationController.navigate(it, tag = null)
                 }
             }
 
@@ -475,14 +485,14 @@ class ProductListFragment : DataBindingFragment<FragmentBinding>(R.layout.fragme
         optionsMenu = menu
     }
 
-    override fun u1() {
-        super.u1()
+    override fun onResume() {
+        super.onResume()
         productListViewModel.updateCartCount()
         productListViewModel.refreshState()
     }
 
-    override fun w2() {
-        super.w2()
+    override fun onStart() {
+        super.onStart()
 
         productListViewModel.start()
     }
@@ -528,7 +538,7 @@ class ProductListFragment : DataBindingFragment<FragmentBinding>(R.layout.fragme
                 product.sku,
                 sku,
                 product.categories?.joinToString(",") { it.name.orEmpty() },
-                product.isPreOrderProduct,
+                product.isPreOrderProduct(),
                 product.productType,
                 AnalyticsEvents.product_list.name
             )

@@ -1,0 +1,4 @@
+package listeners
+
+/** A screen whose products can be put in the cart. */
+interface CartActionListener
