@@ -8,6 +8,11 @@ class Event<out T>(private val content: T) {
     private var handled = false
 
     fun getContentIfNotHandled(): T? = if (handled) null else content.also { handled = true }
+
+    /** The other names the screens use for [getContentIfNotHandled]. */
+    fun consume(): T? = getContentIfNotHandled()
+
+    val contentIfNotHandled: T? @JvmName("contentIfNotHandledValue") get() = getContentIfNotHandled()
 }
 
 /** Observes the values that are not null. */

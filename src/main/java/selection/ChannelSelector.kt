@@ -19,4 +19,10 @@ class ChannelSelector<T>(private val mode: SelectionMode) {
         selected.add(item)
         listener?.invoke(old, item)
     }
+
+    /** The other name the filter pages use for [setOnSelectionChanged]. */
+    fun setOnSelectionChangedListener(listener: (old: T?, new: T) -> Unit) = setOnSelectionChanged(listener)
+
+    /** Nothing is selected any more. */
+    fun clearSelection() = selected.clear()
 }

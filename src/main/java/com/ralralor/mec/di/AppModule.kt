@@ -186,4 +186,6 @@ val appModule = module {
     viewModel { FollowRecommendationsViewModel(get(), get()) }
     viewModel { catalog.ProductListViewModel(get(), get(), get()) }
     single { categories.CategoryViewModel(get()) }
+    viewModel { viewmodel.FilterViewModel(get(), get()) }
+    viewModel { usecase.ApplyFilterUseCase(get()) }
 }

@@ -508,4 +508,32 @@ object AnalyticsEvents {
             init { put("sku" to product.sku, "name" to product.name, "list" to listName) }
         }
     }
+
+    /** A facet checked or unchecked on a filter page: the screen and the facet's parameter. */
+    object Facet {
+        class Select : AnalyticsEvent("facet_select") {
+            fun track(screen: String, param: String?) = put("screen" to screen, "param" to param).send()
+        }
+
+        class Deselect : AnalyticsEvent("facet_deselect") {
+            fun track(screen: String, param: String?) = put("screen" to screen, "param" to param).send()
+        }
+    }
+
+    /** A filter page's choice applied or reset: the screen and the filter. */
+    object Selection {
+        class Apply : AnalyticsEvent("filter_apply") {
+            fun send(screen: String, filter: String) = put("screen" to screen, "filter" to filter).send()
+        }
+
+        class Reset : AnalyticsEvent("filter_reset") {
+            fun send(screen: String, filter: String) = put("screen" to screen, "filter" to filter).send()
+        }
+    }
+
+    object Click {
+        class Filter : AnalyticsEvent("filter_click") {
+            fun setLabel(label: String) = put("label" to label)
+        }
+    }
 }

@@ -58,3 +58,10 @@ fun <T> LiveData<out DataHolder<T>>.observeDataHolder(owner: LifecycleOwner, cal
         }
     }
 }
+
+/** Shows [fragment] and hides the manager's other fragments. */
+fun androidx.fragment.app.FragmentManager.showOnly(fragment: androidx.fragment.app.Fragment) {
+    val transaction = beginTransaction()
+    fragments.filter { it !== fragment }.forEach { transaction.hide(it) }
+    transaction.show(fragment).commit()
+}

@@ -3,18 +3,17 @@ package com.ralralor.mec.shop.presentation.product.filter
 import com.ralralor.core.domain.model.shop.FacetItem
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import jm.LayoutIdConstants
-import km.FilterByBrandBinding
+import km.FragmentFilterByBrandBinding as FilterByBrandBinding
 import mn.BrandAdapter
 import nn.FilterState
-import on.FilterViewModel
+import viewmodel.FilterViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import xj.observe
-import yi.OtpAddressType
+import tracking.OtpAddressType
 import yj.FacetSelector
 
 class FilterByBrandFragment :
-    DataBindingFragment<FilterByBrandBinding>(LayoutIdConstants.filterByBrand),
+    DataBindingFragment<FilterByBrandBinding>(com.ralralor.mec.R.layout.fragment_filter_by_brand),
     ProductFilterFragment.Refreshable {
 
     companion object {}

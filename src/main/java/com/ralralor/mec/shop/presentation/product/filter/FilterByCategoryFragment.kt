@@ -3,19 +3,18 @@ package com.ralralor.mec.shop.presentation.product.filter
 import com.ralralor.core.domain.model.shop.FacetItem
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import jm.LayoutIdConstants
-import jm.StringResources
-import km.FilterByCategoryBinding
+import com.ralralor.mec.R.string as StringResources
+import km.FragmentFilterByCategoryBinding as FilterByCategoryBinding
 import mn.CategoryAdapter
 import nn.FilterState
-import on.FilterViewModel
+import viewmodel.FilterViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import xj.observe
-import yi.OtpAddressType
+import tracking.OtpAddressType
 import yj.FacetSelector
 
 class FilterByCategoryFragment :
-    DataBindingFragment<FilterByCategoryBinding>(LayoutIdConstants.filterByCategory),
+    DataBindingFragment<FilterByCategoryBinding>(com.ralralor.mec.R.layout.fragment_filter_by_category),
     ProductFilterFragment.Refreshable {
 
     companion object {}
@@ -48,7 +47,7 @@ class FilterByCategoryFragment :
 
     private val categoryAdapter by lazy { CategoryAdapter(categorySelector) }
 
-    override fun getContentTitleRes() = StringResources.filterByCategoryTitle
+    override val contentTitleRes get() = StringResources.filterByCategoryTitle
 
 
     override fun onPreViewCreated() {

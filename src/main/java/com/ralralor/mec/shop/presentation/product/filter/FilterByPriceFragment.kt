@@ -6,9 +6,9 @@ import com.ralralor.core.domain.model.shop.FacetItem
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.hideKeyboard
-import databinding.FilterByPriceBinding
-import livedata.observeNonNull
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import km.FragmentFilterByPriceBinding as FilterByPriceBinding
+import livedata.observeNotNull as observeNonNull
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import resources.R
 import tracking.OtpAddressType
 import viewmodel.FilterViewModel
@@ -16,11 +16,11 @@ import viewmodel.FilterViewModel
 /**
  * Clearing the filter also hides the keyboard on both price inputs.
  */
-class FilterByPriceFragment : DataBindingFragment<FilterByPriceBinding>(R.layout.filter_by_price_fragment),
+class FilterByPriceFragment : DataBindingFragment<FilterByPriceBinding>(R.layout.fragment_filter_by_price),
     ProductFilterFragment.Refreshable {
     companion object
 
-    private val viewModel: FilterViewModel by viewModel()
+    private val viewModel: FilterViewModel by sharedViewModel()
 
     override fun onPreViewCreated() {
         super.onPreViewCreated()

@@ -3,23 +3,23 @@ package com.ralralor.mec.shop.presentation.product.filter
 import adapters.SaleAdapter
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import databinding.FilterBySaleBinding
-import livedata.observeNonNull
+import km.FragmentFilterBySaleBinding as FilterBySaleBinding
+import livedata.observeNotNull as observeNonNull
 import models.SaleFilterItem
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import resources.R
-import selection.FacetSelector
+import selection.ChannelSelector as FacetSelector
 import selection.SelectionMode
 import tracking.OtpAddressType
 import viewmodel.FilterViewModel
 
-class FilterBySaleFragment : DataBindingFragment<FilterBySaleBinding>(R.layout.filter_by_sale_fragment),
+class FilterBySaleFragment : DataBindingFragment<FilterBySaleBinding>(R.layout.fragment_filter_by_sale),
     ProductFilterFragment.Refreshable {
+    override val layoutRes: Int get() = R.layout.fragment_filter_by_sale
+
     companion object
 
-    override fun getLayoutRes() = R.layout.filter_by_sale_fragment
-
-    private val viewModel: FilterViewModel by viewModel()
+    private val viewModel: FilterViewModel by sharedViewModel()
 
     /**
      * Single-selection group shared with the adapter, so refresh clears the same selection the

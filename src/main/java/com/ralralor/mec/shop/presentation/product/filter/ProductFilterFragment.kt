@@ -11,10 +11,11 @@ import com.ralralor.core.presentation.extensions.setup
 import com.ralralor.core.presentation.extensions.showOnly
 import adapter.FilterAdapter
 import adapter.FilterStateHolder
-import databinding.ProductFilterBinding
-import enums.OtpAddressType
+import km.FragmentProductFilterBinding as ProductFilterBinding
+import tracking.OtpAddressType
 import events.FilterEvent
-import livedata.observeData
+import livedata.observeNotNull as observeData
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import res.R
 import usecase.ApplyFilterUseCase
@@ -29,12 +30,12 @@ class ProductFilterFragment :
         fun refresh()
     }
 
-    private val viewModel: FilterViewModel by viewModel()
+    private val viewModel: FilterViewModel by sharedViewModel()
     private val titleResId: Int = R.string.filter_title
     private val menuResId: Int = R.menu.product_filter_menu
-    override fun getMenuRes(): Int = menuResId
+    override val menuRes: Int get() = menuResId
 
-    override fun getContentTitleRes(): Int = titleResId
+    override val contentTitleRes: Int get() = titleResId
 
     private val filterState: FilterStateHolder by lazy { FilterStateHolder() }
 
