@@ -82,13 +82,14 @@ class ProductListViewModel(private val api: ShopApi, private val errorHandler: E
     }
 
     /**
-     * The list's backend query ([query], e.g. `filterBy=category:12`, its facets) and its search words
+     * The list's backend query ([query], e.g. `filterBy=category:12` or `category_id=12`, its facets) and its search words
      * ([keyword]).
      */
     fun setQuery(query: String?, keyword: String?) {
         val facets = query?.removePrefix("filterBy=")?.split("&")?.mapNotNull { term ->
-            val key = term.substringBefore(":")
-            val value = term.substringAfter(":", "").takeIf { it.isNotEmpty() }
+            val separator = if (':' in term) ":" else "="
+            val key = term.substringBefore(separator)
+            val value = term.substringAfter(separator, "").takeIf { it.isNotEmpty() }
             when (val facet = FacetItem.createInstanceByQuery(key to value)) {
                 is FacetItem.Brand -> if (facet.key == null) facet.copy(label = value) else facet
                 else -> facet

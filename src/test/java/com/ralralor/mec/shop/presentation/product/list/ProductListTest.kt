@@ -11,6 +11,7 @@ import com.ralralor.mec.BackendRule
 import com.ralralor.mec.R
 import com.ralralor.mec.awaitUntil
 import com.ralralor.mec.shop.presentation.category.list.CategoriesActivity
+import com.ralralor.mec.shop.presentation.product.filter.ProductFilterFragment
 import navigation.WeakNavigationController
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -34,6 +35,10 @@ class ProductListTest {
         navigate(WeakNavigationController(WeakReference(shop)))
         val intent: Intent = shadowOf(shop).nextStartedActivity
         val list = Robolectric.buildActivity(ProductListActivity::class.java, intent).setup().get()
+        // the shop's filter button opens the filter over the list: back shows the list
+        shadowOf(Looper.getMainLooper()).idle()
+        if (list.supportFragmentManager.fragments.any { it is ProductFilterFragment }) list.onBackPressed()
+        awaitUntil { list.supportFragmentManager.fragments.any { it is ProductListFragment && it.isResumed } }
         return list.supportFragmentManager.fragments.first { it is ProductListFragment } as ProductListFragment
     }
 
@@ -64,6 +69,13 @@ class ProductListTest {
         field.setText("zelda")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         awaitUntil { grid.adapter?.itemCount == 0 }
+    }
+
+    @Test
+    fun listsWhatASearchSubmittedFinds() {
+        val plp = open { it.navigateToSearch(headerTitle = "xbox", prePopFacet = true) }
+        awaitUntil { plp.binding.rvProductList.adapter?.itemCount == 3 }
+        assertEquals("xbox", plp.binding.searchViewPlp.query.toString())
     }
 
     @Test
