@@ -184,4 +184,8 @@ val appModule = module {
     viewModel { ProfileViewModel(get(), get()) }
     single { flags.NotificationViewModel(get()) }
     viewModel { FollowRecommendationsViewModel(get(), get()) }
+    viewModel { catalog.ProductListViewModel(get(), get(), get()) }
+    single { categories.CategoryViewModel(get()) }
+    viewModel { viewmodel.FilterViewModel(get(), get()) }
+    viewModel { usecase.ApplyFilterUseCase(get()) }
 }

@@ -488,4 +488,52 @@ object AnalyticsEvents {
             fun withParams(userId: String?, source: String) = put("user_id" to userId, "source" to source)
         }
     }
+
+    /** The product list's events; their values are given in order. */
+    object Interaction {
+        open class Data(name: String) : Event.Positional(name) {
+            fun setData(vararg values: Any?) = params(*values)
+        }
+
+        class AnalyticsFocus : Data("search_focus")
+        class AnalyticsBlur : Data("search_blur")
+        class AnalyticsFilterClick : Data("filter_click")
+        class AnalyticsWishlist : Data("wishlist_toggle")
+        class AnalyticsView : Data("product_view")
+        class AnalyticsProductDetail : Data("product_detail")
+    }
+
+    object Commerce {
+        class AnalyticsProductView(product: Product, listName: String) : AnalyticsEvent("view_item") {
+            init { put("sku" to product.sku, "name" to product.name, "list" to listName) }
+        }
+    }
+
+    /** A facet checked or unchecked on a filter page: the screen and the facet's parameter. */
+    object Facet {
+        class Select : AnalyticsEvent("facet_select") {
+            fun track(screen: String, param: String?) = put("screen" to screen, "param" to param).send()
+        }
+
+        class Deselect : AnalyticsEvent("facet_deselect") {
+            fun track(screen: String, param: String?) = put("screen" to screen, "param" to param).send()
+        }
+    }
+
+    /** A filter page's choice applied or reset: the screen and the filter. */
+    object Selection {
+        class Apply : AnalyticsEvent("filter_apply") {
+            fun send(screen: String, filter: String) = put("screen" to screen, "filter" to filter).send()
+        }
+
+        class Reset : AnalyticsEvent("filter_reset") {
+            fun send(screen: String, filter: String) = put("screen" to screen, "filter" to filter).send()
+        }
+    }
+
+    object Click {
+        class Filter : AnalyticsEvent("filter_click") {
+            fun setLabel(label: String) = put("label" to label)
+        }
+    }
 }
