@@ -338,4 +338,26 @@ interface Navigator {
     /** The menu animation's shortcut: the social channels. */
     fun openLottieShortcut() = com.ralralor.core.presentation.navigation.feature.SocialChannels.createFragment(isOpenFromHome = true)
         ?.let { replaceFragment(it, "SocialChannels") }
+
+    // ---- cart and wishlist ----
+    /** The dashboard on tab [destination]. */
+    fun navigateToTab(destination: tabs.TabDestination) =
+        com.ralralor.core.presentation.navigation.feature.Dashboard.createIntent(tabId = destination.tabId)?.let { launchIntent(it) }
+
+    /** The checkout of the signed-in user's cart ([isVirtual]: nothing to ship; [isWallet]: a wallet top-up). */
+    fun proceedToCheckout(isVirtual: Boolean, isWallet: Boolean) =
+        com.ralralor.core.presentation.navigation.feature.Shop.INSTANCE.newIntent(isVirtual, isWallet)?.let { launchIntent(it) }
+
+    /** The shop: the dashboard, which opens on it. */
+    fun openShop() = navigateHome()
+
+    /** The products sold with [sku] ([pairSkus]), offered after it went to the cart. */
+    fun showRelatedProducts(fragmentManager: FragmentManager, sku: String, pairSkus: ArrayList<String>, source: String) =
+        showPairedProducts(fragmentManager, sku, pairSkus, source)
+
+    /** The cart, from a list's cart sheet. */
+    fun showCartSheet() = openCart()
+
+    /** A list's message dialog: the cart, where its products went. */
+    fun showDialog(fragmentManager: FragmentManager) = openCart()
 }

@@ -160,7 +160,7 @@ val appModule = module {
     viewModel { CartRecommendationViewModel(get(), get()) }
     viewModel { SearchViewModel(get(), get()) }
     viewModel { PcBuilderViewModel(get(), get()) }
-    viewModel { ShoppingCartViewModel() }
+    viewModel { ShoppingCartViewModel(get(), get()) }
     single { MezaViewModel() }
     factory(named("CartRecommendationUIActionManager")) { CartUiActionManager() }
     viewModel { ShopSearchViewModel(get(), get()) }
@@ -184,4 +184,7 @@ val appModule = module {
     viewModel { ProfileViewModel(get(), get()) }
     single { flags.NotificationViewModel(get()) }
     viewModel { FollowRecommendationsViewModel(get(), get()) }
+    viewModel { address.AddressViewModel(get(), get()) }
+    viewModel { viewmodel.WishListViewModel(get(), get()) }
+    single { helper.CartHelper() }
 }

@@ -72,4 +72,16 @@ interface ShopApi {
     /** Removes cart items: {"item_ids": [...]}. */
     @POST("shop/cart/remove")
     suspend fun removeFromCart(@Body body: Map<String, @JvmSuppressWildcards Any>): DefaultSuccessResponse
+
+    /** The signed-in user's wishlist. */
+    @GET("shop/wishlist/items")
+    suspend fun wishlist(): List<com.ralralor.core.domain.model.shop.WishListItem>
+
+    /** Moves cart lines to the wishlist: {"skus": [...]}. */
+    @POST("shop/cart/move-to-wishlist")
+    suspend fun moveToWishlist(@Body body: Map<String, @JvmSuppressWildcards Any>): DefaultSuccessResponse
+
+    /** The cities the shop delivers to. */
+    @GET("shop/cities")
+    suspend fun cities(): List<com.ralralor.core.domain.model.shop.AddressCity>
 }

@@ -27,6 +27,11 @@ object AnalyticsEvents {
         class AddToCart(product: Product, screen: String) : AnalyticsEvent("add_to_cart") {
             init { put("sku" to product.sku, "name" to product.name, "price" to product.actualPrice, "screen" to screen) }
         }
+
+        /** A tap on a snackbar's cart button, on screen [setType]. */
+        class CartButtonClicked : AnalyticsEvent("cart_button_clicked") {
+            fun setType(screen: String) = put("screen" to screen)
+        }
     }
 
     object Tracking {
@@ -486,6 +491,41 @@ object AnalyticsEvents {
         /** A user's block changed (here: lifted) from [source]. */
         class BlockUserEvent : AnalyticsEvent("block_user") {
             fun withParams(userId: String?, source: String) = put("user_id" to userId, "source" to source)
+        }
+    }
+
+    // ---- cart and wishlist ----
+    object Standard {
+        class ProductTap : AnalyticsEvent("product_tap") {
+            fun params(name: String?, id: Int?, price: Double?, brand: String?, productType: String?, position: Int?, listName: String, currency: String?, sku: String?) =
+                put("name" to name, "id" to id, "price" to price, "brand" to brand, "product_type" to productType, "position" to position,
+                    "list_name" to listName, "currency" to currency, "sku" to sku)
+        }
+
+        class AddToCart : AnalyticsEvent("cart_addition") {
+            fun params(
+                id: Int?, name: String?, quantity: Int?, price: Double?, currency: String?, sku: String?, cartId: String?, categories: String?,
+                isPreOrder: Boolean, productType: String?, listName: String
+            ) = put("id" to id, "name" to name, "quantity" to quantity, "price" to price, "currency" to currency, "sku" to sku, "cart_id" to cartId,
+                "categories" to categories, "pre_order" to isPreOrder, "product_type" to productType, "list_name" to listName)
+        }
+
+        class Purchase : AnalyticsEvent("item_added") {
+            fun params(
+                name: String?, id: Int?, price: Double?, brand: String?, categories: String?, productType: String?, quantity: Int?, currency: String?,
+                variant: String?, action: String, sku: String?
+            ) = put("name" to name, "id" to id, "price" to price, "brand" to brand, "categories" to categories, "product_type" to productType,
+                "quantity" to quantity, "currency" to currency, "variant" to variant, "action" to action, "sku" to sku)
+        }
+
+        class ProductSelect : AnalyticsEvent("product_select") {
+            fun params(product: Product) = put("sku" to product.sku, "name" to product.name)
+        }
+    }
+
+    object Ecommerce {
+        class ProductImpression(product: Product, quantity: Long? = null, list: String) : AnalyticsEvent("view_item") {
+            init { put("sku" to product.sku, "name" to product.name, "quantity" to quantity, "list" to list) }
         }
     }
 }

@@ -12,5 +12,11 @@ data class ShoppingItem(
     @SerializedName("price") val price: Double? = null,
     @SerializedName("product_type") val productType: String? = null,
     @SerializedName("quote_id") val quoteId: String? = null,
-    @SerializedName("product") val product: Product? = null
-)
+    @SerializedName("product") val product: Product? = null,
+    /** The choices made for a bundle line. */
+    @SerializedName("product_option") val productOption: ProductOption? = null
+) {
+    data class ProductOption(@SerializedName("extension_attributes") val extensionAttributes: Attributes?)
+
+    data class Attributes(@SerializedName("bundle_options") val bundleOptionsCart: List<BundleOptionsDetailsCart?>?)
+}

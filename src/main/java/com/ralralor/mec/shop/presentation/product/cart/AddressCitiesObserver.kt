@@ -1,13 +1,13 @@
 package com.ralralor.mec.shop.presentation.product.cart
 
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog as b_2
 import androidx.lifecycle.Observer
 import com.ralralor.core.domain.model.shop.AddressCity
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
-import com.ralralor.core.presentation.extensions.setProgressVisibility
-import ui.LoadingCallback
+import com.ralralor.core.presentation.extensions.setLoading as setProgressVisibility
+import loading.LoadingCallback
 
 /**
  * Passes a loaded city list to the view model; apart from the indicators it changes no UI.
@@ -24,7 +24,7 @@ class AddressCitiesObserver(
     /**
      * A null state only hides both indicators.
      */
-    override fun onChanged(state: DataHolder<List<AddressCity>?>?) {
+    override fun onChanged(state: DataHolder<List<AddressCity>?>) {
         this.view?.setLoadingVisibility(state is DataHolder.Loading)
         this.activity?.setProgressVisibility(state is DataHolder.Loading)
 
@@ -46,7 +46,7 @@ class AddressCitiesObserver(
                 // A null list returns without calling the view model; an empty list is passed
                 // through as is.
                 val data: List<AddressCity> = state.data ?: return
-                this.fragment.viewModel.setAddressCities(cityList = data)
+                this.fragment.cartViewModel.setAddressCities(cityList = data)
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.ralralor.mec.shop.presentation.product.cart
 
-import address.OtpAddressType
+import tracking.OtpAddressType
 import android.view.View
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
 

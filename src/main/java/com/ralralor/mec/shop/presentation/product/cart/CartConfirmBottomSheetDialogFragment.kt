@@ -2,11 +2,11 @@ package com.ralralor.mec.shop.presentation.product.cart
 
 import android.os.Bundle
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
-import databinding.FragmentCartConfirmBinding
+import km.FragmentBottomSheetCartConfirmBinding as FragmentCartConfirmBinding
 import resources.R
 
 class CartConfirmBottomSheetDialogFragment:
-        DataBindingSheetFragment<FragmentCartConfirmBinding>(R.layout.fragment_cart_confirm) {
+        DataBindingSheetFragment<FragmentCartConfirmBinding>(R.layout.fragment_bottom_sheet_cart_confirm) {
     override fun getTheme() = R.style.CartConfirmBottomSheetTheme
     /**
      * Held only in memory, not in arguments. A fragment the system recreates starts with both

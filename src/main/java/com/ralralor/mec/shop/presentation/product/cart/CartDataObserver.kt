@@ -1,20 +1,20 @@
 package com.ralralor.mec.shop.presentation.product.cart
 
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog as b_2
 import androidx.lifecycle.Observer
 import com.ralralor.core.domain.model.shop.cart.ShoppingCartItem
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.extensions.formatAmount
 import com.ralralor.core.presentation.extensions.formatPrice
-import com.ralralor.core.presentation.extensions.formatPriceWithCurrency
+import com.ralralor.core.presentation.extensions.formatPrice as formatPriceWithCurrency
 import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
-import com.ralralor.core.presentation.extensions.setProgressVisibility
+import com.ralralor.core.presentation.extensions.setLoading as setProgressVisibility
 import com.ralralor.core.presentation.extensions.show
 import kotlin.math.abs
 import res.R
-import ui.LoadingCallback
+import loading.LoadingCallback
 
 /**
  * Drives the cart screen from cart loads: loading indicators, the swipe-refresh spinner, the
@@ -34,7 +34,7 @@ class CartDataObserver constructor(
      * A null state matches no branch, so only these two calls run, and both hide their indicator
      * because null is not Loading.
      */
-    override fun onChanged(state: DataHolder<ShoppingCartItem>?) {
+    override fun onChanged(state: DataHolder<ShoppingCartItem>) {
         this.view?.setLoadingVisibility(state is DataHolder.Loading)
         this.activity?.setProgressVisibility(state is DataHolder.Loading)
 
@@ -69,7 +69,7 @@ class CartDataObserver constructor(
                     // Cart is empty, hide the checkout button
                     checkoutItem?.isVisible = false
                     this.fragment.binding.viewEmptyCart.show()
-                    this.fragment.getCartAdapter().submitCart(data)
+                    this.fragment.cartAdapter.submitCart(data)
                     this.fragment.summaryBinding?.root?.hide()
 
                 } else {
@@ -86,7 +86,7 @@ class CartDataObserver constructor(
                     this.fragment.binding.viewEmptyCart.hide()
                     // After this submit, a null totalsData returns from onChanged, which also
                     // skips onCartLoaded at the end.
-                    this.fragment.getCartAdapter().submitCart(data)
+                    this.fragment.cartAdapter.submitCart(data)
 
                     // Start ui related to price
                     val totalSegments = data.totalsData ?: return
@@ -193,7 +193,7 @@ class CartDataObserver constructor(
 
                 // Reached for both empty and non-empty carts, but not when data or totalsData is
                 // null.
-                this.fragment.viewModel.onCartLoaded(data)
+                this.fragment.cartViewModel.onCartLoaded(data)
             }
         }
     }

@@ -21,14 +21,14 @@ class CartItemResolver(private val cartItemIds : List<String>,
             }
             currItem?.product?.pairSku?.forEach { pairSku ->
                 (fragment.cartForAnalytics).shoppingItems?.find { findItem ->
-                    val oldRelatedSkus = fragment.cartViewModel.getOldRelatedSkus()?.get(currItem.sku ?: "")
+                    val oldRelatedSkus = fragment.cartViewModel.getSkuBundleIds()?.get(currItem.sku ?: "")
                     // When old related skus are recorded for this sku, matching goes through
                     // related sku items; otherwise a pairSku prefix matches.
                     if (!oldRelatedSkus.isNullOrEmpty()) {
                         // the last related sku that has known items decides the match
                         var matched = false
                         for (oldRelatedSku in oldRelatedSkus) {
-                            val relatedSkus = fragment.cartViewModel.getRelatedSkuItems()?.get(oldRelatedSku) ?: continue
+                            val relatedSkus = fragment.cartViewModel.getBundleSkus()?.get(oldRelatedSku) ?: continue
                             for (relatedSku in relatedSkus) {
                                 matched = findItem != null
                                         && findItem.sku?.equals(relatedSku, true) == true
@@ -53,12 +53,12 @@ class CartItemResolver(private val cartItemIds : List<String>,
             }
             // Drops this sku's old related skus and their related sku items, so each is used only
             // once.
-            fragment.cartViewModel.getOldRelatedSkus()?.let { oldRelatedSkus ->
+            fragment.cartViewModel.getSkuBundleIds()?.let { oldRelatedSkus ->
                 oldRelatedSkus[currItem?.sku]?.forEach { oldRelatedSku ->
-                    fragment.cartViewModel.setRelatedSkuItems(
-                        fragment.cartViewModel.getRelatedSkuItems()?.minus(oldRelatedSku)?.toMutableMap() ?: mutableMapOf())
+                    fragment.cartViewModel.setBundleSkus(
+                        fragment.cartViewModel.getBundleSkus()?.minus(oldRelatedSku)?.toMutableMap() ?: mutableMapOf())
                 }
-                fragment.cartViewModel.setOldRelatedSkus(oldRelatedSkus.minus(currItem?.sku ?: "").toMutableMap())
+                fragment.cartViewModel.setSkuBundleIds(oldRelatedSkus.minus(currItem?.sku ?: "").toMutableMap())
             }
         }
         fragment.cartAdapter.updateSelectedItems(list)

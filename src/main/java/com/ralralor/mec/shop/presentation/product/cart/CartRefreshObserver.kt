@@ -1,12 +1,12 @@
 package com.ralralor.mec.shop.presentation.product.cart
 
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog as b_2
 import androidx.lifecycle.Observer
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
-import com.ralralor.core.presentation.extensions.setProgressVisibility
-import ui.LoadingCallback
+import com.ralralor.core.presentation.extensions.setLoading as setProgressVisibility
+import loading.LoadingCallback
 
 /**
  * Handles a cart refresh; success only re-initialises the screen.
@@ -24,7 +24,7 @@ class CartRefreshObserver constructor(
     /**
      * A null state only hides both indicators.
      */
-    override fun onChanged(state: DataHolder<Boolean>?) {
+    override fun onChanged(state: DataHolder<Boolean>) {
         this.view?.setLoadingVisibility(state is DataHolder.Loading)
         this.activity?.setProgressVisibility(state is DataHolder.Loading)
 

@@ -1,14 +1,14 @@
 package com.ralralor.mec.shop.presentation.product.cart
 
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog as b_2
 import androidx.lifecycle.Observer
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
-import com.ralralor.core.presentation.extensions.setProgressVisibility
+import com.ralralor.core.presentation.extensions.setLoading as setProgressVisibility
 import com.ralralor.core.presentation.extensions.showSnackbar
 import res.R
-import ui.LoadingCallback
+import loading.LoadingCallback
 
 /**
  * Handles cart removal; on success it re-initialises the screen and shows a confirmation snackbar.
@@ -26,7 +26,7 @@ class CartRemovedObserver constructor(
     /**
      * A null state only hides both indicators.
      */
-    override fun onChanged(state: DataHolder<Boolean>?) {
+    override fun onChanged(state: DataHolder<Boolean>) {
         this.view?.setLoadingVisibility(state is DataHolder.Loading)
         this.activity?.setProgressVisibility(state is DataHolder.Loading)
 

@@ -1,6 +1,6 @@
 package com.ralralor.mec.shop.presentation.product.cart;
 
-import aj.BaseActivity;
+import base.BaseActivity;
 
 public final class ShoppingCartActivity extends BaseActivity
  {

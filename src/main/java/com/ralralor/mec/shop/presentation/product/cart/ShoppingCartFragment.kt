@@ -26,7 +26,7 @@ import com.ralralor.core.domain.model.shop.cart.ShoppingItem
 import com.ralralor.core.presentation.analytics.ProductListImpressionTracker
 import com.ralralor.core.presentation.analytics.events.custom.CartItemImpressionEvent
 import com.ralralor.core.presentation.analytics.events.custom.CartItemViewEvent
-import com.ralralor.core.presentation.analytics.events.custom.CartQuantityChangeEvent
+import com.ralralor.core.presentation.analytics.events.firebase.CartQuantityChangeEvent
 import com.ralralor.core.presentation.analytics.events.custom.RemovedCartProductEvent
 import com.ralralor.core.presentation.analytics.events.custom.RemovedProductEvent
 import com.ralralor.core.presentation.analytics.events.custom.WishlistCustomEvent
@@ -38,15 +38,15 @@ import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.addDivider
 import com.ralralor.core.presentation.extensions.disable
 import com.ralralor.core.presentation.extensions.enable
-import com.ralralor.core.presentation.extensions.gone
+import com.ralralor.core.presentation.extensions.hide as gone
 import com.ralralor.core.presentation.extensions.hasSameItems
 import com.ralralor.core.presentation.extensions.visible
-import com.ralralor.core.presentation.navigation.feature.PcBuilderCustomization
+import com.ralralor.core.presentation.navigation.feature.PcBuilderCustomization.instance as PcBuilderCustomization
 
-import databinding.FragmentShoppingCartBinding
+import km.FragmentShoppingCartBinding2 as FragmentShoppingCartBinding
 import databinding.LayoutCartSummaryBinding
 
-import decoration.DividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration as DividerDecoration
 
 import helper.CartHelper
 
@@ -56,34 +56,34 @@ import numbers.toLongOrZero
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import screen.ScreenName
+import tracking.OtpAddressType as ScreenName
 
 import shoppingcart.ShoppingCartAdapter
 import shoppingcart.ShoppingCartViewModel
 
-import swipe.CartSwipeCallback
+import swipe.SwipeCallback as CartSwipeCallback
 
 import tabs.TabDestination
 
-import viewstyle.setBackgroundColorRes
+import com.ralralor.core.presentation.extensions.setBackgroundColorRes
 
 class ShoppingCartFragment : DataBindingFragment<FragmentShoppingCartBinding>(R.layout.fragment_shopping_cart) {
 
     override val menuRes: Int = R.menu.delete_menu
 
-    override val titleRes: Int = R.string.title_product_cart
+    override val contentTitleRes: Int = R.string.title_product_cart
 
-    private var menu: Menu? = null
+    var optionsMenu: Menu? = null
     private var actionMode: ActionMode? = null
     private var selectedSku: String? = null
-    private var cartSummaryBinding: LayoutCartSummaryBinding? = null
+    var summaryBinding: LayoutCartSummaryBinding? = null
 
-    private val cartViewModel: ShoppingCartViewModel by viewModel()
+    val cartViewModel: ShoppingCartViewModel by viewModel()
     /**
      * Must be assigned before any quantity button, swipe or removal tracking runs. Reading it
      * earlier throws UninitializedPropertyAccessException.
      */
-    private lateinit var cartForAnalytics: ShoppingCartItem
+    lateinit var cartForAnalytics: ShoppingCartItem
     private var defaultBundleOptions: MutableList<BundleOptionDetails?> = mutableListOf()
     private var selectedBundleOptions: MutableList<BundleOptionsDetailsCart?> = mutableListOf()
     private var bundleOptionDetailsResult: MutableList<BundleOptionDetails?> = mutableListOf()
@@ -103,7 +103,7 @@ class ShoppingCartFragment : DataBindingFragment<FragmentShoppingCartBinding>(R.
      */
     private val adapter by lazy {
         val tracker = ProductListImpressionTracker(
-            lifecycle = lifecycle,
+            lifeCycle = lifecycle,
             listName = "Cart",
         )
         ShoppingCartAdapter(tracker).apply {
@@ -132,7 +132,7 @@ class ShoppingCartFragment : DataBindingFragment<FragmentShoppingCartBinding>(R.
                 Unit
             }
             sku != null -> {
-                navigator.openProductDetails(sku, listName = "Cart")
+                navigator.openProduct(sku, listName = "Cart")
             }
             else -> null
         }
@@ -350,7 +350,7 @@ class ShoppingCartFragment : DataBindingFragment<FragmentShoppingCartBinding>(R.
         val bundle = Bundle()
         bundle.putString("sku", sku)
         PcBuilderCustomization.createFragment()?.also {
-            navigator.addFragment(it, tag = PcBuilderCustomization.getFragmentTag())
+            navigator.addFragment(it, screenKey = PcBuilderCustomization.getScreenKey())
             it.arguments = bundle
         }
     }
@@ -403,12 +403,14 @@ class ShoppingCartFragment : DataBindingFragment<FragmentShoppingCartBinding>(R.
                 "CartConfirmBottomSheetDialogFragment"
             )
 
-            setOnPositiveAction {
-                CartItemResolver.updateCartItem(itemIds, this@ShoppingCartFragment, skus, completion)
+            setOnConfirmCallback {
+                cartViewModel.moveToWishlist(skus.filterNotNull())
+                addCartItems(skus.filterNotNull())
+                completion?.invoke()
             }
 
-            setOnNegativeAction {
-                CartItemResolver.updateCartItem(itemIds, this@ShoppingCartFragment, completion)
+            setOnCancelCallback {
+                CartItemResolver(itemIds, this@ShoppingCartFragment, completion).addCartItems()
             }
         }
     }
@@ -558,7 +560,7 @@ class ShoppingCartFragment : DataBindingFragment<FragmentShoppingCartBinding>(R.
                         val bundleOptionDetails = getBundleDetails(bundleOptions, id.toString())
 
                         ProductImpressionEvent(
-                            products = cartItemData.products,
+                            products = cartItemData.getProducts(),
                             product = this,
                             isDefaultSelection = isDefaultSelection,
                             isBundle = true,
@@ -569,7 +571,7 @@ class ShoppingCartFragment : DataBindingFragment<FragmentShoppingCartBinding>(R.
                     }
                     else -> {
                         ProductImpressionEvent(
-                            products = cartItemData.products,
+                            products = cartItemData.getProducts(),
                             product = this,
                             isListImpression = true,
                             listName = ScreenName.cart.name,
@@ -617,7 +619,7 @@ class ShoppingCartFragment : DataBindingFragment<FragmentShoppingCartBinding>(R.
 
     override fun onPreViewCreated() {
         super.onPreViewCreated()
-        cartSummaryBinding = binding.layoutCartSummary
+        summaryBinding = binding.layoutCartSummary
         binding.recyclerViewShoppingCart.apply {
             // The list size does not depend on its contents, so item changes do not trigger a full
             // relayout.
@@ -656,7 +658,7 @@ class ShoppingCartFragment : DataBindingFragment<FragmentShoppingCartBinding>(R.
     }
 
     private fun setupLifecycle() {
-        cartSummaryBinding?.layoutCartTotals?.root?.let { view ->
+        summaryBinding?.layoutCartTotals?.root?.let { view ->
             view.setBackgroundColorRes(R.color.cart_summary_background)
         }
     }
@@ -667,7 +669,7 @@ class ShoppingCartFragment : DataBindingFragment<FragmentShoppingCartBinding>(R.
      */
     private fun setupSwipe() = swipeHelper.apply {
         setSwipeDisabledCheck { viewHolder ->
-            val shoppingItem = adapter.getItemAt(viewHolder.l())
+            val shoppingItem = adapter.getItemAt(viewHolder.bindingAdapterPosition)
             val list = adapter.getCart()
 
             // Totals items carry a numeric itemId, so it is compared as a string with the id of
@@ -678,10 +680,10 @@ class ShoppingCartFragment : DataBindingFragment<FragmentShoppingCartBinding>(R.
             amount.isNullOrZero()
         }
 
-        setOnSwipedLeft { viewHolder ->
-            val shoppingItem = adapter.getItemAt(viewHolder.l())
+        setOnSwipeRemove { viewHolder ->
+            val shoppingItem = adapter.getItemAt(viewHolder.bindingAdapterPosition)
             shoppingItem?.let {
-                adapter.t(viewHolder.l())
+                adapter.notifyItemChanged(viewHolder.bindingAdapterPosition)
                 // The confirmation is shown only when both the id and the sku are present.
                 if (shoppingItem.itemId != null && shoppingItem.sku != null) {
                     showConfirm(
@@ -694,10 +696,10 @@ class ShoppingCartFragment : DataBindingFragment<FragmentShoppingCartBinding>(R.
             Unit
         }
 
-        setOnSwipedRight { viewHolder ->
-            val shoppingItem = adapter.getItemAt(viewHolder.l())
+        setOnSwipeAction { viewHolder ->
+            val shoppingItem = adapter.getItemAt(viewHolder.bindingAdapterPosition)
             shoppingItem?.sku?.let {
-                adapter.t(viewHolder.l())
+                adapter.notifyItemChanged(viewHolder.bindingAdapterPosition)
                 cartViewModel.moveToWishlist(listOf(it))
                 addCartItems(listOf(it))
             }
@@ -705,19 +707,19 @@ class ShoppingCartFragment : DataBindingFragment<FragmentShoppingCartBinding>(R.
             Unit
         }
 
-        setDecorationDrawer(SwipeDecorationDrawer)
+        setOnChildDraw(SwipeDecorationDrawer)
     }
 
     override fun onPostViewCreated() {
         super.onPostViewCreated()
         // Observers are tied to viewLifecycleOwner, so they stop when the view is destroyed, not
         // when the fragment is.
-        cartViewModel.getCartLiveData().observe(viewLifecycleOwner, CartDataObserver(this))
-        cartViewModel.getCartRemovedLiveData().observe(viewLifecycleOwner, CartRemovedObserver(this))
-        cartViewModel.getCartRefreshLiveData().observe(viewLifecycleOwner, CartRefreshObserver(this))
-        cartViewModel.getWishlistAddedLiveData().observe(viewLifecycleOwner, WishlistAddedObserver(this))
-        cartViewModel.getWishlistAddedAltLiveData().observe(viewLifecycleOwner, WishlistAddedAltObserver(this))
-        loyaltyPointsViewModel.getCitiesLiveData().observe(viewLifecycleOwner, AddressCitiesObserver(this))
+        cartViewModel.getCartLiveData().observe(viewLifecycleOwner, CartDataObserver(null, null, false, this, false, true, this))
+        cartViewModel.getCartRemovedLiveData().observe(viewLifecycleOwner, CartRemovedObserver(null, null, false, this, false, true, this))
+        cartViewModel.getCartRefreshLiveData().observe(viewLifecycleOwner, CartRefreshObserver(null, null, false, this, false, true, this))
+        cartViewModel.getWishlistAddedLiveData().observe(viewLifecycleOwner, WishlistAddedObserver(null, null, false, this, false, true, this))
+        cartViewModel.getWishlistAddedAltLiveData().observe(viewLifecycleOwner, WishlistAddedAltObserver(null, null, false, this, false, true, this))
+        loyaltyPointsViewModel.getCitiesLiveData().observe(viewLifecycleOwner, AddressCitiesObserver(null, null, false, this, false, true, this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -727,7 +729,7 @@ class ShoppingCartFragment : DataBindingFragment<FragmentShoppingCartBinding>(R.
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        this.menu = menu
+        optionsMenu = menu
         // Selection mode is offered only when the cart has lines.
         menu.findItem(R.id.action_select)?.let {
             it.isVisible = adapter.itemCount != 0
@@ -743,7 +745,7 @@ class ShoppingCartFragment : DataBindingFragment<FragmentShoppingCartBinding>(R.
                 actionMode = requireActivity().startActionMode(callback)
                 adapter.toggleSelectionMode()
 
-                cartSummaryBinding?.let { viewBinding ->
+                summaryBinding?.let { viewBinding ->
                     viewBinding.root.gone()
                 }
             }
@@ -812,12 +814,18 @@ class ShoppingCartFragment : DataBindingFragment<FragmentShoppingCartBinding>(R.
             this@ShoppingCartFragment.actionMode?.subtitle = ""
             this@ShoppingCartFragment.actionMode = null
 
-            cartSummaryBinding?.let { viewBinding ->
+            summaryBinding?.let { viewBinding ->
                 viewBinding.root.visible()
             }
             binding.swipeRefreshLayoutForShoppingCart.enable()
             swipeHelper.setSwipeEnabled(true)
         }
+    }
+
+    /** A change went through (a line removed, a quantity set, lines moved): the cart is loaded again. */
+    override fun onViewInitialized() {
+        super.onViewInitialized()
+        getCartData()
     }
 
     /**
@@ -828,8 +836,7 @@ class ShoppingCartFragment : DataBindingFragment<FragmentShoppingCartBinding>(R.
         getCartData()
     }
 
-    override fun getCartData() {
-        super.getCartData()
+    fun getCartData() {
         cartViewModel.fetchCart()
         loyaltyPointsViewModel.loadCities()
     }
@@ -912,12 +919,41 @@ class ShoppingCartFragment : DataBindingFragment<FragmentShoppingCartBinding>(R.
 
         // Reports the quantity before the change and after it. itemId must be numeric, or toInt()
         // throws.
-        CartQuantityChangeEvent().build(
+        CartQuantityChangeEvent().setParams(
             ScreenName.cart.name,
             shoppingItem.itemId?.toInt(),
             shoppingItem.qty,
             qty
         ).track()
+    }
+
+    /** The id of the cart last loaded. */
+    var cartId: String? = null
+
+    /** A cart change still on its way; the summary shows again once none is. */
+    var pendingCartRequest: Any? = null
+
+    val cartAdapter get() = adapter
+
+    /** Handles the rows' switches (CartFlagSetterOne/Two/Three). */
+    val presenter get() = adapter
+
+    /** The cart just loaded: the lines the buttons, swipes and events read. */
+    fun updateCart(cart: ShoppingCartItem) {
+        cartForAnalytics = cart
+    }
+
+    fun refreshCartItem(isAdd: Boolean, item: ShoppingItem) = updateCart(isAdd, item)
+
+    /** The confirmed lines [itemIds] (with their paired lines) leave the cart. */
+    fun selectItems(itemIds: List<String>) {
+        trackRemovedCartItems(itemIds)
+        cartViewModel.removeItems(itemIds)
+    }
+
+    /** Leaving for checkout ends a selection. */
+    fun updateCartState() {
+        actionMode?.finish()
     }
 
     companion object {

@@ -2,10 +2,10 @@ package com.ralralor.mec.shop.presentation.product.cart
 
 import android.graphics.Canvas
 import androidx.recyclerview.widget.RecyclerView
-import com.ralralor.core.presentation.extensions.getColorCompat
-import res.ColorResources
-import res.DrawableResources
-import sq.a_2
+import com.ralralor.core.presentation.extensions.colorFrom as getColorCompat
+import com.ralralor.mec.R.color as ColorResources
+import com.ralralor.mec.R.drawable as DrawableResources
+import it.xabaras.android.recyclerview.swipedecorator.RecyclerViewSwipeDecorator
 
 /**
  * Function object for swipe decoration; invoke passes all seven arguments unchanged to drawSwipe.
@@ -32,7 +32,7 @@ internal object SwipeDecorationDrawer : (Canvas, RecyclerView, RecyclerView.View
         actionState: Int,
         isCurrentlyActive: Boolean
     ) {
-        val decoration = a_2.a_3(
+        val decoration = RecyclerViewSwipeDecorator.Builder(
             canvas,
             recyclerView,
             viewHolder,
@@ -46,11 +46,11 @@ internal object SwipeDecorationDrawer : (Canvas, RecyclerView, RecyclerView.View
         val primary = recyclerView.context.getColorCompat(ColorResources.primary)
         val secondary = recyclerView.context.getColorCompat(ColorResources.secondary)
         decoration
-            .d(primary)
-            .c(DrawableResources.ic_swipe_primary)
-            .b(secondary)
-            .a(DrawableResources.ic_swipe_secondary)
-            .e()
-            .a()
+            .addSwipeLeftBackgroundColor(primary)
+            .addSwipeLeftActionIcon(DrawableResources.ic_swipe_primary)
+            .addSwipeRightBackgroundColor(secondary)
+            .addSwipeRightActionIcon(DrawableResources.ic_swipe_secondary)
+            .create()
+            .decorate()
     }
 }

@@ -4,8 +4,8 @@ import android.view.View
 import com.ralralor.core.domain.model.shop.cart.ShoppingCartItem
 import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.extensions.showToast
-import destinations.CartDestination
-import res.StringResources
+import destination.CartDestination
+import com.ralralor.mec.R.string as StringResources
 
 internal class VirtualItemClickListener(
     private val item: ShoppingCartItem,

@@ -1,14 +1,14 @@
 package com.ralralor.mec.shop.presentation.product.cart
 
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog as b_2
 import androidx.lifecycle.Observer
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
-import com.ralralor.core.presentation.extensions.setProgressVisibility
+import com.ralralor.core.presentation.extensions.setLoading as setProgressVisibility
 import com.ralralor.core.presentation.extensions.showSnackbar
 import res.R
-import ui.LoadingCallback
+import loading.LoadingCallback
 
 /**
  * Handles a wishlist-add result; success re-initialises the cart screen and shows a snackbar with
@@ -26,7 +26,7 @@ class WishlistAddedObserver constructor(
     /**
      * A null state only hides both indicators.
      */
-    override fun onChanged(state: DataHolder<Boolean>?) {
+    override fun onChanged(state: DataHolder<Boolean>) {
         view?.setLoadingVisibility(state is DataHolder.Loading)
         activity?.setProgressVisibility(state is DataHolder.Loading)
         when (state) {
