@@ -22,6 +22,7 @@ class ShoppingCartViewModel(private val api: ShopApi, private val errorHandler: 
     private val removed = MutableLiveData<DataHolder<Boolean>>()
     private val refreshed = MutableLiveData<DataHolder<Boolean>>()
     private val movedToWishlist = MutableLiveData<DataHolder<Boolean>>()
+    private val movedToWishlistAlt = MutableLiveData<DataHolder<Boolean>>()
     private var currentCart: ShoppingCartItem? = null
     private var addressCities: List<AddressCity> = emptyList()
 
@@ -50,8 +51,8 @@ class ShoppingCartViewModel(private val api: ShopApi, private val errorHandler: 
     /** Lines moved to the wishlist. */
     fun getWishlistAddedLiveData(): LiveData<DataHolder<Boolean>> = movedToWishlist
 
-    /** Moved to the wishlist from the selection; the same result as [getWishlistAddedLiveData]. */
-    fun getWishlistAddedAltLiveData(): LiveData<DataHolder<Boolean>> = movedToWishlist
+    /** The other wishlist result the screen observes: every move reports through [getWishlistAddedLiveData], so none comes here. */
+    fun getWishlistAddedAltLiveData(): LiveData<DataHolder<Boolean>> = movedToWishlistAlt
 
     fun removeItems(itemIds: List<String>) = load(errorHandler, removed) { api.removeFromCart(mapOf("item_ids" to itemIds)).isSucceed == true }
 
