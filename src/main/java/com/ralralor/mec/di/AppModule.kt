@@ -160,7 +160,7 @@ val appModule = module {
     viewModel { CartRecommendationViewModel(get(), get()) }
     viewModel { SearchViewModel(get(), get()) }
     viewModel { PcBuilderViewModel(get(), get()) }
-    viewModel { ShoppingCartViewModel() }
+    viewModel { ShoppingCartViewModel(get(), get()) }
     single { MezaViewModel() }
     factory(named("CartRecommendationUIActionManager")) { CartUiActionManager() }
     viewModel { ShopSearchViewModel(get(), get()) }
@@ -188,4 +188,7 @@ val appModule = module {
     single { categories.CategoryViewModel(get()) }
     viewModel { viewmodel.FilterViewModel(get(), get()) }
     viewModel { usecase.ApplyFilterUseCase(get()) }
+    viewModel { address.AddressViewModel(get(), get()) }
+    viewModel { viewmodel.WishListViewModel(get(), get()) }
+    single { helper.CartHelper() }
 }

@@ -77,4 +77,15 @@ interface ShopApi {
     /** A page of the products that match [params] (search words, facets, price, sale, SKUs), sorted, with their facets. */
     @GET("shop/products")
     suspend fun products(@QueryMap params: Map<String, String>): SearchResult<Product>
+    /** The signed-in user's wishlist. */
+    @GET("shop/wishlist/items")
+    suspend fun wishlist(): List<com.ralralor.core.domain.model.shop.WishListItem>
+
+    /** Moves cart lines to the wishlist: {"skus": [...]}. */
+    @POST("shop/cart/move-to-wishlist")
+    suspend fun moveToWishlist(@Body body: Map<String, @JvmSuppressWildcards Any>): DefaultSuccessResponse
+
+    /** The cities the shop delivers to. */
+    @GET("shop/cities")
+    suspend fun cities(): List<com.ralralor.core.domain.model.shop.AddressCity>
 }
