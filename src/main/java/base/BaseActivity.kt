@@ -85,4 +85,10 @@ abstract class BaseActivity : AppCompatActivity() {
 
     /** The backend no longer accepts the session (HTTP 401 on a call of this screen). */
     open fun onUnauthorized() {}
+
+    /** The screen was opened without what it shows: it closes. */
+    fun onMissingArguments() = finish()
+
+    /** Back to the screen before. */
+    fun navigateBack() = onBackPressedDispatcher.onBackPressed()
 }

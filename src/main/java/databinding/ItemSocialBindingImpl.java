@@ -15,6 +15,7 @@ public class ItemSocialBindingImpl extends PlainBinding {
     public final TextView textViewLikes;
     public final TextView textViewRepost;
     public final ImageView imageViewMore;
+    public final TextView textViewLikers;
 
     public ItemSocialBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
@@ -24,5 +25,6 @@ public class ItemSocialBindingImpl extends PlainBinding {
         textViewLikes = root.findViewById(R.id.textViewLikes);
         textViewRepost = root.findViewById(R.id.textViewRepost);
         imageViewMore = root.findViewById(R.id.imageViewMore);
+        textViewLikers = root.findViewById(R.id.textViewLikers);
     }
 }

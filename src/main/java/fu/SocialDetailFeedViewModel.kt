@@ -31,6 +31,8 @@ class SocialDetailFeedViewModel(private val api: SocialService, private val erro
     var channelName: String? = null
     var categoryId: String? = null
     var tab: String? = null
+    /** The feed's search query; a hashtag ("#tag") keeps the posts that carry it. */
+    var hashTag: String? = null
     /** The post acted on last, its author and where it stands in the feed. */
     var targetPostId: String? = null
     var userId: String? = null
@@ -51,7 +53,7 @@ class SocialDetailFeedViewModel(private val api: SocialService, private val erro
         feeds.value = DataHolder.Loading()
         pageJob = viewModelScope.launch {
             feeds.value = try {
-                DataHolder.Success(api.feeds(channel, page, tab).feedList.orEmpty().also {
+                DataHolder.Success(api.feeds(channel, page, tab, hashTag?.takeIf { it.startsWith("#") }).feedList.orEmpty().also {
                     pageNumber = page
                     hasMore = it.isNotEmpty()
                 })

@@ -31,9 +31,9 @@ interface SocialService {
     @POST("social/channels/unfollow")
     suspend fun unfollowChannels(@Body request: FollowChannelsRequest): DefaultSuccessResponse
 
-    /** A page (from 1) of a channel's or a user's ("user_feed_<id>") posts, on a tab (new, popular, official). */
+    /** A page (from 1) of a channel's or a user's ("user_feed_<id>") posts, on a tab (new, popular, official); with a hashtag, those that carry it. */
     @GET("social/feeds/{channel}")
-    suspend fun feeds(@Path("channel") channel: String, @Query("page") page: Int, @Query("tab") tab: String?): SocialFeedsResponse
+    suspend fun feeds(@Path("channel") channel: String, @Query("page") page: Int, @Query("tab") tab: String?, @Query("hashtag") hashTag: String? = null): SocialFeedsResponse
 
     @POST("social/posts/{id}/like")
     suspend fun like(@Path("id") postId: String): SocialFeed
@@ -64,4 +64,9 @@ interface SocialService {
 
     @GET("social/users/search")
     suspend fun searchUsers(@Query("q") query: String): SocialSearchUsers
+
+    // ---- social posts ----
+    /** A page (from 1) of the users who liked a post. */
+    @GET("social/likes")
+    suspend fun likes(@Query("post") postId: String, @Query("page") page: Int): com.ralralor.core.domain.model.social.SocialLikeResponse
 }

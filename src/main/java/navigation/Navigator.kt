@@ -338,4 +338,19 @@ interface Navigator {
     /** The menu animation's shortcut: the social channels. */
     fun openLottieShortcut() = com.ralralor.core.presentation.navigation.feature.SocialChannels.createFragment(isOpenFromHome = true)
         ?.let { replaceFragment(it, "SocialChannels") }
+
+    // ---- social posts ----
+    /** A post's images, full screen. */
+    fun openImagePreview(images: Array<String>) =
+        com.ralralor.core.presentation.navigation.feature.SocialImageSlider.createIntent(images)?.let { launchIntent(it) }
+
+    /** The posts of a channel that carry a hashtag. */
+    fun openHashtag(hashTag: String, channelName: String?, channelCode: String?) =
+        com.ralralor.core.presentation.navigation.feature.SocialHashTag.createIntent(hashTag, channelName, channelCode)?.let { launchIntent(it) }
+
+    fun openHashTag(hashTag: String, channelName: String?, channelCode: String?) = openHashtag(hashTag, channelName, channelCode)
+
+    /** Who liked a post. */
+    fun openPostLikes(postId: String?, channelType: String?, channelCode: String?, feedOrder: Int?) =
+        com.ralralor.core.presentation.navigation.feature.SocialPostLikeList.createIntent(postId, channelType, channelCode, feedOrder)?.let { launchIntent(it) }
 }

@@ -12,7 +12,7 @@ import com.ralralor.mec.social.presentation.channels.detail.feeds.SocialDetailFe
 
 /**
  * One feed page per tab (popular, latest, official, search results) of a channel; without one, of
- * the user's timeline, or for a guest of every channel.
+ * the user's timeline, or for a guest of every channel; a hashtag ("#tag") as [searchQuery] keeps the posts that carry it.
  */
 class SocialHashTagPagerAdapter(
     fragment: Fragment,
@@ -20,8 +20,8 @@ class SocialHashTagPagerAdapter(
     fragmentManager: FragmentManager,
     private val channelId: String?,
     private val channelName: String?,
-    private val following: Boolean,
     private val searchQuery: String?,
+    private val following: Boolean = false,
 ) : FragmentStateAdapter(fragmentManager, fragment.viewLifecycleOwner.lifecycle) {
 
     override fun getItemCount() = tabs.size

@@ -184,4 +184,6 @@ val appModule = module {
     viewModel { ProfileViewModel(get(), get()) }
     single { flags.NotificationViewModel(get()) }
     viewModel { FollowRecommendationsViewModel(get(), get()) }
+    // ---- social posts ----
+    viewModel { likes.LikesViewModel(get(), get()) }
 }

@@ -451,6 +451,29 @@ object AnalyticsEvents {
         class FeedOpen : AnalyticsEvent("channel_unfollow") {
             fun track(code: String?, screen: String): AnalyticsEvent = put("channel" to code, "screen" to screen)
         }
+
+        // ---- social posts ----
+        /** A liker's follow button was tapped in a post's likers list (of a channel or a tournament). */
+        class FeedSearchEventBuilder : AnalyticsEvent("like_list_user_tapped") {
+            fun forChannel(userId: String?, screen: String, feedId: String?, channelCode: String?, feedOrder: Int?) =
+                put("user_id" to userId, "screen" to screen, "feed_id" to feedId, "channel" to channelCode, "feed_order" to feedOrder)
+
+            fun forTournament(userId: String?, screen: String, feedId: String?, channelCode: String?, feedOrder: Int?) =
+                forChannel(userId, screen, feedId, channelCode, feedOrder)
+        }
+
+        /** A post's likers list was opened, or its first page loaded. */
+        open class LikeListEventBuilder(name: String) : AnalyticsEvent(name) {
+            fun forChannel(screen: String, feedId: String?, channelCode: String?, feedOrder: Int?, feedTitle: String?) =
+                put("screen" to screen, "feed_id" to feedId, "channel" to channelCode, "feed_order" to feedOrder, "title" to feedTitle)
+
+            fun forTournament(screen: String, feedId: String?, channelCode: String?, feedOrder: Int?, feedTitle: String?) =
+                forChannel(screen, feedId, channelCode, feedOrder, feedTitle)
+        }
+
+        class LikeListViewedEventBuilder : LikeListEventBuilder("like_list_viewed")
+
+        class LikeListLoadedEventBuilder : LikeListEventBuilder("like_list_loaded")
     }
 
     /** The More tab's moves to other screens. */

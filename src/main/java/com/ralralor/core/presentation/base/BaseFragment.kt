@@ -246,6 +246,7 @@ abstract class BaseFragment : Fragment(), LoadingCallback {
         setHasOptionsMenu(menuRes.isValidRes())
         // Holds the activity weakly. Before onCreate, the lateinit property throws on access.
         navigationController = WeakNavigationController(WeakReference<Activity>(requireActivity()))
+        d2(savedInstanceState)
     }
 
     override fun onAttach(context: Context) {
@@ -356,6 +357,8 @@ abstract class BaseFragment : Fragment(), LoadingCallback {
         observeViewModel()
         setupObservers()
         onViewInitialized()
+        onViewCreated()
+        loadData()
     }
 
     /** The subclass sets up its views; the other names the screens use lead here. */
@@ -364,4 +367,22 @@ abstract class BaseFragment : Fragment(), LoadingCallback {
     open fun initView() = setupViews()
 
     open fun initViews() = initView()
+
+    /** Another name screens use for [onViewInitialized]: the last hook once the view is made. */
+    open fun onViewCreated() {}
+
+    /** Other names screens use: the arguments read at the end of onCreate ([d2]), the first data asked for once the view is made ([loadData]). */
+    open fun d2(savedInstanceState: Bundle?) {}
+
+    open fun loadData() {}
+
+    /** The navigator, under the name some screens use. */
+    val fragmentNavController: Navigator get() = navigator
+
+    fun requireBaseActivity() = requireActivity() as BaseActivity
+
+    /** The host's title. */
+    fun setToolbarTitle(title: String?) {
+        activity?.title = title
+    }
 }

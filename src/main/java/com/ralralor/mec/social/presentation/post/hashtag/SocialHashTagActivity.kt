@@ -1,6 +1,6 @@
 package com.ralralor.mec.social.presentation.post.hashtag
 
-import am.SingleFragmentActivity
+import base.SingleFragmentActivity
 
 class SocialHashTagActivity : SingleFragmentActivity() {
 

@@ -2,19 +2,19 @@ package com.ralralor.mec.social.presentation.post.hashtag
 
 import android.os.Bundle
 import android.view.MenuItem
-import au.SocialHashTagBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.formatHashTag
 import com.ralralor.core.presentation.extensions.hashTagText
 import com.ralralor.core.presentation.extensions.normalizeHashTag
-import eu.SocialHashTagPagerAdapter
-import im.LayoutViewPagerWithTabBinding
+import cj.LayoutViewPager2WithTabBinding as LayoutViewPagerWithTabBinding
+import databinding.FragmentSocialHashTagBindingImpl as SocialHashTagBinding
+import socialfeed.SocialHashTagPagerAdapter
 import zt.R
 
 class SocialHashTagFragment : DataBindingFragment<SocialHashTagBinding>(
-    R.layout.social_hash_tag_fragment) {
+    R.layout.fragment_social_hash_tag) {
 
     private var hashTag: String? = null
     private var socialChannelName: String? = null
@@ -69,7 +69,7 @@ class SocialHashTagFragment : DataBindingFragment<SocialHashTagBinding>(
         tab.text = textTabs[position]
     }
 
-    override fun getThemeResId() = R.color.social_tab_color
+    fun getThemeResId() = R.color.social_tab_color
 
     override fun onViewCreated() {
         super.onViewCreated()

@@ -1,6 +1,6 @@
 package com.ralralor.mec.social.presentation.post.likers
 
-import am.SingleFragmentActivity
+import base.SingleFragmentActivity
 
 class SocialPostLikeListActivity : SingleFragmentActivity() {
 

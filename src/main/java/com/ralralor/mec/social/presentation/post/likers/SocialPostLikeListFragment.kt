@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ralralor.core.domain.model.social.FeedChannelType
+import com.ralralor.core.domain.model.social.SearchChannelType as FeedChannelType
 import com.ralralor.core.domain.model.social.SocialCache
 import com.ralralor.core.domain.model.social.SocialLike
 import com.ralralor.core.model.DataHolder
@@ -12,16 +12,15 @@ import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.setVisible
 import com.ralralor.core.presentation.extensions.setupLinearLayout
-import databinding.FragmentGameStatsBinding
+import databinding.FragmentSocialPostLikeListBindingImpl as FragmentGameStatsBinding
 import filters.excludeBlockedUsers
 import likes.LikesAdapter
 import likes.LikesViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import res.Layout
-import res.StringResIds
-import tracking.AnalyticsScreen
+import analytics.AnalyticsScreen
+import com.ralralor.mec.R
 
-class SocialPostLikeListFragment : DataBindingFragment<FragmentGameStatsBinding>(Layout.layout) {
+class SocialPostLikeListFragment : DataBindingFragment<FragmentGameStatsBinding>(R.layout.fragment_social_post_like_list) {
 
     private val viewModel: LikesViewModel by viewModel()
 
@@ -144,9 +143,11 @@ class SocialPostLikeListFragment : DataBindingFragment<FragmentGameStatsBinding>
         viewModel.loadNextPage()
     }
 
-    override fun getTitleRes(): Int {
-        return StringResIds.gameStat
+    fun getTitleRes(): Int {
+        return R.string.social_likes_title
     }
+
+    override val contentTitleRes get() = getTitleRes()
 
     override fun initViews() {
         super.initViews()
@@ -179,14 +180,14 @@ class SocialPostLikeListFragment : DataBindingFragment<FragmentGameStatsBinding>
 
                             if (data != null) {
                                 val filteredData =
-                                    data.excludeBlockedUsers(SocialCache.blockedUsers)
+                                    data.excludeBlockedUsers(SocialCache.getBlockedUsers())
                                 // When the block filter removes every liker, the unfiltered page
                                 // is appended instead, so likesList still grows with each page.
                                 if (!filteredData.isNullOrEmpty())
                                     viewModel.likesList.addAll(filteredData)
                                 else
                                     viewModel.likesList.addAll(data)
-                                likesAdapter.submitList(data)
+                                likesAdapter.submitList(viewModel.likesList)
                             }
                         }
                     }

@@ -9,7 +9,7 @@ import com.ralralor.core.domain.model.social.SocialFeed
 import com.ralralor.mec.R
 import databinding.ItemSocialBindingImpl
 
-/** The posts of a feed: author, text, first image, likes; like, repost and the action sheet per post. */
+/** The posts of a feed: author, text, first image, likes; like, repost, the likers, the images, a hashtag and the action sheet per post. */
 class SocialChannelFeedsAdapter(private val listener: Listener) : RecyclerView.Adapter<SocialChannelFeedsAdapter.Holder>() {
 
     interface Listener {
@@ -19,6 +19,13 @@ class SocialChannelFeedsAdapter(private val listener: Listener) : RecyclerView.A
 
         /** A user named in a post ("@name") was tapped. */
         fun onMention(username: String)
+
+        /** A post's images, its likers or a hashtag it carries ("#tag") were tapped. */
+        fun onImages(feed: SocialFeed)
+
+        fun onLikers(feed: SocialFeed, position: Int)
+
+        fun onHashTag(hashTag: String)
     }
 
     class Holder(val binding: ItemSocialBindingImpl) : RecyclerView.ViewHolder(binding.root)
@@ -73,13 +80,23 @@ class SocialChannelFeedsAdapter(private val listener: Listener) : RecyclerView.A
             textViewLikes.setOnClickListener { listener.onLike(feed, holder.bindingAdapterPosition) }
             textViewRepost.setOnClickListener { listener.onRepost(feed, holder.bindingAdapterPosition) }
             imageViewMore.setOnClickListener { listener.onMore(feed, holder.bindingAdapterPosition) }
+            imageViewPost.setOnClickListener { listener.onImages(feed) }
+            textViewLikers.setOnClickListener { listener.onLikers(feed, holder.bindingAdapterPosition) }
             val mention = MENTION.find(feed.getContent().orEmpty())
-            textViewContent.setOnClickListener(mention?.let { { _: android.view.View -> listener.onMention(it.groupValues[1]) } })
+            val hashTag = HASHTAG.find(feed.getContent().orEmpty())
+            textViewContent.setOnClickListener(when {
+                mention != null -> android.view.View.OnClickListener { listener.onMention(mention.groupValues[1]) }
+                hashTag != null -> android.view.View.OnClickListener { listener.onHashTag(hashTag.value) }
+                else -> null
+            })
         }
     }
 
     private companion object {
         /** The first user a post names: "@" and the username (which may be left empty). */
         val MENTION = Regex("@(\\w*)")
+
+        /** The first hashtag a post carries. */
+        val HASHTAG = Regex("#\\w+")
     }
 }

@@ -64,6 +64,7 @@ class SocialDetailFeedFragment :
             socialViewModel.channelName = it.getString(CHANNEL_NAME)
             socialViewModel.categoryId = it.getString(CHANNEL_TYPE)
             socialViewModel.tab = it.getString(TAB)
+            socialViewModel.hashTag = it.getString(HASH_TAG)
         }
     }
 
@@ -147,6 +148,18 @@ class SocialDetailFeedFragment :
         socialViewModel.searchUsers(username)
     }
 
+    override fun onImages(feed: SocialFeed) {
+        feed.feedData?.media?.mapNotNull { it.url }?.takeIf { it.isNotEmpty() }?.let { navigator.openImagePreview(it.toTypedArray()) }
+    }
+
+    override fun onLikers(feed: SocialFeed, position: Int) {
+        navigator.openPostLikes(feed.id, socialViewModel.categoryId, socialViewModel.channelId, position)
+    }
+
+    override fun onHashTag(hashTag: String) {
+        navigator.openHashtag(hashTag, socialViewModel.channelName, socialViewModel.channelId)
+    }
+
     override fun onAction(
         action: Int,
         userId: String?,
@@ -173,6 +186,7 @@ class SocialDetailFeedFragment :
         const val CHANNEL_NAME = "CHANNEL_NAME"
         const val CHANNEL_TYPE = "CHANNEL_TYPE"
         const val TAB = "TAB"
+        const val HASH_TAG = "HASH_TAG"
         const val ACTION_FOLLOW = 1
         const val ACTION_BLOCK = 2
         const val ACTION_REPORT = 3

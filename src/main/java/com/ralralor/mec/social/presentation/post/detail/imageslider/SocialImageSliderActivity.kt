@@ -1,16 +1,16 @@
 package com.ralralor.mec.social.presentation.post.detail.imageslider
 
 import android.os.Bundle
-import au.SocialImageSliderActivityBinding
-import bm.BaseBindingActivity
+import base.BaseBindingActivity
+import databinding.ActivitySocialImageSliderBindingImpl as SocialImageSliderActivityBinding
 import com.ralralor.core.presentation.extensions.hide
 import zt.R
 
 class SocialImageSliderActivity :
-    BaseBindingActivity<SocialImageSliderActivityBinding>(R.layout.social_image_slider_activity) {
+    BaseBindingActivity<SocialImageSliderActivityBinding>(R.layout.activity_social_image_slider) {
 
-    override fun onCreated(savedInstanceState: Bundle?) {
-        super.onCreated(savedInstanceState)
+    override fun initViews(savedInstanceState: Bundle?) {
+        super.initViews(savedInstanceState)
 
         // A missing extras bundle or array leaves the pager without an adapter, so nothing is
         // shown.

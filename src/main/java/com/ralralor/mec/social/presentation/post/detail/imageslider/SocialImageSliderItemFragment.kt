@@ -1,16 +1,16 @@
 package com.ralralor.mec.social.presentation.post.detail.imageslider
 
 import android.os.Bundle
-import au.SocialImageSliderItemBinding
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.glideWith
 import com.ralralor.core.presentation.extensions.intoView
 import com.ralralor.core.presentation.extensions.loadImage
 import com.ralralor.core.presentation.extensions.withOptions
+import databinding.FragmentSocialImageSliderItemBindingImpl as SocialImageSliderItemBinding
 import zt.R
 
 class SocialImageSliderItemFragment : DataBindingFragment<SocialImageSliderItemBinding>(
-    R.layout.social_image_slider_item
+    R.layout.fragment_social_image_slider_item
 ) {
     private var imageUrl: String? = null
 
