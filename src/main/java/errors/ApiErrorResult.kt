@@ -25,6 +25,9 @@ sealed class ApiErrorResult {
     /** The password-reset code is wrong or used up. */
     class InvalidPasscode(message: String?, url: String?, raw: Throwable?) : ApiError(400, null, message, null, url, raw)
 
+    /** The backend refuses more of the same for now (HTTP 429). */
+    class TooManyRequestsError(message: String?, url: String?, raw: Throwable?) : ApiError(429, null, message, null, url, raw)
+
     /** The session is no longer valid (HTTP 401). */
     class Unauthorized(override val message: String? = null, override val url: String? = null, override val raw: Throwable? = null) : ApiErrorResult()
 

@@ -26,6 +26,7 @@ class ErrorHandler(private val gson: Gson = Gson()) {
             is HttpException -> {
                 val body = runCatching { gson.fromJson(e.response()?.errorBody()?.string(), ApiErrorResult.ApiError::class.java) }.getOrNull()
                 if (e.code() == 401) ApiErrorResult.Unauthorized(body?.message, url, e)
+                else if (e.code() == 429) ApiErrorResult.TooManyRequestsError(body?.message, url, e)
                 else if (body?.message == INVALID_PASSCODE) ApiErrorResult.InvalidPasscode(body.message, url, e)
                 else ApiErrorResult.ApiError(body?.errorCode ?: e.code(), body?.errorCodeDetail, body?.message, body?.type, url, e, body?.extraData)
             }

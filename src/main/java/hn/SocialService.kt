@@ -69,4 +69,12 @@ interface SocialService {
     /** A page (from 1) of the users who liked a post. */
     @GET("social/likes")
     suspend fun likes(@Query("post") postId: String, @Query("page") page: Int): com.ralralor.core.domain.model.social.SocialLikeResponse
+
+    /** What a post may not carry: "hashtags" or "mentions". */
+    @GET("social/rules/{kind}")
+    suspend fun postRules(@Path("kind") kind: String): List<String>
+
+    /** A new post of a channel: content, media, shared to the author's feed or not. */
+    @POST("social/posts")
+    suspend fun createPost(@Body post: Map<String, @JvmSuppressWildcards Any?>): SocialFeed
 }

@@ -299,8 +299,8 @@ interface Navigator {
     /** A new post for a channel (on a tab of its feed). */
     fun showPostDialog(channelCode: String?, channelName: String?, channelType: String, tab: String? = null) =
         NavigationHelper.createIntent("com.ralralor.mec.social.presentation.post.create.SocialNewPostActivity")?.let {
-            launchIntent(it.putExtra("channel_code", channelCode).putExtra("channel_name", channelName)
-                .putExtra("channel_type", channelType).putExtra("tab", tab))
+            launchIntent(it.putExtra("game_code", channelCode).putExtra("game_name", channelName)
+                .putExtra("game_type", channelType).putExtra("channel_selected_tab", tab))
         }
 
     fun showSocialDialog(channelCode: String?, channelName: String?, channelType: String) = showPostDialog(channelCode, channelName, channelType)
@@ -340,6 +340,12 @@ interface Navigator {
         ?.let { replaceFragment(it, "SocialChannels") }
 
     // ---- social posts ----
+    /** Back to the screen before. */
+    fun goBack() = navigateBack()
+
+    /** The activity this navigator works for (held weakly). */
+    fun getActivityReference(): java.lang.ref.WeakReference<android.app.Activity>
+
     /** A post's images, full screen. */
     fun openImagePreview(images: Array<String>) =
         com.ralralor.core.presentation.navigation.feature.SocialImageSlider.createIntent(images)?.let { launchIntent(it) }

@@ -136,6 +136,8 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
             ?.replace(containerId, fragment)?.commitAllowingStateLoss()
     }
 
+    override fun getActivityReference() = activityRef
+
     override fun navigateBack() {
         activity?.onBackPressed()
     }

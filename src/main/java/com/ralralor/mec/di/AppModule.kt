@@ -186,4 +186,5 @@ val appModule = module {
     viewModel { FollowRecommendationsViewModel(get(), get()) }
     // ---- social posts ----
     viewModel { likes.LikesViewModel(get(), get()) }
+    viewModel { newpost.PostPreviewViewModel(get(), get(), get()) }
 }

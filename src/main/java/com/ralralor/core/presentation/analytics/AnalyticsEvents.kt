@@ -476,6 +476,29 @@ object AnalyticsEvents {
         class LikeListLoadedEventBuilder : LikeListEventBuilder("like_list_loaded")
     }
 
+    /** A new post: made, refused for the channel's rules, the rules accepted or declined (logSocial: in a social channel). */
+    object Community {
+        class PostCreated : AnalyticsEvent("post_created") {
+            fun log(channelCode: String?, screen: String, shared: Boolean?) = put("channel" to channelCode, "screen" to screen, "shared" to shared)
+            fun logSocial(channelCode: String?, screen: String, shared: Boolean?) = run { log(channelCode, screen, shared); put("type" to "social") }
+        }
+
+        class RulesViolation : AnalyticsEvent("post_rules_violation") {
+            fun log(violations: String, userId: String?, channelCode: String?, screen: String) =
+                put("violations" to violations, "user_id" to userId, "channel" to channelCode, "screen" to screen)
+            fun logSocial(violations: String, userId: String?, channelCode: String?, screen: String) =
+                run { log(violations, userId, channelCode, screen); put("type" to "social") }
+        }
+
+        class RulesAccepted : AnalyticsEvent("post_rules_accepted") {
+            fun log(channelCode: String?, userId: String?, tab: String?) = put("channel" to channelCode, "user_id" to userId, "tab" to tab)
+        }
+
+        class RulesDeclined : AnalyticsEvent("post_rules_declined") {
+            fun log(channelCode: String?, userId: String?, tab: String?) = put("channel" to channelCode, "user_id" to userId, "tab" to tab)
+        }
+    }
+
     /** The More tab's moves to other screens. */
     object Navigation {
         class NavigateTo : AnalyticsEvent("navigate_to") {

@@ -322,6 +322,7 @@ abstract class BaseFragment : Fragment(), LoadingCallback {
 
     override fun onResume() {
         super.onResume()
+        onScreenResumed()
         if (shouldTrackScreen) {
             // Sent on every resume, including returns from the background.
             AnalyticsEvents.Event.ScreenViewEvent(
@@ -380,6 +381,11 @@ abstract class BaseFragment : Fragment(), LoadingCallback {
     val fragmentNavController: Navigator get() = navigator
 
     fun requireBaseActivity() = requireActivity() as BaseActivity
+
+    /** Another name screens use: runs on every resume. */
+    open fun onScreenResumed() {}
+
+    fun getFragmentContext(): Context? = context
 
     /** The host's title. */
     fun setToolbarTitle(title: String?) {

@@ -116,6 +116,11 @@ abstract class DataBindingSheetFragment<B: ViewDataBinding>(
         onSheetReady()
     }
 
+    /** Other names sheets use: the parent screen ([o1]), closing the sheet ([G3]). */
+    fun o1() = parentFragment
+
+    fun G3() = dismiss()
+
     companion object{
         const val STABLE_FLAG = 8
     }

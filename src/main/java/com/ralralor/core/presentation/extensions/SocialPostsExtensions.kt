@@ -31,3 +31,37 @@ fun String.formatHashTag() = "#$this"
 
 /** A hashtag as a title shows it ("#tag"). */
 fun String.hashTagText() = normalizeHashTag().formatHashTag()
+
+/** The new post's picture steps: centred and cropped, the app's placeholder, a URL. */
+fun RequestBuilder<Drawable>.applyCenterCrop(): RequestBuilder<Drawable> = centerCrop()
+
+fun RequestManager.loadAsImage(url: String?): RequestBuilder<Drawable> = loadUrl(url)
+
+fun RequestBuilder<Drawable>.applyPlaceholder(): RequestBuilder<Drawable> = withDefaults()
+
+/** This text in the colour [colorRes]. */
+fun String.colored(context: Context, colorRes: Int): CharSequence = android.text.SpannableString(this).apply {
+    setSpan(android.text.style.ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, colorRes)), 0, length, 0)
+}
+
+/** Where the device is, as its locale's country (no location is asked for). */
+fun Context.locationName(): String = resources.configuration.locales[0].displayCountry
+
+/** The view can be used ([active]) or not. */
+fun android.view.View.setActive(active: Boolean?) {
+    isEnabled = active == true
+}
+
+fun android.app.Activity.showKeyboard() {
+    window.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
+}
+
+/** Focuses this field and brings the keyboard up for it. */
+fun android.widget.EditText.showKeyboard(activity: android.app.Activity) {
+    requestFocus()
+    (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager)
+        .showSoftInput(this, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT)
+}
+
+/** The screen closes with a fade. */
+fun android.app.Activity.applyExitTransition() = overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)

@@ -203,6 +203,13 @@ class PhotoBottomSheetDialogFragment : DataBindingSheetFragment<PhotoBottomSheet
         fun onImagePicked(uri: Uri)
     }
 
+    /** A screen that takes the picked photo under another name. */
+    interface Listener : ImagePickedListener {
+        fun onPhotoSelected(uri: Uri?)
+
+        override fun onImagePicked(uri: Uri) = onPhotoSelected(uri)
+    }
+
     interface DismissListener {
         fun onDismiss()
     }

@@ -3,7 +3,7 @@ package com.ralralor.mec.social.presentation.post.create
 import base.SingleFragmentActivity
 import com.ralralor.core.presentation.extensions.applyExitTransition
 
-class SocialNewPostActivity : SingleFragmentActivity<SocialNewPostFragment>() {
+class SocialNewPostActivity : SingleFragmentActivity() {
     /**
      * Missing string extras become empty strings.
      */

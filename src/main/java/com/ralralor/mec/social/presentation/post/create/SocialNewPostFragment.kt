@@ -15,7 +15,7 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import com.ralralor.core.domain.model.social.FeedChannelType
+import com.ralralor.core.domain.model.social.SearchChannelType as FeedChannelType
 import com.ralralor.core.domain.model.social.SocialMedia
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.model.Session
@@ -24,22 +24,22 @@ import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.applyCenterCrop
 import com.ralralor.core.presentation.extensions.applyPlaceholder
 import com.ralralor.core.presentation.extensions.colored
-import com.ralralor.core.presentation.extensions.doOnTextChanged
+import com.ralralor.core.presentation.extensions.onTextChanged as doOnTextChanged
 import com.ralralor.core.presentation.extensions.glide
 import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.core.presentation.extensions.hideKeyboard
 import com.ralralor.core.presentation.extensions.loadAsImage
 import com.ralralor.core.presentation.extensions.loadInto
 import com.ralralor.core.presentation.extensions.locationName
-import com.ralralor.core.presentation.extensions.makeInvisible
+import com.ralralor.core.presentation.extensions.hideView as makeInvisible
 import com.ralralor.core.presentation.extensions.onTextChanged
 import com.ralralor.core.presentation.extensions.setActive
-import com.ralralor.core.presentation.extensions.setUpRecyclerView
+import com.ralralor.core.presentation.extensions.setUp as setUpRecyclerView
 import com.ralralor.core.presentation.extensions.setVisible
 import com.ralralor.core.presentation.extensions.show
 import com.ralralor.core.presentation.extensions.showKeyboard
 import com.ralralor.core.presentation.extensions.showToast
-import com.ralralor.core.presentation.extensions.toast
+import com.ralralor.core.presentation.extensions.showToast as toast
 import com.ralralor.core.presentation.view.bottomsheet.PhotoBottomSheetDialogFragment
 import com.ralralor.mec.social.presentation.view.ruleview.Rule
 import com.ralralor.mec.social.presentation.view.ruleview.RulesBottomSheetDialogFragment
@@ -47,8 +47,8 @@ import databinding.ActionsBinding
 import databinding.ContentBinding
 import databinding.HeaderBinding
 import databinding.MentionsBinding
-import databinding.SocialNewPostBinding
-import errors.ErrorResponseWrapper
+import databinding.FragmentNewPostBindingImpl as SocialNewPostBinding
+import errors.ApiErrorResult as ErrorResponseWrapper
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import media.PickImage
@@ -62,20 +62,20 @@ import resources.R
 import rules.findHashTagViolations
 import rules.findMentionViolations
 
-class SocialNewPostFragment : DataBindingFragment<SocialNewPostBinding>(R.layout.social_new_post), PhotoBottomSheetDialogFragment.Listener, RulesBottomSheetDialogFragment.Listener {
+class SocialNewPostFragment : DataBindingFragment<SocialNewPostBinding>(R.layout.fragment_new_post), PhotoBottomSheetDialogFragment.Listener, RulesBottomSheetDialogFragment.Listener {
 
     companion object {
         /**
          * These argument keys must match the ones read in onCreate.
          */
-        fun newInstance(code: String, name: String, channelType: String, channelSelectedTab: String?, isForPhotoUpload: Boolean): SocialNewPostFragment {
+        fun newInstance(gameCode: String, gameName: String, gameType: String, channelSelectedTab: String?, photoUpload: Boolean): SocialNewPostFragment {
             return SocialNewPostFragment().apply {
                 arguments = Bundle().apply {
-                    putString("game_code", code)
-                    putString("game_name", name)
-                    putString("game_type", channelType)
+                    putString("game_code", gameCode)
+                    putString("game_name", gameName)
+                    putString("game_type", gameType)
                     putString("channel_selected_tab", channelSelectedTab)
-                    putBoolean("photo_upload", isForPhotoUpload)
+                    putBoolean("photo_upload", photoUpload)
                 }
             }
         }
@@ -276,7 +276,9 @@ class SocialNewPostFragment : DataBindingFragment<SocialNewPostBinding>(R.layout
         activity?.hideKeyboard()
     }
 
-    override fun getTitleRes() = R.string.social_lbl_post
+    fun getTitleRes() = R.string.social_lbl_post
+
+    override val contentTitleRes get() = getTitleRes()
 
     override fun initView() {
         super.initView()
@@ -396,7 +398,7 @@ class SocialNewPostFragment : DataBindingFragment<SocialNewPostBinding>(R.layout
                         contentBinding?.root?.show()
                         with(it.data) {
                             // An empty result shows a no-results toast instead of the popup.
-                            if (this?.size()!! > 0) {
+                            if (this?.size!! > 0) {
                                 mentionsAdapter.setUsers(this)
                                 openMentionPopup()
                             } else

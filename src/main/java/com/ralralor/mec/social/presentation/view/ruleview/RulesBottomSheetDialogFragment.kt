@@ -3,12 +3,12 @@ package com.ralralor.mec.social.presentation.view.ruleview
 import android.os.Bundle
 import android.view.View
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
-import socialbinding.RulesBottomSheetBinding
-import socialres.LayoutResIds
-import socialres.ThemeResIds
+import com.ralralor.mec.R.layout as LayoutResIds
+import com.ralralor.mec.R.style as ThemeResIds
+import databinding.FragmentBottomSheetRulesBindingImpl as RulesBottomSheetBinding
 
 class RulesBottomSheetDialogFragment :
-    DataBindingSheetFragment<RulesBottomSheetBinding>(LayoutResIds.rules_bottom_sheet) {
+    DataBindingSheetFragment<RulesBottomSheetBinding>(LayoutResIds.fragment_bottom_sheet_rules) {
     companion object {
         fun newInstance(rule: Rule): RulesBottomSheetDialogFragment {
             return RulesBottomSheetDialogFragment()
@@ -22,9 +22,12 @@ class RulesBottomSheetDialogFragment :
         private const val BUNDLE_RULE = "bundle_rule"
     }
 
+    /** The rules accepted (confirmed, or for good: [onRuleDeleted]) or declined (the sheet closed). */
     interface Listener {
-        fun onConfirmed()
-        fun onRuleDeleted()
+        fun onRulesAccepted()
+        fun onRulesDeclined()
+        fun onConfirmed() = onRulesAccepted()
+        fun onRuleDeleted() = onRulesAccepted()
     }
 
     private var rule: Rule? = null
@@ -61,6 +64,7 @@ class RulesBottomSheetDialogFragment :
 
     private fun onCloseClicked(view: View) {
         G3()
+        listener?.onRulesDeclined()
     }
 
     fun onConfirmClicked() {
