@@ -19,4 +19,9 @@ internal class HashtagClickHandler(
             fragment.channelCode!!
         )
     }
+
+    /** The other handler's form: the hashtag opened for this post's author and channel, so both must already be set. */
+    fun onHashTagClicked(hashTag: String) {
+        fragment.navigator.openHashTag(hashTag, fragment.viewModel.authorId!!, fragment.channelCode!!)
+    }
 }
