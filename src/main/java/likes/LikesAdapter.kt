@@ -5,10 +5,11 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.ralralor.core.domain.model.social.SocialLike
+import com.ralralor.core.model.Session
 import com.ralralor.mec.R
 import databinding.ItemPostLikeListBindingImpl
 
-/** The likers of a post: a tap on one opens their profile ([showProfile]); their button follows or unfollows them ([toggleFollow]). */
+/** The likers of a post: a tap on one opens their profile ([showProfile]); their button follows or unfollows them ([toggleFollow]), a guest is sent to [showProfile] (to log in). */
 class LikesAdapter(
     private val toggleFollow: (Boolean, Int?) -> Unit,
     private val showProfile: (Int?) -> Unit
@@ -38,6 +39,7 @@ class LikesAdapter(
             root.setOnClickListener { showProfile(userId) }
             buttonFollow.setOnClickListener {
                 actor ?: return@setOnClickListener
+                if (!Session.isLoggedIn()) return@setOnClickListener showProfile(userId)
                 actor.isBeingFollowed = !actor.isBeingFollowed
                 toggleFollow(actor.isBeingFollowed, userId)
                 notifyItemChanged(holder.bindingAdapterPosition)

@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Who liked a post, opened from the post in a channel's feed: the likers from the stand-in, following one. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,8 +49,13 @@ class SocialPostLikeListTest {
     }
 
     @Test
-    fun aBlockedLikerIsLeftOut() {
+    fun aBlockedLikerIsLeftOutAndAGuestIsAskedToLogInToFollow() {
         SocialCache.addBlockedUser("7")
-        assertEquals(listOf("player8"), openLikers().names())
+        val list = openLikers()
+        assertEquals(listOf("player8"), list.names())
+        list.getChildAt(0).findViewById<TextView>(R.id.buttonFollow).performClick()
+        assertEquals("com.ralralor.mec.account.presentation.onboarding.OnboardingActivity",
+            shadowOf(list.context as android.app.Activity).nextStartedActivity.component?.className)
+        assertEquals(emptySet<String>(), backend.server.followedUsersOf("7"))
     }
 }

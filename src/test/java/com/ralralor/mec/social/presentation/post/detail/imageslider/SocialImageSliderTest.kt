@@ -18,19 +18,20 @@ class SocialImageSliderTest {
     @get:Rule
     val backend = BackendRule()
 
+    /** The pages and the page indicator's visibility of the slider that post [row] of [channel]'s feed opens. */
+    private fun slider(channel: String, count: Int, row: Int): Pair<Int, Int> {
+        val intent = tapInFeed(channel, count, row, R.id.imageViewPost)
+        val binding = Robolectric.buildActivity(SocialImageSliderActivity::class.java, intent).setup().get().binding
+        return binding.viewPagerSocialSlider.adapter!!.count to binding.socialSliderIndicator.visibility
+    }
+
     @Test
     fun showsEachImageOfThePostOnAPageOfItsOwn() {
-        val intent = tapInFeed("pc-gaming", 3, 2, R.id.imageViewPost)
-        val slider = Robolectric.buildActivity(SocialImageSliderActivity::class.java, intent).setup().get()
-        assertEquals(2, slider.binding.viewPagerSocialSlider.adapter!!.count)
-        assertEquals(View.VISIBLE, slider.binding.socialSliderIndicator.visibility)
+        assertEquals(2 to View.VISIBLE, slider("pc-gaming", 3, 2))
     }
 
     @Test
     fun oneImageShowsNoPageIndicator() {
-        val intent = tapInFeed("playstation", 2, 0, R.id.imageViewPost)
-        val slider = Robolectric.buildActivity(SocialImageSliderActivity::class.java, intent).setup().get()
-        assertEquals(1, slider.binding.viewPagerSocialSlider.adapter!!.count)
-        assertEquals(View.GONE, slider.binding.socialSliderIndicator.visibility)
+        assertEquals(1 to View.GONE, slider("playstation", 2, 0))
     }
 }
