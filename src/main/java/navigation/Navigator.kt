@@ -299,8 +299,8 @@ interface Navigator {
     /** A new post for a channel (on a tab of its feed). */
     fun showPostDialog(channelCode: String?, channelName: String?, channelType: String, tab: String? = null) =
         NavigationHelper.createIntent("com.ralralor.mec.social.presentation.post.create.SocialNewPostActivity")?.let {
-            launchIntent(it.putExtra("channel_code", channelCode).putExtra("channel_name", channelName)
-                .putExtra("channel_type", channelType).putExtra("tab", tab))
+            launchIntent(it.putExtra("game_code", channelCode).putExtra("game_name", channelName)
+                .putExtra("game_type", channelType).putExtra("channel_selected_tab", tab))
         }
 
     fun showSocialDialog(channelCode: String?, channelName: String?, channelType: String) = showPostDialog(channelCode, channelName, channelType)
@@ -362,4 +362,21 @@ interface Navigator {
 
     /** A list's message dialog: the cart, where its products went. */
     fun showDialog(fragmentManager: FragmentManager) = openCart()
+    // ---- social posts ----
+    /** The activity this navigator works for (held weakly). */
+    fun getActivityReference(): java.lang.ref.WeakReference<android.app.Activity>
+
+    /** A post's images, full screen. */
+    fun openImagePreview(images: Array<String>) =
+        com.ralralor.core.presentation.navigation.feature.SocialImageSlider.createIntent(images)?.let { launchIntent(it) }
+
+    /** The posts of a channel that carry a hashtag. */
+    fun openHashtag(hashTag: String, channelName: String?, channelCode: String?) =
+        com.ralralor.core.presentation.navigation.feature.SocialHashTag.createIntent(hashTag, channelName, channelCode)?.let { launchIntent(it) }
+
+    fun openHashTag(hashTag: String, channelName: String?, channelCode: String?) = openHashtag(hashTag, channelName, channelCode)
+
+    /** Who liked a post. */
+    fun openPostLikes(postId: String?, channelType: String?, channelCode: String?, feedOrder: Int?) =
+        com.ralralor.core.presentation.navigation.feature.SocialPostLikeList.createIntent(postId, channelType, channelCode, feedOrder)?.let { launchIntent(it) }
 }

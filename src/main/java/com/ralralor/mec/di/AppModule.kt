@@ -191,4 +191,7 @@ val appModule = module {
     viewModel { address.AddressViewModel(get(), get()) }
     viewModel { viewmodel.WishListViewModel(get(), get()) }
     single { helper.CartHelper() }
+    // ---- social posts ----
+    viewModel { likes.LikesViewModel(get(), get()) }
+    viewModel { newpost.PostPreviewViewModel(get(), get(), get()) }
 }

@@ -456,6 +456,52 @@ object AnalyticsEvents {
         class FeedOpen : AnalyticsEvent("channel_unfollow") {
             fun track(code: String?, screen: String): AnalyticsEvent = put("channel" to code, "screen" to screen)
         }
+
+        // ---- social posts ----
+        /** A liker's follow button was tapped in a post's likers list (of a channel or a tournament). */
+        class FeedSearchEventBuilder : AnalyticsEvent("like_list_user_tapped") {
+            fun forChannel(userId: String?, screen: String, feedId: String?, channelCode: String?, feedOrder: Int?) =
+                put("user_id" to userId, "screen" to screen, "feed_id" to feedId, "channel" to channelCode, "feed_order" to feedOrder)
+
+            fun forTournament(userId: String?, screen: String, feedId: String?, channelCode: String?, feedOrder: Int?) =
+                forChannel(userId, screen, feedId, channelCode, feedOrder)
+        }
+
+        /** A post's likers list was opened, or its first page loaded. */
+        open class LikeListEventBuilder(name: String) : AnalyticsEvent(name) {
+            fun forChannel(screen: String, feedId: String?, channelCode: String?, feedOrder: Int?, feedTitle: String?) =
+                put("screen" to screen, "feed_id" to feedId, "channel" to channelCode, "feed_order" to feedOrder, "title" to feedTitle)
+
+            fun forTournament(screen: String, feedId: String?, channelCode: String?, feedOrder: Int?, feedTitle: String?) =
+                forChannel(screen, feedId, channelCode, feedOrder, feedTitle)
+        }
+
+        class LikeListViewedEventBuilder : LikeListEventBuilder("like_list_viewed")
+
+        class LikeListLoadedEventBuilder : LikeListEventBuilder("like_list_loaded")
+    }
+
+    /** A new post: made, refused for the channel's rules, the rules accepted or declined (logSocial: in a social channel). */
+    object Community {
+        class PostCreated : AnalyticsEvent("post_created") {
+            fun log(channelCode: String?, screen: String, shared: Boolean?) = put("channel" to channelCode, "screen" to screen, "shared" to shared)
+            fun logSocial(channelCode: String?, screen: String, shared: Boolean?) = run { log(channelCode, screen, shared); put("type" to "social") }
+        }
+
+        class RulesViolation : AnalyticsEvent("post_rules_violation") {
+            fun log(violations: String, userId: String?, channelCode: String?, screen: String) =
+                put("violations" to violations, "user_id" to userId, "channel" to channelCode, "screen" to screen)
+            fun logSocial(violations: String, userId: String?, channelCode: String?, screen: String) =
+                run { log(violations, userId, channelCode, screen); put("type" to "social") }
+        }
+
+        class RulesAccepted : AnalyticsEvent("post_rules_accepted") {
+            fun log(channelCode: String?, userId: String?, tab: String?) = put("channel" to channelCode, "user_id" to userId, "tab" to tab)
+        }
+
+        class RulesDeclined : AnalyticsEvent("post_rules_declined") {
+            fun log(channelCode: String?, userId: String?, tab: String?) = put("channel" to channelCode, "user_id" to userId, "tab" to tab)
+        }
     }
 
     /** The More tab's moves to other screens. */
