@@ -11,7 +11,7 @@ abstract class TextRowsAdapter<T> : RecyclerView.Adapter<TextRowsAdapter.Holder>
 
     private val items = mutableListOf<T>()
 
-    fun setItems(newItems: List<T>) {
+    open fun setItems(newItems: List<T>) {
         items.clear()
         items.addAll(newItems)
         notifyDataSetChanged()

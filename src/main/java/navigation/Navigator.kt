@@ -338,4 +338,50 @@ interface Navigator {
     /** The menu animation's shortcut: the social channels. */
     fun openLottieShortcut() = com.ralralor.core.presentation.navigation.feature.SocialChannels.createFragment(isOpenFromHome = true)
         ?.let { replaceFragment(it, "SocialChannels") }
+    // ---- product page ----
+    /** Buy now: the cart, where the order is checked out. */
+    fun openCheckout(isVirtual: Boolean, isGuest: Boolean) = openCart()
+
+    /** The free gifts of [sku] ([giftsSkus]) to choose from, over the product page. */
+    fun showGiftSelection(fragmentManager: FragmentManager, sku: String, giftsSkus: ArrayList<String>, referral: String) {
+        val sheet = com.ralralor.core.presentation.navigation.feature.ShopProductGiftSheet.INSTANCE
+        (sheet.createFragment() as? androidx.fragment.app.DialogFragment)?.apply {
+            arguments = android.os.Bundle().apply { putString("sku", sku); putStringArrayList("gift_skus", giftsSkus); putString("referral", referral) }
+        }?.show(fragmentManager, sheet.sheetName)
+    }
+
+    /** The product page's variant sheet, shown as a child of the page ([fragmentManager]). */
+    fun showChildSheet(fragmentManager: FragmentManager) {
+        (NavigationHelper.loadClass("com.ralralor.mec.shop.presentation.product.detail.variantselection.PDPVariantBottomSheetFragment")
+            ?.newInstance() as? androidx.fragment.app.DialogFragment)?.show(fragmentManager, "variants")
+    }
+
+    /** The Meza points offer of the product page. */
+    fun showPromoDialog()
+
+    /** The product page's wishlist item: the wishlist. */
+    fun clearSelection() = openWishlist()
+
+    /** The product page's cart item: the cart. */
+    fun retry() = openCart()
+
+    /** A product's pictures full screen. */
+    fun openImages(imageUrls: Array<String>?) =
+        com.ralralor.core.presentation.navigation.feature.ProductImageSlider.INSTANCE.newIntent(imageUrls)?.let { launchIntent(it) }
+
+    fun openVideo(video: ProductMedia.ProductVideo) = playVideo(video)
+
+    /** The ratings and reviews of [sku]. */
+    fun openProductReviews(sku: String?) =
+        com.ralralor.core.presentation.navigation.feature.ProductRating.INSTANCE.newIntent(sku)?.let { launchIntent(it) }
+
+    fun openUrl(url: String) = openLink(url)
+
+    fun goBack() = navigateBack()
+
+    /** A guest who wants to write a review: the login sheet. */
+    fun dispatch() = openLogin(false)
+
+    /** A review of [sku] was sent: the screen that opened the reviews hears of it. */
+    fun notifyProductRated(sku: String?)
 }

@@ -279,4 +279,13 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
 
     override fun openInviteFriends() =
         start(NavigationHelper.createIntent("com.ralralor.mec.account.presentation.invite.InviteReferralActivity"))
+
+    // ---- product page ----
+    override fun showPromoDialog() {
+        (activity as? FragmentActivity)?.supportFragmentManager?.let(::showMezaInfo)
+    }
+
+    override fun notifyProductRated(sku: String?) {
+        activity?.setResult(Activity.RESULT_OK, Intent().putExtra("sku", sku))
+    }
 }

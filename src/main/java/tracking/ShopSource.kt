@@ -3,5 +3,6 @@ package tracking
 /** Where in the shop a product was added to the cart; the backend gets [value]. */
 enum class ShopSource(val value: String) {
     SHOP_HOME("shop_home"),
-    CART_RECOMMENDATION("cart_recommendation")
+    CART_RECOMMENDATION("cart_recommendation"),
+    PRODUCT_DETAIL("product_detail")
 }

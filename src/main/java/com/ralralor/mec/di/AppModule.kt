@@ -184,4 +184,7 @@ val appModule = module {
     viewModel { ProfileViewModel(get(), get()) }
     single { flags.NotificationViewModel(get()) }
     viewModel { FollowRecommendationsViewModel(get(), get()) }
+    // ---- product page ----
+    viewModel { viewmodel.ProductDetailViewModel(get(), get()) }
+    viewModel { reviews.ProductRatingViewModel(get(), get()) }
 }

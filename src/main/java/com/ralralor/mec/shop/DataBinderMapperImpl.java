@@ -110,6 +110,7 @@ import km.LayoutPdpBenefitsBinding;
 import km.LayoutPdpCartPriceRuleBinding;
 import km.LayoutPdpCountDownBinding;
 import km.LayoutWizardBinding;
+import km.PdpCitySelectionSearchFragmentBinding;
 
 /**
  * Resolves data binding objects for the 99 layouts listed here, in two steps. First, getDataBinder
@@ -338,6 +339,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final int LAYOUT_LAYOUTWIZARD = 99;
 
+  private static final int LAYOUT_PDPCITYSELECTIONSEARCHFRAGMENT = 100;
+
   /**
    * The capacity of 99 equals the number of put calls below. Keys are jm.LayoutIdConstants values
    * and values are the local ids above. SparseIntArray keeps its keys sorted and binary-searches
@@ -451,6 +454,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // This is the 99th put. The count must stay equal to the number of LAYOUT_ constants, so that
     // every local id can be reached from some layoutId.
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralralor.mec.R.layout.layout_wizard, LAYOUT_LAYOUTWIZARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralralor.mec.R.layout.pdp_city_selection_search_fragment, LAYOUT_PDPCITYSELECTIONSEARCHFRAGMENT);
   }
 
   /**
@@ -1093,6 +1097,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for layout_wizard is invalid. Received: " + tag);
       }
+      case  LAYOUT_PDPCITYSELECTIONSEARCHFRAGMENT: {
+        if ("layout/pdp_city_selection_search_fragment_0".equals(tag)) {
+          return new PdpCitySelectionSearchFragmentBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for pdp_city_selection_search_fragment is invalid. Received: " + tag);
+      }
     }
     // Only ids without a case in this method reach this line, which means ids outside 51 to 99.
     return null;
@@ -1326,6 +1336,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_pdp_cart_price_rule_0", com.ralralor.mec.R.layout.layout_pdp_cart_price_rule);
       sKeys.put("layout/layout_pdp_count_down_0", com.ralralor.mec.R.layout.layout_pdp_count_down);
       sKeys.put("layout/layout_wizard_0", com.ralralor.mec.R.layout.layout_wizard);
+      sKeys.put("layout/pdp_city_selection_search_fragment_0", com.ralralor.mec.R.layout.pdp_city_selection_search_fragment);
     }
   }
 

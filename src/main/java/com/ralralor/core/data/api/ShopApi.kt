@@ -11,6 +11,9 @@ import com.ralralor.core.domain.model.shop.Product
 import com.ralralor.core.domain.model.shop.SearchResult
 import com.ralralor.core.domain.model.shop.ShopSearchResult
 import com.ralralor.core.domain.model.shop.cart.ShoppingCartItem
+import com.ralralor.core.domain.model.shop.AddressCity
+import com.ralralor.core.domain.model.shop.ProductRatingReview
+import com.ralralor.core.domain.model.shop.WishListItem
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -72,4 +75,26 @@ interface ShopApi {
     /** Removes cart items: {"item_ids": [...]}. */
     @POST("shop/cart/remove")
     suspend fun removeFromCart(@Body body: Map<String, @JvmSuppressWildcards Any>): DefaultSuccessResponse
+
+    // ---- product page ----
+
+    /** A page of [sku]'s reviews in an order ("recent", "critical", "top"), with the count and the star totals. */
+    @GET("shop/product/reviews")
+    suspend fun productReviews(@Query("sku") sku: String, @Query("page") page: Int, @Query("page_size") pageSize: Int, @Query("sort") sort: String): ProductRatingReview
+
+    /** The signed-in user's review of a product: {"sku", "vote", "nickname", "title", "detail"}. */
+    @POST("shop/product/reviews")
+    suspend fun submitReview(@Body body: Map<String, @JvmSuppressWildcards Any?>): DefaultSuccessResponse
+
+    /** The cities [sku] is delivered to, each with its estimated days and date. */
+    @GET("shop/delivery-cities")
+    suspend fun deliveryCities(@Query("sku") sku: String): List<AddressCity>
+
+    /** The free gifts that come with [sku]. */
+    @GET("shop/gifts")
+    suspend fun gifts(@Query("sku") sku: String): List<Product>
+
+    /** The caller's wishlist. */
+    @GET("shop/wishlist/items")
+    suspend fun wishlist(): List<WishListItem>
 }

@@ -488,4 +488,17 @@ object AnalyticsEvents {
             fun withParams(userId: String?, source: String) = put("user_id" to userId, "source" to source)
         }
     }
+
+    // ---- product page ----
+    object ProductDetail {
+        /** A delivery city was picked on the product page. */
+        class CitySelected : AnalyticsEvent("pdp_city_selected") {
+            fun withParams(userId: Int?, productId: Int?, city: String) = put("user_id" to userId, "product_id" to productId, "city" to city)
+        }
+
+        /** A review was sent: its stars and text. */
+        class FeedbackSubmitted : AnalyticsEvent("product_feedback") {
+            fun withReview(rating: String, review: String?) = put("rating" to rating, "review" to review)
+        }
+    }
 }

@@ -1,7 +1,7 @@
 package com.ralralor.mec.shop.presentation.product.detail
 
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog as b_2
 import androidx.lifecycle.Observer
 import com.ralralor.core.domain.model.shop.AddToCartResponse
 import com.ralralor.core.model.DataHolder
@@ -66,7 +66,7 @@ class AddToCartObserver(
                 // add-to-cart as handled.
                 fragment.viewModel.onAddToCartHandled()
                 fragment.viewModel.product().value?.let { currentProduct ->
-                    if (currentProduct.isRecommendedProductAvailable) {
+                    if (currentProduct.isRecommendedProductAvailable()) {
                         // Cart recommendations are forwarded only when the current product reports
                         // a recommended product available.
                         fragment.forwardCartRecommendations(fragment.viewModel.recommendationId().value)

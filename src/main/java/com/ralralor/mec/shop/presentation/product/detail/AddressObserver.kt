@@ -1,7 +1,7 @@
 package com.ralralor.mec.shop.presentation.product.detail
 
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog as b_2
 import androidx.lifecycle.Observer
 import com.ralralor.core.domain.model.shop.AddressCity
 import com.ralralor.core.model.DataHolder
@@ -22,7 +22,7 @@ class AddressObserver(
     private val showError: Boolean,
     private val detailFragment: ProductDetailFragment
 ) : Observer<DataHolder<AddressCity>> {
-    override fun onChanged(t: DataHolder<AddressCity>?) {
+    override fun onChanged(t: DataHolder<AddressCity>) {
         // True only while Loading, so any result or a null value clears the loading state.
         if (view != null)
             view.setLoadingVisibility(t is DataHolder.Loading)

@@ -1,7 +1,7 @@
 package com.ralralor.mec.shop.presentation.product.detail
 
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog as b_2
 import androidx.lifecycle.Observer
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.extensions.setLoading
@@ -17,7 +17,7 @@ class BooleanObserver(
     private val showError: Boolean,
     private val detailFragment: ProductDetailFragment
 ) : Observer<DataHolder<Boolean>> {
-    override fun onChanged(t: DataHolder<Boolean>?) {
+    override fun onChanged(t: DataHolder<Boolean>) {
         if (view != null)
             view.setLoadingVisibility(t is DataHolder.Loading)
         if (progressDialog != null)

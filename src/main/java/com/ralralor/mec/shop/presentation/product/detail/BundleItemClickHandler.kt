@@ -13,7 +13,7 @@ internal class BundleItemClickHandler(
     private fun onBundleItemClicked(product: Product) {
         // A null SKU skips both navigation and tracking; an empty SKU still goes through.
         product.sku?.let { sku ->
-            fragment.navigator.openProduct(sku, referral = "Bundle Item")
+            fragment.navigator.openProduct(sku, listName = "Bundle Item")
             fragment.analyticsTracker.trackBundleItemClicked(product)
         }
     }

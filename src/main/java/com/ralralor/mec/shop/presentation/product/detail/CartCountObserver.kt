@@ -1,13 +1,14 @@
 package com.ralralor.mec.shop.presentation.product.detail
 
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog as b_2
 import androidx.lifecycle.Observer
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.extensions.setLoading
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
 import loading.LoadingCallback
 import menubadge.getWishlistMenuItem
+import menubadge.setOnItemClickListener
 
 /**
  * Handles an Int count by updating the wishlist menu item badge and wishlistBadgeCount.

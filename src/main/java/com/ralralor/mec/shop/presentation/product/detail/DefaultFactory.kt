@@ -1,6 +1,6 @@
 package com.ralralor.mec.shop.presentation.product.detail
 
-import adapter.ReviewAdapter
+import reviews.ReviewAdapter
 
 /**
  * Returns a new ReviewAdapter on every call, so instances are never shared.

@@ -14,5 +14,5 @@ class FragmentUserViewModelProvider(
 ) : () -> ViewModel {
     @Suppress("SpreadOperator")
     override fun invoke(): ViewModel =
-        fragment.getViewModel(qualifier, PcBuilderViewModel::class, parameters)
+        fragment.getViewModel<PcBuilderViewModel>(qualifier, parameters = parameters)
 }

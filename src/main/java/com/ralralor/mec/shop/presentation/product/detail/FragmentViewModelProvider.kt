@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
-import vm.ShopViewModel
+import shop.ShopViewModel
 
 class FragmentViewModelProvider(
     private val fragment: Fragment,
@@ -14,5 +14,5 @@ class FragmentViewModelProvider(
 ) : () -> ViewModel {
     @Suppress("SpreadOperator")
     override fun invoke(): ViewModel =
-        fragment.getViewModel(qualifier, ShopViewModel::class, parameters)
+        fragment.getViewModel<ShopViewModel>(qualifier, parameters = parameters)
 }

@@ -10,10 +10,10 @@ import com.ralralor.core.presentation.extensions.getCompatDrawable
 import com.ralralor.core.presentation.extensions.onQueryTextChanged
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
 import com.ralralor.core.presentation.extensions.setupList
-import databinding.PdpCitySelectionSearchFragmentBinding
-import org.koin.androidx.viewmodel.ext.android.viewModel
-import resources.R
-import viewmodels.PcBuilderViewModel
+import km.PdpCitySelectionSearchFragmentBinding
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import com.ralralor.mec.R
+import viewmodel.ProductDetailViewModel as PcBuilderViewModel
 
 class PDPCitySelectionSearchFragment :
     DataBindingFragment<PdpCitySelectionSearchFragmentBinding>(R.layout.pdp_city_selection_search_fragment) {
@@ -26,7 +26,7 @@ class PDPCitySelectionSearchFragment :
 
     }
 
-    private val viewModel by viewModel<PcBuilderViewModel>()
+    private val viewModel by activityViewModel<PcBuilderViewModel>()
     private val adapter by lazy { CitySearchAdapter {
         viewModel.selectCity(it)
         navigationController.navigateBack()

@@ -1,6 +1,6 @@
 package com.ralralor.mec.shop.presentation.product.detail;
 
-import aj.BaseActivity;
+import base.BaseActivity;
 
 import android.content.Intent;
 import android.os.BaseBundle;

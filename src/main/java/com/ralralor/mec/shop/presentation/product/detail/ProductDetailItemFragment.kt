@@ -4,15 +4,15 @@ import android.os.Bundle
 import android.widget.ImageView
 import com.ralralor.core.domain.model.shop.ProductMedia
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import com.ralralor.core.presentation.extensions.applyOptions
-import com.ralralor.core.presentation.extensions.glideWith
-import com.ralralor.core.presentation.extensions.intoImageView
+import com.ralralor.core.presentation.extensions.withDefaults as applyOptions
+import com.ralralor.core.presentation.extensions.glide
+import com.ralralor.core.presentation.extensions.loadInto as intoImageView
 import com.ralralor.core.presentation.extensions.loadImage
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
-import databinding.ProductImageSliderItemBinding
-import resources.LayoutIdConstants
+import km.FragmentProductDetailItemBinding as ProductImageSliderItemBinding
+import com.ralralor.mec.R.layout as LayoutIdConstants
 
-class ProductDetailItemFragment : DataBindingFragment<ProductImageSliderItemBinding>(LayoutIdConstants.PRODUCT_DETAIL_ITEM) {
+class ProductDetailItemFragment : DataBindingFragment<ProductImageSliderItemBinding>(LayoutIdConstants.fragment_product_detail_item) {
 
     private var media: ProductMedia? = null
     /**
@@ -37,7 +37,7 @@ class ProductDetailItemFragment : DataBindingFragment<ProductImageSliderItemBind
         binding.imageViewVideo.setLoadingVisibility(media is ProductMedia.ProductVideo)
         binding.imageViewProductImagesItem.apply {
             scaleType = ImageView.ScaleType.CENTER_CROP
-            glideWith(context).loadImage(media?.imageUrl).applyOptions().intoImageView(this)
+            context.glide().loadImage(media?.imageUrl).applyOptions().intoImageView(this)
             setOnClickListener {
                 if (media is ProductMedia.ProductVideo) {
                     // Video media opens the player. Any other media opens the whole list as URLs,

@@ -9,12 +9,12 @@ import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
 import com.ralralor.core.presentation.extensions.show
-import databinding.ProductDetailsDescriptionBinding
-import resources.DrawableResources
-import resources.LayoutIdConstants
-import resources.StringResources
+import km.FragmentPdpDescriptionBinding as ProductDetailsDescriptionBinding
+import com.ralralor.mec.R.drawable as DrawableResources
+import com.ralralor.mec.R.layout as LayoutIdConstants
+import com.ralralor.mec.R.string as StringResources
 
-class ProductDetailsDescriptionFragment : DataBindingFragment<ProductDetailsDescriptionBinding>(LayoutIdConstants.PRODUCT_DETAILS_DESCRIPTION) {
+class ProductDetailsDescriptionFragment : DataBindingFragment<ProductDetailsDescriptionBinding>(LayoutIdConstants.fragment_pdp_description) {
 
     private fun setupShowMoreClick() {
         binding.frameShowMore.setOnClickListener {
@@ -70,7 +70,7 @@ class ProductDetailsDescriptionFragment : DataBindingFragment<ProductDetailsDesc
          */
         fun newInstance(description: String?): ProductDetailsDescriptionFragment {
             val fragment = ProductDetailsDescriptionFragment()
-            fragment.g2(bundleOf("product_description" to description))
+            fragment.arguments = (bundleOf("product_description" to description))
             return fragment
         }
     }
@@ -106,7 +106,7 @@ class ProductDetailsDescriptionFragment : DataBindingFragment<ProductDetailsDesc
         }
 
         binding.showMoreButton.apply {
-            text = w0(if (expanded) StringResources.SHOW_LESS else StringResources.SHOW_MORE)
+            text = getString(if (expanded) StringResources.SHOW_LESS else StringResources.SHOW_MORE)
             setCompoundDrawablesRelativeWithIntrinsicBounds(
                 0,
                 0,

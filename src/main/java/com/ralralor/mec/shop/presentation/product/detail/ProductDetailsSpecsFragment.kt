@@ -14,12 +14,12 @@ import com.ralralor.core.presentation.extensions.copyToClipboard
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
 import com.ralralor.core.presentation.extensions.showToast
 import adapters.SpecsAdapter
-import resources.DrawableResources
-import resources.LayoutIdConstants
-import resources.StringResources
-import databinding.ProductDetailsSpecsBinding
+import com.ralralor.mec.R.drawable as DrawableResources
+import com.ralralor.mec.R.layout as LayoutIdConstants
+import com.ralralor.mec.R.string as StringResources
+import km.FragmentPdpSpecsBinding as ProductDetailsSpecsBinding
 
-class ProductDetailsSpecsFragment : DataBindingFragment<ProductDetailsSpecsBinding>(LayoutIdConstants.PRODUCT_DETAILS_SPECS) {
+class ProductDetailsSpecsFragment : DataBindingFragment<ProductDetailsSpecsBinding>(LayoutIdConstants.fragment_pdp_specs) {
 
     /**
      * Null when there are no arguments or no list was stored; readers fall back to an empty list.

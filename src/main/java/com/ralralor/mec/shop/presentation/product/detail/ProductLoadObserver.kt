@@ -1,7 +1,7 @@
 package com.ralralor.mec.shop.presentation.product.detail
 
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog as b_2
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.Observer
 import com.adjust.sdk.Adjust
@@ -9,14 +9,15 @@ import com.adjust.sdk.AdjustEvent
 import com.ralralor.core.domain.model.shop.Product
 import com.ralralor.core.domain.model.shop.ProductShippingType
 import com.ralralor.core.model.DataHolder
-import com.ralralor.core.presentation.extensions.asCurrencyFormat
+import com.ralralor.core.presentation.extensions.formatPrice as asCurrencyFormat
 import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.core.presentation.extensions.setLoading
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
 import com.ralralor.core.presentation.extensions.show
 import loading.LoadingCallback
 import menubadge.getProductMenuItem
-import resources.StringResources
+import menubadge.setOnItemClickListener
+import com.ralralor.mec.R.string as StringResources
 
 /**
  * Drives the product detail screen from the product load state. The detail layout is shown only on
@@ -55,15 +56,15 @@ class ProductLoadObserver(
             is DataHolder.Success -> {
                 if (callbackNotifiable) callback.hideLoading()
                 val product = dataHolder.data
-                fragment.setBuyNowEnabled(product?.isPreOrderProduct)
+                fragment.setBuyNowEnabled(product?.isPreOrderProduct())
                 fragment.bindProduct(product)
                 fragment.bindStockState(product)
                 fragment.analyticsTracker.trackProductViewed(product, fragment.listName)
                 Adjust.trackEvent(AdjustEvent("YOUR_ADJUST_EVENT_TOKEN"))
                 fragment.binding.coordinatorLayoutProductDetail.show()
                 fragment.deliveryDaysOffset = product?.additionalEstimatedDay
-                fragment.variantOptionsAdapter.setFashionAndClothing(product?.isFashion == true,
-                        product?.isClothing == true)
+                fragment.variantOptionsAdapter.setFashionAndClothing(product?.isFashion() == true,
+                        product?.isClothing() == true)
                 // When actualPrice is null, the free delivery, Tabby, Tamara and STC Pay sections
                 // are all left untouched.
                 product?.actualPrice?.let { price ->
@@ -71,10 +72,10 @@ class ProductLoadObserver(
                     // The free delivery banner needs a price strictly above 299.0 and SMALL
                     // shipping. A price of 299.0 does not qualify, but 299.01 does.
                     fragment.binding.constraintLayoutFreeDelivery.setLoadingVisibility(
-                            priceValue > 299.0 && product.shippingType == ProductShippingType.SMALL)
+                            priceValue > 299.0 && product.getShippingType() == ProductShippingType.SMALL)
                     // Comparing with false means a null flag counts as ineligible. Virtual and
                     // configurable products never show this block.
-                    if (product.ineligibleForTabby == false && !product.isVirtual && !product.isConfigurable) {
+                    if (product.ineligibleForTabby == false && !product.isVirtual() && !product.isConfigurable()) {
                         // Installments must be calculated before the label reads the amounts. A
                         // null amount becomes an empty string in the text.
                         fragment.viewModel.calculateTabbyInstallments(priceValue)
@@ -86,7 +87,7 @@ class ProductLoadObserver(
                         fragment.binding.tabbyInfo.root.show()
                     }
                     // A null Tamara flag is treated as ineligible, the same as for Tabby.
-                    if (product.ineligibleForTamara == false && !product.isVirtual && !product.isConfigurable) {
+                    if (product.ineligibleForTamara == false && !product.isVirtual() && !product.isConfigurable()) {
                         fragment.viewModel.calculateTamaraInstallments(priceValue, false)
                         fragment.binding.tamaraInfo.productPriceInfoLabel.text = HtmlCompat.fromHtml(fragment.getString(StringResources.tamaraPriceInfo,
                                 (fragment.viewModel.tamaraInstallmentAmount()?.asCurrencyFormat(

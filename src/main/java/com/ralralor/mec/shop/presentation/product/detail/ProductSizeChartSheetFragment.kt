@@ -9,15 +9,15 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
 import adapters.SizeAdapter
-import resources.LayoutIdConstants
-import resources.StringResources
-import resources.ThemeResources
+import com.ralralor.mec.R.layout as LayoutIdConstants
+import com.ralralor.mec.R.string as StringResources
+import com.ralralor.mec.R.style as ThemeResources
 import sizechart.SizeDataRow
 import sizechart.SizeHeaderRow
 import sizechart.SizeRow
-import databinding.SizeChartSheetBinding
+import km.FragmentProductSizeChartSheetBinding as SizeChartSheetBinding
 
-class ProductSizeChartSheetFragment : DataBindingSheetFragment<SizeChartSheetBinding>(LayoutIdConstants.SIZE_CHART_SHEET) {
+class ProductSizeChartSheetFragment : DataBindingSheetFragment<SizeChartSheetBinding>(LayoutIdConstants.fragment_product_size_chart_sheet) {
 
     private val sizeAdapterLazy = lazy(SizeAdapterFactory)
     private val sizeRowsLazy = lazy(SizeRowsProvider)

@@ -1,7 +1,7 @@
 package com.ralralor.mec.shop.presentation.product.detail
 
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog as b_2
 import androidx.lifecycle.Observer
 import com.ralralor.core.domain.model.shop.ProductRatingReview
 import com.ralralor.core.model.DataHolder
@@ -10,9 +10,9 @@ import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.core.presentation.extensions.setLoading
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
 import com.ralralor.core.presentation.extensions.show
-import extensions.orZero
+import ui.orZero
 import loading.LoadingCallback
-import resources.StringResources
+import com.ralralor.mec.R.string as StringResources
 
 /**
  * Drives the product page's rating and review section from review data. It hides the loader when a
@@ -28,14 +28,13 @@ class RatingReviewsObserver(
     private val detailFragment: ProductDetailFragment
 ) : Observer<DataHolder<ProductRatingReview>> {
 
-    override fun onChanged(t: DataHolder<ProductRatingReview>?) {
+    override fun onChanged(t: DataHolder<ProductRatingReview>) {
         // Runs on every emission and is true only while Loading, so Fail, Success or a null value
         // clears the loading state.
         if (view != null)
             view.setLoadingVisibility(t is DataHolder.Loading)
         if (progressDialog != null)
             progressDialog.setLoading(t is DataHolder.Loading)
-        // A null value matches no branch, so only the loading state above is cleared.
         when (t) {
             is DataHolder.Loading -> {
                 if (showLoadingIndicator)

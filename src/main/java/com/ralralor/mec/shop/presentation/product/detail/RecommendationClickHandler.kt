@@ -17,7 +17,7 @@ internal class RecommendationClickHandler(
         // Every click is tracked, even when a null or empty SKU means no navigation follows.
         fragment.analyticsTracker.trackRecommendationClicked(product)
         if (!product.sku.isNullOrEmpty()) {
-            fragment.navigator.openProduct(product.sku!!, referral = "pdp_recommendations")
+            fragment.navigator.openProduct(product.sku!!, listName = "pdp_recommendations")
         }
     }
 }

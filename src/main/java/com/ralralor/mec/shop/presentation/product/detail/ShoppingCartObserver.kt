@@ -1,7 +1,7 @@
 package com.ralralor.mec.shop.presentation.product.detail
 
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog as b_2
 import androidx.lifecycle.Observer
 import com.ralralor.core.domain.model.shop.cart.ShoppingCartItem
 import com.ralralor.core.model.DataHolder
@@ -9,6 +9,7 @@ import com.ralralor.core.presentation.extensions.setLoading
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
 import loading.LoadingCallback
 import menubadge.getCartMenuItem
+import menubadge.setOnItemClickListener
 
 /**
  * Handles the cart contents. It updates the cart badge and decides showRecommendations from

@@ -3,17 +3,17 @@ package com.ralralor.mec.shop.presentation.product.detail
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 
-class TabSyncListener(private val pager: ViewPager2) : TabLayout.d_2 {
-    override fun a(tab: TabLayout.g_2) {
+class TabSyncListener(private val pager: ViewPager2) : TabLayout.OnTabSelectedListener {
+    override fun onTabReselected(tab: TabLayout.Tab) {
     }
 
     /**
-     * Only b reacts, moving the pager to the item given by tab.g(). a and c do nothing.
+     * Only a selection reacts, moving the pager to the tab's position.
      */
-    override fun b(tab: TabLayout.g_2) {
-        pager.setCurrentItem(tab.g())
+    override fun onTabSelected(tab: TabLayout.Tab) {
+        pager.setCurrentItem(tab.position)
     }
 
-    override fun c(tab: TabLayout.g_2) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
     }
 }

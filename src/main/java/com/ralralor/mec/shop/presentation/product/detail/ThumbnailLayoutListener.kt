@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import com.ralralor.core.domain.model.shop.cart.Pdp
 import layout.GravityProvider
-import resources.DimenResources
+import com.ralralor.mec.R.dimen as DimenResources
 
 class ThumbnailLayoutListener(
     private val params: FrameLayout.LayoutParams,

@@ -7,7 +7,7 @@ import loading.LoadingCallback
 import com.ralralor.core.domain.model.shop.PDPUserReview
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
-import com.ralralor.core.presentation.extensions.setProgressVisibility
+import com.ralralor.core.presentation.extensions.setLoading as setProgressVisibility
 
 class UserReviewsObserver(
     private val progressView: View?,

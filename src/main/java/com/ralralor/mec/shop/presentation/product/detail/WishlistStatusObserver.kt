@@ -7,7 +7,7 @@ import loading.LoadingCallback
 import com.ralralor.core.domain.model.shop.ProductIsWishListStatus
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
-import com.ralralor.core.presentation.extensions.setProgressVisibility
+import com.ralralor.core.presentation.extensions.setLoading as setProgressVisibility
 
 class WishlistStatusObserver(
     private val progressView: View?,

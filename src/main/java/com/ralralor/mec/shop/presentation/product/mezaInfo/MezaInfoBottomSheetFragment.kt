@@ -5,21 +5,19 @@ import androidx.core.text.HtmlCompat
 import com.ralralor.core.model.Session
 import com.ralralor.core.model.SupportedLanguage
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
-import databinding.FragmentMezaInfoBinding
-import resources.LayoutIdConstants
-import resources.StringResources
-import resources.StyleResources
+import km.FragmentBottomSheetMezaInfoPopUpBinding as FragmentMezaInfoBinding
+import com.ralralor.mec.R.layout as LayoutIdConstants
+import com.ralralor.mec.R.string as StringResources
+import com.ralralor.mec.R.style as StyleResources
 
 class MezaInfoBottomSheetFragment : DataBindingSheetFragment<FragmentMezaInfoBinding>(
-    LayoutIdConstants.fragment_meza_info
+    LayoutIdConstants.fragment_bottom_sheet_meza_info_pop_up
 ) {
 
-    companion object
-
-    override fun getTheme(): Int =
+    override fun getTheme() =
         StyleResources.BottomSheetDialogTheme
 
-    override fun onBindingCreated(binding: FragmentMezaInfoBinding, savedInstanceState: Bundle?) {
+    override fun onBindingReady(binding: FragmentMezaInfoBinding, savedInstanceState: Bundle?) {
         // The description string holds HTML markup, so it is parsed instead of shown as raw text.
         // Compact mode keeps block elements from adding blank lines between them.
         binding.textViewDescription.text = HtmlCompat.fromHtml(
@@ -54,4 +52,6 @@ class MezaInfoBottomSheetFragment : DataBindingSheetFragment<FragmentMezaInfoBin
             dismiss()
         }
     }
+
+    companion object
 }

@@ -11,13 +11,13 @@ import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.hideOnLoading
 import com.ralralor.core.presentation.extensions.setEnabledState
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
-import com.ralralor.core.presentation.extensions.showOnLoading
-import databinding.FragmentProductFeedbackBinding
-import org.koin.androidx.viewmodel.ext.android.viewModel
-import resources.IdRes
-import resources.LayoutIdConstants
-import resources.StringResources
-import viewmodel.ProductRatingViewModel
+import com.ralralor.core.presentation.extensions.applyDataState as showOnLoading
+import km.FragmentProductFeedbackBinding
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import com.ralralor.mec.R.id as IdRes
+import com.ralralor.mec.R.layout as LayoutIdConstants
+import com.ralralor.mec.R.string as StringResources
+import reviews.ProductRatingViewModel
 
 class ProductFeedbackFragment : DataBindingFragment<FragmentProductFeedbackBinding>(
     LayoutIdConstants.fragment_product_feedback) {
@@ -43,7 +43,7 @@ class ProductFeedbackFragment : DataBindingFragment<FragmentProductFeedbackBindi
     private var vote: Int? = null
 
 
-    private val viewModel: ProductRatingViewModel by viewModel()
+    private val viewModel: ProductRatingViewModel by activityViewModel()
     private val toolbarTitleRes = StringResources.product_feedback_title
     override val contentTitleRes: Int
         get() = toolbarTitleRes
@@ -128,7 +128,7 @@ class ProductFeedbackFragment : DataBindingFragment<FragmentProductFeedbackBindi
         )
         // This is tracked on tap, before the request's result is known, so failed submissions are
         // counted too.
-        AnalyticsEvents.Product.FeedbackSubmitted()
+        AnalyticsEvents.ProductDetail.FeedbackSubmitted()
             .withReview(binding.ratingBar.rating.toString(), binding.editTextReviewContent.text?.toString())
             .track()
     }

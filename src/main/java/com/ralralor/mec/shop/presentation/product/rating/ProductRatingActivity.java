@@ -1,6 +1,6 @@
 package com.ralralor.mec.shop.presentation.product.rating;
 
-import aj.BaseActivity;
+import base.BaseActivity;
 
 import android.content.Intent;
 import android.os.BaseBundle;
@@ -9,7 +9,7 @@ public final class ProductRatingActivity extends BaseActivity {
 
     @Override
     public ProductRatingFragment createFragment() {
-        ProductRatingFragment.Factory factory = ProductRatingFragment.factory;
+        ProductRatingFragment.Factory factory = ProductRatingFragment.Factory;
         Intent intent = getIntent();
         BaseBundle extras = intent != null ? intent.getExtras() : null;
         // The SKU is null when the intent, its extras or the key is missing, and it is handed over

@@ -24,9 +24,9 @@ import com.ralralor.core.presentation.extensions.formatNumber
 import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.core.presentation.extensions.setupRecyclerView
 import com.ralralor.core.presentation.extensions.show
-import databinding.ProductRatingBinding
-import org.koin.androidx.viewmodel.ext.android.viewModel
-import resources.R
+import km.FragmentProductRatingBinding as ProductRatingBinding
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import com.ralralor.mec.R
 import reviews.ProductRatingViewModel
 import reviews.ReviewAdapter
 
@@ -34,7 +34,7 @@ import reviews.ReviewAdapter
  * Shows a product's rating summary and paged reviews, and opens the feedback screen from a button
  * or a rating dialog.
  */
-class ProductRatingFragment : DataBindingFragment<ProductRatingBinding>(R.layout.f_product_rating)
+class ProductRatingFragment : DataBindingFragment<ProductRatingBinding>(R.layout.fragment_product_rating)
 {
     companion object Factory
     {
@@ -49,9 +49,9 @@ class ProductRatingFragment : DataBindingFragment<ProductRatingBinding>(R.layout
     private var sku: String? = null
     private var vote: Int = 0
 
-    override val toolbarTitleRes = R.string.ratings_and_reviews
+    override val contentTitleRes = R.string.ratings_and_reviews
 
-    private val viewModel: ProductRatingViewModel by viewModel()
+    private val viewModel: ProductRatingViewModel by activityViewModel()
 
     private val reviewAdapter: ReviewAdapter by lazy { ReviewAdapter() }
 
@@ -199,7 +199,7 @@ class ProductRatingFragment : DataBindingFragment<ProductRatingBinding>(R.layout
         button.setOnClickListener {
             if (Session.isLoggedIn()) {
                 requireActivity().supportFragmentManager.beginTransaction()
-                    .add(R.id.frameLayoutMain, ProductFeedbackFragment.newInstance(sku, vote))
+                    .add(android.R.id.content, ProductFeedbackFragment.newInstance(sku, vote))
                     .addToBackStack(null)
                     .commit()
             } else {
@@ -232,7 +232,7 @@ class ProductRatingFragment : DataBindingFragment<ProductRatingBinding>(R.layout
 
         confirmButton.setOnClickListener {
             requireActivity().supportFragmentManager.beginTransaction()
-                .add(R.id.frameLayoutMain, ProductFeedbackFragment.newInstance(sku, vote))
+                .add(android.R.id.content, ProductFeedbackFragment.newInstance(sku, vote))
                 .addToBackStack(null)
                 .commit()
 

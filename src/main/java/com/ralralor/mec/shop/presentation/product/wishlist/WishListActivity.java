@@ -1,6 +1,6 @@
 package com.ralralor.mec.shop.presentation.product.wishlist;
 
-import aj.BaseActivity;
+import base.BaseActivity;
 
 public final class WishListActivity extends BaseActivity
  {

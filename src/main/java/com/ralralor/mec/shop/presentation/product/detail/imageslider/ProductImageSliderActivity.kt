@@ -1,15 +1,15 @@
 package com.ralralor.mec.shop.presentation.product.detail.imageslider
 
 import android.os.Bundle
-import bj.BaseBindingActivity
+import base.BaseBindingActivity
 import com.ralralor.core.presentation.extensions.hide
-import jm.LayoutIdConstants
-import km.ProductImageSliderBinding
+import com.ralralor.mec.R.layout as LayoutIdConstants
+import km.ActivityProductImageSliderBinding as ProductImageSliderBinding
 
-class ProductImageSliderActivity : BaseBindingActivity<ProductImageSliderBinding>(LayoutIdConstants.productImageSlider) {
+class ProductImageSliderActivity : BaseBindingActivity<ProductImageSliderBinding>(LayoutIdConstants.activity_product_image_slider) {
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
+    override fun initViews(savedInstanceState: Bundle?) {
+        super.initViews(savedInstanceState)
 
         val images = intent.extras?.getStringArray("image-slider")?.toList()
         images?.let {

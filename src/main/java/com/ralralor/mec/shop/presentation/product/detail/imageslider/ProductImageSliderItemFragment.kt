@@ -2,14 +2,14 @@ package com.ralralor.mec.shop.presentation.product.detail.imageslider
 
 import android.os.Bundle
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import com.ralralor.core.presentation.extensions.applyDefaults
-import com.ralralor.core.presentation.extensions.glideWith
-import com.ralralor.core.presentation.extensions.intoView
+import com.ralralor.core.presentation.extensions.withDefaults as applyDefaults
+import com.ralralor.core.presentation.extensions.glide as glideWith
+import com.ralralor.core.presentation.extensions.loadInto as intoView
 import com.ralralor.core.presentation.extensions.loadUrl
-import jm.LayoutIdConstants
-import km.ProductImageSliderItemBinding
+import com.ralralor.mec.R.layout as LayoutIdConstants
+import km.FragmentProductDetailItemBinding as ProductImageSliderItemBinding
 
-class ProductImageSliderItemFragment : DataBindingFragment<ProductImageSliderItemBinding>(LayoutIdConstants.productImageSliderItem) {
+class ProductImageSliderItemFragment : DataBindingFragment<ProductImageSliderItemBinding>(LayoutIdConstants.fragment_product_detail_item) {
 
     companion object {
         fun newInstance(imageUrl: String?): ProductImageSliderItemFragment {

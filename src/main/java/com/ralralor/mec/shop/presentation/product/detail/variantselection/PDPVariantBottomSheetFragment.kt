@@ -7,21 +7,24 @@ import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
 import com.ralralor.core.presentation.extensions.setUp
-import jm.LayoutIdConstants
-import km.PdpVariantBottomSheetBinding
+import com.ralralor.mec.R.layout as LayoutIdConstants
+import km.FragmentProductVariantBottomSheetBinding as PdpVariantBottomSheetBinding
 import kn.VariantState
 
 class PDPVariantBottomSheetFragment :
-    DataBindingSheetFragment<PdpVariantBottomSheetBinding>(LayoutIdConstants.pdpVariantBottomSheet) {
+    DataBindingSheetFragment<PdpVariantBottomSheetBinding>(LayoutIdConstants.fragment_product_variant_bottom_sheet) {
 
     companion object {}
 
     /**
      * Contract implemented by a parent fragment hosting this sheet.
      */
-    interface VariantSelectionHost
+    interface VariantSelectionHost {
+        /** The variants the sheet lists; a pick is handled by the host. */
+        val variantOptionsAdapter: VariantState
+    }
 
-    private val variantState: VariantState by lazy { VariantState() }
+    private val variantState: VariantState by lazy { host?.variantOptionsAdapter ?: VariantState() }
     private var host: VariantSelectionHost? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -1,0 +1,65 @@
+package com.ralralor.mec.shop.presentation.product.detail
+
+import android.view.View
+import com.ralralor.core.model.Session
+import com.ralralor.core.model.User
+import com.ralralor.core.presentation.navigation.feature.ProductDetail
+import com.ralralor.mec.BackendRule
+import com.ralralor.mec.awaitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The product page (Feature ProductDetail, as search results, category pages and deep links open it) against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h3000dp")
+class ProductDetailTest {
+
+    @get:Rule
+    val backend = BackendRule()
+    private val server get() = backend.server
+
+    private fun open(sku: String): ProductDetailFragment {
+        Session.holdToken(server.login("gamer7", "secret7")[0])
+        Session.holdUser(User(isLoggedIn = true))
+        val activity = Robolectric.buildActivity(ProductDetailActivity::class.java, ProductDetail.createIntent(sku, null, "Search Results")).setup().get()
+        val page = activity.supportFragmentManager.fragments.first() as ProductDetailFragment
+        awaitUntil { page.binding.coordinatorLayoutProductDetail.visibility == View.VISIBLE }
+        return page
+    }
+
+    @Test
+    fun showsTheProductWithInstalmentsAndAddsItToTheCartAndTheWishlist() {
+        val page = open("PS5-SLIM")
+        assertEquals("PlayStation 5 Slim", page.binding.textViewProductName.text.toString())
+        assertEquals("1849.00 SAR", page.binding.textViewPrice.text.toString())
+        // 1849 in four: 462.25 each; in three: 616.33
+        assertEquals("Pay 462.25 SAR today and 462.25 SAR in each of 3 more months with Tabby", page.binding.tabbyInfo.productPriceInfoLabel.text.toString())
+        assertEquals("Split into 3 payments of 616.33 SAR with Tamara", page.binding.tamaraInfo.productPriceInfoLabel.text.toString())
+        awaitUntil { page.binding.reviewsCount.text.toString() == "3.7 from 3 reviews" }
+
+        page.binding.buttonAddToCart.performClick()
+        awaitUntil { server.cartQuantity("PS5-SLIM") == 1 }
+        page.binding.imageViewWishlist.performClick()
+        awaitUntil { server.wishlisted("PS5-SLIM") && page.binding.imageViewWishlist.isSelected }
+
+        page.binding.buttonBuyNow.performClick()
+        awaitUntil { server.cartQuantity("PS5-SLIM") == 2 }
+        awaitUntil { shadowOf(page.requireActivity()).peekNextStartedActivity() != null }
+        assertEquals("com.ralralor.mec.shop.presentation.product.cart.ShoppingCartActivity",
+            shadowOf(page.requireActivity()).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aSoldOutProductCannotBeAdded() {
+        val page = open("XSX-1TB")
+        assertEquals("Out of stock", page.binding.textViewStock.text.toString())
+        assertEquals(false, page.binding.buttonAddToCart.isEnabled)
+        assertEquals(false, page.binding.buttonBuyNow.isEnabled)
+    }
+}
