@@ -6,6 +6,8 @@ import com.ralralor.core.model.User
 import com.ralralor.core.presentation.navigation.feature.ProductDetail
 import com.ralralor.mec.BackendRule
 import com.ralralor.mec.awaitUntil
+import com.ralralor.mec.shop.presentation.product.detail.imageslider.ProductImageSliderActivity
+import com.ralralor.mec.shop.presentation.product.mezaInfo.MezaInfoBottomSheetFragment
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -53,6 +55,54 @@ class ProductDetailTest {
         awaitUntil { shadowOf(page.requireActivity()).peekNextStartedActivity() != null }
         assertEquals("com.ralralor.mec.shop.presentation.product.cart.ShoppingCartActivity",
             shadowOf(page.requireActivity()).nextStartedActivity.component?.className)
+    }
+
+    private fun ProductDetailFragment.laidOut() = apply {
+        requireActivity().window.decorView.let { it.measure(0, 0); it.layout(0, 0, 400, 3000) }
+    }
+
+    @Test
+    fun showsItsPartsAndOpensAPictureFullScreen() {
+        val page = open("PS5-SLIM")
+        awaitUntil { page.laidOut().childFragmentManager.fragments.any { it is ProductDetailsDescriptionFragment && it.isResumed } }
+        val description = page.childFragmentManager.fragments.first { it is ProductDetailsDescriptionFragment } as ProductDetailsDescriptionFragment
+        assertEquals("The slimmer PlayStation 5 with a 1TB SSD.", description.binding.description.text.toString().trim())
+        page.binding.tabLayoutDetails.getTabAt(1)!!.select()
+        awaitUntil { page.laidOut().childFragmentManager.fragments.any { it is ProductDetailsSpecsFragment && it.isResumed } }
+        val specs = page.childFragmentManager.fragments.first { it is ProductDetailsSpecsFragment } as ProductDetailsSpecsFragment
+        assertEquals(3, specs.binding.recyclerViewSpecsDetails.adapter?.itemCount)
+
+        // two screenshots with the video between them
+        val picture = page.childFragmentManager.fragments.first { it is ProductDetailItemFragment } as ProductDetailItemFragment
+        picture.binding.imageViewProductImagesItem.performClick()
+        val images = shadowOf(page.requireActivity()).nextStartedActivity
+        assertEquals(listOf("images/ps5-slim.png", "images/ps5-slim-video.png", "images/ps5-slim-side.png"), images.getStringArrayExtra("image-slider")!!.toList())
+        val slider = Robolectric.buildActivity(ProductImageSliderActivity::class.java, images).setup().get()
+        assertEquals(3, slider.binding.viewPagerProductSlider.adapter?.count)
+    }
+
+    @Test
+    fun aDeliveryCityShowsItsEstimate() {
+        val page = open("PS5-SLIM")
+        page.binding.textViewDeliveryCity.performClick()
+        awaitUntil { page.requireActivity().supportFragmentManager.fragments.any { it is PDPCitySelectionSearchFragment && it.isResumed } }
+        val cities = page.requireActivity().supportFragmentManager.fragments.first { it is PDPCitySelectionSearchFragment } as PDPCitySelectionSearchFragment
+        awaitUntil { cities.binding.recyclerViewCities.adapter?.itemCount == 3 }
+        cities.binding.recyclerViewCities.let { it.measure(0, 0); it.layout(0, 0, 400, 1000) }
+        cities.binding.recyclerViewCities.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        // Jeddah's 2 days and the console's extra day
+        val date = java.time.LocalDate.now().plusDays(3)
+        awaitUntil { page.binding.textViewDeliveryCity.text.toString() == "Delivery to Jeddah in 3 days ($date)" }
+    }
+
+    @Test
+    fun theMezaSheetLinksToItsPage() {
+        val page = open("PS5-SLIM")
+        page.binding.textViewMezaInfo.performClick()
+        awaitUntil { page.requireActivity().supportFragmentManager.fragments.any { it is MezaInfoBottomSheetFragment && it.isResumed } }
+        val sheet = page.requireActivity().supportFragmentManager.fragments.first { it is MezaInfoBottomSheetFragment } as MezaInfoBottomSheetFragment
+        sheet.requireView().findViewById<View>(com.ralralor.mec.R.id.textViewMoreInfo).performClick()
+        assertEquals("https://store.example/en-sa/cms/meza-subscription", shadowOf(page.requireActivity()).nextStartedActivity.dataString)
     }
 
     @Test
