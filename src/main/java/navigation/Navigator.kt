@@ -384,4 +384,15 @@ interface Navigator {
 
     /** A review of [sku] was sent: the screen that opened the reviews hears of it. */
     fun notifyProductRated(sku: String?)
+
+    // ---- wishlist ----
+    /** The products to buy with [sku] ([pairSkus]) after it was added from the wishlist. */
+    fun showRelatedProducts(fragmentManager: FragmentManager, sku: String, pairSkus: ArrayList<String>, source: String) =
+        showPairedProducts(fragmentManager, sku, pairSkus, source)
+
+    /** A wishlist row's cart: the cart. */
+    fun showCartSheet() = openCart()
+
+    /** A wishlist row's Meza price: what Meza points are. */
+    fun showDialog(fragmentManager: FragmentManager) = showMezaInfo(fragmentManager)
 }

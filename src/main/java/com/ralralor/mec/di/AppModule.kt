@@ -187,4 +187,5 @@ val appModule = module {
     // ---- product page ----
     viewModel { viewmodel.ProductDetailViewModel(get(), get()) }
     viewModel { reviews.ProductRatingViewModel(get(), get()) }
+    viewModel { viewmodel.WishListViewModel(get(), get()) }
 }

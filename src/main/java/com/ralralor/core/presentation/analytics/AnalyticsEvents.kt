@@ -501,4 +501,36 @@ object AnalyticsEvents {
             fun withReview(rating: String, review: String?) = put("rating" to rating, "review" to review)
         }
     }
+
+    /** The wishlist's events, as the analytics' standard e-commerce names them. */
+    object Standard {
+        class ProductTap : AnalyticsEvent("select_item") {
+            fun params(name: String?, id: Int?, price: Double?, brand: String?, type: String?, variant: String?, list: String, currency: String?, sku: String?) =
+                put("name" to name, "id" to id, "price" to price, "brand" to brand, "type" to type, "variant" to variant, "list" to list, "currency" to currency, "sku" to sku)
+        }
+
+        class AddToCart : AnalyticsEvent("add_to_cart") {
+            fun params(id: Int?, name: String?, quantity: Int?, price: Double?, currency: String?, sku: String?, cartId: String?, categories: String,
+                       inStock: Boolean, type: String?, list: String) =
+                put("id" to id, "name" to name, "quantity" to quantity, "price" to price, "currency" to currency, "sku" to sku, "cart_id" to cartId,
+                    "categories" to categories, "in_stock" to inStock, "type" to type, "list" to list)
+        }
+
+        class Purchase : AnalyticsEvent("wishlist_to_cart") {
+            fun params(name: String?, id: Int?, price: Double?, brand: String?, categories: String, type: String?, quantity: Int?, currency: String?,
+                       variant: String?, action: String, sku: String?) =
+                put("name" to name, "id" to id, "price" to price, "brand" to brand, "categories" to categories, "type" to type, "quantity" to quantity,
+                    "currency" to currency, "variant" to variant, "action" to action, "sku" to sku)
+        }
+
+        class ProductSelect : AnalyticsEvent("remove_from_wishlist") {
+            fun params(product: Product) = put("sku" to product.sku, "name" to product.name)
+        }
+    }
+
+    object Ecommerce {
+        class ProductImpression(product: Product, quantity: Long = 1, list: String) : AnalyticsEvent("view_item") {
+            init { put("sku" to product.sku, "name" to product.name, "quantity" to quantity, "list" to list) }
+        }
+    }
 }

@@ -41,3 +41,15 @@ fun android.view.ViewGroup.containsView() = childCount > 0
 fun android.view.View.setEnabledState(enabled: Boolean) {
     isEnabled = enabled
 }
+
+fun androidx.recyclerview.widget.RecyclerView.applyItemDecoration(decoration: androidx.recyclerview.widget.RecyclerView.ItemDecoration) =
+    addItemDecoration(decoration)
+
+fun android.view.View.visible(visible: Boolean = true) = setLoadingVisibility(visible)
+
+fun android.view.View.gone() = hide()
+
+/** A message with an action button ([onAction] on a tap); [indefinite] keeps it until dismissed. */
+fun android.view.View.showSnackbar(message: String, action: String, onAction: android.view.View.OnClickListener, indefinite: Boolean) =
+    showSnackbar(message, action, { onAction.onClick(this) }, indefinite)
+

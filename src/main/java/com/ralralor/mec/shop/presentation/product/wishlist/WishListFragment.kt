@@ -25,17 +25,18 @@ import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.analytics.ProductListImpressionTracker
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.applyItemDecoration
-import com.ralralor.core.presentation.extensions.getColorCompat
+import com.ralralor.core.presentation.extensions.colorFrom as getColorCompat
 import com.ralralor.core.presentation.extensions.gone
 import com.ralralor.core.presentation.extensions.showSnackbar
 import com.ralralor.core.presentation.extensions.visible
 import com.ralralor.core.presentation.navigation.feature.PcBuilderCustomization
-import databinding.FragmentWishListBinding
-import decoration.VerticalDividerItemDecoration
+import km.FragmentWishListBinding
+import androidx.recyclerview.widget.DividerItemDecoration as VerticalDividerItemDecoration
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import shop.R
+import com.ralralor.mec.R
 import swipe.SwipeCallback
-import util.toLongOrZero
+import it.xabaras.android.recyclerview.swipedecorator.RecyclerViewSwipeDecorator
+import numbers.toLongOrZero
 import viewmodel.WishListViewModel
 
 /**
@@ -126,7 +127,7 @@ class WishListFragment : DataBindingFragment<FragmentWishListBinding>(R.layout.f
                     product.sku,
                     cartId,
                     categories.toString(),
-                    !product.isPreOrderProduct,
+                    !product.isPreOrderProduct(),
                     this.viewModel.getSelectedItem()?.product?.productType,
                     AnalyticsListName.wishlist.name
                 )
@@ -171,7 +172,7 @@ class WishListFragment : DataBindingFragment<FragmentWishListBinding>(R.layout.f
                     product.sku,
                     cartId,
                     categories.toString(),
-                    !product.isPreOrderProduct,
+                    !product.isPreOrderProduct(),
                     product.productType,
                     AnalyticsListName.wishlist.name
                 )
@@ -202,7 +203,7 @@ class WishListFragment : DataBindingFragment<FragmentWishListBinding>(R.layout.f
         WishListAdapter(
             ProductListImpressionTracker(
                 lifecycle,
-                list = "Wishlist"
+                listName = "Wishlist"
             )
         ).apply {
             setShowCartSheetAction(ShowCartSheetAction())
@@ -210,9 +211,9 @@ class WishListFragment : DataBindingFragment<FragmentWishListBinding>(R.layout.f
         }
     }
 
-    override fun getMenuRes() = menuResId
+    override val menuRes get() = menuResId
 
-    override fun getContentTitleRes() = titleResId
+    override val contentTitleRes get() = titleResId
 
     override fun initView() {
         super.initView()
@@ -238,7 +239,7 @@ class WishListFragment : DataBindingFragment<FragmentWishListBinding>(R.layout.f
                         if (product.productType.equals("bundle", true)) {
                             openBundlePdp(sku)
                         } else {
-                            navigator.openProductDetails(sku, screenKey = "Wishlist")
+                            navigator.openProduct(sku, listName = "Wishlist")
                         }
                     }
                 }
@@ -359,7 +360,7 @@ class WishListFragment : DataBindingFragment<FragmentWishListBinding>(R.layout.f
                     onViewInitialized()
                     binding.frameLayoutWishList.showSnackbar(
                         getString(R.string.shop_label_wishlist_removed),
-                        important = true
+                        true
                     )
                 }
                 else -> Unit
@@ -551,10 +552,10 @@ class WishListFragment : DataBindingFragment<FragmentWishListBinding>(R.layout.f
         }
         // If createFragment returns null, nothing opens. The sku is stored under the "sku"
         // argument key even when it is null.
-        PcBuilderCustomization.createFragment()?.run {
+        PcBuilderCustomization.instance.createFragment()?.run {
             navigator.addFragment(
                 fragment = this,
-                slug = PcBuilderCustomization.getScreenKey()
+                screenKey = PcBuilderCustomization.instance.getScreenKey()
             )
             arguments = bundle
         }
@@ -622,11 +623,11 @@ class WishListFragment : DataBindingFragment<FragmentWishListBinding>(R.layout.f
                 adapter.notifyItemChanged(position)
 
                 if (item.product != null) {
-                    if (item.product!!.isConfigurable) {
+                    if (item.product!!.isConfigurable()) {
                         val sku = item.product?.sku
 
                         if (!sku.isNullOrBlank()) {
-                            navigator.openProductDetails(item.product!!.sku!!, screenKey = "Wishlist")
+                            navigator.openProduct(item.product!!.sku!!, listName = "Wishlist")
                         }
                     } else {
                         viewModel.setSelectedItem(item)
@@ -671,7 +672,7 @@ class WishListFragment : DataBindingFragment<FragmentWishListBinding>(R.layout.f
             actionState: Int,
             isCurrentlyActive: Boolean
         ) {
-            sq.a_2.a_3(
+            RecyclerViewSwipeDecorator.Builder(
                 canvas,
                 recyclerView,
                 viewHolder,
@@ -680,12 +681,12 @@ class WishListFragment : DataBindingFragment<FragmentWishListBinding>(R.layout.f
                 actionState,
                 isCurrentlyActive
             )
-                .d(recyclerView.context.getColorCompat(R.color.snow))
-                .c(R.drawable.ic_swipe_primary)
-                .b(recyclerView.context.getColorCompat(R.color.freya))
-                .a(R.drawable.ic_swipe_secondary)
-                .e()
-                .a()
+                .addSwipeLeftBackgroundColor(recyclerView.context.getColorCompat(R.color.snow))
+                .addSwipeLeftActionIcon(R.drawable.ic_swipe_primary)
+                .addSwipeRightBackgroundColor(recyclerView.context.getColorCompat(R.color.freya))
+                .addSwipeRightActionIcon(R.drawable.ic_swipe_secondary)
+                .create()
+                .decorate()
         }
 
     }

@@ -1,0 +1,13 @@
+package analytics
+
+/** What the user did to a wishlist's products, as the analytics name it. */
+enum class AnalyticsAction { wishlist_edit, wishlist_swipe }
+
+/** The product lists the analytics tell apart. */
+enum class AnalyticsListName { wishlist }
+
+/** Where products were added to the cart from; the backend gets [key]. */
+enum class CartSource(val key: String) {
+    WISHLIST("wishlist"),
+    PDP_RELATED_PRODUCTS("pdp_related_products")
+}
