@@ -346,7 +346,7 @@ interface Navigator {
     fun showGiftSelection(fragmentManager: FragmentManager, sku: String, giftsSkus: ArrayList<String>, referral: String) {
         val sheet = com.ralralor.core.presentation.navigation.feature.ShopProductGiftSheet.INSTANCE
         (sheet.createFragment() as? androidx.fragment.app.DialogFragment)?.apply {
-            arguments = android.os.Bundle().apply { putString("sku", sku); putStringArrayList("gift_skus", giftsSkus); putString("referral", referral) }
+            arguments = android.os.Bundle().apply { putString("main-product-sku", sku); putStringArrayList("parent-sku", giftsSkus); putString("added-from", referral) }
         }?.show(fragmentManager, sheet.sheetName)
     }
 

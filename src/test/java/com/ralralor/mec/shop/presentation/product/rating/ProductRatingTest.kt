@@ -54,10 +54,10 @@ class ProductRatingTest {
         assertEquals("3.7", ratings.binding.averageRatingText.text.toString())
         assertEquals("3 reviews", ratings.binding.ratingCountText.text.toString())
         assertEquals(1, ratings.binding.twoStarBar.progress)
-        assertEquals(true, ratings.rows().first().startsWith("player8 · 2/5"))
+        awaitUntil { ratings.rows().firstOrNull()?.startsWith("arena_fan · 2/5") == true }
 
         ratings.binding.spinnerViewSort.setSelection(1)
-        awaitUntil { ratings.rows().firstOrNull()?.startsWith("player8 · 2/5") == true && ratings.rows().last().startsWith("gamer7 · 5/5") }
+        awaitUntil { ratings.rows().firstOrNull()?.startsWith("arena_fan · 2/5") == true && ratings.rows().last().startsWith("gamer7 · 5/5") }
         ratings.binding.spinnerViewSort.setSelection(2)
         awaitUntil { ratings.rows().first().startsWith("gamer7 · 5/5") }
     }
