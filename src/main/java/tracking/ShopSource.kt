@@ -5,5 +5,6 @@ enum class ShopSource(val value: String) {
     SHOP_HOME("shop_home"),
     CART_RECOMMENDATION("cart_recommendation"),
     WISHLIST("wishlist"),
-    PDP_RELATED_PRODUCTS("pdp_related_products")
+    PDP_RELATED_PRODUCTS("pdp_related_products"),
+    PRODUCT_DETAIL("product_detail")
 }

@@ -194,4 +194,7 @@ val appModule = module {
     // ---- social posts ----
     viewModel { likes.LikesViewModel(get(), get()) }
     viewModel { newpost.PostPreviewViewModel(get(), get(), get()) }
+    // ---- product page ----
+    viewModel { viewmodel.ProductDetailViewModel(get(), get()) }
+    viewModel { reviews.ProductRatingViewModel(get(), get()) }
 }
