@@ -1,8 +1,5 @@
 package analytics
 
-/** What the user did to a wishlist's products, as the analytics name it. */
-enum class AnalyticsAction { wishlist_edit, wishlist_swipe }
-
 /** The product lists the analytics tell apart. */
 enum class AnalyticsListName { wishlist }
 

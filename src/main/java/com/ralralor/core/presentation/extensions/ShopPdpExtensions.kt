@@ -45,8 +45,6 @@ fun android.view.View.setEnabledState(enabled: Boolean) {
 fun androidx.recyclerview.widget.RecyclerView.applyItemDecoration(decoration: androidx.recyclerview.widget.RecyclerView.ItemDecoration) =
     addItemDecoration(decoration)
 
-fun android.view.View.visible(visible: Boolean = true) = setLoadingVisibility(visible)
-
 fun android.view.View.gone() = hide()
 
 /** A message with an action button ([onAction] on a tap); [indefinite] keeps it until dismissed. */
