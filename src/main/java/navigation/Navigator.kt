@@ -214,6 +214,9 @@ interface Navigator {
     /** How the leaderboards rank players. */
     fun openLeaderboardInfo()
 
+    /** How to collect points: the user's rank, points and badges, and the points of each level. */
+    fun openCollectPoints()
+
     /** The categories tab's screen. */
     fun openCategories()
 

@@ -241,6 +241,9 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
 
     override fun openLeaderboardInfo() =
         start(NavigationHelper.createIntent("com.ralralor.mec.account.presentation.leaderboard.leaderboardinfo.LeaderboardInfoActivity"))
+
+    override fun openCollectPoints() =
+        start(NavigationHelper.createIntent("com.ralralor.mec.account.presentation.leaderboard.leaderboardrankinfo.LeaderboardRankInfoActivity"))
     override fun openCategories() = start(ShopCategory.INSTANCE.newIntent())
 
     override fun openProducts(fromSearch: Boolean, openFilters: Boolean, category: FacetItem.Category?) =

@@ -8,4 +8,7 @@ class NotificationViewModel(private val context: Context) {
     fun hasUnreadNotifications() = (NotificationManager.currentHelper()?.unreadCount() ?: 0) > 0
 
     fun isNotificationEnabled() = NotificationManagerCompat.from(context).areNotificationsEnabled()
+
+    /** The device's push token last handed to the backend in this run; null before the messaging service got one. */
+    fun getPushToken() = si.PushRepository.token
 }

@@ -173,6 +173,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(com.ralralor.mec.R.layout.leaderboard_info, 67);
     layoutIds.put(com.ralralor.mec.R.layout.leaderboard_level_up, 68);
     layoutIds.put(com.ralralor.mec.R.layout.flavor_selection_layout, 69);
+    layoutIds.put(com.ralralor.mec.R.layout.fragment_leaderboard, 71);
+    layoutIds.put(com.ralralor.mec.R.layout.fragment_leaderboard_la3eb, 72);
+    layoutIds.put(com.ralralor.mec.R.layout.leaderboard_rank_info, 73);
   }
 
   /**
@@ -691,6 +694,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for flavor_selection_layout is invalid. Received: " + tag);
       }
+      case  71: {
+        if ("layout/fragment_leaderboard_0".equals(tag)) {
+          return new xk.FragmentLeaderboardBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_leaderboard is invalid. Received: " + tag);
+      }
+      case  72: {
+        if ("layout/fragment_leaderboard_la3eb_0".equals(tag)) {
+          return new xk.FragmentLeaderboardLa3ebBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_leaderboard_la3eb is invalid. Received: " + tag);
+      }
+      case  73: {
+        if ("layout/leaderboard_rank_info_0".equals(tag)) {
+          return new xk.LeaderboardRankInfoBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for leaderboard_rank_info is invalid. Received: " + tag);
+      }
     }
     // Reached only for an index in 51 to 66 that has no case.
     return null;
@@ -800,6 +821,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/leaderboard_info_0", com.ralralor.mec.R.layout.leaderboard_info);
       sKeys.put("layout/leaderboard_level_up_0", com.ralralor.mec.R.layout.leaderboard_level_up);
       sKeys.put("layout/flavor_selection_layout_0", com.ralralor.mec.R.layout.flavor_selection_layout);
+      sKeys.put("layout/fragment_leaderboard_0", com.ralralor.mec.R.layout.fragment_leaderboard);
+      sKeys.put("layout/fragment_leaderboard_la3eb_0", com.ralralor.mec.R.layout.fragment_leaderboard_la3eb);
+      sKeys.put("layout/leaderboard_rank_info_0", com.ralralor.mec.R.layout.leaderboard_rank_info);
     }
   }
 

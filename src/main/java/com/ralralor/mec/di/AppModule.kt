@@ -84,6 +84,9 @@ import notifications.NotificationViewModel
 import channel.ChannelViewModel
 import profile.ProfileViewModel
 import recommendations.FollowRecommendationsViewModel
+import com.ralralor.core.data.api.LeaderboardApi
+import jp.LeaderboardRankViewModel
+import ranking.LeaderboardViewModel
 
 /** The backend's address: a custom endpoint stored by the developer sheet, else the system property mec.api.url, else the api_base_url setting. */
 fun apiBaseUrl(context: Context): String = Flavor.getCustomApiEndpoint(appPreferences(context))?.takeIf { it.endsWith("/") && it.toHttpUrlOrNull() != null }
@@ -184,4 +187,7 @@ val appModule = module {
     viewModel { ProfileViewModel(get(), get()) }
     single { flags.NotificationViewModel(get()) }
     viewModel { FollowRecommendationsViewModel(get(), get()) }
+    single<LeaderboardApi> { get<Retrofit>().create(LeaderboardApi::class.java) }
+    viewModel { LeaderboardViewModel(get(), get()) }
+    viewModel { LeaderboardRankViewModel(get(), get()) }
 }

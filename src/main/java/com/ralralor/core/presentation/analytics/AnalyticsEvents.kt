@@ -451,6 +451,23 @@ object AnalyticsEvents {
         class FeedOpen : AnalyticsEvent("channel_unfollow") {
             fun track(code: String?, screen: String): AnalyticsEvent = put("channel" to code, "screen" to screen)
         }
+
+        /** The leaderboards: login from the expired session, the info item, a game picked, collect points. */
+        class LoginClick : AnalyticsEvent("login_click") {
+            fun withScreen(screen: String) = put("screen" to screen)
+        }
+
+        class LeaderboardInfoClick : AnalyticsEvent("leaderboard_info_click") {
+            fun withScreen(screen: String) = put("screen" to screen)
+        }
+
+        class LeaderboardGameSelected : AnalyticsEvent("leaderboard_game_selected") {
+            fun withGameAndScreen(game: String?, screen: String) = put("game" to game, "screen" to screen)
+        }
+
+        class CollectPointsClick : AnalyticsEvent("collect_points_click") {
+            fun withScreen(screen: String) = put("screen" to screen)
+        }
     }
 
     /** The More tab's moves to other screens. */

@@ -9,12 +9,12 @@ import chat.ChatManager
 import com.ralralor.core.domain.model.social.SocialCache
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.mec.account.presentation.account.AccountSessionExpiredAlertDialog
-import notification.NotificationViewModel
+import notifications.NotificationViewModel
 import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named
-import tab.LeaderboardTab
+import com.ralralor.core.presentation.navigation.feature.LeaderboardTab
 
-class LeaderboardActivity() : SingleFragmentActivity(), AccountSessionExpiredAlertDialog.Listener {
+class LeaderboardActivity() : SingleFragmentActivity(), AccountSessionExpiredAlertDialog.SessionExpiredCallback {
 
     private val session: NotificationViewModel by inject()
 
@@ -45,8 +45,8 @@ class LeaderboardActivity() : SingleFragmentActivity(), AccountSessionExpiredAle
     }
 
 
-    override fun onLoginClick() {
-        navigator.openLogin(backNavEnabled = true)
+    override fun onSessionExpired() {
+        navigator.openLogin()
         navigator.close()
         AnalyticsEvents.Event.LoginClick().withScreen(AnalyticsScreen.settings.name).send()
     }
@@ -57,18 +57,18 @@ class LeaderboardActivity() : SingleFragmentActivity(), AccountSessionExpiredAle
         ChatManager.prepare()
         applicationContext?.let { context ->
             ChatManager.getClient(context).let {
-                it.Y(true)
+                it.disconnect(true)
 
                 // Without a stored push token nothing is enqueued, but CacheManager.clear below
                 // still runs.
                 val token = session.getPushToken() ?: return@let
-                it.h0().enqueue { devicesCall ->
-                    if (devicesCall.d()) {
+                it.getDevices().enqueue { devicesCall ->
+                    if (devicesCall.isSuccess) {
                         val streamToken =
-                            devicesCall.a().firstOrNull { it.token == token }
+                            devicesCall.data().firstOrNull { it.token == token }
 
                         if (streamToken != null) {
-                            it.T(streamToken)
+                            it.deleteDevice(streamToken).enqueue()
                         }
                     }
                 }
@@ -80,19 +80,19 @@ class LeaderboardActivity() : SingleFragmentActivity(), AccountSessionExpiredAle
     }
 
     // Shows the session-expired dialog once, and only while the activity is started.
-    override fun onSessionExpired() {
-        super.onSessionExpired()
+    override fun onUnauthorized() {
+        super.onUnauthorized()
         if (!dialogShown) {
             if (started) {
                 deleteDeviceToken()
                 SocialCache.clearCache()
 
 
-                GoogleAuthHelper.signOut(googleClientId, this)
+                GoogleAuthHelper.disconnect(googleClientId, this)
                 val nonBlockingDialog = AccountSessionExpiredAlertDialog.newInstance()
                 val manager = supportFragmentManager
                 nonBlockingDialog.show(manager, "AccountSessionExpiredAlertDialog")
-                nonBlockingDialog.setListener(this)
+                nonBlockingDialog.setCallback(this)
 
                 // Set only after the dialog is shown, so an expiry while not started leaves it
                 // false and a later call can still show the dialog.

@@ -1,32 +1,36 @@
 package com.ralralor.mec.account.presentation.leaderboard
 
 import analytics.AnalyticsScreen
+import adapters.TextRowsAdapter
+import com.ralralor.core.domain.model.leaderboard.LeaderBoardListResponse
+import com.ralralor.core.model.DataHolder
 import android.os.Bundle
 import android.view.MenuItem
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.toAnalyticsValue
-import databinding.FragmentLeaderboardBinding
+import xk.FragmentLeaderboardBinding
 import game.GameType
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ranking.GamesAdapter
 import ranking.LeaderboardViewModel
-import res.IdResource
-import res.LayoutResource
-import res.MenuResource
-import res.StringResources
-import tab.LeaderboardTab
+import com.ralralor.mec.R.id as IdResource
+import com.ralralor.mec.R.layout as LayoutResource
+import com.ralralor.mec.R.menu as MenuResource
+import com.ralralor.mec.R.string as StringResources
+import com.ralralor.core.presentation.navigation.feature.LeaderboardTab
 
 class LeaderboardFragment : DataBindingFragment<FragmentLeaderboardBinding>(
     LayoutResource.fragment_leaderboard
-) {
-    override val titleResId: Int
+), SwipeRefreshLayout.OnRefreshListener {
+    override val contentTitleRes: Int
         get() =
             StringResources.leaderboard
 
-    override val menuResId: Int
+    override val menuRes: Int
         get() =
             MenuResource.menu_leaderboard
 
@@ -46,11 +50,32 @@ class LeaderboardFragment : DataBindingFragment<FragmentLeaderboardBinding>(
 
     override fun setupViews() {
         super.setupViews()
+        binding.swipeRefresh.setOnRefreshListener(this)
         setupPager()
     }
 
+    // The selected game's ranking, a row per player; the signed-in one is marked.
+    private val rankingAdapter = object : TextRowsAdapter<LeaderBoardListResponse>() {
+        override fun label(item: LeaderBoardListResponse) = "${item.rank}. ${item.userName.orEmpty()}" +
+            (if (item.userId == Session.provideIamAccountId()) " ★" else "") + " · ${item.score?.toLong() ?: 0}"
+
+        override fun onPicked(item: LeaderBoardListResponse) {}
+    }
+
+    override fun observeData() {
+        super.observeData()
+        binding.rvRanking.adapter = rankingAdapter
+        viewModel.ranking.observe(viewLifecycleOwner) { holder ->
+            when (holder) {
+                is DataHolder.Success -> rankingAdapter.setItems(holder.data)
+                is DataHolder.Fail -> showError(holder.e)
+                else -> Unit
+            }
+            binding.swipeRefresh.isRefreshing = holder is DataHolder.Loading
+        }
+    }
+
     override fun onRefresh() {
-        super.onRefresh()
         viewModel.reset()
         // Refresh always reloads the La3eb leaderboard with the stored duration, whichever game is
         // currently selected.
@@ -69,8 +94,8 @@ class LeaderboardFragment : DataBindingFragment<FragmentLeaderboardBinding>(
                 .takeIf { it != -1 } ?: 0
 
             val selectedGame = games[selectedIndex]
-            games.forEach { it.setSelected(false) }
-            selectedGame.setSelected(true)
+            games.forEach { it.isSelected = false }
+            selectedGame.isSelected = true
             val gamesList = games.toMutableList().apply { set(selectedIndex, selectedGame) }
             gamesAdapter.updateGames(gamesList)
             // Changing currentItem fires onPageSelected, which loads that game's leaderboard. When
@@ -160,8 +185,8 @@ class LeaderboardFragment : DataBindingFragment<FragmentLeaderboardBinding>(
     }
 
 
-    override fun y2() {
-        super.y2()
+    override fun onResume() {
+        super.onResume()
         viewModel.clear()
     }
 

@@ -6,15 +6,15 @@ import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.core.presentation.extensions.show
-import databinding.FragmentLeaderboardLa3ebBinding
-import databinding.LayoutLeaderboardLiveTabBinding
-import databinding.LayoutLeaderboardOtherTabBinding
+import xk.FragmentLeaderboardLa3ebBinding
+import xk.LayoutLeaderboardLiveTabBinding
+import xk.LayoutLeaderboardLa3ebOtherTabBinding as LayoutLeaderboardOtherTabBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ranking.La3ebTab
 import ranking.LeaderboardViewModel
-import res.ImageTransforms
-import res.LayoutResource
-import res.StringResources
+import com.ralralor.mec.R.drawable as ImageTransforms
+import com.ralralor.mec.R.layout as LayoutResource
+import com.ralralor.mec.R.string as StringResources
 
 class LeaderboardLa3ebFragment : DataBindingFragment<FragmentLeaderboardLa3ebBinding>(
     LayoutResource.fragment_leaderboard_la3eb

@@ -1,6 +1,6 @@
 package com.ralralor.mec.account.presentation.leaderboard.leaderboardrankinfo
 
-import am.SingleFragmentActivity
+import base.SingleFragmentActivity
 
 class LeaderboardRankInfoActivity : SingleFragmentActivity() {
     /**

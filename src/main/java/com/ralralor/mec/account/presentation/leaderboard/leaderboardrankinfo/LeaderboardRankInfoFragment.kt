@@ -7,10 +7,10 @@ import com.ralralor.core.domain.model.leaderboard.GamificationUserRankResponse
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import ho.LayoutIds
-import ho.StringResources
-import io.LeaderboardRankInfoBinding
-import io.RankHeaderBinding
+import com.ralralor.mec.R.layout as LayoutIds
+import com.ralralor.mec.R.string as StringResources
+import xk.LeaderboardRankInfoBinding
+import xk.RankHeaderBinding
 import jp.LeaderboardRankViewModel
 import kp.EarnedBadgeAdapter
 import kp.RankPointsAdapter
@@ -20,17 +20,17 @@ import mo.BadgeItem
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.lang.ref.WeakReference
 
-class LeaderboardRankInfoFragment : DataBindingFragment<LeaderboardRankInfoBinding>(LayoutIds.leaderboardRankInfo) {
+class LeaderboardRankInfoFragment : DataBindingFragment<LeaderboardRankInfoBinding>(LayoutIds.leaderboard_rank_info) {
 
     private val viewModel: LeaderboardRankViewModel by viewModel()
 
-    override val layoutId: Int = StringResources.leaderboardRankTitle
+    override val contentTitleRes: Int = StringResources.leaderboardRankTitle
 
     /**
      * The header binding stays null until initViews runs, and the update methods do nothing while
      * it is null.
      */
-    private var binding: RankHeaderBinding? = null
+    private var header: RankHeaderBinding? = null
 
     private lateinit var earnedBadgeAdapter: EarnedBadgeAdapter
 
@@ -46,13 +46,13 @@ class LeaderboardRankInfoFragment : DataBindingFragment<LeaderboardRankInfoBindi
         initBinding()
         // The rank point rows are set once here. Only the badges, level and points follow the view
         // model.
-        val rankInfoProvider = RankInfoProvider(WeakReference(Z0()))
+        val rankInfoProvider = RankInfoProvider(WeakReference(requireContext()))
         val rankPoints = rankInfoProvider.rankPoints()
         setupLists(rankPoints)
     }
 
     private fun initBinding() {
-        binding = requireBinding().header
+        header = requireBinding().header
     }
 
     override fun observeData() {
@@ -66,7 +66,7 @@ class LeaderboardRankInfoFragment : DataBindingFragment<LeaderboardRankInfoBindi
                     // A null response or a null badge list passes null to the adapter, not an
                     // empty list.
                     val rankBadges = data?.badges?.map { badge ->
-                        val c = GroupColorResolver(WeakReference(Z0()))
+                        val c = GroupColorResolver(WeakReference(requireContext()))
                             .colorFor(badge.groupName)
                         BadgeItem(c, badge.icon, badge.id, badge.name,
                             badge.order)
@@ -105,7 +105,7 @@ class LeaderboardRankInfoFragment : DataBindingFragment<LeaderboardRankInfoBindi
     private fun onPointsChanged(data: Int?) = updatePoints(data)
 
     private fun updatePoints(points: Int?) {
-        binding?.apply {
+        header?.apply {
             val pointsSuffix = getString(StringResources.pointsSuffix)
             // A null value shows as the text "null" followed by the suffix.
             pointsText.text = "$points $pointsSuffix"
@@ -113,11 +113,11 @@ class LeaderboardRankInfoFragment : DataBindingFragment<LeaderboardRankInfoBindi
     }
 
     private fun updateRank(data: GamificationUserRankResponse?) {
-        binding?.apply {
-            levelText.text = RankInfoProvider(WeakReference(Z0())).formatLevelName(data?.level?.name)
-            Glide.with(h3()).load(data?.level?.iconPath).into(levelIcon)
+        header?.apply {
+            levelText.text = RankInfoProvider(WeakReference(requireContext())).formatLevelName(data?.level?.name)
+            Glide.with(requireContext()).load(data?.level?.iconPath).into(levelIcon)
             // A missing level maps to progress 0, the same as Apprentice.
-            levelBar.w(0f, levelToProgress(data?.level?.name ?: ""))
+            levelBar.progress = levelToProgress(data?.level?.name ?: "").toInt()
             // The bar only displays the level, so touches are consumed.
             levelBar.setOnTouchListener { _, _ -> true }
         }
@@ -150,7 +150,7 @@ class LeaderboardRankInfoFragment : DataBindingFragment<LeaderboardRankInfoBindi
     private fun updateBadges(data: List<BadgeItem>?) {
         // Badges are skipped until initViews has set the header binding. That same call then
         // creates the adapter.
-        if (binding != null) {
+        if (header != null) {
             earnedBadgeAdapter.setItems(data)
         }
     }
