@@ -479,6 +479,23 @@ object AnalyticsEvents {
         class LikeListViewedEventBuilder : LikeListEventBuilder("like_list_viewed")
 
         class LikeListLoadedEventBuilder : LikeListEventBuilder("like_list_loaded")
+
+        /** The leaderboards: login from the expired session, the info item, a game picked, collect points. */
+        class LoginClick : AnalyticsEvent("login_click") {
+            fun withScreen(screen: String) = put("screen" to screen)
+        }
+
+        class LeaderboardInfoClick : AnalyticsEvent("leaderboard_info_click") {
+            fun withScreen(screen: String) = put("screen" to screen)
+        }
+
+        class LeaderboardGameSelected : AnalyticsEvent("leaderboard_game_selected") {
+            fun withGameAndScreen(game: String?, screen: String) = put("game" to game, "screen" to screen)
+        }
+
+        class CollectPointsClick : AnalyticsEvent("collect_points_click") {
+            fun withScreen(screen: String) = put("screen" to screen)
+        }
     }
 
     /** A new post: made, refused for the channel's rules, the rules accepted or declined (logSocial: in a social channel). */
