@@ -28,12 +28,16 @@ abstract class BaseActivity : AppCompatActivity() {
     /** The fragment that is this screen's content; null for screens that set their own. */
     open fun createFragment(): Fragment? = null
 
+    /** The screen's title, where it sets one (0: none). */
+    open fun getTitleRes(): Int = 0
+
     /** Screens that return true show the up button. */
     protected open fun isBackEnabled() = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         supportActionBar?.setDisplayHomeAsUpEnabled(isBackEnabled())
+        if (getTitleRes() != 0) setTitle(getTitleRes())
         if (savedInstanceState == null) createFragment()?.let {
             supportFragmentManager.beginTransaction().replace(android.R.id.content, it).commit()
         }

@@ -11,4 +11,8 @@ object DateConverter {
     } catch (e: ParseException) {
         null
     }
+
+    /** Another name the profile screens use: by default an API date ("2000-03-05") as the forms show it ("05-03-2000"). */
+    fun convertDate(dateString: String?, currentFormat: String = "yyyy-MM-dd", replacementFormat: String = "dd-MM-yyyy") =
+        convertDateString(dateString, currentFormat, replacementFormat)
 }

@@ -173,6 +173,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(com.ralralor.mec.R.layout.leaderboard_info, 67);
     layoutIds.put(com.ralralor.mec.R.layout.leaderboard_level_up, 68);
     layoutIds.put(com.ralralor.mec.R.layout.flavor_selection_layout, 69);
+    layoutIds.put(com.ralralor.mec.R.layout.fragment_profile, 70);
   }
 
   /**
@@ -691,6 +692,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for flavor_selection_layout is invalid. Received: " + tag);
       }
+      case  70: {
+        if ("layout/fragment_profile_0".equals(tag)) {
+          return new databinding.FragmentProfileBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_profile is invalid. Received: " + tag);
+      }
     }
     // Reached only for an index in 51 to 66 that has no case.
     return null;
@@ -800,6 +807,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/leaderboard_info_0", com.ralralor.mec.R.layout.leaderboard_info);
       sKeys.put("layout/leaderboard_level_up_0", com.ralralor.mec.R.layout.leaderboard_level_up);
       sKeys.put("layout/flavor_selection_layout_0", com.ralralor.mec.R.layout.flavor_selection_layout);
+      sKeys.put("layout/fragment_profile_0", com.ralralor.mec.R.layout.fragment_profile);
     }
   }
 

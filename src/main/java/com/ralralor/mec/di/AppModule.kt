@@ -184,4 +184,5 @@ val appModule = module {
     viewModel { ProfileViewModel(get(), get()) }
     single { flags.NotificationViewModel(get()) }
     viewModel { FollowRecommendationsViewModel(get(), get()) }
+    viewModel { viewmodel.ProfileViewModel(get(), get()) }
 }

@@ -6,6 +6,7 @@ import com.ralralor.core.data.model.request.UnblockUserRequest
 import com.ralralor.core.domain.model.social.UserBlockResponse
 import com.ralralor.core.domain.model.social.UserBlockedAccountsListResponse
 import com.ralralor.core.domain.model.aup.AdvancedUserProfileResponse
+import com.ralralor.core.domain.model.aup.UpdateMyProfileDataBody
 import com.ralralor.core.domain.model.iAm.AuthenticationResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -28,4 +29,8 @@ interface SecurityApi {
 
     @POST("social/unblock")
     suspend fun unblock(@Body request: UnblockUserRequest): UserBlockResponse
+
+    /** The profile's name, birthday, gender or about text; fields left null stay as they are. */
+    @POST("account/profile/update")
+    suspend fun updateProfile(@Body body: UpdateMyProfileDataBody): AdvancedUserProfileResponse
 }

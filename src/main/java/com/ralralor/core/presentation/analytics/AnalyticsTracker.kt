@@ -23,4 +23,7 @@ object AnalyticsTracker {
 
     /** Another name sign-up uses for [trackHandshake]. */
     fun identify(handshake: Handshake) = trackHandshake(handshake)
+
+    /** Another name the edit profile uses for [trackHandshake]. */
+    fun updateHandshake(handshake: Handshake) = trackHandshake(handshake)
 }

@@ -5,5 +5,10 @@ import com.google.gson.annotations.SerializedName
 /** A user's profile as the account screens show it. */
 class AdvancedUserProfileResponse(
     @SerializedName("username") val username: String? = null,
-    @SerializedName("mobile") val mobile: String? = null
+    @SerializedName("mobile") val mobile: String? = null,
+    @SerializedName("firstName") val firstName: String? = null,
+    @SerializedName("lastName") val lastName: String? = null,
+    @SerializedName("birthday") val birthday: String? = null,
+    @SerializedName("gender") val gender: String? = null,
+    @SerializedName("aboutMe") val aboutMe: String? = null
 )

@@ -33,7 +33,7 @@ class DefaultForm(private val lifecycle: Lifecycle? = null) : FormValidationList
      */
     override fun onValidChanged(valid: Boolean) {
         isValid = isAllValid()
-        validationListeners.forEach { it.onValidChanged(isValid) }
+        validationListeners.forEach { it.onValidChanged(isValid); it.onValidationChanged(isValid) }
     }
 
     /**
@@ -116,4 +116,6 @@ class DefaultForm(private val lifecycle: Lifecycle? = null) : FormValidationList
     fun attach(validatable: Validatable<*>) = addValidatable(validatable)
 
     fun addInput(validatable: Validatable<*>) = addValidatable(validatable)
+
+    fun addField(validatable: Validatable<*>) = addValidatable(validatable)
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.google.android.material.tabs.TabLayoutMediator
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import databinding.FragmentEditProfileBinding
+import xk.FragmentEditProfileBinding
 import resources.R
 
 class EditProfileFragment : DataBindingFragment<FragmentEditProfileBinding>(R.layout.fragment_edit_profile) {

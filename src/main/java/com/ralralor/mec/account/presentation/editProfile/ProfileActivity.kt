@@ -1,15 +1,15 @@
 package com.ralralor.mec.account.presentation.editProfile
 
-import auth.GoogleSignInHelper
+import auth.GoogleAuthHelper as GoogleSignInHelper
 import base.BaseActivity
 import com.ralralor.core.domain.model.social.SocialCache
-import com.ralralor.core.presentation.analytics.AnalyticsEvent
+import com.ralralor.core.presentation.analytics.events.app.LoginOpenedEvent
 import com.ralralor.mec.account.presentation.account.AccountSessionExpiredAlertDialog
 import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named
-import otp.OtpAddressType
+import tracking.OtpAddressType
 import resources.R
-import session.SessionRepository
+import session.SessionService as SessionRepository
 
 class ProfileActivity : BaseActivity(), AccountSessionExpiredAlertDialog.SessionExpiredCallback {
 
@@ -41,12 +41,12 @@ class ProfileActivity : BaseActivity(), AccountSessionExpiredAlertDialog.Session
      * The cache clear and Google sign-out run only together with the dialog. An expiry that
      * arrives while not resumed, or after the dialog was shown, clears nothing here.
      */
-    override fun handleSessionExpired() {
-        super.handleSessionExpired()
+    override fun onUnauthorized() {
+        super.onUnauthorized()
         // The dialog is shown only once and only while the screen is visible
         if (!isSessionExpiredDialogShown && isResumed) {
             SocialCache.clearCache()
-            GoogleSignInHelper.signOut(googleClientId, this)
+            GoogleSignInHelper.disconnect(googleClientId, this)
             val dialog =
                 AccountSessionExpiredAlertDialog.newInstance()
                     .apply { show(supportFragmentManager, "AccountSessionExpiredAlertDialog") }
@@ -62,10 +62,8 @@ class ProfileActivity : BaseActivity(), AccountSessionExpiredAlertDialog.Session
      * source.
      */
     override fun onSessionExpired() {
-        getNavigator().openLogin(isLogIn = true)
-        getNavigator().close()
-        AnalyticsEvent.Auth.LoginStarted()
-            .setSource(OtpAddressType.settings.name)
-            .send()
+        navigator.openLogin(clearAll = true)
+        navigator.close()
+        LoginOpenedEvent().source(OtpAddressType.settings.name).send()
     }
 }

@@ -7,20 +7,20 @@ import com.ralralor.core.model.DataHolder
 import com.ralralor.core.model.Handshake
 import com.ralralor.core.model.Session
 import com.ralralor.core.model.UserGender
-import com.ralralor.core.presentation.analytics.Analytics
+import com.ralralor.core.presentation.analytics.AnalyticsTracker as Analytics
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.bindContent
-import com.ralralor.core.presentation.extensions.bindProgress
+import com.ralralor.core.presentation.extensions.bindLoading as bindProgress
 import com.ralralor.core.presentation.extensions.normalized
 import com.ralralor.core.presentation.extensions.select
-import com.ralralor.core.presentation.extensions.toast
+import com.ralralor.core.presentation.extensions.showToast as toast
 import com.ralralor.core.presentation.view.form.DefaultForm
 import com.ralralor.core.presentation.view.form.FormValidation
 import databinding.FragmentProfileBinding
-import dates.DateFormatter
+import dates.DateConverter as DateFormatter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.R
-import validation.FormValidationListener
+import listeners.FormValidationListener
 import viewmodel.ProfileViewModel
 
 class ProfileFragment : DataBindingFragment<FragmentProfileBinding>(R.layout.fragment_profile) {
@@ -29,15 +29,13 @@ class ProfileFragment : DataBindingFragment<FragmentProfileBinding>(R.layout.fra
 
     private var form: FormValidation? = null
 
-    override fun getContentTitleRes(): Int {
-        return R.string.edit_profile_title
-    }
+    override val contentTitleRes = R.string.edit_profile_title
 
     override fun onPreViewCreated() {
         super.onPreViewCreated();
         setupForm()
         // A null selection leaves the current birthday unchanged.
-        getBinding().inputViewBirthday.setDateSelectedListener { selectedDate ->
+        getBinding().inputViewBirthday.dateSelectedListener = { selectedDate ->
             selectedDate?.let {
                 getBinding().inputViewBirthday.setValue(it)
             }
@@ -56,7 +54,7 @@ class ProfileFragment : DataBindingFragment<FragmentProfileBinding>(R.layout.fra
 
         // Only first and last name are registered, so the Save button's enabled state ignores
         // birthday and gender.
-        form = DefaultForm(b()).apply {
+        form = DefaultForm(lifecycle).apply {
             addField(getBinding().inputViewFirstName)
             addField(getBinding().inputViewLastName)
             addValidationListener(listener)
@@ -132,6 +130,7 @@ class ProfileFragment : DataBindingFragment<FragmentProfileBinding>(R.layout.fra
                 populateFields(dataHolder.data)
                 getBinding().relativeLayoutEditProfileContent.visibility = View.VISIBLE
             }
+            else -> {}
         }
     }
 

@@ -1,0 +1,11 @@
+package com.ralralor.core.presentation.extensions
+
+import android.widget.CompoundButton
+
+/** A gender as the API sends it ("M", " f ") in the form of [com.ralralor.core.model.UserGender]'s keys. */
+fun String.normalized(): String = trim().lowercase()
+
+/** Checks the radio button or box. */
+fun CompoundButton.select() {
+    isChecked = true
+}
