@@ -286,7 +286,7 @@ interface Navigator {
         }
 
     /** The profile of a user a post names; a guest is asked to log in first. */
-    fun showAuthDialog(userId: String) = if (Session.isLoggedIn()) openProfile() else openLogin()
+    fun showAuthDialog(userId: String) = if (Session.isLoggedIn()) openUserProfile(userId) else openLogin()
 
     /** The login sheet in front of a screen that needs an account ([destination]: where to return). */
     fun showLoginGate(destination: Any?) = openLogin(false)
@@ -338,4 +338,11 @@ interface Navigator {
     /** The menu animation's shortcut: the social channels. */
     fun openLottieShortcut() = com.ralralor.core.presentation.navigation.feature.SocialChannels.createFragment(isOpenFromHome = true)
         ?.let { replaceFragment(it, "SocialChannels") }
+
+    // ---- account profile ----
+    /** A user's gamer profile (null: the signed-in user's own). */
+    fun openUserProfile(userId: String?) =
+        NavigationHelper.createIntent("com.ralralor.mec.account.presentation.profile.gamerprofile.GamerProfileActivity")?.let {
+            launchIntent(it.putExtra("user_id", userId))
+        }
 }
