@@ -345,4 +345,10 @@ interface Navigator {
         NavigationHelper.createIntent("com.ralralor.mec.account.presentation.profile.gamerprofile.GamerProfileActivity")?.let {
             launchIntent(it.putExtra("user_id", userId))
         }
+
+    /** A profile picture, full screen. */
+    fun openImageViewer(imageUrl: String) =
+        NavigationHelper.createIntent("com.ralralor.mec.account.presentation.avatar.AvatarPreviewActivity")?.let {
+            launchIntent(it.putExtra("imageUrl", imageUrl))
+        }
 }

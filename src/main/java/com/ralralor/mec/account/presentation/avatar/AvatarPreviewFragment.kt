@@ -3,14 +3,14 @@ package com.ralralor.mec.account.presentation.avatar
 import android.os.Bundle
 
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import com.ralralor.core.presentation.extensions.glideWith
-import com.ralralor.core.presentation.extensions.intoImageView
+import com.ralralor.core.presentation.extensions.glide
+import com.ralralor.core.presentation.extensions.loadInto
 import com.ralralor.core.presentation.extensions.loadUrl
 import com.ralralor.core.presentation.extensions.withDefaults
 
-import res.LayoutIds
+import com.ralralor.mec.R.layout as LayoutIds
 
-import databinding.AvatarPreviewBinding
+import xk.FragmentAvatarPreviewBinding as AvatarPreviewBinding
 
 class AvatarPreviewFragment : DataBindingFragment<AvatarPreviewBinding>(LayoutIds.fragment_avatar_preview) {
 
@@ -22,8 +22,7 @@ class AvatarPreviewFragment : DataBindingFragment<AvatarPreviewBinding>(LayoutId
         // onCreate runs before the view exists, so imageUrl has already been read from arguments
         // here. It can still be null if none was passed.
         val context = binding.imageViewAvatar.context
-        val request = withDefaults(loadUrl(glideWith(context), imageUrl))
-        intoImageView(request, binding.imageViewAvatar)
+        context.glide().loadUrl(imageUrl).withDefaults().loadInto(binding.imageViewAvatar)
     }
 
 
@@ -36,7 +35,7 @@ class AvatarPreviewFragment : DataBindingFragment<AvatarPreviewBinding>(LayoutId
             args.putString("imageUrl", imageUrl)
 
             val fragment = AvatarPreviewFragment()
-            fragment.g2(args)
+            fragment.arguments = args
 
             return fragment
         }
