@@ -174,6 +174,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(com.ralralor.mec.R.layout.leaderboard_level_up, 68);
     layoutIds.put(com.ralralor.mec.R.layout.flavor_selection_layout, 69);
     layoutIds.put(com.ralralor.mec.R.layout.fragment_profile, 70);
+    layoutIds.put(com.ralralor.mec.R.layout.f_image_preview, 71);
   }
 
   /**
@@ -698,6 +699,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_profile is invalid. Received: " + tag);
       }
+      case  71: {
+        if ("layout/f_image_preview_0".equals(tag)) {
+          return new xk.ImagePreviewBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for f_image_preview is invalid. Received: " + tag);
+      }
     }
     // Reached only for an index in 51 to 66 that has no case.
     return null;
@@ -808,6 +815,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/leaderboard_level_up_0", com.ralralor.mec.R.layout.leaderboard_level_up);
       sKeys.put("layout/flavor_selection_layout_0", com.ralralor.mec.R.layout.flavor_selection_layout);
       sKeys.put("layout/fragment_profile_0", com.ralralor.mec.R.layout.fragment_profile);
+      sKeys.put("layout/f_image_preview_0", com.ralralor.mec.R.layout.f_image_preview);
     }
   }
 

@@ -185,4 +185,5 @@ val appModule = module {
     single { flags.NotificationViewModel(get()) }
     viewModel { FollowRecommendationsViewModel(get(), get()) }
     viewModel { viewmodel.ProfileViewModel(get(), get()) }
+    viewModel { fl.ImagePreviewViewModel(get(), get()) }
 }

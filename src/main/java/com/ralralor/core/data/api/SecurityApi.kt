@@ -7,6 +7,7 @@ import com.ralralor.core.domain.model.social.UserBlockResponse
 import com.ralralor.core.domain.model.social.UserBlockedAccountsListResponse
 import com.ralralor.core.domain.model.aup.AdvancedUserProfileResponse
 import com.ralralor.core.domain.model.aup.UpdateMyProfileDataBody
+import com.ralralor.core.domain.model.aup.UploadFileResponse
 import com.ralralor.core.domain.model.iAm.AuthenticationResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -33,4 +34,8 @@ interface SecurityApi {
     /** The profile's name, birthday, gender or about text; fields left null stay as they are. */
     @POST("account/profile/update")
     suspend fun updateProfile(@Body body: UpdateMyProfileDataBody): AdvancedUserProfileResponse
+
+    /** A picture or clip of the profile ([UploadFileRequest.type]: "gallery", "profile", "sound"), kept on the user. */
+    @POST("account/profile/files")
+    suspend fun uploadMedia(@Body request: UploadFileRequest): UploadFileResponse
 }

@@ -8,9 +8,8 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
-
-import collections.Lists;
 
 public final class GalleryPreviewActivity extends BaseActivity {
     @Override
@@ -20,7 +19,7 @@ public final class GalleryPreviewActivity extends BaseActivity {
         Bundle extras;
         List<String> stringArrayList = intent == null || (extras = intent.getExtras()) == null ? null : extras.getStringArrayList("images_list");
         // A missing intent, extras or "images_list" gives an empty list, never null.
-        List images = stringArrayList == null ? Lists.emptyList() : stringArrayList;
+        List images = stringArrayList == null ? Collections.emptyList() : stringArrayList;
         // The list is copied so the fragment gets its own ArrayList.
         ArrayList arrayList = new ArrayList(images);
         Intent intent2 = getIntent();

@@ -92,12 +92,12 @@ class ImagePreviewFragment :
         }
         binding.addPhotoButton.setOnClickListener {
             val imagePickerBottomSheet = PhotoBottomSheetDialogFragment.newInstance()
-            imagePickerBottomSheet.show(parentFragmentManager, "PhotoBottomSheetDialog")
+            imagePickerBottomSheet.show(childFragmentManager, "PhotoBottomSheetDialog")
         }
     }
 
-    override fun onImagePicked(uri: Uri?) {
-        uri?.let {
+    override fun onImagePicked(uri: Uri) {
+        uri.let {
             binding.pager.hide()
             binding.tabLayout.hide()
             // An empty placeholder goes first so the new photo's page appears at position 0 during
