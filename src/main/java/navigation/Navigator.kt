@@ -289,7 +289,7 @@ interface Navigator {
         }
 
     /** The profile of a user a post names; a guest is asked to log in first. */
-    fun showAuthDialog(userId: String) = if (Session.isLoggedIn()) openProfile() else openLogin()
+    fun showAuthDialog(userId: String) = if (Session.isLoggedIn()) openUserProfile(userId) else openLogin()
 
     /** The login sheet in front of a screen that needs an account ([destination]: where to return). */
     fun showLoginGate(destination: Any?) = openLogin(false)
@@ -426,4 +426,16 @@ interface Navigator {
 
     /** A review of [sku] was sent: the screen that opened the reviews hears of it. */
     fun notifyProductRated(sku: String?)
+    // ---- account profile ----
+    /** A user's gamer profile (null: the signed-in user's own). */
+    fun openUserProfile(userId: String?) =
+        NavigationHelper.createIntent("com.ralralor.mec.account.presentation.profile.gamerprofile.GamerProfileActivity")?.let {
+            launchIntent(it.putExtra("user_id", userId))
+        }
+
+    /** A profile picture, full screen. */
+    fun openImageViewer(imageUrl: String) =
+        NavigationHelper.createIntent("com.ralralor.mec.account.presentation.avatar.AvatarPreviewActivity")?.let {
+            launchIntent(it.putExtra("imageUrl", imageUrl))
+        }
 }

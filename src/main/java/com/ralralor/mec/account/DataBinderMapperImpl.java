@@ -176,6 +176,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(com.ralralor.mec.R.layout.fragment_leaderboard, 71);
     layoutIds.put(com.ralralor.mec.R.layout.fragment_leaderboard_la3eb, 72);
     layoutIds.put(com.ralralor.mec.R.layout.leaderboard_rank_info, 73);
+    layoutIds.put(com.ralralor.mec.R.layout.fragment_profile, 70);
+    layoutIds.put(com.ralralor.mec.R.layout.f_image_preview, 74);
   }
 
   /**
@@ -712,6 +714,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for leaderboard_rank_info is invalid. Received: " + tag);
       }
+      case  70: {
+        if ("layout/fragment_profile_0".equals(tag)) {
+          return new databinding.FragmentProfileBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_profile is invalid. Received: " + tag);
+      }
+      case  74: {
+        if ("layout/f_image_preview_0".equals(tag)) {
+          return new xk.ImagePreviewBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for f_image_preview is invalid. Received: " + tag);
+      }
     }
     // Reached only for an index in 51 to 66 that has no case.
     return null;
@@ -824,6 +838,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_leaderboard_0", com.ralralor.mec.R.layout.fragment_leaderboard);
       sKeys.put("layout/fragment_leaderboard_la3eb_0", com.ralralor.mec.R.layout.fragment_leaderboard_la3eb);
       sKeys.put("layout/leaderboard_rank_info_0", com.ralralor.mec.R.layout.leaderboard_rank_info);
+      sKeys.put("layout/fragment_profile_0", com.ralralor.mec.R.layout.fragment_profile);
+      sKeys.put("layout/f_image_preview_0", com.ralralor.mec.R.layout.f_image_preview);
     }
   }
 

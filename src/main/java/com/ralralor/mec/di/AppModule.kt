@@ -203,4 +203,6 @@ val appModule = module {
     single<LeaderboardApi> { get<Retrofit>().create(LeaderboardApi::class.java) }
     viewModel { LeaderboardViewModel(get(), get()) }
     viewModel { LeaderboardRankViewModel(get(), get()) }
+    viewModel { viewmodel.ProfileViewModel(get(), get()) }
+    viewModel { fl.ImagePreviewViewModel(get(), get()) }
 }
