@@ -59,7 +59,7 @@ class ProductRatingTest {
         ratings.binding.spinnerViewSort.setSelection(1)
         awaitUntil { ratings.rows().firstOrNull()?.startsWith("arena_fan · 2/5") == true && ratings.rows().last().startsWith("gamer7 · 5/5") }
         ratings.binding.spinnerViewSort.setSelection(2)
-        awaitUntil { ratings.rows().first().startsWith("gamer7 · 5/5") }
+        awaitUntil { ratings.rows().firstOrNull()?.startsWith("gamer7 · 5/5") == true }
     }
 
     @Test
