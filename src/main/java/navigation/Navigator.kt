@@ -438,4 +438,16 @@ interface Navigator {
         NavigationHelper.createIntent("com.ralralor.mec.account.presentation.avatar.AvatarPreviewActivity")?.let {
             launchIntent(it.putExtra("imageUrl", imageUrl))
         }
+    // ---- social search ----
+    /** A user found by the social search: their profile (a guest is asked to log in). */
+    fun showSearch(userId: String) = showAuthDialog(userId)
+
+    /** A channel found by the social search: its page. */
+    fun showResults(channelCode: String, channelName: String, following: Boolean) = openSocialChannel(channelCode, channelName, following)
+
+    /** A tournament channel found by the e-sport search: its page. */
+    fun showChannelResults(channelCode: String) =
+        NavigationHelper.createIntent("com.ralralor.mec.esport.presentation.channels.detail.TournamentChannelDetailActivity")?.let {
+            launchIntent(it.putExtra("channel_code", channelCode))
+        }
 }

@@ -205,4 +205,7 @@ val appModule = module {
     viewModel { LeaderboardRankViewModel(get(), get()) }
     viewModel { viewmodel.ProfileViewModel(get(), get()) }
     viewModel { fl.ImagePreviewViewModel(get(), get()) }
+    single { viewmodel.SocialSearchQuery() }
+    viewModel { viewmodel.SocialSearchViewModel(get()) }
+    viewModel { searchdetail.SocialSearchDetailViewModel(get(), get(), get()) }
 }

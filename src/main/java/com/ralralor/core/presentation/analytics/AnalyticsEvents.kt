@@ -391,10 +391,12 @@ object AnalyticsEvents {
 
         class SearchFocused : AnalyticsEvent("search_focused") {
             fun setScreen(screen: String): AnalyticsEvent = put("screen" to screen)
+            fun withScreen(screen: String) = setScreen(screen)
         }
 
         class SearchUnfocused : AnalyticsEvent("search_unfocused") {
             fun setScreen(screen: String): AnalyticsEvent = put("screen" to screen)
+            fun withScreen(screen: String) = setScreen(screen)
         }
 
         class NotificationStatusChanged : AnalyticsEvent("notification_status_changed") {
@@ -403,6 +405,21 @@ object AnalyticsEvents {
 
         class ChannelSearchEventBuilder : AnalyticsEvent("channel_search_open") {
             fun setChannel(channelName: String, screen: String): AnalyticsEvent = put("channel" to channelName, "screen" to screen)
+            fun withChannelId(channelId: String, screen: String) = setChannel(channelId, screen)
+            fun withTournamentId(tournamentId: String, screen: String): AnalyticsEvent = put("tournament" to tournamentId, "screen" to screen)
+        }
+
+        // ---- social search ----
+        class SearchQueried : AnalyticsEvent("search_queried") {
+            fun withQuery(query: String, screen: String): AnalyticsEvent = put("query" to query, "screen" to screen)
+        }
+
+        class SearchQueryShortened : AnalyticsEvent("search_query_shortened") {
+            fun withScreen(screen: String): AnalyticsEvent = put("screen" to screen)
+        }
+
+        class TabSelected : AnalyticsEvent("tab_selected") {
+            fun withTabs(tab: String, screen: String): AnalyticsEvent = put("tab" to tab, "screen" to screen)
         }
 
         // ---- a social channel's page ----
@@ -465,6 +482,9 @@ object AnalyticsEvents {
 
             fun forTournament(userId: String?, screen: String, feedId: String?, channelCode: String?, feedOrder: Int?) =
                 forChannel(userId, screen, feedId, channelCode, feedOrder)
+
+            /** A user picked from the social search's results. */
+            fun withQuery(userId: String?, screen: String) = put("user_id" to userId, "screen" to screen)
         }
 
         /** A post's likers list was opened, or its first page loaded. */

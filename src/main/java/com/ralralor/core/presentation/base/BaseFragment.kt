@@ -380,6 +380,9 @@ abstract class BaseFragment : Fragment(), LoadingCallback {
     /** The navigator, under the name some screens use. */
     val fragmentNavController: Navigator get() = navigator
 
+    /** The navigator, under the name the social search uses. */
+    val authDialogs: Navigator get() = navigator
+
     fun requireBaseActivity() = requireActivity() as BaseActivity
 
     /** Another name screens use: runs on every resume. */

@@ -15,13 +15,13 @@ class SocialSearchActivity : SingleFragmentActivity() {
      * getIntent() still returns the launch intent here, so the extras are read from the new
      * intent, and a new fragment replaces the current one.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         supportFragmentManager.beginTransaction()
             .replace(
-                fragmentContainerId(),
+                android.R.id.content,
                 SocialSearchFragment.newInstance(
-                    intent?.extras?.getString("query"),
+                    intent.extras?.getString("query"),
                     intent?.extras?.getString("channel_type")
                 )
             )

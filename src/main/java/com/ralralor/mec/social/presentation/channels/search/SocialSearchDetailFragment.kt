@@ -2,7 +2,8 @@ package com.ralralor.mec.social.presentation.channels.search
 
 import analytics.AnalyticsScreen
 import android.os.Bundle
-import com.ralralor.core.domain.model.social.FeedChannelType
+import android.view.View
+import com.ralralor.core.domain.model.social.SearchChannelType as FeedChannelType
 import com.ralralor.core.domain.model.social.SearchChannelType
 import com.ralralor.core.domain.model.social.SocialSearchItem
 import com.ralralor.core.model.DataHolder
@@ -10,7 +11,7 @@ import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.normalize
 import com.ralralor.core.presentation.extensions.setupRecycler
-import databinding.SocialSearchDetailBinding
+import databinding.FragmentSocialSearchDetailBindingImpl as SocialSearchDetailBinding
 import livedata.observeNonNull
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import searchdetail.SocialSearchDetailAdapter
@@ -18,9 +19,7 @@ import searchdetail.SocialSearchDetailViewModel
 import social.R
 
 class SocialSearchDetailFragment :
-    DataBindingFragment<SocialSearchDetailBinding>(R.layout.social_search_detail) {
-
-    override fun layoutRes(): Int = R.layout.social_search_detail
+    DataBindingFragment<SocialSearchDetailBinding>(R.layout.fragment_social_search_detail) {
 
     private lateinit var socialSearchDetailAdapter: SocialSearchDetailAdapter
 
@@ -162,8 +161,8 @@ class SocialSearchDetailFragment :
         }
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // For PEOPLE every query starts a search. For CHANNELS the stored items are filtered
         // locally. Any other type does nothing.
         viewModel.query.observeNonNull(viewLifecycleOwner) { newQuery ->

@@ -7,11 +7,11 @@ import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.findEditText
 import com.ralralor.core.presentation.extensions.onTextChanged
-import databinding.FragmentSocialSearchBinding
+import databinding.FragmentSocialSearchBindingImpl as FragmentSocialSearchBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pager.PageSelectedListener
 import social.R
-import tracking.AnalyticsScreen
+import analytics.AnalyticsScreen
 import viewmodel.SocialSearchViewModel
 
 class SocialSearchFragment : DataBindingFragment<FragmentSocialSearchBinding>(R.layout.fragment_social_search) {
@@ -33,7 +33,7 @@ class SocialSearchFragment : DataBindingFragment<FragmentSocialSearchBinding>(R.
     private lateinit var pagerAdapterSearch: SearchPageTypes
     private var query: String? = null
     private val viewModel: SocialSearchViewModel by viewModel()
-    override val titleRes: Int = R.string.search
+    override val contentTitleRes: Int = R.string.search
 
     private fun initViewPager() {
         // Any channel type other than the Social name, including null, falls back to the e-sport
