@@ -126,6 +126,9 @@ interface Navigator {
     /** The products of category [categoryId] ([category] as the list's facet). */
     fun moveToProductList(categoryId: Int?, name: String?, isComingFromCategory: Boolean, category: FacetItem.Category?)
 
+    fun navigateToCategory(categoryId: Int?, name: String?, isComingFromCategory: Boolean, category: FacetItem.Category?) =
+        moveToProductList(categoryId, name, isComingFromCategory, category)
+
     /** The PC builder's catalogue of [categoryId], sorted by [selectedSort]. */
     fun moveToProductSort(categoryId: Int, screenName: String?, selectedSort: String?)
 

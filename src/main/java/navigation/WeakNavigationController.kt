@@ -142,6 +142,12 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
         activity?.onBackPressed()
     }
 
+    /** Up from a fragment put over the screen ([navigate]) goes back to the one under it, whatever back would do. */
+    override fun navigateUp() {
+        val fragments = (activity as? FragmentActivity)?.supportFragmentManager
+        if (fragments != null && fragments.backStackEntryCount > 0) fragments.popBackStack() else navigateBack()
+    }
+
     override fun finish() {
         activity?.finish()
     }

@@ -19,3 +19,6 @@ object ValueChecks {
     @JvmStatic
     fun isNullValue(value: Double?): Boolean = value == null || value == 0.0
 }
+
+/** This text as a number, or [default] where it is none. */
+fun String?.toIntOrDefault(default: Int = 0): Int = this?.toIntOrNull() ?: default

@@ -15,6 +15,10 @@ class FacetSelector<T> {
         itemToggled = listener
     }
 
+    fun setOnListChanged(listener: (List<T>) -> Unit) = onItemsChanged(listener)
+
+    fun setOnCheckChanged(listener: (T, Boolean) -> Unit) = onItemToggled(listener)
+
     fun isSelected(item: T) = item in selected
 
     /** The user checked or unchecked [item]. */
@@ -35,4 +39,6 @@ class FacetSelector<T> {
         selected.clear()
         itemsChanged?.invoke(emptyList())
     }
+
+    fun clearSelection() = clear()
 }

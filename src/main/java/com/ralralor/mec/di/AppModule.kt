@@ -205,4 +205,11 @@ val appModule = module {
     viewModel { LeaderboardRankViewModel(get(), get()) }
     viewModel { viewmodel.ProfileViewModel(get(), get()) }
     viewModel { fl.ImagePreviewViewModel(get(), get()) }
+    // ---- category filter ----
+    single { pm.CategoryFilterSelection() }
+    single { categories.CategoryProvider(get()) }
+    viewModel { viewmodel.CategoryFilterViewModel(get(), get(), get()) }
+    viewModel { pm.CategoryFilterByFacetViewModel(get()) }
+    viewModel { viewmodel.CategoryFilterBySubViewModel(get()) }
+    viewModel { facets.FacetViewModel(get()) }
 }

@@ -455,6 +455,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // every local id can be reached from some layoutId.
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralralor.mec.R.layout.layout_wizard, LAYOUT_LAYOUTWIZARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralralor.mec.R.layout.pdp_city_selection_search_fragment, LAYOUT_PDPCITYSELECTIONSEARCHFRAGMENT);
+    // the names the category filter's pages give their layouts
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralralor.mec.R.layout.categoryFilterByPrice, LAYOUT_FRAGMENTCATEGORYFILTERPRICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralralor.mec.R.layout.categoryFilterBySale, LAYOUT_FRAGMENTCATEGORYFILTERSALE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralralor.mec.R.layout.category_filter_by_sub, LAYOUT_FRAGMENTCATEGORYFILTERSUB);
   }
 
   /**

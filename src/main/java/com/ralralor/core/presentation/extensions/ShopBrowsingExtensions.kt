@@ -126,3 +126,9 @@ fun EditText.onDebouncedTextChanged(scope: CoroutineScope, delayMillis: Long = 4
 
 /** Runs [log] with each query the user submits. */
 fun SearchView.setQueryLogListener(log: (String) -> Unit) = doOnQueryTextSubmit(log)
+
+/** Empties the field and takes the focus from it. */
+fun EditText.resetInput() {
+    text = null
+    clearFocus()
+}

@@ -8,13 +8,13 @@ import nn.FilterState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pm.CategoryFilterByFacetViewModel
 import qm.FacetAdapter
-import xj.live
+import livedata.observeNotNull as live
 import yj.FacetSelector
-import jm.LayoutIdConstants
+import com.ralralor.mec.R.layout as LayoutIdConstants
 
 class CategoryFilterByFacetFragment :
     DataBindingFragment<FragmentCategoryFilterByFacetBinding>(
-        layoutId = LayoutIdConstants.fragment_category_filter_by_facet
+        layoutRes = LayoutIdConstants.fragment_category_filter_by_facet
     ),
     CategoryFilterFragment.Refreshable {
 

@@ -16,16 +16,16 @@ import com.ralralor.core.presentation.extensions.setLoadingVisibility
 import com.ralralor.mec.shop.presentation.category.filter.price.CategoryFilterByPriceFragment
 import com.ralralor.mec.shop.presentation.category.filter.sale.CategoryFilterBySaleFragment
 import com.ralralor.mec.shop.presentation.category.filter.sub.CategoryFilterBySub
-import databinding.CategoryFilterBinding
+import km.FragmentCategoryFilterBinding as CategoryFilterBinding
 import events.CategoryFilterEvent
 import facets.FacetViewModel
 import kotlin.LazyThreadSafetyMode.NONE
 import kotlin.LazyThreadSafetyMode.SYNCHRONIZED
-import livedata.observeEvent
+import livedata.observeNotNull as observeEvent
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import qr.o_2
-import shop.R
+import com.ralralor.mec.R
 import viewmodel.CategoryFilterViewModel
 
 class CategoryFilterFragment : DataBindingFragment<CategoryFilterBinding>(R.layout.fragment_category_filter) {
@@ -49,9 +49,9 @@ class CategoryFilterFragment : DataBindingFragment<CategoryFilterBinding>(R.layo
 
     private val categoryProvider by lazy(SYNCHRONIZED) { get<CategoryProvider>() }
 
-    override fun getContentTitleRes() = R.string.filter_title
+    override val contentTitleRes = R.string.filter_title
 
-    override fun getMenuRes() = R.menu.menu_category_filter
+    override val menuRes = R.menu.menu_category_filter
 
     private var categories: List<Category> = emptyList()
 

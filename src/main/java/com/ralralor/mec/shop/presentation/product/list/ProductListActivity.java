@@ -9,6 +9,8 @@ import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
 
+import com.ralralor.mec.shop.presentation.category.filter.CategoryFilterFragment;
+
 public final class ProductListActivity extends BaseActivity {
 
     @Override
@@ -41,9 +43,8 @@ public final class ProductListActivity extends BaseActivity {
     public void onBackPressed() {
         Fragment fragment = getSupportFragmentManager().findFragmentById(android.R.id.content);
         // With the category filter on screen, the whole activity closes at once instead of using
-        // default back handling. The filter is named as the Feature CategoryFilter loads it, since
-        // its folder is not in the build yet.
-        if (fragment != null && fragment.getClass().getName().equals("com.ralralor.mec.shop.presentation.category.filter.CategoryFilterFragment")) {
+        // default back handling.
+        if (fragment instanceof CategoryFilterFragment) {
             finish();
         } else {
             super.onBackPressed();

@@ -6,18 +6,18 @@ import com.ralralor.core.domain.model.shop.FacetItem
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.resetInput
 import com.ralralor.mec.shop.presentation.category.filter.CategoryFilterFragment
-import livedata.observeNonNull
+import livedata.observeNotNull as observeNonNull
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import shopadapter.PriceFilterAdapter
-import shopbinding.CategoryFilterByPriceBinding
-import shopres.LayoutIdConstants
-import shopres.StringResources
-import shopviewmodel.CategoryFilterViewModel
+import km.FragmentCategoryFilterPriceBinding as CategoryFilterByPriceBinding
+import com.ralralor.mec.R.layout as LayoutIdConstants
+import com.ralralor.mec.R.string as StringResources
+import viewmodel.CategoryFilterViewModel
 
 class CategoryFilterByPriceFragment :
     DataBindingFragment<CategoryFilterByPriceBinding>(LayoutIdConstants.categoryFilterByPrice),
     CategoryFilterFragment.Refreshable {
-    private val viewModel: CategoryFilterViewModel by viewModel()
+    private val viewModel: CategoryFilterViewModel by viewModel(ownerProducer = { requireParentFragment() })
     private fun clearInputFocus() {
         binding.inputMinPrice.resetInput()
         binding.inputMaxPrice.resetInput()

@@ -2,16 +2,16 @@ package com.ralralor.mec.shop.presentation.category.filter.sale
 
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.mec.shop.presentation.category.filter.CategoryFilterFragment
-import livedata.observeNonNull
+import livedata.observeNotNull as observeNonNull
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import shopadapter.SaleFilterAdapter
-import shopbinding.CategoryFilterBySaleBinding
-import shopmodel.SaleItem
-import shopres.LayoutIdConstants
-import shopviewmodel.CategoryFilterViewModel
+import km.FragmentCategoryFilterSaleBinding as CategoryFilterBySaleBinding
+import models.SaleFilterItem as SaleItem
+import com.ralralor.mec.R.layout as LayoutIdConstants
+import viewmodel.CategoryFilterViewModel
 
 class CategoryFilterBySaleFragment : DataBindingFragment<CategoryFilterBySaleBinding>(LayoutIdConstants.categoryFilterBySale), CategoryFilterFragment.Refreshable {
-    private val viewModel: CategoryFilterViewModel by viewModel()
+    private val viewModel: CategoryFilterViewModel by viewModel(ownerProducer = { requireParentFragment() })
     private val saleFilter = SaleFilterAdapter()
     override fun onPreViewCreated() {
         binding.saleFilter = saleFilter

@@ -3,7 +3,7 @@ package com.ralralor.mec.shop.presentation.category.filter.sub
 import adapter.CategoryFilterAdapter
 import com.ralralor.core.domain.model.shop.FacetItem
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import databinding.CategoryFilterBySubBinding
+import km.FragmentCategoryFilterSubBinding as CategoryFilterBySubBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.R
 import ui.toIntOrDefault
@@ -42,7 +42,7 @@ class CategoryFilterBySub : DataBindingFragment<CategoryFilterBySubBinding>(R.la
                 FacetItem.Category(
                     queryFilterParam = subViewModel.currentCategory()?.queryFilterParam,
                     name =  subViewModel.currentCategory()?.name,
-                    id = subViewModel.currentCategory()?.id,
+                    numericId = subViewModel.currentCategory()?.numericId,
                     count = subViewModel.currentCategory()?.count
                 )
             )
@@ -57,7 +57,7 @@ class CategoryFilterBySub : DataBindingFragment<CategoryFilterBySubBinding>(R.la
                 FacetItem.Category(
                     queryFilterParam = param,
                     name = name,
-                    id = id,
+                    numericId = id,
                     count = count
                 )
             )
@@ -83,7 +83,7 @@ class CategoryFilterBySub : DataBindingFragment<CategoryFilterBySubBinding>(R.la
                     FacetItem.Category(
                         queryFilterParam = "category",
                         name = getString(R.string.all_products),
-                        id = 1,
+                        numericId = 1,
                         count = subViewModel.activeCategoryId() ?: selectedId
                     )
                 )
