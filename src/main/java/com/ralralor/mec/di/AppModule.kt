@@ -208,4 +208,11 @@ val appModule = module {
     single { viewmodel.SocialSearchQuery() }
     viewModel { viewmodel.SocialSearchViewModel(get()) }
     viewModel { searchdetail.SocialSearchDetailViewModel(get(), get(), get()) }
+    // ---- category filter ----
+    single { pm.CategoryFilterSelection() }
+    single { categories.CategoryProvider(get()) }
+    viewModel { viewmodel.CategoryFilterViewModel(get(), get(), get()) }
+    viewModel { pm.CategoryFilterByFacetViewModel(get()) }
+    viewModel { viewmodel.CategoryFilterBySubViewModel(get()) }
+    viewModel { facets.FacetViewModel(get()) }
 }
