@@ -72,9 +72,9 @@ fun Map<String, Any?>.getSource() = this["source"] as? String
 fun Map<String, Any?>.getSourceType() = this["source_type"] as? String
 fun Map<String, Any?>.getPosition() = this["position"] as? Int
 
-/** Shows a shop page's sections in this list, spaced by [decoration]. */
+/** Shows a shop page's sections in this list, on the twelve spans the page grid lays them out on, spaced by [decoration]. */
 fun RecyclerView.bindAdapter(decoration: RecyclerView.ItemDecoration) {
-    attachTracker(pp.f_2())
+    attachTracker(pp.f_2().apply { f0(12) })
     addItemDecoration(decoration)
 }
 
