@@ -1,16 +1,12 @@
 package adapter
 
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
+import adapters.TextRowsAdapter
 import com.ralralor.core.domain.model.shop.FacetItem
 
 /** The category filter's category page: the whole category first, then its sub-categories; each row hands (id, name, param, count) to its click. */
-class CategoryFilterAdapter : RecyclerView.Adapter<CategoryFilterAdapter.Holder>() {
+class CategoryFilterAdapter : TextRowsAdapter<FacetItem.Category>() {
 
-    class Holder(val text: TextView) : RecyclerView.ViewHolder(text)
-
-    private val items = mutableListOf<FacetItem.Category>()
+    private var whole: FacetItem.Category? = null
     private var categoryClick: ((Int?, String?, String?, Int?) -> Unit)? = null
     private var subCategoryClick: ((Int?, String?, String?, Int?) -> Unit)? = null
 
@@ -22,25 +18,15 @@ class CategoryFilterAdapter : RecyclerView.Adapter<CategoryFilterAdapter.Holder>
         subCategoryClick = listener
     }
 
-    fun setItems(categories: List<FacetItem.Category>) {
-        items.clear()
-        items.addAll(categories)
-        notifyDataSetChanged()
+    override fun setItems(newItems: List<FacetItem.Category>) {
+        whole = newItems.firstOrNull()
+        super.setItems(newItems)
     }
 
-    override fun getItemCount() = items.size
+    override fun label(item: FacetItem.Category) = item.labelText
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Holder(TextView(parent.context).apply {
-        layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        setPadding(24, 24, 24, 24)
-    })
-
-    override fun onBindViewHolder(holder: Holder, position: Int) {
-        val category = items[position]
-        holder.text.text = category.labelText
-        holder.text.setOnClickListener {
-            val click = if (position == 0) categoryClick else subCategoryClick
-            click?.invoke(category.numericId, category.name, category.queryFilterParam, category.count)
-        }
+    override fun onPicked(item: FacetItem.Category) {
+        val click = if (item === whole) categoryClick else subCategoryClick
+        click?.invoke(item.numericId, item.name, item.queryFilterParam, item.count)
     }
 }

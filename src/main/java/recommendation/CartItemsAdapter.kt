@@ -12,7 +12,24 @@ import com.ralralor.mec.R
 /** The cart's items in the recommendations panel: name and quantity, with buttons to take one off or add one. */
 class CartItemsAdapter : RecyclerView.Adapter<CartItemsAdapter.Holder>() {
 
-    class Holder(val row: LinearLayout, val name: TextView, val decrease: Button, val increase: Button) : RecyclerView.ViewHolder(row)
+    class Holder(val row: LinearLayout, val name: TextView, val decrease: Button, val increase: Button) : RecyclerView.ViewHolder(row) {
+        companion object {
+            /** A cart row: the name, then buttons to take one off and to add one (the cart screen's rows too). */
+            fun create(parent: ViewGroup): Holder {
+                val row = LinearLayout(parent.context).apply {
+                    layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    setPadding(24, 8, 24, 8)
+                }
+                val name = TextView(parent.context)
+                val decrease = Button(parent.context).apply { text = "−" }
+                val increase = Button(parent.context).apply { text = "+" }
+                row.addView(name, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+                row.addView(decrease)
+                row.addView(increase)
+                return Holder(row, name, decrease, increase)
+            }
+        }
+    }
 
     private val items = mutableListOf<ShoppingItem?>()
     private var onItemClick: ((ShoppingItem?) -> Unit)? = null
@@ -31,19 +48,7 @@ class CartItemsAdapter : RecyclerView.Adapter<CartItemsAdapter.Holder>() {
 
     override fun getItemCount() = items.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
-        val row = LinearLayout(parent.context).apply {
-            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            setPadding(24, 8, 24, 8)
-        }
-        val name = TextView(parent.context)
-        val decrease = Button(parent.context).apply { text = "−" }
-        val increase = Button(parent.context).apply { text = "+" }
-        row.addView(name, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
-        row.addView(decrease)
-        row.addView(increase)
-        return Holder(row, name, decrease, increase)
-    }
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Holder.create(parent)
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val item = items[position]

@@ -2,23 +2,19 @@ package shoppingcart
 
 import android.graphics.Color
 import android.view.ViewGroup
-import android.widget.Button
-import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ralralor.core.domain.model.shop.cart.ShoppingCartItem
 import com.ralralor.core.domain.model.shop.cart.ShoppingItem
 import com.ralralor.core.presentation.analytics.ProductListImpressionTracker
 import com.ralralor.core.presentation.extensions.formatAmount
 import com.ralralor.mec.R
+import recommendation.CartItemsAdapter.Holder
 
 /**
  * The cart screen's lines: name, quantity and price, with buttons to take one off or add one. In selection mode a tap
  * selects a line (its position handed to the item click) and the selected lines are marked.
  */
-class ShoppingCartAdapter(private val tracker: ProductListImpressionTracker) : RecyclerView.Adapter<ShoppingCartAdapter.Holder>() {
-
-    class Holder(val row: LinearLayout, val name: TextView, val decrease: Button, val increase: Button) : RecyclerView.ViewHolder(row)
+class ShoppingCartAdapter(private val tracker: ProductListImpressionTracker) : RecyclerView.Adapter<Holder>() {
 
     private var cart: ShoppingCartItem? = null
     private val items = mutableListOf<ShoppingItem?>()
@@ -90,19 +86,7 @@ class ShoppingCartAdapter(private val tracker: ProductListImpressionTracker) : R
 
     override fun getItemCount() = items.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
-        val row = LinearLayout(parent.context).apply {
-            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            setPadding(24, 8, 24, 8)
-        }
-        val name = TextView(parent.context)
-        val decrease = Button(parent.context).apply { text = "−" }
-        val increase = Button(parent.context).apply { text = "+" }
-        row.addView(name, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
-        row.addView(decrease)
-        row.addView(increase)
-        return Holder(row, name, decrease, increase)
-    }
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Holder.create(parent)
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val item = items[position]
