@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import reviews.ReviewAdapter
 
 /** A product's ratings and reviews (Feature ProductRating, the product page's "All reviews") and a review written there. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,9 +44,9 @@ class ProductRatingTest {
         return ratings
     }
 
-    private fun ProductRatingFragment.rows() = binding.reviewList.let { list ->
-        list.measure(0, 0); list.layout(0, 0, 400, 2000)
-        (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+    /** The list's rows as its adapter draws them (no layout pass: the screen lays the list out on its own frames). */
+    private fun ProductRatingFragment.rows() = (binding.reviewList.adapter as ReviewAdapter).let { adapter ->
+        (0 until adapter.itemCount).map { adapter.createViewHolder(binding.reviewList, 0).also { row -> adapter.bindViewHolder(row, it) }.text.text.toString() }
     }
 
     @Test
