@@ -453,4 +453,8 @@ interface Navigator {
         NavigationHelper.createIntent("com.ralralor.mec.esport.presentation.channels.detail.TournamentChannelDetailActivity")?.let {
             launchIntent(it.putExtra("channel_code", channelCode))
         }
+    // ---- PC builder ----
+    /** The products of a category ([facet]), else of the shop query [categorySlug]. */
+    fun openProductListing(categorySlug: String?, facet: FacetItem.Category?) =
+        if (facet != null) moveToProductList(facet.numericId, facet.name, true, facet) else openShopListing(categorySlug)
 }

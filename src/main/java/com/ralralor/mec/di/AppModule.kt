@@ -215,4 +215,8 @@ val appModule = module {
     viewModel { pm.CategoryFilterByFacetViewModel(get()) }
     viewModel { viewmodel.CategoryFilterBySubViewModel(get()) }
     viewModel { facets.FacetViewModel(get()) }
+    // ---- PC builder ----
+    single { preferences.FeaturePreferences(androidContext(), get()) }
+    viewModel { viewmodel.PcBuilderViewModel(get(), get(), get()) }
+    viewModel { products.PcBuilderProductsViewModel(get(), get()) }
 }

@@ -665,11 +665,60 @@ object AnalyticsEvents {
         class ProductSelect : AnalyticsEvent("product_select") {
             fun params(product: Product) = put("sku" to product.sku, "name" to product.name)
         }
+
+        /** The WhatsApp help shown on a screen of the PC builder. */
+        class WhatsappHelpShown : AnalyticsEvent("whatsapp_help_shown") {
+            fun withScreenName(screen: String) = put("screen" to screen)
+        }
     }
 
     object Ecommerce {
         class ProductImpression(product: Product, quantity: Long? = null, list: String) : AnalyticsEvent("view_item") {
             init { put("sku" to product.sku, "name" to product.name, "quantity" to quantity, "list" to list) }
+        }
+
+        class ViewItemList(items: List<Product>, itemListName: String) : AnalyticsEvent("view_item_list") {
+            init { put("skus" to items.map { it.sku }, "list" to itemListName) }
+        }
+    }
+
+    /** The PC builder's events. */
+    object Custom {
+        class WhatsappClicked : AnalyticsEvent("whatsapp_clicked") {
+            fun setParams(screen: String) = put("screen" to screen)
+        }
+
+        class WhatsappHelpClosed : AnalyticsEvent("whatsapp_help_closed") {
+            fun setParams(screen: String) = put("screen" to screen)
+        }
+
+        class PcBuilderFilterSelected : AnalyticsEvent("pc_builder_filter_selected") {
+            fun setParams(option: String?, position: Int?, userId: String?) = put("option" to option, "position" to position, "user_id" to userId)
+        }
+
+        class PcBuilderPageViewed : AnalyticsEvent("pc_builder_page_viewed") {
+            fun setParams(sku: String?, id: Int?, userId: String?, position: Int) = put("sku" to sku, "id" to id, "user_id" to userId, "position" to position)
+        }
+
+        class PcBuilderProductClicked : AnalyticsEvent("pc_builder_product_clicked") {
+            fun setParams(sku: String?, id: Int?, userId: String?) = put("sku" to sku, "id" to id, "user_id" to userId)
+        }
+
+        class ShopClick : AnalyticsEvent("shop_click") {
+            fun setParams(action: String, itemId: String?, screen: String) = put("action" to action, "item_id" to itemId, "screen" to screen)
+        }
+
+        class ScrollToTopClicked : AnalyticsEvent("scroll_to_top_clicked") {
+            fun setParams(userId: String?) = put("user_id" to userId)
+        }
+
+        class PcBuilderAddToCart : AnalyticsEvent("pc_builder_add_to_cart") {
+            fun setParams(sku: String?, source: String) = put("sku" to sku, "source" to source)
+        }
+
+        class PcBuilderCartAddition : AnalyticsEvent("pc_builder_cart_addition") {
+            fun setParams(sku: String?, name: String?, source: String, price: Double?, quantity: Int, currency: String?) =
+                put("sku" to sku, "name" to name, "source" to source, "price" to price, "quantity" to quantity, "currency" to currency)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.ralralor.mec.shop.presentation.pcBuilder
 
 import android.os.Bundle
 import com.ralralor.core.domain.model.shop.BundleOptions
-import com.ralralor.core.presentation.navigation.feature.PcBuilderCustomizationDetail
+import com.ralralor.core.presentation.navigation.feature.PcBuilderCustomizationDetail.instance as PcBuilderCustomizationDetail
 
 class CustomizationDetailNavigator(private val fragment: PcBuilderCustomizationFragment) : (BundleOptions?, Boolean) -> Unit {
     /**
@@ -21,7 +21,7 @@ class CustomizationDetailNavigator(private val fragment: PcBuilderCustomizationF
         if (fragmentObj != null) {
             val key = PcBuilderCustomizationDetail.getScreenKey()
             fragment.getNavigator().openFragment(fragmentObj, tag = key)
-            fragmentObj.g2(launchIntent)
+            fragmentObj.arguments = launchIntent
         }
 
         fragment.trackOptionSelected(bundleOptions)

@@ -4,7 +4,7 @@ import base.BaseActivity
 
 class PcBuilderActivity : BaseActivity() {
 
-    companion object
+    companion object {}
 
     override fun createFragment(): PcBuilderLandingPageFragment {
         // getInt returns 0, not null, when extras exist but lack "categoryId"; null only comes

@@ -18,31 +18,31 @@ import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.disable
 import com.ralralor.core.presentation.extensions.enable
-import com.ralralor.core.presentation.extensions.getFirebaseConfigValue
+import com.ralralor.core.presentation.extensions.getStringOrNull as getFirebaseConfigValue
 import com.ralralor.core.presentation.extensions.gone
 import com.ralralor.core.presentation.extensions.hasDifferentItems
-import com.ralralor.core.presentation.extensions.invisible
+import com.ralralor.core.presentation.extensions.hideView as invisible
+import com.ralralor.core.presentation.extensions.isNullOrZero
 import com.ralralor.core.presentation.extensions.observeData
 import com.ralralor.core.presentation.extensions.showSnackbar
 import com.ralralor.core.presentation.extensions.visible
-import com.ralralor.core.presentation.navigation.feature.PcBuilderSpec
+import com.ralralor.core.presentation.navigation.feature.PcBuilderSpec.INSTANCE as PcBuilderSpec
 
 import adapter.PcBuilderOptionsAdapter
 import adapter.PcBuilderSavingsAdapter
 import adapter.PcBuilderSuggestionsAdapter
 import analytics.CartSource
-import databinding.PcBuilderCustomizationBinding
+import km.FragmentPcBuilderCustomizationBinding as PcBuilderCustomizationBinding
 import deeplink.AppLinkBuilder
 import deeplink.AppLinkHost
-import events.Event
-import intents.IntentFactory
-import livedata.observeEvent
+import ui.UiEvent as Event
+import share.ShareIntentFactory as IntentFactory
+import event.observeEvent
 import navigation.Navigator
-import preferences.AppPreferences
-import shop.R
+import preferences.FeaturePreferences as AppPreferences
+import com.ralralor.mec.R
 import tracking.EventTracker
-import utils.isNullOrZero
-import utils.orZero
+import ui.orZero
 import viewmodel.PcBuilderViewModel
 import viewmodel.SelectOptionEvent
 
@@ -52,7 +52,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class PcBuilderCustomizationFragment :
     DataBindingFragment<PcBuilderCustomizationBinding>(R.layout.fragment_pc_builder_customization) {
 
-    override val titleRes = R.string.pc_builder_customization_title
+    override val contentTitleRes = R.string.pc_builder_customization_title
     override val menuRes = R.menu.menu_pc_builder
 
     private val viewModel by viewModel<PcBuilderViewModel>()
@@ -61,7 +61,7 @@ class PcBuilderCustomizationFragment :
     private val intentFactory by inject<IntentFactory>()
     private val whatsappHelper by inject<AppPreferences>()
 
-    private var sku: String? = null
+    internal var sku: String? = null
     private var categoryId: Int? = null
     private var comingFromShop: Boolean = false
     private var defaultSorting: String? = null
@@ -76,7 +76,7 @@ class PcBuilderCustomizationFragment :
     private var incompatibleItems: Boolean = false
     private var pcBundleUri: String? = null
     private var hasChangedSelection: Boolean = false
-    private var whatsappHelpHidden: Boolean = false
+    internal var whatsappHelpHidden: Boolean = false
     private var selectedDetails: MutableList<BundleOptionDetails?> = arrayListOf()
     private var cartItems: MutableList<AddToCartBundleItem> = arrayListOf()
     private var secondaryOptions: List<BundleOptionDetails?> = arrayListOf()
@@ -93,6 +93,7 @@ class PcBuilderCustomizationFragment :
     private val optionsAdapter: PcBuilderOptionsAdapter by lazy {
         PcBuilderOptionsAdapter(viewModel.defaultSelections).apply {
             setOnOptionClickListener { option -> trackOptionSelected(option) }
+            setOnOptionSelectedListener(CustomizationDetailNavigator(this@PcBuilderCustomizationFragment))
             setOnOptionCheckedListener {
                 updateIncompatibleText(incompatibleItems, false, hasOutOfStock())
             }
@@ -129,9 +130,9 @@ class PcBuilderCustomizationFragment :
     /**
      * The timer is cancelled first so its onFinish, which uses binding, cannot fire after this.
      */
-    override fun e1() {
+    override fun onDestroyView() {
         countdownTimer.cancel()
-        super.e1()
+        super.onDestroyView()
     }
 
     override fun n1() {
@@ -139,8 +140,8 @@ class PcBuilderCustomizationFragment :
         viewModel.setActive(false)
     }
 
-    override fun u1() {
-        super.u1()
+    override fun onDestroy() {
+        super.onDestroy()
 
         viewModel.resetSelections()
         viewModel.resetAdditionalSelections()
@@ -182,12 +183,12 @@ class PcBuilderCustomizationFragment :
             calculateTotalWattage(null)
             buildPcBundleUri()
 
-            incompatibleItems = hasIncompatibleItems(product.incompatibleSkus)
+            incompatibleItems = hasIncompatibleItems(product.incompatibleProducts)
             // incompatibleItems must be set before the warning is shown below; bindBundleAdapters
             // reads totalWattage and maxWattage, so both are computed first.
             bindBundleAdapters(
                 bundleOptions.orEmpty(),
-                product.incompatibleSkus ?: hashMapOf(),
+                product.incompatibleProducts ?: hashMapOf(),
                 product.suggestions.orEmpty()
             )
 
@@ -270,7 +271,7 @@ class PcBuilderCustomizationFragment :
             val fragment = PcBuilderSpec.createFragment()
             // When createFragment returns null, the click does nothing.
             if (fragment != null) {
-                navigator.openFragment(fragment, tag = PcBuilderSpec.fragmentTag())
+                navigator.openFragment(fragment, tag = PcBuilderSpec.featureKey)
                 fragment.arguments = bundle
             }
         }
@@ -311,7 +312,7 @@ class PcBuilderCustomizationFragment :
             comingFromShop = false
             requireActivity().onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    navigator.openMainScreen("0")
+                    navigator.navigateHome()
                 }
             })
         }
@@ -333,10 +334,10 @@ class PcBuilderCustomizationFragment :
         }
 
         // Closing the hint is stored in preferences, while the timer only hides it for this view.
-        if (!whatsappHelper.isWhatsappHelpDismissed()) {
+        if (!whatsappHelper.isWhatsappHelpShown) {
             binding.layoutWhatsappHelp.imageViewClose.setOnClickListener {
                 binding.layoutWhatsappHelp.root.gone()
-                whatsappHelper.setWhatsappHelpDismissed(true)
+                whatsappHelper.isWhatsappHelpShown = true
                 AnalyticsEvents.PcBuilder.WhatsappHelpClose().withData("pc_builder_customization").send()
             }
 
@@ -351,7 +352,7 @@ class PcBuilderCustomizationFragment :
             NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
                 if (scrollY > oldScrollY) {
                     binding.imageViewWhatsappChat.invisible()
-                    if (!whatsappHelper.isWhatsappHelpDismissed()) {
+                    if (!whatsappHelper.isWhatsappHelpShown) {
                         if (whatsappHelpHidden) {
                             return@OnScrollChangeListener
                         }
@@ -359,7 +360,7 @@ class PcBuilderCustomizationFragment :
                     }
                 } else {
                     binding.imageViewWhatsappChat.visible()
-                    if (!whatsappHelper.isWhatsappHelpDismissed()) {
+                    if (!whatsappHelper.isWhatsappHelpShown) {
                         if (whatsappHelpHidden) {
                             return@OnScrollChangeListener
                         }
@@ -376,14 +377,14 @@ class PcBuilderCustomizationFragment :
         // No snackbar while a recommended product is available; with no product value yet, it
         // still shows.
         viewModel.product.value?.let { product ->
-            if (product.isRecommendedProductAvailable) {
+            if (product.isRecommendedProductAvailable()) {
                 return
             }
         }
 
         showConfirmSnackbar(
             message = R.string.pc_builder_cart_message,
-            actionRes = R.string.view_cart,
+            actionRes = R.string.shop_label_view_cart,
             action = {
                 navigator.openCart()
             }
@@ -392,14 +393,14 @@ class PcBuilderCustomizationFragment :
 
     private fun showAlternativePrompt() {
         viewModel.product.value?.let { product ->
-            if (product.isRecommendedProductAvailable) {
+            if (product.isRecommendedProductAvailable()) {
                 return
             }
         }
 
         showConfirmSnackbar(
             message = R.string.pc_builder_alternative_message,
-            actionRes = R.string.view_cart,
+            actionRes = R.string.shop_label_view_cart,
             action = {
                 navigator.openCart()
             }
@@ -418,6 +419,14 @@ class PcBuilderCustomizationFragment :
             View.OnClickListener { action.invoke() },
             isAction
         )
+    }
+
+    private fun updateCartBadge(menu: Menu, count: Int) {
+        menu.findItem(R.id.action_cart)?.title = getString(R.string.pc_builder_cart_count, count)
+    }
+
+    private fun showNoAppFoundError() {
+        binding.constraintLayoutCustomization.showSnackbar(getString(R.string.pc_builder_no_app), null, null, true)
     }
 
     private fun openWhatsapp(whatsappNumber: String) {
@@ -489,7 +498,7 @@ class PcBuilderCustomizationFragment :
         )
     }
 
-    private fun trackOptionSelected(
+    internal fun trackOptionSelected(
         options: BundleOptions?
     ) {
         // A changed selection takes precedence over the default for analytics.
@@ -544,11 +553,11 @@ class PcBuilderCustomizationFragment :
                     val show: Boolean
                     if (!isShown) {
                         layoutTotalSavings.root.visible()
-                        imageViewShowTotalSavings.setImageResource(R.drawable.ic_arrow_up)
+                        imageViewShowTotalSavings.setImageResource(R.drawable.ic_pdp_arrow_up)
                         show = true
                     } else {
                         layoutTotalSavings.root.gone()
-                        imageViewShowTotalSavings.setImageResource(R.drawable.ic_arrow_down)
+                        imageViewShowTotalSavings.setImageResource(R.drawable.ic_pdp_arrow_down)
                         show = false
                     }
                     isShown = show
@@ -599,7 +608,7 @@ class PcBuilderCustomizationFragment :
             if (details != null) {
                 // Each detail is copied with mainItemId set to itemId, or 0 while the product id
                 // is unknown.
-                wattageOptions.add(details.copy(mainItemId = itemId.orZero()))
+                wattageOptions.add(details.copy(parentId = itemId.orZero().toLong()))
             }
         }
 
@@ -753,11 +762,11 @@ class PcBuilderCustomizationFragment :
     private fun hasOutOfStock(): Boolean {
         viewModel.defaultSelections.forEach {
             viewModel.changedSelections[it.key]?.let { selectedItem ->
-                if (selectedItem.isOutOfStock) {
+                if (selectedItem.isOutOfStock()) {
                     return true
                 }
             } ?: run {
-                if (it.value?.isOutOfStock == true) {
+                if (it.value?.isOutOfStock() == true) {
                     return true
                 }
             }
@@ -791,7 +800,7 @@ class PcBuilderCustomizationFragment :
         // A null categoryId becomes the text "null".
         selectionIds["categoryId"] = categoryId.toString()
 
-        pcBundleUri = linkBuilder.build(AppLinkHost.PcBuilder, hs.d_2.U(selectionIds)).toString()
+        pcBundleUri = linkBuilder.build(AppLinkHost.PcBuilder, selectionIds).toString()
     }
 
     companion object {

@@ -3,7 +3,7 @@ package com.ralralor.mec.shop.presentation.pcBuilder
 import adapter.PcBuilderFaqAdapter
 import adapter.PcBuilderPagerAdapter
 import analytics.CartSource
-import analytics.OtpAddressType
+import tracking.OtpAddressType
 import analytics.ShopClickAction
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
@@ -18,47 +18,49 @@ import android.view.ViewTreeObserver
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import clicks.ClickHandler
+import handlers.Handler as ClickHandler
 import com.ralralor.core.domain.model.shop.FacetItem
 import com.ralralor.core.domain.model.shop.Product
 import com.ralralor.core.model.Session
 import com.ralralor.core.model.SupportedLanguage
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import com.ralralor.core.presentation.extensions.getItemId
-import com.ralralor.core.presentation.extensions.getItemPosition
-import com.ralralor.core.presentation.extensions.getItemTitle
-import com.ralralor.core.presentation.extensions.getItemType
+import com.ralralor.core.presentation.extensions.getDeepLink as getItemId
+import com.ralralor.core.presentation.extensions.getPosition as getItemPosition
+import com.ralralor.core.presentation.extensions.getName as getItemTitle
+import com.ralralor.core.presentation.extensions.getType as getItemType
 import com.ralralor.core.presentation.extensions.getListName
 import com.ralralor.core.presentation.extensions.getProduct
 import com.ralralor.core.presentation.extensions.getStringOrNull
 import com.ralralor.core.presentation.extensions.hide
-import com.ralralor.core.presentation.extensions.showGone
+import com.ralralor.core.presentation.extensions.observeData
+import com.ralralor.core.presentation.extensions.hide as showGone
 import com.ralralor.core.presentation.extensions.showSnackbar
-import com.ralralor.core.presentation.navigation.feature.PcBuilderCustomization
-import databinding.PcBuilderLandingBinding
+import com.ralralor.core.presentation.navigation.feature.PcBuilderCustomization.instance as PcBuilderCustomization
+import km.FragmentPcBuilderLandingPageBinding as PcBuilderLandingBinding
 import dynamicui.DynamicUiController
-import events.observeEvent
+import dynamicui.setController
+import event.observeEvent
 import faq.PcBuilderFaq
-import intents.ShareIntentFactory
+import share.ShareIntentFactory
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pager.CarouselPageHelper
 import preferences.FeaturePreferences
 import products.PcBuilderProductsViewModel
-import res.ColorResources
-import res.DimenResources
-import res.DrawableResources
-import res.LayoutIdConstants
-import res.MenuResources
-import res.StringResources
+import com.ralralor.mec.R.color as ColorResources
+import com.ralralor.mec.R.dimen as DimenResources
+import com.ralralor.mec.R.drawable as DrawableResources
+import com.ralralor.mec.R.layout as LayoutIdConstants
+import com.ralralor.mec.R.menu as MenuResources
+import com.ralralor.mec.R.string as StringResources
 import tracker.CartTracker
 import ui.UiEvent
 import viewmodel.AddToCartEvent
 import viewmodel.PcBuilderViewModel
 
 class PcBuilderLandingPageFragment :
-    DataBindingFragment<PcBuilderLandingBinding>(LayoutIdConstants.fragmentPcBuilderLanding) {
+    DataBindingFragment<PcBuilderLandingBinding>(LayoutIdConstants.fragment_pc_builder_landing_page) {
     private var bundlePrice = 0.0
     private var menu: Menu? = null
     private var hasFilters = false
@@ -70,7 +72,7 @@ class PcBuilderLandingPageFragment :
     private var isExpanded = false
 
     override val contentTitleRes: Int = StringResources.pcBuilderTitle
-    override val menuRes: Int = MenuResources.menuPcBuilder
+    override val menuRes: Int = MenuResources.menu_pc_builder
 
     private val pcBuilderViewModel: PcBuilderViewModel by viewModel()
     private val pcBuilderFragmentViewModel: PcBuilderProductsViewModel by viewModel()
@@ -107,7 +109,7 @@ class PcBuilderLandingPageFragment :
             setOnExpandClickListener { position -> notifyItemChanged(position) }
             setOnProductClickListener { product -> logProductClick(product) }
             setOnLoginClickListener { navigator.openLoginRegister() }
-            setOnDetailsClickListener { product -> navigator.openProductDetails(product.sku) }
+            setOnDetailsClickListener { product -> navigator.openProductDetails(product.sku.orEmpty()) }
             setOnCategoryClickListener { openCatalog(sku, categoryId) }
         }
     }
@@ -147,7 +149,7 @@ class PcBuilderLandingPageFragment :
             if (itemType.equals("bundle")) {
                 openCatalog(itemId, categoryId)
             } else {
-                navigator.openProductDetails(itemId, itemListName = listName)
+                navigator.openProductDetails(itemId)
             }
         }
         trackShopClick(bundle?.getItemId(), ShopClickAction.shop_catalog_item)
@@ -207,7 +209,7 @@ class PcBuilderLandingPageFragment :
         super.onPostViewCreated()
 
         pcBuilderFragmentViewModel.productsByCategory.observeData(viewLifecycleOwner, binding.progressBar) {
-            setupDynamicProducts(it.products.orEmpty())
+            setupDynamicProducts(it.items.orEmpty())
         }
         pcBuilderFragmentViewModel.dynamicUi.observeData(viewLifecycleOwner) {
             dynamicUiController.setData(it, cartBadgeHandlers)
@@ -495,9 +497,9 @@ class PcBuilderLandingPageFragment :
             // When true, this replaces the current screen under the customization screen key. When
             // false, it adds the catalog on top, keeping this screen underneath.
             if (isCompareProduct) {
-                navigator.replaceFragment(it, screenKey = PcBuilderCustomization.screenKey)
+                navigator.replaceFragment(it, PcBuilderCustomization.screenKey)
             } else {
-                navigator.addFragment(it)
+                navigator.addFragment(it, PcBuilderCustomization.screenKey)
             }
             it.arguments = bundle
         }
@@ -509,7 +511,7 @@ class PcBuilderLandingPageFragment :
      * @param whatsappLink The Whatsapp link that needs to be opened.
      */
     private fun openWhatsapp(whatsappLink: String) {
-        val intent = shareIntentFactory.create(whatsappLink)
+        val intent = shareIntentFactory.createBrowserIntent(whatsappLink)
         if (intent != null) {
             startActivity(intent)
         } else {
@@ -610,12 +612,16 @@ class PcBuilderLandingPageFragment :
     private fun showAddedToCartSnack() {
         showSnack(
             StringResources.productAddedToCart,
-            StringResources.viewCart,
+            StringResources.shop_label_view_cart,
             action = {
                 navigator.openCart()
                 cartTracker.logViewCart()
             }
         )
+    }
+
+    private fun showHandlerNotFoundSnack() {
+        showSnack(StringResources.pc_builder_no_app, showError = true)
     }
 
     private fun showAddToCartErrorSnack() {
@@ -642,8 +648,8 @@ class PcBuilderLandingPageFragment :
         buttonTextRes: Int? = null,
         showError: Boolean = false,
         buttonTextColor: Int = ColorResources.primaryText,
-        backgroundColor: Int = DrawableResources.snackbarBackground,
-        textColor: Int = DrawableResources.snackbarActionBackground,
+        backgroundColor: Int = DrawableResources.snackbar_background,
+        textColor: Int = DrawableResources.snackbar_action_background,
         buttonBackgroundColor: Int = 48,
         action: (() -> Unit)? = null
     ) {

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import callback.LoadingCallback
+import loading.LoadingCallback
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralralor.core.domain.model.shop.AddToCartBundleItem
 import com.ralralor.core.domain.model.shop.AddToCartResponse
@@ -15,20 +15,19 @@ import com.ralralor.core.domain.model.shop.cart.ShoppingCartItem
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
 import com.ralralor.core.presentation.extensions.disable
-import com.ralralor.core.presentation.extensions.displaySnackbar
+import com.ralralor.core.presentation.extensions.showSnackbar as displaySnackbar
 import com.ralralor.core.presentation.extensions.enable
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
-import databinding.FragmentPcBuilderRefundBinding
+import km.FragmentPcBuilderAssembleRefundBottomSheetBinding as FragmentPcBuilderRefundBinding
 import errors.ApiErrorResult
-import id.f_2
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import resources.ColorConstants
-import resources.LayoutIdConstants
-import resources.StringResources
-import shop.ShopStrings
+import com.ralralor.mec.R.color as ColorConstants
+import com.ralralor.mec.R.layout as LayoutIdConstants
+import com.ralralor.mec.R.string as StringResources
+import com.ralralor.mec.R.string as ShopStrings
 import viewmodel.PcBuilderViewModel
 
-class PcBuilderRefundBottomSheetFragment : DataBindingSheetFragment<FragmentPcBuilderRefundBinding>(LayoutIdConstants.fragment_pc_builder_refund), LoadingCallback {
+class PcBuilderRefundBottomSheetFragment : DataBindingSheetFragment<FragmentPcBuilderRefundBinding>(LayoutIdConstants.fragment_pc_builder_assemble_refund_bottom_sheet), LoadingCallback {
 
     // True when the selected SKU was found in the shopping cart
     private var skuMatched = false
@@ -52,17 +51,16 @@ class PcBuilderRefundBottomSheetFragment : DataBindingSheetFragment<FragmentPcBu
         super.onViewCreated(view, savedInstanceState)
 
         binding.apply {
-            enableAddButton()
+            disableAddButton()
 
             buttonClose.setOnClickListener { dismiss() }
 
-            // A checked refund box blocks adding to the cart, and unchecking it allows adding
-            // again.
+            // Adding to the cart waits for the refund policy to be accepted (the box checked).
             checkBoxRefund.setOnClickListener {
                 if (checkBoxRefund.isChecked) {
-                    disableAddButton()
-                } else {
                     enableAddButton()
+                } else {
+                    disableAddButton()
                 }
             }
 
@@ -187,12 +185,12 @@ class PcBuilderRefundBottomSheetFragment : DataBindingSheetFragment<FragmentPcBu
 
     private fun enableAddButton() {
         binding.buttonAddToCard.enable()
-        binding.buttonAddToCard.setTextColor(ContextCompat.getColor(requireContext(), ColorConstants.add_button_enabled))
+        binding.buttonAddToCard.setTextColor(ContextCompat.getColor(requireContext(), ColorConstants.button_text_enabled))
     }
 
     private fun disableAddButton() {
         binding.buttonAddToCard.disable()
-        binding.buttonAddToCard.setTextColor(ContextCompat.getColor(requireContext(), ColorConstants.add_button_disabled))
+        binding.buttonAddToCard.setTextColor(ContextCompat.getColor(requireContext(), ColorConstants.button_text_disabled))
     }
 
     /**
@@ -204,7 +202,7 @@ class PcBuilderRefundBottomSheetFragment : DataBindingSheetFragment<FragmentPcBu
             return
 
 
-        showSnackbar(StringResources.pc_builder_not_available, StringResources.snackbar_action, false) {
+        showSnackbar(StringResources.pc_builder_not_available, StringResources.shop_label_view_cart, false) {
             navigationController.openCart()
         }
     }
@@ -214,7 +212,7 @@ class PcBuilderRefundBottomSheetFragment : DataBindingSheetFragment<FragmentPcBu
             return
 
 
-        showSnackbar(StringResources.pc_builder_recommended, StringResources.snackbar_action, false) {
+        showSnackbar(StringResources.pc_builder_recommended, StringResources.shop_label_view_cart, false) {
             navigationController.openCart()
         }
     }
@@ -226,7 +224,7 @@ class PcBuilderRefundBottomSheetFragment : DataBindingSheetFragment<FragmentPcBu
     private fun makeDialogTransparent(di: DialogInterface) {
         // Make the background of the dialog's view transparent
         val d = di as BottomSheetDialog
-        val blockBackgroundId = f_2.e
+        val blockBackgroundId = com.google.android.material.R.id.design_bottom_sheet
         // If the view is absent, the dialog keeps its default background.
         val bottomSheetInternal = d.findViewById<View>(blockBackgroundId) ?: return
         bottomSheetInternal.setBackgroundColor(Color.TRANSPARENT)

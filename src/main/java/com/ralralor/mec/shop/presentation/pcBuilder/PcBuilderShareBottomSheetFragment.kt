@@ -8,24 +8,23 @@ import android.os.Bundle
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
-import com.ralralor.core.presentation.extensions.applyOptions
 import com.ralralor.core.presentation.extensions.copyToClipboard
+import com.ralralor.core.presentation.extensions.glide
+import com.ralralor.core.presentation.extensions.loadInto
 import com.ralralor.core.presentation.extensions.loadUrl
-import com.ralralor.core.presentation.extensions.placeholder
-import com.ralralor.core.presentation.extensions.requestManager
+import com.ralralor.core.presentation.extensions.withDefaults
 import com.ralralor.core.presentation.extensions.showToast
-import databinding.ShareBottomSheetBinding
+import km.FragmentPcBuilderShareBottomSheetBinding as ShareBottomSheetBinding
 import org.koin.android.ext.android.inject
-import resources.DrawableResources
-import resources.LayoutIdConstants
-import resources.StringResources
-import sharing.ShareIntentFactory
+import com.ralralor.mec.R.layout as LayoutIdConstants
+import com.ralralor.mec.R.string as StringResources
+import share.ShareIntentFactory
 
 /**
  * Bottom sheet that shows a setup's name, image and share URL. It reads its values from the
  * arguments "setup_name", "setup_image" and "pc_bundle_uri", and any of them may be absent.
  */
-class PcBuilderShareBottomSheetFragment : DataBindingSheetFragment<ShareBottomSheetBinding>(LayoutIdConstants.PC_BUILDER_SHARE) {
+class PcBuilderShareBottomSheetFragment : DataBindingSheetFragment<ShareBottomSheetBinding>(LayoutIdConstants.fragment_pc_builder_share_bottom_sheet) {
 
     private var setupName: String? = null
     private var setupImage: String? = null
@@ -79,24 +78,20 @@ class PcBuilderShareBottomSheetFragment : DataBindingSheetFragment<ShareBottomSh
                 // A null URI is copied as the text "null". The share step below is then skipped.
                 copyAndNotify(pcBundleUri.toString())
                 // A share intent starts only when a URI exists and the factory returns an intent.
-                pcBundleUri?.let { url -> shareIntentFactory.createShareIntent(url, setupName)?.let { intent -> navigationController.startIntent(intent) } }
+                pcBundleUri?.let { url -> shareIntentFactory.createShareIntent(url, setupName)?.let { intent -> navigationController.launchIntent(intent) } }
             }
             // This does the same as the URL text: copy first, then share.
             ivCopyLink.setOnClickListener {
                 copyAndNotify(pcBundleUri.toString())
-                pcBundleUri?.let { url -> shareIntentFactory.createShareIntent(url, setupName)?.let { intent -> navigationController.startIntent(intent) } }
+                pcBundleUri?.let { url -> shareIntentFactory.createShareIntent(url, setupName)?.let { intent -> navigationController.launchIntent(intent) } }
             }
             // This chip does the same as the URL text: copy first, then share.
             cpCopyUrl.setOnClickListener {
                 copyAndNotify(pcBundleUri.toString())
-                pcBundleUri?.let { url -> shareIntentFactory.createShareIntent(url, setupName)?.let { intent -> navigationController.startIntent(intent) } }
+                pcBundleUri?.let { url -> shareIntentFactory.createShareIntent(url, setupName)?.let { intent -> navigationController.launchIntent(intent) } }
 
             }
-            imageViewSetup.context.requestManager
-                .loadUrl(setupImage)
-                .placeholder(requireContext(), DrawableResources.PLACEHOLDER)
-                .applyOptions()
-                .into(imageViewSetup)
+            imageViewSetup.context.glide().loadUrl(setupImage).withDefaults().loadInto(imageViewSetup)
 
             tvPcdSetupUrl.text = pcBundleUri
 
@@ -105,7 +100,7 @@ class PcBuilderShareBottomSheetFragment : DataBindingSheetFragment<ShareBottomSh
 
     private fun copyAndNotify(text: String) {
         requireContext().copyToClipboard(text)
-        requireContext().showToast(getString(StringResources.PC_BUILDER_SHARE_URL_COPIED))
+        requireContext().showToast(getString(StringResources.pc_builder_share_url_copied))
     }
 
 }

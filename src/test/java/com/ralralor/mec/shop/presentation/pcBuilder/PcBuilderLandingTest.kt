@@ -1,0 +1,57 @@
+package com.ralralor.mec.shop.presentation.pcBuilder
+
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ralralor.core.model.Session
+import com.ralralor.core.model.User
+import com.ralralor.core.presentation.navigation.feature.PcBuilderLanding
+import com.ralralor.mec.BackendRule
+import com.ralralor.mec.R
+import com.ralralor.mec.awaitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The PC builder's landing page (Feature PcBuilderLanding, as the categories tab's PC Builder opens it) against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h3000dp")
+class PcBuilderLandingTest {
+
+    @get:Rule
+    val backend = BackendRule()
+
+    private fun landing(): PcBuilderLandingPageFragment {
+        val intent = PcBuilderLanding.instance.createIntent(20, null, "Shoplist - PC Builder", "price_asc")
+        val activity = Robolectric.buildActivity(PcBuilderActivity::class.java, intent).setup().get()
+        return activity.supportFragmentManager.findFragmentById(android.R.id.content) as PcBuilderLandingPageFragment
+    }
+
+    private fun RecyclerView.laidOut() = apply { measure(0, 0); layout(0, 0, 400, 3000) }
+
+    @Test
+    fun showsThePreBuiltPcsOfTheCategoryWithTheirPartsAndAddsOneToTheCart() {
+        Session.holdToken(backend.server.login("gamer7", "secret7")[0])
+        Session.holdUser(User(isLoggedIn = true))
+        val landing = landing()
+        val pager = landing.binding.viewPagerPcBuilder
+        awaitUntil { pager.adapter?.itemCount == 2 }
+        val pages = (pager.getChildAt(0) as RecyclerView).laidOut()
+        val pro = pages.findViewHolderForAdapterPosition(0)!!.itemView as LinearLayout
+        assertEquals("Pro Gaming PC", (pro.getChildAt(0) as TextView).text.toString())
+        assertEquals("Processor: Ryzen 7 7800X3D\nMotherboard: B650 motherboard\nGraphics card: GeForce RTX 4080 Super",
+            (pro.getChildAt(2) as TextView).text.toString())
+
+        val grid = landing.binding.recyclerViewDynamicUi
+        awaitUntil { (grid.adapter?.itemCount ?: 0) >= 3 }
+        val card = (1 until grid.laidOut().adapter!!.itemCount).map { grid.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { it.findViewById<TextView>(R.id.productName)?.text == "Pro Gaming PC" }
+        card.findViewById<Button>(R.id.addToCart).performClick()
+        awaitUntil { backend.server.cartQuantity("PC-BUILD-PRO") == 1 }
+    }
+}
