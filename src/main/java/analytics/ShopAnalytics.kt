@@ -7,7 +7,8 @@ enum class AnalyticsListName { wishlist }
 enum class CartSource(val key: String) {
     WISHLIST("wishlist"),
     PDP_RELATED_PRODUCTS("pdp_related_products"),
-    SHOP_HOME("shop_home")
+    SHOP_HOME("shop_home"),
+    @Suppress("EnumEntryName") pc_builder_customization("pc_builder_customization")
 }
 
 /** What was tapped on a shop page. */

@@ -14,6 +14,8 @@ class ShareIntentFactory {
 
     /** A message in WhatsApp (to the contact the user picks there). */
     fun createIntent(): Intent? = Intent(Intent.ACTION_SEND).setType("text/plain").setPackage("com.whatsapp")
+    /** A chat with WhatsApp number [number] (international, digits only). */
+    fun createWhatsappIntent(number: String): Intent? = createBrowserIntent("https://wa.me/$number")
     /** The browser at [url]; null when there is none. */
     fun createBrowserIntent(url: String?): Intent? = url?.takeIf { it.isNotBlank() }?.let { Intent(Intent.ACTION_VIEW, android.net.Uri.parse(it)) }
 }

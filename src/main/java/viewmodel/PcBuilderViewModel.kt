@@ -5,7 +5,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import analytics.CartSource
 import com.ralralor.core.data.api.ShopApi
+import com.ralralor.core.data.model.request.AddToCartRequest
+import com.ralralor.core.domain.model.shop.AddToCartBundleItem
+import com.ralralor.core.domain.model.shop.AddToCartItem
+import com.ralralor.core.domain.model.shop.AddToCartResponse
 import com.ralralor.core.domain.model.shop.AddressCity
+import com.ralralor.core.domain.model.shop.BundleOptionDetails
 import com.ralralor.core.domain.model.shop.Category
 import com.ralralor.core.domain.model.shop.Product
 import com.ralralor.core.model.DataHolder
@@ -20,14 +25,34 @@ data class AddToCartEvent(
     val sku: String?, val productName: String?, val source: CartSource, val price: Double?, val quantity: Int, val currency: String?
 ) : UiEvent
 
+/** A part chosen for a slot, for the screen to report. */
+data class SelectOptionEvent(
+    val productId: String?, val productName: String?, val type: CartSource, val price: Double?, val currency: String?, val quantity: Int
+) : UiEvent
+
 /**
- * The PC builder's state, shared by its screens: the PC builder categories, the cart's count, the
- * delivery cities, and the catalogue's filters and sorting.
+ * The PC bundle being built, shared by the PC builder's screens (each has its own view model): its
+ * SKU, the default part of each slot, the parts chosen instead, the extras added, and whether the
+ * refund policy was accepted.
+ */
+class PcBuilderSelections {
+    var sku: String? = null
+    val defaultSelections = linkedMapOf<String?, BundleOptionDetails?>()
+    val changedSelections = linkedMapOf<String?, BundleOptionDetails?>()
+    val additionalSelections = linkedMapOf<String?, BundleOptionDetails?>()
+    var refundAccepted = false
+}
+
+/**
+ * The PC builder's state: the PC builder categories, the cart's count, the delivery cities, the
+ * catalogue's filters and sorting, and the bundle being built (its product, the parts chosen for
+ * its slots, adding it to the cart).
  */
 class PcBuilderViewModel(
     private val api: ShopApi,
     private val errorHandler: ErrorHandler,
     private val featurePreferences: FeaturePreferences,
+    private val selections: PcBuilderSelections,
 ) : ViewModel() {
 
     val categories = MutableLiveData<DataHolder<List<Category>>>()
@@ -35,13 +60,15 @@ class PcBuilderViewModel(
     val cities = MutableLiveData<DataHolder<List<AddressCity>>>()
     val selectedCity = MutableLiveData<DataHolder<AddressCity>>()
     val addedCartItem = MutableLiveData<DataHolder<Product>>()
-    private val events = MutableLiveData<Event<UiEvent>>()
-    val uiEvents: LiveData<Event<UiEvent>> get() = events
+    private val uiEventData = MutableLiveData<Event<UiEvent>>()
+    val uiEvents: LiveData<Event<UiEvent>> get() = uiEventData
 
     val selectedFacets = mutableListOf<String>()
     val selectedFilters = mutableListOf<String>()
     val selectedSortOptions = mutableListOf<String>()
     private var sortOrder: String? = null
+    private var active = true
+    private var navigateAfterAdd: Boolean? = null
     private var recommendationSku: String? = null
     private var recommendationProduct: Product? = null
 
@@ -67,5 +94,120 @@ class PcBuilderViewModel(
         sortOrder = featurePreferences.defaultSorting
     }
 
-    internal fun report(event: UiEvent) { events.value = Event(event) }
+
+    // ---- the bundle being built ----
+
+    val productData = MutableLiveData<DataHolder<Product>>()
+    val product = MutableLiveData<Product?>()
+    val addToCartData = MutableLiveData<DataHolder<List<AddToCartResponse>>>()
+    private val cart = MutableLiveData<DataHolder<com.ralralor.core.domain.model.shop.cart.ShoppingCartItem>>()
+    private val virtual = MutableLiveData<Boolean>()
+    private val currentSku = MutableLiveData<String?>()
+
+    // The names the screens read the same state under.
+    val productState: LiveData<DataHolder<Product>> get() = productData
+    val cityData get() = selectedCity
+    val citiesData get() = cities
+    val cartCountData get() = cartCount
+    val cartItemData get() = addedCartItem
+    val events get() = uiEvents
+    fun productData(): LiveData<DataHolder<Product>> = productData
+    fun product(): LiveData<Product?> = product
+    fun addToCartResult(): LiveData<DataHolder<List<AddToCartResponse>>> = addToCartData
+    fun shoppingCartResult(): LiveData<DataHolder<com.ralralor.core.domain.model.shop.cart.ShoppingCartItem>> = cart
+    fun isVirtual(): LiveData<Boolean> = virtual
+    fun selectedSku(): LiveData<String?> = currentSku
+    fun navigateAfterAdd() = navigateAfterAdd
+
+    val defaultSelections get() = selections.defaultSelections
+    val changedSelections get() = selections.changedSelections
+    val additionalSelections get() = selections.additionalSelections
+
+    /** Loads bundle [sku]; the default part of each required slot is its default choice. Another bundle starts with nothing changed. */
+    fun loadProduct(sku: String) {
+        if (selections.sku != sku) {
+            selections.sku = sku
+            changedSelections.clear()
+            additionalSelections.clear()
+        }
+        currentSku.value = sku
+        load(errorHandler, productData) {
+            api.product(sku).also { loaded ->
+                defaultSelections.clear()
+                loaded.bundleOptions.orEmpty().filter { it.required == true }
+                    .forEach { option -> defaultSelections[option.optionId] = option.optionDetails?.firstOrNull { it.isDefault == true } }
+                product.value = loaded
+            }
+        }
+    }
+
+    fun loadCities() = load(errorHandler, cities) { api.cities() }
+
+    fun hasAdditionalOptions() = additionalSelections.isNotEmpty()
+
+    /** The build's slots, then its extras. */
+    fun optionIds(): List<String?> = (defaultSelections.keys + additionalSelections.keys).toList()
+
+    /** The part of each slot (the changed choice, else the default), then the extras'. */
+    fun optionDetails(): Map<String?, BundleOptionDetails?> =
+        defaultSelections.mapValues { (slot, part) -> changedSelections[slot] ?: part } + additionalSelections
+
+    // One slot's options: the parts picked for the slots, the defaults, the extras added.
+    fun selectedComponents() = changedSelections
+    fun defaultComponents() = defaultSelections
+    fun optionalSelections() = additionalSelections
+
+    private var comingFrom = false
+    private var compatible = true
+
+    /** The slot was opened from the extras, whose parts are added and dropped rather than picked. */
+    fun setComingFrom(fromExtras: Boolean) { comingFrom = fromExtras }
+
+    fun isToggleSelection() = comingFrom
+
+    fun setCompatibilityState(isCompatible: Boolean) { compatible = isCompatible }
+
+    fun sortOrder() = sortOrder
+
+    fun setDefaultSorting(sorting: String?) { sortOrder = sorting ?: sortOrder }
+
+    fun setActive(isActive: Boolean) { active = isActive }
+
+    fun resetSelections() = changedSelections.clear()
+
+    fun resetAdditionalSelections() = additionalSelections.clear()
+
+    /** The refund policy is asked for until it is accepted. */
+    fun shouldShowRefundPolicy() = !selections.refundAccepted
+
+    fun setRefundAccepted(accepted: Boolean) { selections.refundAccepted = accepted }
+
+    fun setNavigateAfterAdd(navigate: Boolean) { navigateAfterAdd = navigate }
+
+    fun clearAddToCartResult() { navigateAfterAdd = null }
+
+    /** Adds the bundle with the parts of [items] (a slot each) to the cart, from [source]. */
+    fun addToCart(
+        source: CartSource, screenName: String, items: List<AddToCartBundleItem>, isCustomized: Boolean,
+        options: List<BundleOptionDetails>, onComplete: () -> Unit
+    ) = addBundle(source.key, items, onComplete)
+
+    /** Adds the bundle with [products] once its refund policy is accepted ([request]: where it was accepted). */
+    fun addToCart(description: Int, request: String, products: List<AddToCartBundleItem>, onComplete: () -> Unit) {
+        selections.refundAccepted = true
+        addBundle(request, products, onComplete)
+    }
+
+    private fun addBundle(addedFrom: String, items: List<AddToCartBundleItem>, onComplete: () -> Unit) {
+        val sku = selections.sku ?: return
+        load(errorHandler, addToCartData) {
+            api.addToCart(AddToCartRequest(listOf(AddToCartItem(sku, "1", addedFrom, items)))).also {
+                val loaded = api.cart()
+                virtual.value = loaded.isVirtual == true
+                cart.value = DataHolder.Success(loaded)
+                cartCount.value = DataHolder.Success(loaded.itemsQty ?: 0)
+                onComplete()
+            }
+        }
+    }
 }

@@ -217,6 +217,8 @@ val appModule = module {
     viewModel { facets.FacetViewModel(get()) }
     // ---- PC builder ----
     single { preferences.FeaturePreferences(androidContext(), get()) }
-    viewModel { viewmodel.PcBuilderViewModel(get(), get(), get()) }
+    single { viewmodel.PcBuilderSelections() }
+    single { deeplink.AppLinkBuilder() }
+    viewModel { viewmodel.PcBuilderViewModel(get(), get(), get(), get()) }
     viewModel { products.PcBuilderProductsViewModel(get(), get()) }
 }

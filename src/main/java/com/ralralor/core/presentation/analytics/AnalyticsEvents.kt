@@ -516,6 +516,11 @@ object AnalyticsEvents {
         class CollectPointsClick : AnalyticsEvent("collect_points_click") {
             fun withScreen(screen: String) = put("screen" to screen)
         }
+
+        /** The WhatsApp help shown on a screen of the PC builder. */
+        class WhatsappHelpShown : AnalyticsEvent("whatsapp_help_shown") {
+            fun withScreenName(screen: String) = put("screen" to screen)
+        }
     }
 
     /** A new post: made, refused for the channel's rules, the rules accepted or declined (logSocial: in a social channel). */
@@ -665,11 +670,6 @@ object AnalyticsEvents {
         class ProductSelect : AnalyticsEvent("product_select") {
             fun params(product: Product) = put("sku" to product.sku, "name" to product.name)
         }
-
-        /** The WhatsApp help shown on a screen of the PC builder. */
-        class WhatsappHelpShown : AnalyticsEvent("whatsapp_help_shown") {
-            fun withScreenName(screen: String) = put("screen" to screen)
-        }
     }
 
     object Ecommerce {
@@ -679,6 +679,52 @@ object AnalyticsEvents {
 
         class ViewItemList(items: List<Product>, itemListName: String) : AnalyticsEvent("view_item_list") {
             init { put("skus" to items.map { it.sku }, "list" to itemListName) }
+        }
+    }
+
+    /** A part tapped in a PC build's slot: the part, the bundle, the slot and the part picked. */
+    class ComponentSelected : AnalyticsEvent("pc_builder_component_selected") {
+        fun withParams(vararg values: Any?) = apply { values.forEachIndexed { i, v -> params["value_$i"] = v } }
+    }
+
+    /** A part picked (or dropped) for a PC build's slot, and whether it fits. */
+    class ComponentCompatibility : AnalyticsEvent("pc_builder_component_compatibility") {
+        fun withParams(vararg values: Any?) = apply { values.forEachIndexed { i, v -> params["value_$i"] = v } }
+    }
+
+    object Tracker {
+        /** A PC build's share tapped. */
+        class ShareEvent : AnalyticsEvent("pc_builder_share") {
+            fun track(sku: String?, itemId: Int?, userId: String?, screenName: String) =
+                put("sku" to sku, "item_id" to itemId, "user_id" to userId, "screen" to screenName)
+        }
+    }
+
+    /** The PC builder customisation's events. */
+    object PcBuilder {
+        class WhatsappChatClick : AnalyticsEvent("pc_builder_whatsapp_chat_click") {
+            fun withData(screen: String) = put("screen" to screen)
+        }
+
+        class WhatsappHelpClose : AnalyticsEvent("pc_builder_whatsapp_help_close") {
+            fun withData(screen: String) = put("screen" to screen)
+        }
+
+        class ShareClick : AnalyticsEvent("pc_builder_share_click") {
+            fun withData(sku: String?, id: Int?, userId: String?, screen: String) = put("sku" to sku, "id" to id, "user_id" to userId, "screen" to screen)
+        }
+
+        class OptionClick : AnalyticsEvent("pc_builder_option_click") {
+            fun withData(
+                sku: String?, id: Int?, userId: String?, optionId: String?, optionTitle: String?, isCompatible: Boolean?, required: Boolean?,
+                partSku: String?, partId: String?, partName: String?
+            ) = put("sku" to sku, "id" to id, "user_id" to userId, "option_id" to optionId, "option_title" to optionTitle,
+                "compatible" to isCompatible, "required" to required, "part_sku" to partSku, "part_id" to partId, "part_name" to partName)
+        }
+
+        class TotalSavingsClick : AnalyticsEvent("pc_builder_total_savings_click") {
+            fun withData(sku: String?, id: Int?, userId: String?, savings: Double, total: Double, partIds: String, isOpen: Boolean) =
+                put("sku" to sku, "id" to id, "user_id" to userId, "savings" to savings, "total" to total, "part_ids" to partIds, "open" to isOpen)
         }
     }
 
@@ -714,6 +760,11 @@ object AnalyticsEvents {
 
         class PcBuilderAddToCart : AnalyticsEvent("pc_builder_add_to_cart") {
             fun setParams(sku: String?, source: String) = put("sku" to sku, "source" to source)
+        }
+
+        class PcBuilderPartSelected : AnalyticsEvent("pc_builder_part_selected") {
+            fun setParams(id: String?, name: String?, type: String, price: Double?, currency: String?, quantity: Int) =
+                put("id" to id, "name" to name, "type" to type, "price" to price, "currency" to currency, "quantity" to quantity)
         }
 
         class PcBuilderCartAddition : AnalyticsEvent("pc_builder_cart_addition") {

@@ -16,12 +16,21 @@ fun Map<String, Any?>.getListName() = this["list_name"] as? String
 /** The string [resId], or null when it is empty. */
 fun Context.getStringOrNull(resId: Int): String? = getString(resId).takeIf { it.isNotBlank() }
 
-/** Runs [onSuccess] with each loaded value; [progress] shows while it loads. */
-fun <T> LiveData<out DataHolder<T>>.observeData(owner: LifecycleOwner, progress: View? = null, onSuccess: (T) -> Unit) =
+/** Runs [onSuccess] with each loaded value; [progress] shows while it loads; with [showErrorMessage] a failure is told on it. */
+fun <T> LiveData<out DataHolder<T>>.observeData(owner: LifecycleOwner, progress: View? = null, showErrorMessage: Boolean = false, onSuccess: (T) -> Unit) =
     observe(owner) { holder ->
         progress?.applyDataState(holder)
         if (holder is DataHolder.Success) onSuccess(holder.data)
+        if (holder is DataHolder.Fail && showErrorMessage) progress?.let { it.showSnackbar(it.context.errorMessage(holder.e), true) }
     }
+
+/** Whether the two lists differ in any item, in order. */
+fun List<String?>.hasDifferentItems(other: List<String?>) = this != other
+
+fun Double?.isNullOrZero() = this == null || this == 0.0
+
+/** What a discount takes off [price] (0 without one). */
+fun discountAmount(price: Double?, discountPrice: Double?): Double = if (price == null || discountPrice == null) 0.0 else price - discountPrice
 
 /**
  * A snackbar with [message] and, where given, an [action] button running [onAction], in the colours given:

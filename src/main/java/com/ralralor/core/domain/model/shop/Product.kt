@@ -37,6 +37,9 @@ data class Product(
     val optionProducts: List<ProductOption>? = listOf(),
     @c_2("bundleOptions")
     val bundleOptions: List<BundleOptions>? = listOf(),
+    /** A bundle's optional extras (assembly ...), beside its slots. */
+    @c_2("suggestions")
+    val suggestions: List<BundleOptions>? = listOf(),
     @c_2("sub_heading")
     val productSubHeading: String? = null,
     @c_2("item_type")

@@ -11,22 +11,23 @@ import com.ralralor.core.domain.model.shop.Product
 import com.ralralor.core.domain.model.shop.ProductImage
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import com.ralralor.core.presentation.extensions.applyOptions
-import com.ralralor.core.presentation.extensions.loadImage
+import com.ralralor.core.presentation.extensions.glide
+import com.ralralor.core.presentation.extensions.loadInto
+import com.ralralor.core.presentation.extensions.loadUrl
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
-import com.ralralor.core.presentation.extensions.with
-import databinding.FragmentPcBuilderComponentDetailBinding
+import com.ralralor.core.presentation.extensions.withDefaults
+import km.FragmentPcBuilderComponentDetailBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import resources.ArrayResources
-import resources.LayoutIdConstants
-import resources.StringResources
+import com.ralralor.mec.R.array as ArrayResources
+import com.ralralor.mec.R.layout as LayoutIdConstants
+import com.ralralor.mec.R.string as StringResources
 import viewmodel.PcBuilderViewModel
 
-class PcBuilderComponentDetailFragment : DataBindingFragment<FragmentPcBuilderComponentDetailBinding>(LayoutIdConstants.fragmentPcBuilderComponentDetail) {
+class PcBuilderComponentDetailFragment : DataBindingFragment<FragmentPcBuilderComponentDetailBinding>(LayoutIdConstants.fragment_pc_builder_component_detail) {
     private var componentId: String? = null
     private var customizationOptionId: String? = null
     private var sku: String? = null
-    override val contentTitleRes: Int = StringResources.pcBuilderComponentDetailTitle
+    override val contentTitleRes: Int = StringResources.pc_builder_component_detail_title
     private val viewModel: PcBuilderViewModel by viewModel()
 
     private val pagerAdapter by lazy {
@@ -103,15 +104,15 @@ class PcBuilderComponentDetailFragment : DataBindingFragment<FragmentPcBuilderCo
     ) {
         // The titles array needs at least as many entries as the pager has fragments, or this
         // index is out of range.
-        tab.text = viewPager.resources.getStringArray(ArrayResources.tabTitles).get(position)
+        tab.text = viewPager.resources.getStringArray(ArrayResources.pc_builder_component_tabs).get(position)
     }
 
     private fun showImage(productImage: ProductImage?) {
         binding.imageViewComponent.also {
-            with(it.context)
-                .loadImage(productImage?.packshot?.image)
-                .applyOptions()
-                .into(it)
+            it.context.glide()
+                .loadUrl(productImage?.packshot?.image)
+                .withDefaults()
+                .loadInto(it)
         }
         // The listener is rebound on each successful load, so the gallery uses the latest
         // product's screenshots.
@@ -120,8 +121,8 @@ class PcBuilderComponentDetailFragment : DataBindingFragment<FragmentPcBuilderCo
 
     private fun onImageClicked(productImage: ProductImage?, view: View) {
         view.let {
-            // Missing screenshots pass null to the gallery rather than an empty array.
-            navigationController.openGallery(productImage?.screenshots?.map{ it.imageUrl }?.toTypedArray())
+            // The first screenshot opens full screen; without screenshots nothing opens.
+            productImage?.screenshots?.firstOrNull()?.let { navigationController.openImageViewer(it.imageUrl) }
         }
     }
 }

@@ -3,10 +3,10 @@ package com.ralralor.mec.shop.presentation.pcBuilder
 import androidx.core.os.bundleOf
 import androidx.core.text.HtmlCompat
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import databinding.FragmentPcBuilderComponentProductDescriptionBinding
-import resources.LayoutIdConstants
+import km.FragmentPcBuilderComponentProductDescriptionBinding
+import com.ralralor.mec.R.layout as LayoutIdConstants
 
-class PcBuilderComponentProductDescriptionFragment : DataBindingFragment<FragmentPcBuilderComponentProductDescriptionBinding>(LayoutIdConstants.fragmentPcBuilderComponentProductDescription) {
+class PcBuilderComponentProductDescriptionFragment : DataBindingFragment<FragmentPcBuilderComponentProductDescriptionBinding>(LayoutIdConstants.fragment_pc_builder_component_product_description) {
     private val descriptionArg by lazy { arguments?.getString("product_description") }
     companion object{
         /**

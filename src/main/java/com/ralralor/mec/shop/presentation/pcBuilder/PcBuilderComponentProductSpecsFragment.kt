@@ -4,10 +4,10 @@ import adapter.SpecsAdapter
 import android.os.Parcelable
 import androidx.core.os.bundleOf
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import databinding.FragmentPcBuilderComponentProductSpecsBinding
-import resources.LayoutIdConstants
+import km.FragmentPcBuilderComponentProductSpecsBinding
+import com.ralralor.mec.R.layout as LayoutIdConstants
 
-class PcBuilderComponentProductSpecsFragment : DataBindingFragment<FragmentPcBuilderComponentProductSpecsBinding>(LayoutIdConstants.fragmentPcBuilderComponentProductSpecs) {
+class PcBuilderComponentProductSpecsFragment : DataBindingFragment<FragmentPcBuilderComponentProductSpecsBinding>(LayoutIdConstants.fragment_pc_builder_component_product_specs) {
     private val specsList by lazy { arguments?.getParcelableArrayList<Parcelable>("product_specs") }
     private val adapter by lazy { SpecsAdapter() }
 

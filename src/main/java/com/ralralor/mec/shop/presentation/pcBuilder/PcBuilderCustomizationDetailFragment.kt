@@ -11,21 +11,21 @@ import com.ralralor.core.model.DataHolder
 import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import com.ralralor.core.presentation.extensions.formatPrice
+import com.ralralor.core.presentation.extensions.discountAmount as formatPrice
 import com.ralralor.core.presentation.extensions.hide
-import com.ralralor.core.presentation.extensions.imageLoader
+import com.ralralor.core.presentation.extensions.glide as imageLoader
 import com.ralralor.core.presentation.extensions.loadImage
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
 import com.ralralor.core.presentation.extensions.show
-import com.ralralor.core.presentation.extensions.withPlaceholder
-import com.ralralor.core.presentation.navigation.feature.PcBuilderComponentDetail
-import dn.PcBuilderViewModel
-import jm.ColorRes
-import jm.DrawableRes
-import jm.IdRes
-import jm.LayoutIdConstants
-import jm.StringResources
-import km.PcBuilderCustomizationDetailBinding
+import com.ralralor.core.presentation.extensions.withDefaults as withPlaceholder
+import com.ralralor.core.presentation.navigation.feature.PcBuilderComponentDetail.instance as PcBuilderComponentDetail
+import viewmodel.PcBuilderViewModel
+import com.ralralor.mec.R.color as ColorRes
+import com.ralralor.mec.R.drawable as DrawableRes
+import com.ralralor.mec.R.id as IdRes
+import com.ralralor.mec.R.layout as LayoutIdConstants
+import com.ralralor.mec.R.string as StringResources
+import km.FragmentPcBuilderCustomizationDetailBinding as PcBuilderCustomizationDetailBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ym.PcBuilderAdapter
 import yj.FacetSelector
@@ -76,7 +76,7 @@ class PcBuilderCustomizationDetailFragment : DataBindingFragment<PcBuilderCustom
                 // When createFragment returns null nothing opens, but the click is still sent to
                 // analytics below.
                 if (fragment != null) {
-                    navigationController.navigateTo(fragment, tag = PcBuilderComponentDetail.tag())
+                    navigationController.openFragment(fragment, tag = PcBuilderComponentDetail.screenKey)
                     fragment.arguments = args
                 }
                 sendAnalytics(item)
@@ -281,7 +281,7 @@ class PcBuilderCustomizationDetailFragment : DataBindingFragment<PcBuilderCustom
         sku?.let { viewModel.loadProduct(it) }
     }
 
-    companion object
+    companion object {}
 
     /**
      * sortOrder is split at its first "_" for the direction and after its last "_" for the field.
@@ -455,7 +455,7 @@ class PcBuilderCustomizationDetailFragment : DataBindingFragment<PcBuilderCustom
     private fun applySelectedStyle(isSelected: Boolean = true) {
         binding.apply {
             sortToggle.isSelected = isSelected
-            sortIcon.setImageResource(DrawableRes.ic_arrow_up) // arrow up
+            sortIcon.setImageResource(DrawableRes.ic_pdp_arrow_up) // arrow up
             sortTitle.setTextColor(
                 ContextCompat.getColor(
                     requireContext(),
@@ -468,7 +468,7 @@ class PcBuilderCustomizationDetailFragment : DataBindingFragment<PcBuilderCustom
     private fun applyActiveStyle(isSelected: Boolean = true) {
         binding.apply {
             sortToggle.isSelected = isSelected
-            sortIcon.setImageResource(DrawableRes.ic_arrow_up) // arrow up
+            sortIcon.setImageResource(DrawableRes.ic_pdp_arrow_up) // arrow up
             sortTitle.setTextColor(
                 ContextCompat.getColor(
                     requireContext(),
@@ -481,7 +481,7 @@ class PcBuilderCustomizationDetailFragment : DataBindingFragment<PcBuilderCustom
     private fun applyUnselectedStyle(isSelected: Boolean) {
         binding.apply {
             sortToggle.isSelected = isSelected
-            sortIcon.setImageResource(DrawableRes.ic_arrow_down) // arrow down
+            sortIcon.setImageResource(DrawableRes.ic_pdp_arrow_down) // arrow down
             sortTitle.setTextColor(
                 ContextCompat.getColor(
                     requireContext(),
@@ -582,7 +582,7 @@ class PcBuilderCustomizationDetailFragment : DataBindingFragment<PcBuilderCustom
             when {
                 // Out of stock wins over incompatible. The flag is cleared after each choice so it
                 // does not carry over to the next one.
-                buildOption.isOutOfStock -> {
+                buildOption.isOutOfStock() -> {
                     buildOption.points = 7
                     outOfStockOptions.add(buildOption)
                     hasIncompatible = false

@@ -108,19 +108,8 @@ class PcBuilderCustomizationFragment :
 
     private val totalsAdapter: PcBuilderSavingsAdapter by lazy { PcBuilderSavingsAdapter() }
 
-    // Hides the WhatsApp help hint after a short while
-    private val countdownTimer: CountDownTimer by lazy {
-        // Interval equals duration, so onTick does nothing and onFinish runs once after 5 s.
-        // Setting whatsappHelpHidden stops the scroll listener from showing the hint again.
-        object : CountDownTimer(WHATSAPP_HELP_DURATION_MILLIS, WHATSAPP_HELP_DURATION_MILLIS) {
-            override fun onTick(millisUntilFinished: Long) = Unit
-
-            override fun onFinish() {
-                binding.layoutWhatsappHelp.root.gone()
-                whatsappHelpHidden = true
-            }
-        }
-    }
+    // Shows the WhatsApp help hint after a short while; the scroll listener leaves it alone until then.
+    private val countdownTimer: CountDownTimer by lazy { WhatsappHelpTimer(this) }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
@@ -173,14 +162,12 @@ class PcBuilderCustomizationFragment :
             cartItems = arrayListOf()
 
             calculatePrices()
-            // The running maxWattage is fed back in, so the last option with a changed selection
-            // sets the result.
+            // The power supply's option sets the build's maximum wattage.
             bundleOptions?.forEach { option ->
                 maxWattage = updateMaxWattage(option, maxWattage)
             }
-            // A null option excludes nothing, so every default or changed selection's wattage is
-            // summed.
-            calculateTotalWattage(null)
+            // The power supply's own wattage is what the others may draw, so it is left out of the sum.
+            calculateTotalWattage(bundleOptions?.firstOrNull { it.isPowerSupply == true })
             buildPcBundleUri()
 
             incompatibleItems = hasIncompatibleItems(product.incompatibleProducts)
@@ -679,25 +666,16 @@ class PcBuilderCustomizationFragment :
     }
 
     /**
-     * Returns on the first pass through defaultSelections, so the entry being iterated never
-     * matters: if options' optionId has a changed selection, maxWattage becomes that item's
-     * wattage (0 when null), otherwise it becomes the passed wattage. With no default selections
-     * it returns maxWattage unchanged.
+     * The power supply's wattage (its changed choice, else its default) for the power supply's
+     * option; any other option leaves [wattage] as it is.
      */
     private fun updateMaxWattage(
         options: BundleOptions?,
         wattage: Int
     ): Int {
-        viewModel.defaultSelections.forEach {
-            viewModel.changedSelections[options?.optionId]?.let { selectedItem ->
-                maxWattage = selectedItem.wattage ?: 0
-                return maxWattage
-            } ?: run {
-                maxWattage = wattage
-                return wattage
-            }
-        }
-
+        if (options?.isPowerSupply != true) return wattage
+        val selectedItem = viewModel.changedSelections[options.optionId] ?: viewModel.defaultSelections[options.optionId]
+        maxWattage = selectedItem?.wattage ?: 0
         return maxWattage
     }
 
@@ -809,6 +787,5 @@ class PcBuilderCustomizationFragment :
          */
         private const val COMING_FROM_SHOP = "is-coming-from-shop"
         private const val DEFAULT_SORTING = "default_sorting"
-        private const val WHATSAPP_HELP_DURATION_MILLIS = 5_000L
     }
 }

@@ -84,17 +84,7 @@ class PcBuilderLandingPageFragment :
     private var productAdapter: List<Product> = ArrayList()
 
     // Shows the WhatsApp help once the countdown finishes
-    private val whatsappHelpTimer by lazy {
-        // Runs 5000 ms in total with 1000 ms ticks that do nothing. Only onFinish, once after 5 s,
-        // reveals the help.
-        object : CountDownTimer(5000L, 1000L) {
-            override fun onTick(millisUntilFinished: Long) = Unit
-
-            override fun onFinish() {
-                binding.layoutWhatsappHelp.root.visibility = View.VISIBLE
-            }
-        }
-    }
+    private val whatsappHelpTimer by lazy { WhatsappHelpTimer(this) }
 
     private val dynamicUiController = DynamicUiController()
 

@@ -107,6 +107,7 @@ class PcBuilderRefundBottomSheetFragment : DataBindingSheetFragment<FragmentPcBu
                 binding.progressBar.setLoadingVisibility(it is DataHolder.Loading)
 
                 when (it) {
+                    null -> Unit
                     is DataHolder.Loading -> {
                         enableAddButton()
                         it.data
@@ -156,6 +157,7 @@ class PcBuilderRefundBottomSheetFragment : DataBindingSheetFragment<FragmentPcBu
         viewModel.shoppingCartResult().observe(viewLifecycleOwner, object : Observer<DataHolder<ShoppingCartItem?>?> {
             override fun onChanged(result: DataHolder<ShoppingCartItem?>?) {
                 when (result) {
+                    null -> Unit
                     is DataHolder.Loading -> {
                         result.data
                     }

@@ -43,7 +43,7 @@ class PcBuilderShareBottomSheetFragment : DataBindingSheetFragment<ShareBottomSh
         return dialog
     }
 
-    private fun setTransparentBackground(di: DialogInterface) {
+    override fun setTransparentBackground(di: DialogInterface) {
         val bottomSheetDialog = di as BottomSheetDialog
         // If the container is not found, the sheet keeps its default background.
         val background = bottomSheetDialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) ?: return
@@ -67,7 +67,7 @@ class PcBuilderShareBottomSheetFragment : DataBindingSheetFragment<ShareBottomSh
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding {
+        binding.apply {
             ivClose.setOnClickListener {
                 dismiss()
             }

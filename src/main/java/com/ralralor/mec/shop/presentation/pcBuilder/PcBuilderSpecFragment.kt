@@ -6,24 +6,25 @@ import com.ralralor.core.model.DataHolder
 import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import com.ralralor.core.presentation.extensions.applyOptions
 import com.ralralor.core.presentation.extensions.formatPrice
+import com.ralralor.core.presentation.extensions.glide
+import com.ralralor.core.presentation.extensions.loadInto
 import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.core.presentation.extensions.loadUrl
-import com.ralralor.core.presentation.extensions.requestManager
-import com.ralralor.core.presentation.extensions.setProgressVisibility
+import com.ralralor.core.presentation.extensions.setLoadingVisibility as setProgressVisibility
 import com.ralralor.core.presentation.extensions.show
-import databinding.PcBuilderSpecBinding
+import com.ralralor.core.presentation.extensions.withDefaults
+import km.FragmentPcBuilderSpecBinding as PcBuilderSpecBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import resources.LayoutIdConstants
-import resources.StringResources
+import com.ralralor.mec.R.layout as LayoutIdConstants
+import com.ralralor.mec.R.string as StringResources
 import viewmodel.PcBuilderViewModel
 
 /**
  * Shows a built setup's parts, total cost and power, and opens the share sheet. The setup values
  * come from the arguments, and the product is loaded by SKU.
  */
-class PcBuilderSpecFragment : DataBindingFragment<PcBuilderSpecBinding>(LayoutIdConstants.PC_BUILDER_SPEC) {
+class PcBuilderSpecFragment : DataBindingFragment<PcBuilderSpecBinding>(LayoutIdConstants.fragment_pc_builder_spec) {
     private var itemId: Int? = null
     private var sku: String? = null
     private var totalPrice: Double = 0.0
@@ -33,12 +34,12 @@ class PcBuilderSpecFragment : DataBindingFragment<PcBuilderSpecBinding>(LayoutId
     private var maxWattage: Int = 0
     private var pcBundleUri: String? = null
 
-    override val titleRes = StringResources.PC_BUILDER_SPECIFICATION
+    override val contentTitleRes = StringResources.pc_builder_specification
 
     private val viewModel: PcBuilderViewModel by viewModel()
     private val specAdapter: SpecAdapter by lazy { SpecAdapter() }
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,7 +66,7 @@ class PcBuilderSpecFragment : DataBindingFragment<PcBuilderSpecBinding>(LayoutId
     override fun onPreViewCreated() {
         super.onPreViewCreated()
 
-        binding {
+        binding.apply {
             cpShareSetup.setOnClickListener {
                 PcBuilderShareBottomSheetFragment.newInstance().apply {
                     // Only non-null values are put. The share sheet reads an absent key as null.
@@ -79,7 +80,7 @@ class PcBuilderSpecFragment : DataBindingFragment<PcBuilderSpecBinding>(LayoutId
             }
 
             // Both numbers are passed as strings, for example "350" and "650".
-            tvTotalPower.text = getString(StringResources.PC_BUILDER_WATTAGE, totalWattage.toString(), maxWattage.toString())
+            tvTotalPower.text = getString(StringResources.pc_builder_power, totalWattage.toString(), maxWattage.toString())
         }
     }
 
@@ -99,7 +100,7 @@ class PcBuilderSpecFragment : DataBindingFragment<PcBuilderSpecBinding>(LayoutId
                     val product = holder.data
                     // A Success with null data leaves the views as they were.
                     if (product != null) {
-                        binding {
+                        binding.apply {
                             // Clearing first keeps repeated emissions from adding rows twice.
                             specAdapter.clear()
                             cardViewShare.show()
@@ -107,15 +108,15 @@ class PcBuilderSpecFragment : DataBindingFragment<PcBuilderSpecBinding>(LayoutId
                             // loaded product.
                             tvTotalCost.text = totalPrice.formatPrice(product.currency)
 
-                            imageViewCase.context.requestManager
+                            imageViewCase.context.glide()
                                 .loadUrl(product.visualSources?.productImage?.packshot?.image)
-                                .applyOptions()
-                                .into(imageViewCase)
+                                .withDefaults()
+                                .loadInto(imageViewCase)
 
                             imageViewCase.setOnClickListener {
-                                this@PcBuilderSpecFragment.navigationController.showScreenshots(
-                                    screenshots = product.visualSources?.productImage?.screenshots?.map { it.imageUrl }?.toTypedArray()
-                                )
+                                product.visualSources?.productImage?.screenshots?.firstOrNull()?.let {
+                                    this@PcBuilderSpecFragment.navigationController.openImageViewer(it.imageUrl)
+                                }
                             }
 
                             // Options whose required flag is null fall into neither list.

@@ -1,5 +1,7 @@
 package com.ralralor.mec.shop.presentation.pcBuilder
 
+import android.os.Looper
+import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -11,6 +13,11 @@ import com.ralralor.mec.BackendRule
 import com.ralralor.mec.R
 import com.ralralor.mec.awaitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Shadows.shadowOf
+import preferences.FeaturePreferences
+import java.time.Duration
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,5 +60,23 @@ class PcBuilderLandingTest {
             .first { it.findViewById<TextView>(R.id.productName)?.text == "Pro Gaming PC" }
         card.findViewById<Button>(R.id.addToCart).performClick()
         awaitUntil { backend.server.cartQuantity("PC-BUILD-PRO") == 1 }
+    }
+
+    @Test
+    fun theWhatsappHelpShowsAfterItsDelayAndItsButtonOpensWhatsapp() {
+        Session.holdToken(backend.server.login("gamer7", "secret7")[0])
+        Session.holdUser(User(isLoggedIn = true))
+        val landing = landing()
+        val help = landing.binding.layoutWhatsappHelp.root
+        assertEquals(View.GONE, help.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        assertEquals(View.VISIBLE, help.visibility)
+        assertEquals(View.VISIBLE, landing.binding.imageViewWhatsappChat.visibility)
+
+        landing.binding.btnWhatsapp.performClick()
+        assertEquals("https://wa.me/966500000000", shadowOf(landing.requireActivity()).nextStartedActivity.data.toString())
+        landing.binding.layoutWhatsappHelp.btnClose.performClick()
+        assertEquals(View.GONE, help.visibility)
+        assertTrue(KoinJavaComponent.get<FeaturePreferences>(FeaturePreferences::class.java).isWhatsappHelpShown)
     }
 }

@@ -1,0 +1,131 @@
+package com.ralralor.mec.shop.presentation.pcBuilder
+
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ralralor.core.model.Session
+import com.ralralor.core.model.User
+import com.ralralor.core.presentation.navigation.feature.PcBuilderLanding
+import com.ralralor.mec.BackendRule
+import com.ralralor.mec.awaitUntil
+import com.ralralor.core.presentation.extensions.formatPrice
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Customising a pre-built PC from the landing page, and adding it to the stand-in's cart once the refund policy is accepted. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h3000dp")
+class PcBuilderCustomizationTest {
+
+    @get:Rule
+    val backend = BackendRule()
+
+    private fun RecyclerView.rows(): List<TextView> {
+        measure(0, 0); layout(0, 0, 400, 3000)
+        return (0 until adapter!!.itemCount).map { findViewHolderForAdapterPosition(it)!!.itemView as TextView }
+    }
+
+    private fun customize(): Pair<PcBuilderActivity, PcBuilderCustomizationFragment> {
+        Session.holdToken(backend.server.login("gamer7", "secret7")[0])
+        Session.holdUser(User(isLoggedIn = true))
+        val intent = PcBuilderLanding.instance.createIntent(20, null, "Shoplist - PC Builder", "price_asc")
+        val activity = Robolectric.buildActivity(PcBuilderActivity::class.java, intent).setup().get()
+        val landing = activity.supportFragmentManager.findFragmentById(android.R.id.content) as PcBuilderLandingPageFragment
+        awaitUntil { landing.binding.viewPagerPcBuilder.adapter?.itemCount == 2 }
+        val pages = landing.binding.viewPagerPcBuilder.getChildAt(0) as RecyclerView
+        pages.measure(0, 0); pages.layout(0, 0, 400, 3000)
+        (pages.findViewHolderForAdapterPosition(0)!!.itemView as LinearLayout).getChildAt(4).performClick()
+        awaitUntil { activity.supportFragmentManager.fragments.any { it is PcBuilderCustomizationFragment } }
+        return activity to activity.supportFragmentManager.fragments.filterIsInstance<PcBuilderCustomizationFragment>().single()
+    }
+
+    @Test
+    fun theBundlesPartsPriceAndWattageAreComputedAndTheBuildGoesToTheCartOnceTheRefundPolicyIsAccepted() {
+        val (activity, customization) = customize()
+        val options = customization.binding.recyclerViewOptions
+        awaitUntil { options.adapter?.itemCount == 6 }
+        val rows = options.rows().map { it.text.toString() }
+        assertEquals("Processor: Ryzen 7 7800X3D · 1699.00 SAR", rows[0])
+        assertEquals("Power supply: 850 W Gold power supply · 549.00 SAR (487 W of 850 W)", rows[5])
+        assertEquals(listOf("Assembly"), customization.binding.recyclerViewSuggestions.rows().map { it.text.toString() })
+
+        customization.binding.buttonAddToCart.performClick()
+        customization.childFragmentManager.executePendingTransactions()
+        val refund = customization.childFragmentManager.findFragmentByTag("PcBuilderRefundBottomSheetFragment") as PcBuilderRefundBottomSheetFragment
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertFalse(refund.binding.buttonAddToCard.isEnabled)
+        refund.binding.checkBoxRefund.performClick()
+        refund.binding.buttonAddToCard.performClick()
+        awaitUntil { backend.server.cartBundle("PC-BUILD-PRO") != null }
+        assertEquals(listOf("CPU-R7-7800X3D", "MB-B650", "GPU-RTX4080S", "RAM-DDR5-32", "SSD-2TB", "PSU-850"), backend.server.cartBundle("PC-BUILD-PRO"))
+    }
+
+    @Test
+    fun aSlotsPartsAreGroupedByFitAndStockAndPickingOneThatDoesNotFitWarns() {
+        val (activity, customization) = customize()
+        val options = customization.binding.recyclerViewOptions
+        awaitUntil { options.adapter?.itemCount == 6 }
+        options.rows()[0].performClick()
+        awaitUntil { activity.supportFragmentManager.fragments.any { it is PcBuilderCustomizationDetailFragment && it.isResumed } }
+        val detail = activity.supportFragmentManager.fragments.filterIsInstance<PcBuilderCustomizationDetailFragment>().single()
+        val parts = detail.binding.recyclerView
+        awaitUntil { parts.adapter?.itemCount == 2 }
+        parts.measure(0, 0); parts.layout(0, 0, 400, 3000)
+        val rows = (0 until 2).map { (parts.findViewHolderForAdapterPosition(it)!!.itemView as LinearLayout).getChildAt(0) as TextView }
+        assertEquals(listOf("✓ Ryzen 7 7800X3D · 1699.00 SAR", "Core i7-14700K · 1599.00 SAR · may not fit"), rows.map { it.text.toString() })
+
+        rows[1].performClick()
+        assertEquals(android.view.View.VISIBLE, detail.binding.linearLayoutIncompatibleWarning.visibility)
+        assertEquals("This part may not fit your Processor", detail.binding.incompatibleWarningText.text.toString())
+        assertEquals("CPU-I7-14700K", org.koin.java.KoinJavaComponent.get<viewmodel.PcBuilderSelections>(viewmodel.PcBuilderSelections::class.java).changedSelections["cpu"]?.sku)
+    }
+
+    @Test
+    fun theSummaryTotalsTheBuildAndItsShareSheetGivesItsLink() {
+        val (activity, customization) = customize()
+        awaitUntil { customization.binding.recyclerViewOptions.adapter?.itemCount == 6 }
+        customization.binding.buttonContinue.performClick()
+        awaitUntil { activity.supportFragmentManager.fragments.any { it is PcBuilderSpecFragment && it.isResumed } }
+        val spec = activity.supportFragmentManager.fragments.filterIsInstance<PcBuilderSpecFragment>().single()
+        awaitUntil { spec.binding.rvSpecs.adapter?.itemCount == 6 }
+        assertEquals("Power: 487 W of 850 W", spec.binding.tvTotalPower.text.toString())
+        assertEquals(8694.0.formatPrice("SAR"), spec.binding.tvTotalCost.text.toString())
+
+        spec.binding.cpShareSetup.performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        val share = activity.supportFragmentManager.findFragmentByTag("PcBuilderShareBottomSheetFragment") as PcBuilderShareBottomSheetFragment
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("mec://pc-builder?cpu=301&motherboard=311&gpu=321&ram=331&storage=341&psu=351&sku=PC-BUILD-PRO&categoryId=20",
+            share.binding.tvPcdSetupUrl.text.toString())
+        share.binding.tvCopyUrl.performClick()
+        assertEquals(android.content.Intent.ACTION_CHOOSER, shadowOf(activity).nextStartedActivity.action)
+    }
+
+    @Test
+    fun aPartsDetailsShowItsDescriptionAndSpecsTabs() {
+        val (activity, customization) = customize()
+        val options = customization.binding.recyclerViewOptions
+        awaitUntil { options.adapter?.itemCount == 6 }
+        options.rows()[0].performClick()
+        awaitUntil { activity.supportFragmentManager.fragments.any { it is PcBuilderCustomizationDetailFragment && it.isResumed } }
+        val detail = activity.supportFragmentManager.fragments.filterIsInstance<PcBuilderCustomizationDetailFragment>().single()
+        val parts = detail.binding.recyclerView
+        awaitUntil { parts.adapter?.itemCount == 2 }
+        parts.measure(0, 0); parts.layout(0, 0, 400, 3000)
+        (parts.findViewHolderForAdapterPosition(0)!!.itemView as LinearLayout).getChildAt(1).performClick()
+        awaitUntil { activity.supportFragmentManager.fragments.any { it is PcBuilderComponentDetailFragment && it.isResumed } }
+        val component = activity.supportFragmentManager.fragments.filterIsInstance<PcBuilderComponentDetailFragment>().single()
+        awaitUntil { component.binding.tabLayout.tabCount == 2 && component.childFragmentManager.fragments.isNotEmpty() }
+        assertEquals("Description", component.binding.tabLayout.getTabAt(0)!!.text.toString())
+        assertEquals("Specs", component.binding.tabLayout.getTabAt(1)!!.text.toString())
+        val description = component.childFragmentManager.fragments.filterIsInstance<PcBuilderComponentProductDescriptionFragment>().single()
+        assertEquals("8 cores with 3D V-Cache for games.", description.binding.descriptionText.text.toString())
+    }
+}
