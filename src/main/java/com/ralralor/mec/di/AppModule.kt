@@ -215,4 +215,10 @@ val appModule = module {
     viewModel { pm.CategoryFilterByFacetViewModel(get()) }
     viewModel { viewmodel.CategoryFilterBySubViewModel(get()) }
     viewModel { facets.FacetViewModel(get()) }
+    // ---- PC builder ----
+    single { preferences.FeaturePreferences(androidContext(), get()) }
+    single { viewmodel.PcBuilderSelections() }
+    single { deeplink.AppLinkBuilder() }
+    viewModel { viewmodel.PcBuilderViewModel(get(), get(), get(), get()) }
+    viewModel { products.PcBuilderProductsViewModel(get(), get()) }
 }

@@ -18,31 +18,31 @@ import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.disable
 import com.ralralor.core.presentation.extensions.enable
-import com.ralralor.core.presentation.extensions.getFirebaseConfigValue
+import com.ralralor.core.presentation.extensions.getStringOrNull as getFirebaseConfigValue
 import com.ralralor.core.presentation.extensions.gone
 import com.ralralor.core.presentation.extensions.hasDifferentItems
-import com.ralralor.core.presentation.extensions.invisible
+import com.ralralor.core.presentation.extensions.hideView as invisible
+import com.ralralor.core.presentation.extensions.isNullOrZero
 import com.ralralor.core.presentation.extensions.observeData
 import com.ralralor.core.presentation.extensions.showSnackbar
 import com.ralralor.core.presentation.extensions.visible
-import com.ralralor.core.presentation.navigation.feature.PcBuilderSpec
+import com.ralralor.core.presentation.navigation.feature.PcBuilderSpec.INSTANCE as PcBuilderSpec
 
 import adapter.PcBuilderOptionsAdapter
 import adapter.PcBuilderSavingsAdapter
 import adapter.PcBuilderSuggestionsAdapter
 import analytics.CartSource
-import databinding.PcBuilderCustomizationBinding
+import km.FragmentPcBuilderCustomizationBinding as PcBuilderCustomizationBinding
 import deeplink.AppLinkBuilder
 import deeplink.AppLinkHost
-import events.Event
-import intents.IntentFactory
-import livedata.observeEvent
+import ui.UiEvent as Event
+import share.ShareIntentFactory as IntentFactory
+import event.observeEvent
 import navigation.Navigator
-import preferences.AppPreferences
-import shop.R
+import preferences.FeaturePreferences as AppPreferences
+import com.ralralor.mec.R
 import tracking.EventTracker
-import utils.isNullOrZero
-import utils.orZero
+import ui.orZero
 import viewmodel.PcBuilderViewModel
 import viewmodel.SelectOptionEvent
 
@@ -52,7 +52,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class PcBuilderCustomizationFragment :
     DataBindingFragment<PcBuilderCustomizationBinding>(R.layout.fragment_pc_builder_customization) {
 
-    override val titleRes = R.string.pc_builder_customization_title
+    override val contentTitleRes = R.string.pc_builder_customization_title
     override val menuRes = R.menu.menu_pc_builder
 
     private val viewModel by viewModel<PcBuilderViewModel>()
@@ -61,7 +61,7 @@ class PcBuilderCustomizationFragment :
     private val intentFactory by inject<IntentFactory>()
     private val whatsappHelper by inject<AppPreferences>()
 
-    private var sku: String? = null
+    internal var sku: String? = null
     private var categoryId: Int? = null
     private var comingFromShop: Boolean = false
     private var defaultSorting: String? = null
@@ -76,7 +76,7 @@ class PcBuilderCustomizationFragment :
     private var incompatibleItems: Boolean = false
     private var pcBundleUri: String? = null
     private var hasChangedSelection: Boolean = false
-    private var whatsappHelpHidden: Boolean = false
+    internal var whatsappHelpHidden: Boolean = false
     private var selectedDetails: MutableList<BundleOptionDetails?> = arrayListOf()
     private var cartItems: MutableList<AddToCartBundleItem> = arrayListOf()
     private var secondaryOptions: List<BundleOptionDetails?> = arrayListOf()
@@ -93,6 +93,7 @@ class PcBuilderCustomizationFragment :
     private val optionsAdapter: PcBuilderOptionsAdapter by lazy {
         PcBuilderOptionsAdapter(viewModel.defaultSelections).apply {
             setOnOptionClickListener { option -> trackOptionSelected(option) }
+            setOnOptionSelectedListener(CustomizationDetailNavigator(this@PcBuilderCustomizationFragment))
             setOnOptionCheckedListener {
                 updateIncompatibleText(incompatibleItems, false, hasOutOfStock())
             }
@@ -107,19 +108,8 @@ class PcBuilderCustomizationFragment :
 
     private val totalsAdapter: PcBuilderSavingsAdapter by lazy { PcBuilderSavingsAdapter() }
 
-    // Hides the WhatsApp help hint after a short while
-    private val countdownTimer: CountDownTimer by lazy {
-        // Interval equals duration, so onTick does nothing and onFinish runs once after 5 s.
-        // Setting whatsappHelpHidden stops the scroll listener from showing the hint again.
-        object : CountDownTimer(WHATSAPP_HELP_DURATION_MILLIS, WHATSAPP_HELP_DURATION_MILLIS) {
-            override fun onTick(millisUntilFinished: Long) = Unit
-
-            override fun onFinish() {
-                binding.layoutWhatsappHelp.root.gone()
-                whatsappHelpHidden = true
-            }
-        }
-    }
+    // Shows the WhatsApp help hint after a short while; the scroll listener leaves it alone until then.
+    private val countdownTimer: CountDownTimer by lazy { WhatsappHelpTimer(this) }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
@@ -129,9 +119,9 @@ class PcBuilderCustomizationFragment :
     /**
      * The timer is cancelled first so its onFinish, which uses binding, cannot fire after this.
      */
-    override fun e1() {
+    override fun onDestroyView() {
         countdownTimer.cancel()
-        super.e1()
+        super.onDestroyView()
     }
 
     override fun n1() {
@@ -139,8 +129,8 @@ class PcBuilderCustomizationFragment :
         viewModel.setActive(false)
     }
 
-    override fun u1() {
-        super.u1()
+    override fun onDestroy() {
+        super.onDestroy()
 
         viewModel.resetSelections()
         viewModel.resetAdditionalSelections()
@@ -172,22 +162,20 @@ class PcBuilderCustomizationFragment :
             cartItems = arrayListOf()
 
             calculatePrices()
-            // The running maxWattage is fed back in, so the last option with a changed selection
-            // sets the result.
+            // The power supply's option sets the build's maximum wattage.
             bundleOptions?.forEach { option ->
                 maxWattage = updateMaxWattage(option, maxWattage)
             }
-            // A null option excludes nothing, so every default or changed selection's wattage is
-            // summed.
-            calculateTotalWattage(null)
+            // The power supply's own wattage is what the others may draw, so it is left out of the sum.
+            calculateTotalWattage(bundleOptions?.firstOrNull { it.isPowerSupply == true })
             buildPcBundleUri()
 
-            incompatibleItems = hasIncompatibleItems(product.incompatibleSkus)
+            incompatibleItems = hasIncompatibleItems(product.incompatibleProducts)
             // incompatibleItems must be set before the warning is shown below; bindBundleAdapters
             // reads totalWattage and maxWattage, so both are computed first.
             bindBundleAdapters(
                 bundleOptions.orEmpty(),
-                product.incompatibleSkus ?: hashMapOf(),
+                product.incompatibleProducts ?: hashMapOf(),
                 product.suggestions.orEmpty()
             )
 
@@ -270,7 +258,7 @@ class PcBuilderCustomizationFragment :
             val fragment = PcBuilderSpec.createFragment()
             // When createFragment returns null, the click does nothing.
             if (fragment != null) {
-                navigator.openFragment(fragment, tag = PcBuilderSpec.fragmentTag())
+                navigator.openFragment(fragment, tag = PcBuilderSpec.featureKey)
                 fragment.arguments = bundle
             }
         }
@@ -311,7 +299,7 @@ class PcBuilderCustomizationFragment :
             comingFromShop = false
             requireActivity().onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    navigator.openMainScreen("0")
+                    navigator.navigateHome()
                 }
             })
         }
@@ -333,10 +321,10 @@ class PcBuilderCustomizationFragment :
         }
 
         // Closing the hint is stored in preferences, while the timer only hides it for this view.
-        if (!whatsappHelper.isWhatsappHelpDismissed()) {
+        if (!whatsappHelper.isWhatsappHelpShown) {
             binding.layoutWhatsappHelp.imageViewClose.setOnClickListener {
                 binding.layoutWhatsappHelp.root.gone()
-                whatsappHelper.setWhatsappHelpDismissed(true)
+                whatsappHelper.isWhatsappHelpShown = true
                 AnalyticsEvents.PcBuilder.WhatsappHelpClose().withData("pc_builder_customization").send()
             }
 
@@ -351,7 +339,7 @@ class PcBuilderCustomizationFragment :
             NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
                 if (scrollY > oldScrollY) {
                     binding.imageViewWhatsappChat.invisible()
-                    if (!whatsappHelper.isWhatsappHelpDismissed()) {
+                    if (!whatsappHelper.isWhatsappHelpShown) {
                         if (whatsappHelpHidden) {
                             return@OnScrollChangeListener
                         }
@@ -359,7 +347,7 @@ class PcBuilderCustomizationFragment :
                     }
                 } else {
                     binding.imageViewWhatsappChat.visible()
-                    if (!whatsappHelper.isWhatsappHelpDismissed()) {
+                    if (!whatsappHelper.isWhatsappHelpShown) {
                         if (whatsappHelpHidden) {
                             return@OnScrollChangeListener
                         }
@@ -376,14 +364,14 @@ class PcBuilderCustomizationFragment :
         // No snackbar while a recommended product is available; with no product value yet, it
         // still shows.
         viewModel.product.value?.let { product ->
-            if (product.isRecommendedProductAvailable) {
+            if (product.isRecommendedProductAvailable()) {
                 return
             }
         }
 
         showConfirmSnackbar(
             message = R.string.pc_builder_cart_message,
-            actionRes = R.string.view_cart,
+            actionRes = R.string.shop_label_view_cart,
             action = {
                 navigator.openCart()
             }
@@ -392,14 +380,14 @@ class PcBuilderCustomizationFragment :
 
     private fun showAlternativePrompt() {
         viewModel.product.value?.let { product ->
-            if (product.isRecommendedProductAvailable) {
+            if (product.isRecommendedProductAvailable()) {
                 return
             }
         }
 
         showConfirmSnackbar(
             message = R.string.pc_builder_alternative_message,
-            actionRes = R.string.view_cart,
+            actionRes = R.string.shop_label_view_cart,
             action = {
                 navigator.openCart()
             }
@@ -418,6 +406,14 @@ class PcBuilderCustomizationFragment :
             View.OnClickListener { action.invoke() },
             isAction
         )
+    }
+
+    private fun updateCartBadge(menu: Menu, count: Int) {
+        menu.findItem(R.id.action_cart)?.title = getString(R.string.pc_builder_cart_count, count)
+    }
+
+    private fun showNoAppFoundError() {
+        binding.constraintLayoutCustomization.showSnackbar(getString(R.string.pc_builder_no_app), null, null, true)
     }
 
     private fun openWhatsapp(whatsappNumber: String) {
@@ -489,7 +485,7 @@ class PcBuilderCustomizationFragment :
         )
     }
 
-    private fun trackOptionSelected(
+    internal fun trackOptionSelected(
         options: BundleOptions?
     ) {
         // A changed selection takes precedence over the default for analytics.
@@ -544,11 +540,11 @@ class PcBuilderCustomizationFragment :
                     val show: Boolean
                     if (!isShown) {
                         layoutTotalSavings.root.visible()
-                        imageViewShowTotalSavings.setImageResource(R.drawable.ic_arrow_up)
+                        imageViewShowTotalSavings.setImageResource(R.drawable.ic_pdp_arrow_up)
                         show = true
                     } else {
                         layoutTotalSavings.root.gone()
-                        imageViewShowTotalSavings.setImageResource(R.drawable.ic_arrow_down)
+                        imageViewShowTotalSavings.setImageResource(R.drawable.ic_pdp_arrow_down)
                         show = false
                     }
                     isShown = show
@@ -599,7 +595,7 @@ class PcBuilderCustomizationFragment :
             if (details != null) {
                 // Each detail is copied with mainItemId set to itemId, or 0 while the product id
                 // is unknown.
-                wattageOptions.add(details.copy(mainItemId = itemId.orZero()))
+                wattageOptions.add(details.copy(parentId = itemId.orZero().toLong()))
             }
         }
 
@@ -670,25 +666,16 @@ class PcBuilderCustomizationFragment :
     }
 
     /**
-     * Returns on the first pass through defaultSelections, so the entry being iterated never
-     * matters: if options' optionId has a changed selection, maxWattage becomes that item's
-     * wattage (0 when null), otherwise it becomes the passed wattage. With no default selections
-     * it returns maxWattage unchanged.
+     * The power supply's wattage (its changed choice, else its default) for the power supply's
+     * option; any other option leaves [wattage] as it is.
      */
     private fun updateMaxWattage(
         options: BundleOptions?,
         wattage: Int
     ): Int {
-        viewModel.defaultSelections.forEach {
-            viewModel.changedSelections[options?.optionId]?.let { selectedItem ->
-                maxWattage = selectedItem.wattage ?: 0
-                return maxWattage
-            } ?: run {
-                maxWattage = wattage
-                return wattage
-            }
-        }
-
+        if (options?.isPowerSupply != true) return wattage
+        val selectedItem = viewModel.changedSelections[options.optionId] ?: viewModel.defaultSelections[options.optionId]
+        maxWattage = selectedItem?.wattage ?: 0
         return maxWattage
     }
 
@@ -753,11 +740,11 @@ class PcBuilderCustomizationFragment :
     private fun hasOutOfStock(): Boolean {
         viewModel.defaultSelections.forEach {
             viewModel.changedSelections[it.key]?.let { selectedItem ->
-                if (selectedItem.isOutOfStock) {
+                if (selectedItem.isOutOfStock()) {
                     return true
                 }
             } ?: run {
-                if (it.value?.isOutOfStock == true) {
+                if (it.value?.isOutOfStock() == true) {
                     return true
                 }
             }
@@ -791,7 +778,7 @@ class PcBuilderCustomizationFragment :
         // A null categoryId becomes the text "null".
         selectionIds["categoryId"] = categoryId.toString()
 
-        pcBundleUri = linkBuilder.build(AppLinkHost.PcBuilder, hs.d_2.U(selectionIds)).toString()
+        pcBundleUri = linkBuilder.build(AppLinkHost.PcBuilder, selectionIds).toString()
     }
 
     companion object {
@@ -800,6 +787,5 @@ class PcBuilderCustomizationFragment :
          */
         private const val COMING_FROM_SHOP = "is-coming-from-shop"
         private const val DEFAULT_SORTING = "default_sorting"
-        private const val WHATSAPP_HELP_DURATION_MILLIS = 5_000L
     }
 }
