@@ -12,5 +12,8 @@ interface AddressForm : FormValidation {
     /** Puts the address fields into a form. */
     object AddressFormHelper {
         fun addMobileNumberInput(form: FormValidation, editTextMobileNumber: BaseInputView) = form.addValidatable(editTextMobileNumber)
+
+        /** Puts [input] into [form], so the form is valid only while the input is. */
+        fun bindInputValidation(form: FormValidation, input: BaseInputView) = form.addValidatable(input)
     }
 }

@@ -16,4 +16,8 @@ sealed class DeepLinkAction : Parcelable {
     /** A checkout that waits for the user to log in or go on as a guest. */
     @Parcelize
     data class CheckoutAction(val checkoutTarget: String?, val checkoutPayload: String?) : DeepLinkAction()
+
+    /** A tab of the dashboard (its tab id), e.g. the wallet after a guest logs in. */
+    @Parcelize
+    data class TabAction(val tabId: String) : DeepLinkAction()
 }

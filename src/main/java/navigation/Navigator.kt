@@ -453,4 +453,7 @@ interface Navigator {
         NavigationHelper.createIntent("com.ralralor.mec.esport.presentation.channels.detail.TournamentChannelDetailActivity")?.let {
             launchIntent(it.putExtra("channel_code", channelCode))
         }
+    // ---- wallet ----
+    /** A step over the screen (a top-up) is done: back to the screen under it. */
+    fun navigateBack(popFragment: Boolean, refresh: Boolean) = navigateUp()
 }

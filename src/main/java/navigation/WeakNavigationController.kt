@@ -67,6 +67,7 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
         is DeepLinkAction.HomeAction -> start(Dashboard.createIntent(deepLinkParameter = action.link))
         is InviteAction -> start(Dashboard.createIntent())
         is DeepLinkAction.CheckoutAction -> navigateToCheckout(action.checkoutTarget, action.checkoutPayload)
+        is DeepLinkAction.TabAction -> start(Dashboard.createIntent(tabId = action.tabId))
         null -> Unit
     }
 

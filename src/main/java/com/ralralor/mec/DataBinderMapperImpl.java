@@ -60,6 +60,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         result.add(new com.ralralor.mec.dashboard.DataBinderMapperImpl());
         result.add(new com.ralralor.mec.shop.DataBinderMapperImpl());
         result.add(new com.ralralor.mec.social.DataBinderMapperImpl());
+        result.add(new com.ralralor.mec.wallet.DataBinderMapperImpl());
         return result;
     }
 

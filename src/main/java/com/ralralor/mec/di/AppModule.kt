@@ -215,4 +215,9 @@ val appModule = module {
     viewModel { pm.CategoryFilterByFacetViewModel(get()) }
     viewModel { viewmodel.CategoryFilterBySubViewModel(get()) }
     viewModel { facets.FacetViewModel(get()) }
+    // ---- wallet ----
+    single<com.ralralor.core.data.api.WalletApi> { get<Retrofit>().create(com.ralralor.core.data.api.WalletApi::class.java) }
+    viewModel { viewmodel.WalletViewModel(get(), get()) }
+    viewModel { viewmodel.TransactionsViewModel(get(), get()) }
+    viewModel { walletviewmodel.WalletOnlineTopUpViewModel(get(), get(), get()) }
 }

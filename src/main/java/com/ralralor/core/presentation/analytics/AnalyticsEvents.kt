@@ -672,4 +672,30 @@ object AnalyticsEvents {
             init { put("sku" to product.sku, "name" to product.name, "quantity" to quantity, "list" to list) }
         }
     }
+
+    // ---- wallet ----
+    object ProductListEvents {
+        /** The products of a list the user acted on (the wallet's top-up amount). */
+        class Products(products: List<Product>) : AnalyticsEvent("product_list") {
+            init { put("skus" to products.map { it.sku }) }
+        }
+    }
+
+    object ProductEvents {
+        /** A product of a type (virtual: a top-up) put into the cart. */
+        class TypedProduct : AnalyticsEvent("typed_product") {
+            fun withProduct(productName: String?, productId: Int?, productPrice: Double?, productBrand: String?, productCategories: String?,
+                            productType: String?, productQuantity: Int?, productSku: String?, productCurrency: String?) =
+                put("name" to productName, "id" to productId, "price" to productPrice, "brand" to productBrand, "categories" to productCategories,
+                    "product_type" to productType, "quantity" to productQuantity, "sku" to productSku, "currency" to productCurrency)
+        }
+
+        /** A product of a list ([productList]) put into the cart. */
+        class ListedProduct : AnalyticsEvent("listed_product") {
+            fun withProduct(productName: String?, productId: Int?, productPrice: Double?, productBrand: String?, productCategories: String?,
+                            productList: String?, productQuantity: Int?, key: String?, productCurrency: String?) =
+                put("name" to productName, "id" to productId, "price" to productPrice, "brand" to productBrand, "categories" to productCategories,
+                    "list" to productList, "quantity" to productQuantity, "sku" to key, "currency" to productCurrency)
+        }
+    }
 }

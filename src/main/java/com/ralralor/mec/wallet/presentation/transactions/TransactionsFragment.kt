@@ -5,9 +5,9 @@ import android.os.Bundle
 import com.ralralor.core.domain.model.wallet.WalletStoreCreditHistory
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import com.ralralor.core.presentation.extensions.bindState
-import com.ralralor.core.presentation.extensions.copyText
-import com.ralralor.core.presentation.extensions.renderState
+import com.ralralor.core.presentation.extensions.bindLoading as bindState
+import com.ralralor.core.presentation.extensions.copyToClipboard as copyText
+import com.ralralor.core.presentation.extensions.bindContent as renderState
 import com.ralralor.core.presentation.extensions.setUp
 import com.ralralor.core.presentation.extensions.showToast
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -17,8 +17,8 @@ import walletbinding.FragmentTransactionsBinding
 
 class TransactionsFragment : DataBindingFragment<FragmentTransactionsBinding>(R.layout.fragment_transactions) {
 
-    private val titleRes = R.string.transactions_title
-    private val menuRes = R.menu.menu_transactions
+    override val contentTitleRes = R.string.transactions_title
+    override val menuRes = R.menu.menu_transactions
     private val viewModel: TransactionsViewModel by viewModel()
     private lateinit var transactionsAdapter: TransactionsAdapter
 
@@ -34,10 +34,6 @@ class TransactionsFragment : DataBindingFragment<FragmentTransactionsBinding>(R.
         // Runs each time the view is initialized, so history is reloaded on every view creation.
         viewModel.refresh()
     }
-
-    override fun getMenuRes() = menuRes
-
-    override fun getContentTitleRes() = titleRes
 
     override fun onPreViewCreated() {
         super.onPreViewCreated()

@@ -3,7 +3,7 @@ package com.ralralor.mec.wallet.presentation.wallet
 import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog as b_2
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
@@ -17,24 +17,24 @@ import com.ralralor.core.presentation.analytics.events.wallet.TopUpClickedEvent
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
-import com.ralralor.core.presentation.extensions.setShowing
+import com.ralralor.core.presentation.extensions.setLoading as setShowing
 import com.ralralor.core.presentation.extensions.show
-import com.ralralor.core.presentation.extensions.toPriceString
+import com.ralralor.core.presentation.extensions.formatPrice as toPriceString
 import com.ralralor.core.presentation.navigation.feature.GuestModalDialog
-import com.ralralor.core.presentation.navigation.feature.WalletHome
+import com.ralralor.core.presentation.navigation.feature.WalletHome.INSTANCE as WalletHome
 import com.ralralor.core.presentation.view.form.DefaultForm
 import com.ralralor.core.presentation.view.form.FormValidation
 import databinding.WalletBinding
 import date.DateHelper
-import input.AddressFormHelper
+import forms.AddressForm.AddressFormHelper
 import loading.LoadingCallback
-import modal.ModalArguments
-import navigation.NavigationType
+import navigation.DeepLinkAction.TabAction as ModalArguments
+import navigation.NavigationMode as NavigationType
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import router.FragmentRouterHelper
-import validation.FormValidationListener
+import listeners.FormValidationListener
 import viewmodel.WalletViewModel
-import wallet.BR
+import res.BR
 import wallet.R
 
 /**
@@ -42,8 +42,8 @@ import wallet.R
  */
 class WalletFragment : DataBindingFragment<WalletBinding>(R.layout.fragment_wallet) {
 
-    override val titleResId: Int = R.string.wd_title
-    override fun getNavigationMode(): NavigationType = NavigationType.BACK
+    override val contentTitleRes: Int = R.string.wd_title
+    override val navigationMode: NavigationType = NavigationType.BACK
 
     private var codeRedeemForm: FormValidation? = null
 
@@ -93,7 +93,7 @@ class WalletFragment : DataBindingFragment<WalletBinding>(R.layout.fragment_wall
         }
     }
 
-    override fun bindBinding(binding: WalletBinding, savedInstanceState: Bundle?) {
+    override fun onBindingReady(binding: WalletBinding, savedInstanceState: Bundle?) {
         binding.setVariable(BR.fragment, this)
     }
 
@@ -138,11 +138,11 @@ class WalletFragment : DataBindingFragment<WalletBinding>(R.layout.fragment_wall
      */
     private fun setupCodeRedeemForm() {
         // Create redeem card input validation
-        codeRedeemForm = DefaultForm(b())
+        codeRedeemForm = DefaultForm(lifecycle)
                 .also {
                     AddressFormHelper.bindInputValidation(it, binding.inputViewWalletCodeRedeem)
                     it.addValidationListener(object : FormValidationListener {
-                        override fun onFormStateUpdate(isValid: Boolean) {
+                        override fun onValidChanged(isValid: Boolean) {
                             // The redeem button is enabled only while the form reports valid
                             // input.
                             binding.btnRedeemCode.isEnabled = isValid

@@ -14,15 +14,15 @@ import com.ralralor.core.presentation.extensions.layoutInflaterOf
 import com.ralralor.core.presentation.extensions.show
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import payment.PaymentMethod
-import toolbar.NavigationMode
+import navigation.NavigationMode
 import walletbinding.FragmentWalletOnlineTopUpBinding
 import walletbinding.ItemWalletTopUpAmountBinding
-import walletresources.LayoutIds
-import walletresources.StringIds
+import com.ralralor.mec.R.layout as LayoutIds
+import com.ralralor.mec.R.string as StringIds
 import walletviewmodel.WalletOnlineTopUpViewModel
 
 class WalletOnlineTopUpFragment :
-    DataBindingFragment<FragmentWalletOnlineTopUpBinding>(LayoutIds.fragmentWalletOnlineTopUp) {
+    DataBindingFragment<FragmentWalletOnlineTopUpBinding>(LayoutIds.fragment_wallet_online_top_up) {
 
     private val viewModel by viewModel<WalletOnlineTopUpViewModel>()
 
@@ -71,6 +71,8 @@ class WalletOnlineTopUpFragment :
                     // purchase analytics follow.
                     viewModel.setPaymentMethod(PaymentMethod.WALLET)
                     logActivePurchaseEvent()
+                    // On to the checkout of the cart that now holds the top-up alone.
+                    navigationController.proceedToCheckout(true, viewModel.paymentMethod == PaymentMethod.WALLET)
                 }
                 else -> Unit
             }
