@@ -456,4 +456,23 @@ interface Navigator {
     // ---- wallet ----
     /** A step over the screen (a top-up) is done: back to the screen under it. */
     fun navigateBack(popFragment: Boolean, refresh: Boolean) = navigateUp()
+    // ---- subscription ----
+    /** A text over the screen, e.g. the pass's terms. */
+    fun showInfoDialog(title: String, content: String) {
+        getActivityReference().get()?.let {
+            androidx.appcompat.app.AlertDialog.Builder(it).setTitle(title).setMessage(content).setPositiveButton(android.R.string.ok, null).show()
+        }
+    }
+
+    /** How to cancel the pass (and its free trial). */
+    fun onLearnMore() = showSheetNamed("com.ralralor.mec.subscription.presentation.CancellationInstructionSheet")
+
+    /** The pass is bought: its confirmation. */
+    fun onSubscriptionSuccess() = showSheetNamed("com.ralralor.mec.subscription.presentation.SubsSuccessfulSheet")
+
+    /** A sheet of class [className] over the current screen. */
+    fun showSheetNamed(className: String) {
+        val fragments = (getActivityReference().get() as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager ?: return
+        (runCatching { NavigationHelper.loadClass(className).newInstance() }.getOrNull() as? androidx.fragment.app.DialogFragment)?.show(fragments, className)
+    }
 }

@@ -61,6 +61,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         result.add(new com.ralralor.mec.shop.DataBinderMapperImpl());
         result.add(new com.ralralor.mec.social.DataBinderMapperImpl());
         result.add(new com.ralralor.mec.wallet.DataBinderMapperImpl());
+        result.add(new com.ralralor.mec.subscription.DataBinderMapperImpl());
         return result;
     }
 

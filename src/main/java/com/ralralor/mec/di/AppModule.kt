@@ -220,4 +220,8 @@ val appModule = module {
     viewModel { viewmodel.WalletViewModel(get(), get()) }
     viewModel { viewmodel.TransactionsViewModel(get(), get()) }
     viewModel { walletviewmodel.WalletOnlineTopUpViewModel(get(), get(), get()) }
+    // ---- subscription ----
+    single<com.ralralor.core.data.api.SubscriptionApi> { get<Retrofit>().create(com.ralralor.core.data.api.SubscriptionApi::class.java) }
+    viewModel { viewmodel.RewardViewModel(get()) }
+    viewModel { viewmodel.SubscriptionViewModel(get()) }
 }

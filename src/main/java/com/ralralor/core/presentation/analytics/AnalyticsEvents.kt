@@ -516,6 +516,19 @@ object AnalyticsEvents {
         class CollectPointsClick : AnalyticsEvent("collect_points_click") {
             fun withScreen(screen: String) = put("screen" to screen)
         }
+        // ---- subscription ----
+        class PaywallViewed : PaywallEvent("paywall_viewed")
+        class PaywallOpened : PaywallEvent("paywall_opened")
+        class TrialButtonClicked : PaywallEvent("trial_button_clicked")
+
+        /** The pass was bought, with its period. */
+        class SubscriptionSuccess : AnalyticsEvent("subscription_success") {
+            fun withParams(screen: String, source: String, period: String) = put("screen" to screen, "source" to source, "period" to period)
+        }
+
+        class ContinueClicked : AnalyticsEvent("continue_clicked") {
+            fun setScreen(screen: String) = put("screen" to screen)
+        }
     }
 
     /** A new post: made, refused for the channel's rules, the rules accepted or declined (logSocial: in a social channel). */
@@ -697,5 +710,11 @@ object AnalyticsEvents {
                 put("name" to productName, "id" to productId, "price" to productPrice, "brand" to productBrand, "categories" to productCategories,
                     "list" to productList, "quantity" to productQuantity, "sku" to key, "currency" to productCurrency)
         }
+    }
+
+    // ---- subscription ----
+    /** A paywall event, on a screen, opened from a source. */
+    open class PaywallEvent(name: String) : AnalyticsEvent(name) {
+        fun withParams(screen: String, source: String) = put("screen" to screen, "source" to source)
     }
 }

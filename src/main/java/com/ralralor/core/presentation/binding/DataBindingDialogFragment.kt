@@ -22,6 +22,9 @@ abstract class DataBindingDialogFragment<B: ViewDataBinding>(
 ): DialogFragment(){
 
     protected lateinit var navigationController: Navigator
+
+    /** The same navigator, as the screens name it. */
+    val navigator: Navigator @JvmName("navigator") get() = navigationController
     private var bindingVariableId: Int = 0
     private var currentBinding: B? = null
 

@@ -7,8 +7,8 @@ import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
 import subscriptionbinding.CancellationInstructionSheetBinding
-import subscriptionres.LayoutResIds
-import subscriptionres.ThemeResIds
+import com.ralralor.mec.R.layout as LayoutResIds
+import com.ralralor.mec.R.style as ThemeResIds
 
 class CancellationInstructionSheet :
     DataBindingSheetFragment<CancellationInstructionSheetBinding>(LayoutResIds.cancellation_instruction_sheet) {
@@ -33,7 +33,7 @@ class CancellationInstructionSheet :
      * ClassCastException.
      */
     private fun expandSheet(di: DialogInterface) {
-        (di as BottomSheetDialog).o().H0(3)
+        (di as BottomSheetDialog).behavior.setState(3)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

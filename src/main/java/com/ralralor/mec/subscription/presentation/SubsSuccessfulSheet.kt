@@ -17,7 +17,9 @@ import com.ralralor.core.presentation.extensions.getImage
 import com.ralralor.core.presentation.extensions.glide
 import databinding.SubsSuccessfulBinding
 import kotlinx.coroutines.launch
-import screens.AnalyticsScreen
+import analytics.AnalyticsScreen
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import viewmodel.SubscriptionViewModel
 import subscription.R
 
 /**
@@ -25,6 +27,8 @@ import subscription.R
  * picture.
  */
 class SubsSuccessfulSheet : DataBindingSheetFragment<SubsSuccessfulBinding>(R.layout.fragment_subs_successful) {
+
+    private val viewModel: SubscriptionViewModel by viewModel()
 
     private fun expandBottomSheet(di: DialogInterface) {
         val bottomSheetBehaviour = (di as BottomSheetDialog).behavior
@@ -56,7 +60,7 @@ class SubsSuccessfulSheet : DataBindingSheetFragment<SubsSuccessfulBinding>(R.la
                 val userProfileImage = binding.userProfileImage
                 userProfileImage.context.glide()
                     .getImage(Session.provideUserData()?.profilePicture)
-                    .f0(R.drawable.default_profile_image)
+                    .placeholder(R.drawable.default_profile_image)
                     .circleCrop()
                     .into(userProfileImage)
             }

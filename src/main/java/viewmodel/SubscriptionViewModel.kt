@@ -1,0 +1,61 @@
+package viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.ralralor.core.data.api.SubscriptionApi
+import com.ralralor.core.model.UserData
+import com.ralralor.core.model.Session
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * A store purchase of the La3eb pass checked with the backend (which asks the store), its result, and
+ * the user's subscriptions kept in the session once they go on.
+ */
+class SubscriptionViewModel(private val api: SubscriptionApi) : ViewModel() {
+
+    private val profile = MutableStateFlow(Session.provideUserData())
+    private val purchaseResult = MutableStateFlow(false)
+    private var loading = false
+
+    fun userProfileFlow(): StateFlow<UserData?> = profile
+
+    fun purchaseResultFlow(): Flow<Boolean> = purchaseResult
+
+    /** Whether a purchase is being checked. */
+    fun isActive() = loading
+
+    fun setLoading(loading: Boolean) {
+        this.loading = loading
+    }
+
+    fun resetState() {
+        purchaseResult.value = false
+        loading = false
+    }
+
+    fun purchase(
+        isAcknowledged: Boolean, isAutoRenewing: Boolean, obfuscatedAccountId: String?, orderId: String?, packageName: String?,
+        productId: String?, purchaseState: Int, purchaseTime: Long, purchaseToken: String, quantity: Int
+    ) {
+        viewModelScope.launch {
+            val subscriptions = runCatching {
+                api.purchase(mapOf("product_id" to productId, "order_id" to orderId, "purchase_token" to purchaseToken,
+                    "purchase_time" to purchaseTime, "auto_renewing" to isAutoRenewing, "quantity" to quantity))
+            }.getOrNull()
+            if (!subscriptions.isNullOrEmpty()) {
+                Session.holdSubscriptionsData(subscriptions)
+                purchaseResult.value = true
+            } else {
+                loading = false
+            }
+        }
+    }
+
+    /** After the confirmation: the user's subscriptions as the backend keeps them now. */
+    fun continueAfterSubscription() {
+        viewModelScope.launch { runCatching { api.subscriptions() }.onSuccess { Session.holdSubscriptionsData(it) } }
+    }
+}
