@@ -6,9 +6,10 @@ import com.ralralor.core.data.api.SubscriptionApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import state.RewardImageState
 import uistate.UiState
 
-/** A paywall screen's content from the backend; its error closed, it asks to be opened again. */
+/** A paywall or reward screen's content from the backend; the paywall's error closed, it asks to be opened again. */
 class RewardViewModel(private val api: SubscriptionApi) : ViewModel() {
 
     private val uiState = MutableStateFlow<UiState>(UiState.Loading)
@@ -19,6 +20,19 @@ class RewardViewModel(private val api: SubscriptionApi) : ViewModel() {
         uiState.value = UiState.Loading
         viewModelScope.launch {
             uiState.value = runCatching { UiState.Success(api.paywall(screen)["images"].orEmpty()) }.getOrElse { UiState.Error }
+        }
+    }
+
+    private val imageState = MutableStateFlow<RewardImageState>(RewardImageState.Loading)
+
+    fun imageState(): StateFlow<RewardImageState> = imageState
+
+    /** The pictures of reward screen [key]. */
+    fun loadImages(key: String) {
+        imageState.value = RewardImageState.Loading
+        viewModelScope.launch {
+            imageState.value = runCatching { api.paywall(key)["images"].orEmpty().filterNotNull() }
+                .fold({ if (it.isEmpty()) RewardImageState.Empty else RewardImageState.Success(it) }, { RewardImageState.Error })
         }
     }
 

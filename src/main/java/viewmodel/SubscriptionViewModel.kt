@@ -54,6 +54,20 @@ class SubscriptionViewModel(private val api: SubscriptionApi) : ViewModel() {
         }
     }
 
+    private val rewardResult = MutableStateFlow<Boolean?>(null)
+
+    /** Whether a watched ad's reward was given; null until one is asked for. */
+    fun rewardResult(): Flow<Boolean?> = rewardResult
+
+    fun resetRewardResult() {
+        rewardResult.value = null
+    }
+
+    /** Asks for the reward of a watched ad for [iamAccountId]; refused unless the ad network confirmed it. */
+    fun earnReward(iamAccountId: String) {
+        viewModelScope.launch { rewardResult.value = runCatching { api.reward(mapOf("account_id" to iamAccountId))["success"] == true }.getOrDefault(false) }
+    }
+
     /** After the confirmation: the user's subscriptions as the backend keeps them now. */
     fun continueAfterSubscription() {
         viewModelScope.launch { runCatching { api.subscriptions() }.onSuccess { Session.holdSubscriptionsData(it) } }

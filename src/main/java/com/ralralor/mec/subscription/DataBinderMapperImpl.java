@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ralralor.mec.R;
 
+import databinding.GetMoreLikesBinding;
 import databinding.SubsSuccessfulBinding;
 import databinding.SubscriptionPackBinding;
 import subscriptionbinding.CancellationInstructionSheetBinding;
@@ -22,11 +23,13 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final String[] TAGS = {
-        "layout/fragment_subscription_pack_0", "layout/fragment_subs_successful_0", "layout/cancellation_instruction_sheet_0"
+        "layout/fragment_subscription_pack_0", "layout/fragment_subs_successful_0", "layout/cancellation_instruction_sheet_0",
+        "layout/fragment_reward_get_more_likes_0"
     };
 
     private static final int[] LAYOUTS = {
-        R.layout.fragment_subscription_pack, R.layout.fragment_subs_successful, R.layout.cancellation_instruction_sheet
+        R.layout.fragment_subscription_pack, R.layout.fragment_subs_successful, R.layout.cancellation_instruction_sheet,
+        R.layout.fragment_reward_get_more_likes
     };
 
     @Override
@@ -46,7 +49,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch (i) {
                 case 0: return new SubscriptionPackBinding(bindingComponent, view);
                 case 1: return new SubsSuccessfulBinding(bindingComponent, view);
-                default: return new CancellationInstructionSheetBinding(bindingComponent, view);
+                case 2: return new CancellationInstructionSheetBinding(bindingComponent, view);
+                default: return new GetMoreLikesBinding(bindingComponent, view);
             }
         }
         return null;

@@ -20,3 +20,10 @@ class AdRequest private constructor() {
         fun build() = AdRequest()
     }
 }
+
+/** Why an ad did not load. */
+class LoadAdError(val code: Int, val message: String) {
+    companion object {
+        const val ERROR_CODE_NO_FILL = 3
+    }
+}

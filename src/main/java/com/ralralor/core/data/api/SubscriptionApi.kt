@@ -17,4 +17,8 @@ interface SubscriptionApi {
 
     @GET("subscription/mine")
     suspend fun subscriptions(): List<Subscription>
+
+    /** The reward of a watched ad for account {"account_id"}, given once the ad network confirms it was watched. */
+    @POST("subscription/reward")
+    suspend fun reward(@Body request: Map<String, String>): Map<String, Boolean>
 }

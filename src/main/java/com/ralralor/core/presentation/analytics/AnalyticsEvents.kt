@@ -529,6 +529,18 @@ object AnalyticsEvents {
         class ContinueClicked : AnalyticsEvent("continue_clicked") {
             fun setScreen(screen: String) = put("screen" to screen)
         }
+
+        class WatchVideoClicked : AnalyticsEvent("watch_video_clicked") {
+            fun setScreen(screen: String) = put("screen" to screen)
+        }
+
+        class RewardedAdRequested : AnalyticsEvent("rewarded_ad_requested") {
+            fun setScreen(screen: String) = put("screen" to screen)
+        }
+
+        class RewardEarned : AnalyticsEvent("reward_earned") {
+            fun setScreen(screen: String) = put("screen" to screen)
+        }
     }
 
     /** A new post: made, refused for the channel's rules, the rules accepted or declined (logSocial: in a social channel). */

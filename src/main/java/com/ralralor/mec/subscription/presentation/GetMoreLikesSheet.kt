@@ -32,7 +32,7 @@ import databinding.GetMoreLikesBinding
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import screens.AnalyticsScreen
+import analytics.AnalyticsScreen
 import state.RewardImageState
 import subscription.R
 import viewmodel.RewardViewModel
