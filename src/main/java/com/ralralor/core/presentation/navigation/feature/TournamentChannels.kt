@@ -1,5 +1,8 @@
 package com.ralralor.core.presentation.navigation.feature
 
+import androidx.fragment.app.Fragment
+import zj.NavigationHelper
+
 object TournamentChannels {
 
     /**
@@ -7,5 +10,16 @@ object TournamentChannels {
      */
     fun getChannelType(): String? {
         return "3"
+    }
+
+    /**
+     * The tournament channels list; null when its class is not on the class path or is not a Fragment.
+     */
+    fun create(): Fragment? {
+        return try {
+            NavigationHelper.loadClass("com.ralralor.mec.esport.presentation.channels.list.TournamentChannelsFragment").newInstance() as? Fragment
+        } catch (e: ClassNotFoundException) {
+            null
+        }
     }
 }
