@@ -60,6 +60,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         result.add(new com.ralralor.mec.dashboard.DataBinderMapperImpl());
         result.add(new com.ralralor.mec.shop.DataBinderMapperImpl());
         result.add(new com.ralralor.mec.social.DataBinderMapperImpl());
+        result.add(new com.ralralor.mec.wallet.DataBinderMapperImpl());
+        result.add(new com.ralralor.mec.subscription.DataBinderMapperImpl());
         return result;
     }
 

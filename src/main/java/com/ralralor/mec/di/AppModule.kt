@@ -221,4 +221,13 @@ val appModule = module {
     single { deeplink.AppLinkBuilder() }
     viewModel { viewmodel.PcBuilderViewModel(get(), get(), get(), get()) }
     viewModel { products.PcBuilderProductsViewModel(get(), get()) }
+    // ---- wallet ----
+    single<com.ralralor.core.data.api.WalletApi> { get<Retrofit>().create(com.ralralor.core.data.api.WalletApi::class.java) }
+    viewModel { viewmodel.WalletViewModel(get(), get()) }
+    viewModel { viewmodel.TransactionsViewModel(get(), get()) }
+    viewModel { walletviewmodel.WalletOnlineTopUpViewModel(get(), get(), get()) }
+    // ---- subscription ----
+    single<com.ralralor.core.data.api.SubscriptionApi> { get<Retrofit>().create(com.ralralor.core.data.api.SubscriptionApi::class.java) }
+    viewModel { viewmodel.RewardViewModel(get()) }
+    viewModel { viewmodel.SubscriptionViewModel(get()) }
 }

@@ -521,6 +521,32 @@ object AnalyticsEvents {
         class WhatsappHelpShown : AnalyticsEvent("whatsapp_help_shown") {
             fun withScreenName(screen: String) = put("screen" to screen)
         }
+
+        // ---- subscription ----
+        class PaywallViewed : PaywallEvent("paywall_viewed")
+        class PaywallOpened : PaywallEvent("paywall_opened")
+        class TrialButtonClicked : PaywallEvent("trial_button_clicked")
+
+        /** The pass was bought, with its period. */
+        class SubscriptionSuccess : AnalyticsEvent("subscription_success") {
+            fun withParams(screen: String, source: String, period: String) = put("screen" to screen, "source" to source, "period" to period)
+        }
+
+        class ContinueClicked : AnalyticsEvent("continue_clicked") {
+            fun setScreen(screen: String) = put("screen" to screen)
+        }
+
+        class WatchVideoClicked : AnalyticsEvent("watch_video_clicked") {
+            fun setScreen(screen: String) = put("screen" to screen)
+        }
+
+        class RewardedAdRequested : AnalyticsEvent("rewarded_ad_requested") {
+            fun setScreen(screen: String) = put("screen" to screen)
+        }
+
+        class RewardEarned : AnalyticsEvent("reward_earned") {
+            fun setScreen(screen: String) = put("screen" to screen)
+        }
     }
 
     /** A new post: made, refused for the channel's rules, the rules accepted or declined (logSocial: in a social channel). */
@@ -771,5 +797,37 @@ object AnalyticsEvents {
             fun setParams(sku: String?, name: String?, source: String, price: Double?, quantity: Int, currency: String?) =
                 put("sku" to sku, "name" to name, "source" to source, "price" to price, "quantity" to quantity, "currency" to currency)
         }
+    }
+
+    // ---- wallet ----
+    object ProductListEvents {
+        /** The products of a list the user acted on (the wallet's top-up amount). */
+        class Products(products: List<Product>) : AnalyticsEvent("product_list") {
+            init { put("skus" to products.map { it.sku }) }
+        }
+    }
+
+    object ProductEvents {
+        /** A product of a type (virtual: a top-up) put into the cart. */
+        class TypedProduct : AnalyticsEvent("typed_product") {
+            fun withProduct(productName: String?, productId: Int?, productPrice: Double?, productBrand: String?, productCategories: String?,
+                            productType: String?, productQuantity: Int?, productSku: String?, productCurrency: String?) =
+                put("name" to productName, "id" to productId, "price" to productPrice, "brand" to productBrand, "categories" to productCategories,
+                    "product_type" to productType, "quantity" to productQuantity, "sku" to productSku, "currency" to productCurrency)
+        }
+
+        /** A product of a list ([productList]) put into the cart. */
+        class ListedProduct : AnalyticsEvent("listed_product") {
+            fun withProduct(productName: String?, productId: Int?, productPrice: Double?, productBrand: String?, productCategories: String?,
+                            productList: String?, productQuantity: Int?, key: String?, productCurrency: String?) =
+                put("name" to productName, "id" to productId, "price" to productPrice, "brand" to productBrand, "categories" to productCategories,
+                    "list" to productList, "quantity" to productQuantity, "sku" to key, "currency" to productCurrency)
+        }
+    }
+
+    // ---- subscription ----
+    /** A paywall event, on a screen, opened from a source. */
+    open class PaywallEvent(name: String) : AnalyticsEvent(name) {
+        fun withParams(screen: String, source: String) = put("screen" to screen, "source" to source)
     }
 }
