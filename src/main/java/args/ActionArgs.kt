@@ -1,4 +1,4 @@
 package args
 
 /** What a login opened from a screen leads back to; none given, the login entry opens. */
-class ActionArgs
+open class ActionArgs

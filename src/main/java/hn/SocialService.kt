@@ -77,4 +77,21 @@ interface SocialService {
     /** A new post of a channel: content, media, shared to the author's feed or not. */
     @POST("social/posts")
     suspend fun createPost(@Body post: Map<String, @JvmSuppressWildcards Any?>): SocialFeed
+
+    // ---- post page ----
+    @GET("social/posts/{id}")
+    suspend fun post(@Path("id") postId: String): SocialFeed
+
+    /** A page (from 1) of a post's comments, oldest first. */
+    @GET("social/posts/{id}/comments")
+    suspend fun comments(@Path("id") postId: String, @Query("page") page: Int): List<com.ralralor.core.domain.model.social.SocialComment>
+
+    @POST("social/posts/{id}/comments")
+    suspend fun addComment(@Path("id") postId: String, @Body comment: Map<String, String>): com.ralralor.core.domain.model.social.SocialComment
+
+    @DELETE("social/posts/{id}/comments/{comment}")
+    suspend fun deleteComment(@Path("id") postId: String, @Path("comment") commentId: String): DefaultSuccessResponse
+
+    @DELETE("social/posts/{id}")
+    suspend fun deletePost(@Path("id") postId: String): DefaultSuccessResponse
 }

@@ -314,7 +314,7 @@ interface Navigator {
     /** A post and its comments. */
     fun showPostDetail(postCode: String, channelCode: String?, screen: String) =
         NavigationHelper.createIntent("com.ralralor.mec.social.presentation.post.detail.SocialPostDetailActivity")?.let {
-            launchIntent(it.putExtra("post_id", postCode).putExtra("channel_code", channelCode).putExtra("screen", screen))
+            launchIntent(it.putExtra("feed-id", postCode).putExtra("channel-code", channelCode).putExtra("screen", screen))
         }
 
     fun showLogin(params: login.LoginParams) = openLogin(false)
@@ -453,4 +453,28 @@ interface Navigator {
         NavigationHelper.createIntent("com.ralralor.mec.esport.presentation.channels.detail.TournamentChannelDetailActivity")?.let {
             launchIntent(it.putExtra("channel_code", channelCode))
         }
+    // ---- post page ----
+    /** A quiz post's rewards (their SKUs), over the post's page. */
+    fun openQuizRewards(rewards: List<String?>?, channelCode: String?, feedId: String?, isQuizFinished: Boolean, quizContent: String?) {
+        val activity = getActivityReference().get() as? androidx.fragment.app.FragmentActivity ?: return
+        (NavigationHelper.loadClass("com.ralralor.mec.social.presentation.channels.detail.reward.RewardBottomSheetFragment")
+            ?.newInstance() as? androidx.fragment.app.DialogFragment)?.apply {
+            arguments = android.os.Bundle().apply {
+                putStringArrayList("reward_sku_list", ArrayList(rewards.orEmpty().filterNotNull()))
+                putString("channel_code", channelCode); putString("feed_id", feedId)
+                putBoolean("is_quiz_finished", isQuizFinished); putString("quiz_content", quizContent)
+            }
+        }?.show(activity.supportFragmentManager, "rewards")
+    }
+
+    /** A user named in a comment being written ("@name"): the channel's users of that name, as the social search finds them. */
+    fun openPostUser(query: String?, postOwnerId: String, channelCode: String) {
+        if (query.isNullOrBlank()) return
+        NavigationHelper.createIntent("com.ralralor.mec.social.presentation.channels.search.SocialSearchActivity")?.let {
+            launchIntent(it.putExtra("query", query.removePrefix("@")))
+        }
+    }
+
+    /** The social channels (of a channel type), when a post cannot be shown. */
+    fun showChannel(channelType: String?) = openLottieShortcut()
 }

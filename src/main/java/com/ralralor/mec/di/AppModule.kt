@@ -215,4 +215,9 @@ val appModule = module {
     viewModel { pm.CategoryFilterByFacetViewModel(get()) }
     viewModel { viewmodel.CategoryFilterBySubViewModel(get()) }
     viewModel { facets.FacetViewModel(get()) }
+    // ---- post page ----
+    factory { viewmodel.PostPreviewViewModel(get(), get(), get()) }
+    viewModel { postdetail.PostDetailViewModel() }
+    single { directions.LinkDirections() }
+    single { directions.DeepLinkBuilder() }
 }

@@ -516,6 +516,11 @@ object AnalyticsEvents {
         class CollectPointsClick : AnalyticsEvent("collect_points_click") {
             fun withScreen(screen: String) = put("screen" to screen)
         }
+        // ---- post page ----
+        class PostDetailViewed : AnalyticsEvent("post_detail_viewed") {
+            fun setParams(postId: String?, userId: String?, ownerId: String?, channelCode: String?, postType: String?) =
+                put("post_id" to postId, "user_id" to userId, "owner_id" to ownerId, "channel" to channelCode, "post_type" to postType)
+        }
     }
 
     /** A new post: made, refused for the channel's rules, the rules accepted or declined (logSocial: in a social channel). */

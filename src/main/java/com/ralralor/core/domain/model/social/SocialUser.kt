@@ -9,4 +9,6 @@ data class SocialUser(
     @SerializedName("profile_picture") val profilePicture: String?,
     @Transient var isBeingFollowed: Boolean = false,
     @Transient var isBeingBlocked: Boolean = false,
+    /** Whether the caller follows this user. */
+    @SerializedName("is_following") val isFollowing: Boolean? = null,
 )

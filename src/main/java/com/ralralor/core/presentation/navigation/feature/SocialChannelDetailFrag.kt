@@ -41,4 +41,7 @@ object SocialChannelDetailFrag {
             }
         }
     }
+
+    /** The name of the channel page a post's login returns to. */
+    fun destinationName() = "SocialChannelDetailFrag"
 }

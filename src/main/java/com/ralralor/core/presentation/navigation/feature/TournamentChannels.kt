@@ -8,4 +8,7 @@ object TournamentChannels {
     fun getChannelType(): String? {
         return "3"
     }
+
+    /** The name of the channel page a post's login returns to. */
+    fun destinationName() = "TournamentChannels"
 }

@@ -1,17 +1,17 @@
 package com.ralralor.mec.social.presentation.post.detail
 
-import am.LoadingController
+import loading.LoadingController
 import android.content.Intent
 import android.view.View
-import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity as b_2
 import androidx.lifecycle.Observer
+import com.ralralor.core.presentation.extensions.setLoadingVisibility
+import com.ralralor.core.presentation.extensions.showProgress
 import com.ralralor.core.domain.model.social.SocialCache
 import com.ralralor.core.domain.model.social.UserBlockResponse
 import com.ralralor.core.model.DataHolder
-import com.ralralor.core.presentation.extensions.setProgressVisible
-import com.ralralor.core.presentation.extensions.setViewVisible
 import com.ralralor.core.presentation.extensions.showToast
-import zt.StringResIds
+import com.ralralor.mec.R.string as StringResIds
 
 /**
  * Observes a block-user request. The view and dialog progress follow the loading state, and a
@@ -19,7 +19,7 @@ import zt.StringResIds
  */
 class BlockUserObserver(
     private val view: View?,
-    private val activity: AlertDialog?,
+    private val activity: b_2?,
     private val showLoading: Boolean,
     private val loadingController: LoadingController,
     private val suppressError: Boolean,
@@ -29,8 +29,8 @@ class BlockUserObserver(
     override fun onChanged(it: DataHolder<UserBlockResponse>) {
         // Both indicators are set before the branch, so any later state, including Fail, hides
         // them again.
-        view?.setViewVisible(it is DataHolder.Loading)
-        activity?.setProgressVisible(it is DataHolder.Loading)
+        view?.setLoadingVisibility(it is DataHolder.Loading)
+        activity?.showProgress(it is DataHolder.Loading)
         when (it) {
             is DataHolder.Loading -> {
                 if (showLoading) loadingController.showLoading()
@@ -46,7 +46,7 @@ class BlockUserObserver(
                 // Only a true status triggers the block steps; a false status leaves the screen
                 // open with no message.
                 if (it.data?.status!!) {
-                    fragment.events.onUserBlocked(fragment.viewModel.feedId, fragment.viewModel.feedChannelId)
+                    fragment.events.onUserBlocked(fragment.viewModel.getFeedId(), fragment.channelCode)
                     // Cached locally, so blocked-user checks that read SocialCache see this user
                     // without a new request.
                     SocialCache.addBlockedUser(fragment.userId!!)

@@ -2,15 +2,15 @@ package com.ralralor.mec.social.presentation.post.detail
 
 import loading.LoadingController
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AppCompatActivity as b_2
 import androidx.lifecycle.Observer
+import com.ralralor.core.presentation.extensions.setLoadingVisibility
+import com.ralralor.core.presentation.extensions.showProgress
 import com.ralralor.core.domain.model.social.SocialComment
 import com.ralralor.core.domain.model.social.SocialFeed
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.extensions.hide
-import com.ralralor.core.presentation.extensions.setProgress
 import com.ralralor.core.presentation.extensions.show
-import com.ralralor.core.presentation.extensions.toggleLoading
 
 /**
  * Observer for the post's comment list. Every state drives the view spinner and the activity
@@ -28,8 +28,8 @@ internal class CommentsObserver(
     override fun onChanged(holder: DataHolder<List<SocialComment>>) {
         // Both calls get false for Fail and Success, so any non-Loading state clears the
         // indicators that an earlier Loading turned on.
-        view?.toggleLoading(holder is DataHolder.Loading)
-        activity?.setProgress(holder is DataHolder.Loading)
+        view?.setLoadingVisibility(holder is DataHolder.Loading)
+        activity?.showProgress(holder is DataHolder.Loading)
         when (holder) {
             is DataHolder.Loading -> if (showLoading) loadingController.showLoading()
             is DataHolder.Fail -> {
@@ -49,18 +49,18 @@ internal class CommentsObserver(
                         // feed's quiz is going on. Otherwise it keeps its earlier visibility,
                         // because nothing here hides it.
                         if (fragment.viewModel.isQuizReplyEnabled() == true) {
-                            if (fragment.viewModel.currentFeed()?.quizStatus == SocialFeed.QuizStatus.QuizGoingOn) {
+                            if (fragment.viewModel.currentFeed()?.getQuizStatus() == SocialFeed.QuizStatus.QuizGoingOn) {
                                 fragment.binding.layoutQuizReply.root.show()
                             }
                         }
-                        fragment.adapter?.c0(fragment.commentAdapter)
+                        fragment.adapter?.removeAdapter(fragment.commentAdapter)
                         fragment.binding.textViewNoComments.show()
                     } else {
                         // The quiz reply box is hidden once the quiz is closed or a non-winning quiz comment exists
                         if (fragment.viewModel.isQuizClosed() || it.firstOrNull { it.isQuizComment && !it.isWinnerComment } != null) {
                             fragment.binding.layoutQuizReply.root.hide()
                         } else if (fragment.viewModel.isQuizReplyEnabled() == true) {
-                            if (fragment.viewModel.currentFeed()?.quizStatus == SocialFeed.QuizStatus.QuizGoingOn) {
+                            if (fragment.viewModel.currentFeed()?.getQuizStatus() == SocialFeed.QuizStatus.QuizGoingOn) {
                                 fragment.binding.layoutQuizReply.root.show()
                             }
                         }

@@ -3,13 +3,13 @@ package com.ralralor.mec.social.presentation.post.detail
 import loading.LoadingController
 import android.content.Intent
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AppCompatActivity as b_2
 import androidx.lifecycle.Observer
+import com.ralralor.core.presentation.extensions.setLoadingVisibility
+import com.ralralor.core.presentation.extensions.showProgress
 import com.ralralor.core.model.DataHolder
-import com.ralralor.core.presentation.extensions.setActivityLoading
-import com.ralralor.core.presentation.extensions.setViewLoading
 import com.ralralor.core.presentation.extensions.showToast
-import resources.StringResIds
+import com.ralralor.mec.R.string as StringResIds
 
 /**
  * Observer for handling UI state changes during comment deletion.
@@ -29,8 +29,8 @@ class DeleteCommentObserver(
      * off as soon as Fail or Success arrives.
      */
     override fun onChanged(holder: DataHolder<out Boolean>) {
-        if (rootView != null) rootView.setViewLoading(holder is DataHolder.Loading)
-        if (activity != null) activity.setActivityLoading(holder is DataHolder.Loading)
+        if (rootView != null) rootView.setLoadingVisibility(holder is DataHolder.Loading)
+        if (activity != null) activity.showProgress(holder is DataHolder.Loading)
 
         when (holder) {
             is DataHolder.Loading -> {
@@ -56,7 +56,7 @@ class DeleteCommentObserver(
                     Intent("com.ralralor.core.presentation.BROADCAST_COMMENT_REMOVE")
                         .apply {
                             putExtra("channelCode", fragment.channelCode)
-                            putExtra("feedId", fragment.viewModel.postId)
+                            putExtra("feedId", fragment.viewModel.getFeedId())
                         }
                 )
             }

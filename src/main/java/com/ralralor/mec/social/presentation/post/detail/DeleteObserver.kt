@@ -3,13 +3,13 @@ package com.ralralor.mec.social.presentation.post.detail
 import loading.LoadingController
 import android.content.Intent
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AppCompatActivity as b_2
 import androidx.lifecycle.Observer
+import com.ralralor.core.presentation.extensions.setLoadingVisibility
+import com.ralralor.core.presentation.extensions.showProgress
 import com.ralralor.core.model.DataHolder
-import com.ralralor.core.presentation.extensions.setProgress
 import com.ralralor.core.presentation.extensions.showToast
-import com.ralralor.core.presentation.extensions.toggleLoading
-import res.StringResIds
+import com.ralralor.mec.R.string as StringResIds
 
 /**
  * Observer for deleting the post. On success it shows a toast, broadcasts the removal, reports the
@@ -25,8 +25,8 @@ internal class DeleteObserver(
     private val fragment: SocialPostDetailFragment,
 ) : Observer<DataHolder<Boolean>> {
     override fun onChanged(holder: DataHolder<Boolean>) {
-        view?.toggleLoading(holder is DataHolder.Loading)
-        activity?.setProgress(holder is DataHolder.Loading)
+        view?.setLoadingVisibility(holder is DataHolder.Loading)
+        activity?.showProgress(holder is DataHolder.Loading)
         when (holder) {
             is DataHolder.Loading -> if (showLoading) loadingController.showLoading()
             is DataHolder.Fail -> {
@@ -46,7 +46,7 @@ internal class DeleteObserver(
                     // Sent before navigateBack while the fragment is still attached, because
                     // requireActivity throws once it is detached. Receivers get only the feedId.
                     fragment.requireActivity().sendBroadcast(Intent("com.ralralor.core.presentation.BROADCAST_POST_REMOVE").apply {
-                        putExtra("feedId", fragment.viewModel.feedId)
+                        putExtra("feedId", fragment.viewModel.getFeedId())
                     }
                     )
                     fragment.events.onPostDeleted()

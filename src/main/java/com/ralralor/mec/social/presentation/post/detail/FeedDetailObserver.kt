@@ -2,17 +2,17 @@ package com.ralralor.mec.social.presentation.post.detail
 
 import loading.LoadingController
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AppCompatActivity as b_2
 import androidx.lifecycle.Observer
+import com.ralralor.core.presentation.extensions.setLoadingVisibility
+import com.ralralor.core.presentation.extensions.showProgress
 import com.ralralor.core.domain.model.social.SocialFeed
 import com.ralralor.core.domain.model.social.SocialFeedDetailData
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.extensions.nullIfBlank
-import com.ralralor.core.presentation.extensions.setProgressVisible
 import com.ralralor.core.presentation.extensions.showAlert
-import com.ralralor.core.presentation.extensions.showProgress
 import com.ralralor.core.presentation.extensions.showToast
-import resources.StringResIds
+import com.ralralor.mec.R.string as StringResIds
 
 /**
  * Observer for loading the post detail. It feeds the result into the fragment and view model, or
@@ -30,7 +30,7 @@ class FeedDetailObserver(
 ) : Observer<DataHolder<SocialFeed>> {
 
     override fun onChanged(holder: DataHolder<SocialFeed>) {
-        view?.setProgressVisible(holder is DataHolder.Loading)
+        view?.setLoadingVisibility(holder is DataHolder.Loading)
         activity?.showProgress(holder is DataHolder.Loading)
 
         when (holder) {
@@ -63,11 +63,11 @@ class FeedDetailObserver(
                 // A success without data only shows a no-results toast and leaves the feed and
                 // view model untouched.
                 if (feed != null) {
-                    fragment.updateFeed(feed)
+                    fragment.bindFeed(feed)
                     // Quiz posts restore their quiz state and any other type clears it, so state
                     // from an earlier quiz post does not carry over.
-                    if (feed.postType == SocialFeedDetailData.PostType.QUIZ) {
-                        fragment.applyFeedQuizState(feed)
+                    if (feed.getPostType() == SocialFeedDetailData.PostType.QUIZ) {
+                        fragment.initQuizIfRequired(feed)
                     } else {
                         fragment.viewModel.clearQuizState()
                     }

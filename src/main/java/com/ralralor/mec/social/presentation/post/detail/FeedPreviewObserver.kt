@@ -2,12 +2,12 @@ package com.ralralor.mec.social.presentation.post.detail
 
 import loading.LoadingController
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AppCompatActivity as b_2
 import androidx.lifecycle.Observer
+import com.ralralor.core.presentation.extensions.setLoadingVisibility
+import com.ralralor.core.presentation.extensions.showProgress
 import com.ralralor.core.domain.model.social.SocialFeedPreview
 import com.ralralor.core.model.DataHolder
-import com.ralralor.core.presentation.extensions.setProgressVisible
-import com.ralralor.core.presentation.extensions.showProgress
 
 /**
  * Observer for the post preview. On success it copies preview fields into the fragment.
@@ -23,7 +23,7 @@ class FeedPreviewObserver(
 ) : Observer<DataHolder<SocialFeedPreview>> {
 
     override fun onChanged(holder: DataHolder<SocialFeedPreview>) {
-        view?.setProgressVisible(holder is DataHolder.Loading)
+        view?.setLoadingVisibility(holder is DataHolder.Loading)
         activity?.showProgress(holder is DataHolder.Loading)
 
         when (holder) {
@@ -49,8 +49,8 @@ class FeedPreviewObserver(
                 // A null preview leaves the fragment unchanged.
                 if (data != null) {
                     // The preview's url is stored as the post id, and its title as the feed type.
-                    fragment.setFeedPostId(data.url)
-                    fragment.setFeedType(data.title)
+                    fragment.feedPostId = data.url
+                    fragment.feedType = data.title
                 }
             }
         }

@@ -16,14 +16,14 @@ class MoreOptionsHandler(private val fragment: SocialPostDetailFragment) {
             if (fragment.isOwnPost) {
                 MyPostBottomSheetDialogFragment
                     .newInstance()
-                    .show(fragment.Y0(), "MyPostBottomSheetDialogFragment")
+                    .show(fragment.childFragmentManager, "MyPostBottomSheetDialogFragment")
             } else {
                 UserPostActionBottomSheetDialogFragment
-                    .newInstance(fragment.userId, isOwnPost = false)
-                    .show(fragment.Y0(), "UserPostActionBottomSheetDialogFragment")
+                    .newInstance(fragment.userId, showReport = true)
+                    .show(fragment.childFragmentManager, "UserPostActionBottomSheetDialogFragment")
             }
         } else {
-            fragment.navigator.showAuthDialog(PostActionRequest())
+            fragment.navigator.openLogin(PostActionRequest())
         }
     }
 }

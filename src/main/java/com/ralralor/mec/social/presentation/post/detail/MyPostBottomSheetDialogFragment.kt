@@ -4,16 +4,16 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
-import databinding.MyPostBottomSheetBinding
-import res.LayoutResIds
+import com.ralralor.mec.R
+import databinding.FragmentBottomSheetMyPostBindingImpl as MyPostBottomSheetBinding
 
 /**
  * 게시글 핸들링
  */
-class MyPostBottomSheetDialogFragment : DataBindingSheetFragment<MyPostBottomSheetBinding>(LayoutResIds.myPostBottomSheet ) {
+class MyPostBottomSheetDialogFragment : DataBindingSheetFragment<MyPostBottomSheetBinding>(R.layout.fragment_bottom_sheet_my_post) {
 
     interface Listener {
-        fun onOptionSelected(option: Int)
+        fun onMyPostActionSelected(action: Int)
     }
 
     private var listener: Listener? = null
@@ -21,8 +21,8 @@ class MyPostBottomSheetDialogFragment : DataBindingSheetFragment<MyPostBottomShe
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The layout receives null when the parent fragment is not a Listener.
-        dataBinding.setListener(listener)
-        dataBinding.buttonClose.setOnClickListener { dismiss() }
+        binding.setListener(listener)
+        binding.buttonClose.setOnClickListener { dismiss() }
     }
 
     override fun onAttach(context: Context) {

@@ -10,6 +10,6 @@ internal class OpenChannelAction(
      * Opens the channel screen for the type held in SocialChannels.
      */
     override fun invoke() {
-        fragment.navigator.showChannel(SocialChannels.channelType)
+        fragment.navigator.showChannel(SocialChannels.getChannelType())
     }
 }

@@ -10,14 +10,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralralor.core.domain.model.social.ReportType
 import com.ralralor.core.model.ReportReason
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
-import com.ralralor.core.presentation.extensions.setupWithAdapter
-import databinding.PostReportBottomSheetBinding
-import design.IdResources
+import com.ralralor.core.presentation.extensions.setup as setupWithAdapter
+import com.google.android.material.R.id as IdResources
+import com.ralralor.mec.R
+import databinding.FragmentBottomSheetReportBindingImpl as PostReportBottomSheetBinding
 import report.ReportReasonAdapter
-import res.LayoutResIds
-import res.StringResIds
+import com.ralralor.mec.R.string as StringResIds
 
-class PostReportBottomSheetDialogFragment : DataBindingSheetFragment<PostReportBottomSheetBinding>(LayoutResIds.postReportBottomSheet ) {
+class PostReportBottomSheetDialogFragment : DataBindingSheetFragment<PostReportBottomSheetBinding>(R.layout.fragment_bottom_sheet_report) {
 
     interface ReportListener {
         fun onReportSubmitted(
@@ -48,17 +48,17 @@ class PostReportBottomSheetDialogFragment : DataBindingSheetFragment<PostReportB
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        dataBinding.buttonClose.setOnClickListener { dismiss() }
-        dataBinding.recyclerViewReports.setupWithAdapter(requireContext(), adapter = adapter)
+        binding.buttonClose.setOnClickListener { dismiss() }
+        binding.recyclerViewReports.setupWithAdapter(requireContext(), adapter = adapter)
         // Reasons come only from the companion, so every instance shows the list from the latest
         // newInstance call.
         adapter.setItems(reportReasons)
         // Only user reports replace the title. Other types keep the layout's title.
-        if(reportTypeName == ReportType.user.name) dataBinding.textViewTitle.text = getString(StringResIds.reportUserTitle)
+        if(reportTypeName == ReportType.user.name) binding.textViewTitle.text = getString(StringResIds.reportUserTitle)
     }
 
     private fun expandBottomSheet(di: DialogInterface) {
-        val bottomSheet = (di as BottomSheetDialog).findViewById<View>(IdResources.bottomSheet)
+        val bottomSheet = (di as BottomSheetDialog).findViewById<View>(IdResources.design_bottom_sheet)
         bottomSheet?.setBackgroundColor(Color.TRANSPARENT)
     }
 

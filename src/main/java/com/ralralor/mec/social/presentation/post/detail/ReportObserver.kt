@@ -2,14 +2,14 @@ package com.ralralor.mec.social.presentation.post.detail
 
 import loading.LoadingController
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AppCompatActivity as b_2
 import androidx.lifecycle.Observer
+import com.ralralor.core.presentation.extensions.setLoadingVisibility
+import com.ralralor.core.presentation.extensions.showProgress
 import com.ralralor.core.domain.model.social.SocialPostReport
 import com.ralralor.core.model.DataHolder
-import com.ralralor.core.presentation.extensions.setProgress
-import com.ralralor.core.presentation.extensions.toggleLoading
-import dialog.AppDialog
-import res.StringResIds
+import dialog.DialogHelper as AppDialog
+import com.ralralor.mec.R.string as StringResIds
 
 /**
  * Observer for reporting the post. On success it shows a confirmation dialog and then reports the
@@ -25,8 +25,8 @@ internal class ReportObserver(
     private val fragment: SocialPostDetailFragment,
 ) : Observer<DataHolder<SocialPostReport>> {
     override fun onChanged(holder: DataHolder<SocialPostReport>) {
-        view?.toggleLoading(holder is DataHolder.Loading)
-        activity?.setProgress(holder is DataHolder.Loading)
+        view?.setLoadingVisibility(holder is DataHolder.Loading)
+        activity?.showProgress(holder is DataHolder.Loading)
         when (holder) {
             is DataHolder.Loading -> if (showLoading) loadingController.showLoading()
             is DataHolder.Fail -> {

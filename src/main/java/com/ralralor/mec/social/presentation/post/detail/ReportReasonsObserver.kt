@@ -1,13 +1,13 @@
 package com.ralralor.mec.social.presentation.post.detail
 
-import am.LoadingController
+import loading.LoadingController
 import android.view.View
-import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity as b_2
 import androidx.lifecycle.Observer
+import com.ralralor.core.presentation.extensions.setLoadingVisibility
+import com.ralralor.core.presentation.extensions.showProgress
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.model.ReportReason
-import com.ralralor.core.presentation.extensions.setProgressVisible
-import com.ralralor.core.presentation.extensions.setViewVisible
 
 /**
  * Keeps the fragment's report reasons in step with a loading stream and shows loading and error UI
@@ -15,7 +15,7 @@ import com.ralralor.core.presentation.extensions.setViewVisible
  */
 class ReportReasonsObserver(
     private val view: View?,
-    private val activity: AlertDialog?,
+    private val activity: b_2?,
     private val showLoading: Boolean,
     private val loadingController: LoadingController,
     private val suppressError: Boolean,
@@ -23,8 +23,8 @@ class ReportReasonsObserver(
     private val fragment: SocialPostDetailFragment
 ) : Observer<DataHolder<List<ReportReason>>> {
     override fun onChanged(it: DataHolder<List<ReportReason>>) {
-        view?.setViewVisible(it is DataHolder.Loading)
-        activity?.setProgressVisible(it is DataHolder.Loading)
+        view?.setLoadingVisibility(it is DataHolder.Loading)
+        activity?.showProgress(it is DataHolder.Loading)
         // Both indicators are set before the branch, so Fail and Success hide them again.
         when (it) {
             is DataHolder.Loading -> {

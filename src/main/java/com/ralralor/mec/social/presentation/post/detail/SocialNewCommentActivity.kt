@@ -31,7 +31,7 @@ class SocialNewCommentActivity : SingleFragmentActivity() {
     override fun onCreated(savedInstanceState: Bundle?) {
         super.onCreated(savedInstanceState)
 
-        supportActionBar?.k()
+        supportActionBar?.hide()
     }
 
     override fun onBackPressed() {

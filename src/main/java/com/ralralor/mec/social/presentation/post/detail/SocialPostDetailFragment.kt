@@ -25,7 +25,7 @@ import com.ralralor.core.presentation.extensions.gone
 import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.core.presentation.extensions.i18n
 import com.ralralor.core.presentation.extensions.setup
-import com.ralralor.core.presentation.extensions.toast
+import com.ralralor.core.presentation.extensions.showToast as toast
 import com.ralralor.core.presentation.navigation.feature.SocialChannelDetailFrag
 import com.ralralor.core.presentation.navigation.feature.TournamentChannels
 import com.ralralor.mec.social.presentation.channels.detail.UserPostActionBottomSheetDialogFragment
@@ -35,15 +35,15 @@ import directions.LinkDirections
 import directions.PostCommentDestination
 import directions.PostLikeDestination
 import directions.UserActionDestination
-import dots.DotsItem
+import rn.DotsItem
 import io.getstream.chat.android.client.models.Channel
 import items.PostHeaderItem
 import items.QuizAnswerItem
 import items.QuizItem
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import layouts.FragmentSocialPostDetailBinding
-import livedata.observeValue
+import databinding.FragmentPostDetailBindingImpl as FragmentSocialPostDetailBinding
+import livedata.observeNonNull as observeValue
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pagination.PaginationListener
@@ -51,35 +51,35 @@ import postdetail.PostDetailViewModel
 import postdetail.SocialEvents
 import postdetail.SocialPostEvents
 import resources.R
-import sharing.ChannelNavigator
+import share.ShareIntentFactory as ChannelNavigator
 import viewmodel.PostPreviewViewModel
 
 class SocialPostDetailFragment :
-    DataBindingFragment<FragmentSocialPostDetailBinding>(R.layout.fragment_social_post_detail),
+    DataBindingFragment<FragmentSocialPostDetailBinding>(R.layout.fragment_post_detail),
     MyPostBottomSheetDialogFragment.Listener,
     PostReportBottomSheetDialogFragment.ReportListener,
     CommentAdapter.CommentActions,
     UserPostActionBottomSheetDialogFragment.ActionListener,
     SocialNewCommentBottomSheet.Listener {
 
-    private var adapter: ConcatAdapter? = null
+    internal var adapter: ConcatAdapter? = null
 
-    private var channelCode: String? = null
+    internal var channelCode: String? = null
     private var feedChannelId: String? = null
-    private var userId: String? = null
+    internal var userId: String? = null
     private var socialStatus: String? = null
-    private var postType: String? = null
+    internal var postType: String? = null
     private var isUpdatingLike: Boolean = false
-    private var searchQuery: String? = null
+    internal var searchQuery: String? = null
     private var allowComments: Boolean? = null
     private var content: String? = null
-    private var isOwnPost: Boolean = false
+    internal var isOwnPost: Boolean = false
 
     /**
      * This comes from a plain Koin inject, not the viewModel delegate used for feedDelegate. Its
      * lifetime therefore follows its Koin definition, not this fragment's ViewModelStore.
      */
-    private val viewModel: PostPreviewViewModel by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    internal val viewModel: PostPreviewViewModel by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val feedDelegate: PostDetailViewModel by viewModel()
     private val shareIntentBuilder: ChannelNavigator by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val linkHelper: LinkDirections by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
@@ -105,7 +105,7 @@ class SocialPostDetailFragment :
         }
     }
 
-    private val commentAdapter: CommentAdapter by lazy {
+    internal val commentAdapter: CommentAdapter by lazy {
         CommentAdapter(
             childFragmentManager, this, ::openNewComment, ::onUserProfileClicked, ::submitCommentFromDialog,
             ::onLinkClicked, ::onImagesSelected, ::onFollowClicked, ::onLikeClicked, ::onUrlClicked,
@@ -115,7 +115,7 @@ class SocialPostDetailFragment :
     private val postHeaderAdapter: PostHeaderAdapter by lazy {
         PostHeaderAdapter(
             ::onUserProfileClicked, ::onFollowClicked, ::submitCommentFromDialog, ::onLikeClicked,
-            ::onImagesSelected, ::onLinkClicked
+            ::onImagesSelected, ::onLinkClicked, MoreOptionsHandler(this)::onMoreOptionsClicked
         )
     }
     private val quizAdapter: PostQuizAdapter by lazy {
@@ -130,12 +130,12 @@ class SocialPostDetailFragment :
         PostFooterAdapter(::openNewComment, ::onLikeClicked)
     }
 
-    private lateinit var events: SocialEvents
-    private lateinit var postReportDialog: PostReportBottomSheetDialogFragment
-    private var postTitle: String? = null
-    private var feedType: String? = null
-    private var feedPostId: String? = null
-    private var reportReasons: List<ReportReason> = arrayListOf()
+    internal lateinit var events: SocialEvents
+    internal lateinit var postReportDialog: PostReportBottomSheetDialogFragment
+    internal var postTitle: String? = null
+    internal var feedType: String? = null
+    internal var feedPostId: String? = null
+    internal var reportReasons: List<ReportReason> = arrayListOf()
 
     companion object FACTORY {
         fun createInstance(
@@ -180,7 +180,7 @@ class SocialPostDetailFragment :
         adapter = ConcatAdapter()
         // A non-null socialStatus marks the user as restricted. Every action gated on it shows
         // this text instead of acting.
-        socialStatus = Session.userSocialStatus?.i18n(requireContext())
+        socialStatus = Session.getUserSocialStatus()?.i18n(requireContext())
         binding.userImage = Session.provideUserData()?.profilePicture
 
         // The order of addAdapter calls sets the on-screen order: header first, then quiz.
@@ -235,7 +235,7 @@ class SocialPostDetailFragment :
 
         viewModel.getFeed().observe(
             viewLifecycleOwner,
-            FeedObserver(binding.progressBarContent, null, false, this, true, true, this, this)
+            FeedDetailObserver(binding.progressBarContent, null, false, this, true, true, this, this)
         )
 
         viewModel.getFeedPreview().observe(
@@ -273,12 +273,12 @@ class SocialPostDetailFragment :
 
         viewModel.getPostReport().observe(
             viewLifecycleOwner,
-            PostReportObserver(binding.progressBarContent, null, false, this, false, true, this)
+            ReportObserver(binding.progressBarContent, null, false, this, false, true, this)
         )
 
         viewModel.getDeletePostResult().observe(
             viewLifecycleOwner,
-            DeletePostObserver(binding.progressBarContent, null, false, this, false, true, this)
+            DeleteObserver(binding.progressBarContent, null, false, this, false, true, this)
         )
 
         viewModel.getLikeResult().observe(
@@ -303,17 +303,17 @@ class SocialPostDetailFragment :
 
         viewModel.getSearchUsers().observe(
             viewLifecycleOwner,
-            SearchUsersObserver(null, null, false, this, false, true, this)
+            UserSearchTagObserver(null, null, false, this, false, true, this)
         )
 
         viewModel.getMentionUsers().observe(
             viewLifecycleOwner,
-            MentionUsersObserver(null, null, false, this, false, true, this)
+            UserSearchResultObserver(null, null, false, this, false, true, this)
         )
 
         viewModel.getReportCommentResult().observe(
             viewLifecycleOwner,
-            ReportCommentObserver(binding.progressBarContent, null, false, this, false, true, this)
+            ReportObserver(binding.progressBarContent, null, false, this, false, true, this)
         )
 
         viewModel.getBlockUserResult().observe(
@@ -340,11 +340,11 @@ class SocialPostDetailFragment :
         feedDelegate.getQuizRewardsEvent().observe(viewLifecycleOwner) { event ->
             if (event.getContentIfNotHandled() != null) {
                 navigator.openQuizRewards(
-                    viewModel.getSocialFeed()?.quizRewards,
+                    viewModel.getSocialFeed()?.getQuizRewards(),
                     channelCode,
                     viewModel.getFeedId(),
-                    viewModel.getSocialFeed()?.quizStatus == SocialFeed.QuizStatus.QuizEnded,
-                    viewModel.getSocialFeed()?.content
+                    viewModel.getSocialFeed()?.getQuizStatus() == SocialFeed.QuizStatus.QuizEnded,
+                    viewModel.getSocialFeed()?.getContent()
                 )
             }
         }
@@ -427,7 +427,7 @@ class SocialPostDetailFragment :
                     viewModel.getChannelType(),
                     postTitle = viewModel.getPostTitle(),
                     isQuiz = viewModel.isQuizPost() ?: false,
-                    content = viewModel.getSocialFeed()?.content
+                    content = viewModel.getSocialFeed()?.getContent()
                 ).show(childFragmentManager, SocialNewCommentBottomSheet::class.simpleName)
             }
         } else {
@@ -481,7 +481,7 @@ class SocialPostDetailFragment :
         searchQuery = post
     }
 
-    private fun setComments(comments: List<SocialComment>) {
+    internal fun setComments(comments: List<SocialComment>) {
         // ConcatAdapter ignores an adapter that is already added, so repeated comment pages do not
         // stack copies. The comments appear after the header and quiz.
         adapter?.addAdapter(commentAdapter)
@@ -489,7 +489,7 @@ class SocialPostDetailFragment :
         binding.textViewNoComments.hide()
     }
 
-    private fun bindFeed(item: SocialFeed) {
+    internal fun bindFeed(item: SocialFeed) {
         val socialFeedDetail = item.socialFeedDetail
         if (socialFeedDetail != null) {
             // A missing actor or actor id turns into the text "null" here, because toString is
@@ -522,11 +522,11 @@ class SocialPostDetailFragment :
             userId,
             viewModel.getPostOwnerId(),
             channelCode,
-            viewModel.getSocialFeed()?.postType?.name
+            viewModel.getSocialFeed()?.getPostType()?.name
         ).send()
     }
 
-    private fun initQuizIfRequired(feed: SocialFeed) {
+    internal fun initQuizIfRequired(feed: SocialFeed) {
         lifecycleScope.launch {
             // The removal runs about 100 ms later, after the synchronous quiz-status check below.
             // lifecycleScope cancels it if the fragment is destroyed first.
@@ -538,7 +538,7 @@ class SocialPostDetailFragment :
                 textViewNoComments.gone()
             }
         }
-        when (feed.quizStatus) {
+        when (feed.getQuizStatus()) {
             SocialFeed.QuizStatus.QuizEnded -> binding.layoutQuizReply.root.gone()
             SocialFeed.QuizStatus.QuizGoingOn -> {}
             else -> {}
@@ -635,7 +635,7 @@ class SocialPostDetailFragment :
         parentCommentId: String?,
         subCommentId: String?,
         issue: String?,
-        postReportReason: String
+        postReportReason: String?
     ) {
         viewModel.reportPost(postId, parentCommentId, subCommentId, postReportReason, issue)
         // postReportDialog is lateinit. It must have been assigned by showReportDialog or the
@@ -686,7 +686,7 @@ class SocialPostDetailFragment :
         }
     }
 
-    override fun onActionSelected(
+    override fun onAction(
         action: Int,
         userId: String?,
         feedId: String?,

@@ -2,14 +2,14 @@ package com.ralralor.mec.social.presentation.post.detail
 
 import loading.LoadingController
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AppCompatActivity as b_2
 import androidx.lifecycle.Observer
+import com.ralralor.core.presentation.extensions.setLoadingVisibility
+import com.ralralor.core.presentation.extensions.showProgress
 import com.ralralor.core.domain.model.social.SocialSearchUsers
 import com.ralralor.core.model.DataHolder
-import com.ralralor.core.presentation.extensions.setActivityLoading
-import com.ralralor.core.presentation.extensions.setViewLoading
 import com.ralralor.core.presentation.extensions.showToast
-import resources.StringResIds
+import com.ralralor.mec.R.string as StringResIds
 
 /**
  * Observer for handling UI state changes during user search.
@@ -22,16 +22,16 @@ class UserSearchResultObserver(
     private val hideShowErrorOnStatusError: Boolean,
     private val showErrorView: Boolean,
     private val fragment: SocialPostDetailFragment
-) : Observer<DataHolder<out SocialSearchUsers>> {
+) : Observer<DataHolder<SocialSearchUsers>> {
 
     /**
      * Opens the profile of the user whose username equals the post title. Loading and error
      * display follow the constructor flags.
      */
-    override fun onChanged(holder: DataHolder<out SocialSearchUsers>) {
+    override fun onChanged(holder: DataHolder<SocialSearchUsers>) {
         // The loading flags are recomputed for each state, so they clear on Fail and Success.
-        if (rootView != null) rootView.setViewLoading(holder is DataHolder.Loading)
-        if (activity != null) activity.setActivityLoading(holder is DataHolder.Loading)
+        if (rootView != null) rootView.setLoadingVisibility(holder is DataHolder.Loading)
+        if (activity != null) activity.showProgress(holder is DataHolder.Loading)
 
         when (holder) {
             is DataHolder.Loading -> {
@@ -53,13 +53,13 @@ class UserSearchResultObserver(
                     // Only an exact, case-sensitive username match counts. If there are results
                     // but no match, nothing happens and no toast shows.
                     val userId = success?.items?.find { item ->
-                        item.username == fragment.postTitle
+                        item?.username == fragment.postTitle
                     }?.userId
                     if (userId != null) {
-                        fragment.navigator.showProfile(userId)
+                        fragment.navigator.openUserProfile(userId)
                         // Tracking happens only after navigation, and only when a matching user
                         // was found.
-                        fragment.events.trackProfileOpened(userId, fragment.viewModel.postId)
+                        fragment.events.trackProfileOpened(userId, fragment.viewModel.getFeedId())
                     }
                 } else {
                     // An empty result list shows the no-results toast instead.

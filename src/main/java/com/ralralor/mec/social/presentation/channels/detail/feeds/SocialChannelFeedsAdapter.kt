@@ -26,6 +26,9 @@ class SocialChannelFeedsAdapter(private val listener: Listener) : RecyclerView.A
         fun onLikers(feed: SocialFeed, position: Int)
 
         fun onHashTag(hashTag: String)
+
+        /** A post was tapped: its page. */
+        fun onPost(feed: SocialFeed, position: Int)
     }
 
     class Holder(val binding: ItemSocialBindingImpl) : RecyclerView.ViewHolder(binding.root)
@@ -82,6 +85,7 @@ class SocialChannelFeedsAdapter(private val listener: Listener) : RecyclerView.A
             imageViewMore.setOnClickListener { listener.onMore(feed, holder.bindingAdapterPosition) }
             imageViewPost.setOnClickListener { listener.onImages(feed) }
             textViewLikers.setOnClickListener { listener.onLikers(feed, holder.bindingAdapterPosition) }
+            root.setOnClickListener { listener.onPost(feed, holder.bindingAdapterPosition) }
             val mention = MENTION.find(feed.getContent().orEmpty())
             val hashTag = HASHTAG.find(feed.getContent().orEmpty())
             textViewContent.setOnClickListener(when {

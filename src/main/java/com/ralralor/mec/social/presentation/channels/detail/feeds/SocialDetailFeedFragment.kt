@@ -1,5 +1,6 @@
 package com.ralralor.mec.social.presentation.channels.detail.feeds
 
+import analytics.AnalyticsScreen
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -156,6 +157,10 @@ class SocialDetailFeedFragment :
         navigator.openPostLikes(feed.id, socialViewModel.categoryId, socialViewModel.channelId, position)
     }
 
+    override fun onPost(feed: SocialFeed, position: Int) {
+        feed.id?.let { navigator.showPostDetail(it, feed.getChannelCode() ?: socialViewModel.channelId, AnalyticsScreen.latest.name) }
+    }
+
     override fun onHashTag(hashTag: String) {
         navigator.openHashtag(hashTag, socialViewModel.channelName, socialViewModel.channelId)
     }
@@ -188,8 +193,8 @@ class SocialDetailFeedFragment :
         const val TAB = "TAB"
         const val HASH_TAG = "HASH_TAG"
         const val ACTION_FOLLOW = 1
-        const val ACTION_BLOCK = 2
-        const val ACTION_REPORT = 3
+        const val ACTION_BLOCK = 0
+        const val ACTION_REPORT = 2
         const val BROADCAST_REACTION_CHANGE = "com.ralralor.core.presentation.BROADCAST_REACTION_CHANGE"
     }
 }

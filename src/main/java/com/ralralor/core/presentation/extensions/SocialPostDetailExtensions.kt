@@ -1,0 +1,21 @@
+package com.ralralor.core.presentation.extensions
+
+import android.app.Activity
+import android.content.Context
+import loading.LoadingCallback
+
+/** The text of a status key (a string resource of that name), or the key itself. */
+fun String.i18n(context: Context): String =
+    context.resources.getIdentifier(this, "string", context.packageName).takeIf { it != 0 }?.let(context::getString) ?: this
+
+/** Shows or hides the progress of a screen that shows one. */
+fun Activity.showProgress(loading: Boolean) {
+    (this as? LoadingCallback)?.run { if (loading) showLoading() else hideLoading() }
+}
+
+/** Null for a blank text. */
+fun String?.nullIfBlank(): String? = this?.takeIf { it.isNotBlank() }
+
+/** A message with one button that runs [action]. */
+fun showAlert(context: Context, title: String?, message: String?, action: () -> Unit) =
+    dialog.DialogHelper.create(context, title, message, positiveText = context.getString(android.R.string.ok), onPositive = action).show()

@@ -1,0 +1,18 @@
+package postdetail
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import livedata.Event
+
+/** What a post's quiz parts ask of its page: the quiz rewards opened, the post shared. */
+class PostDetailViewModel : ViewModel() {
+    private val quizRewardsEvent = MutableLiveData<Event<Unit>>()
+    private val shareEvent = MutableLiveData<Event<Unit>>()
+
+    fun getQuizRewardsEvent(): LiveData<Event<Unit>> = quizRewardsEvent
+    fun getShareEvent(): LiveData<Event<Unit>> = shareEvent
+
+    fun onFirstActionClicked() { quizRewardsEvent.value = Event(Unit) }
+    fun onSecondActionClicked() { shareEvent.value = Event(Unit) }
+}
