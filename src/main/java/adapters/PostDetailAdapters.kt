@@ -41,7 +41,7 @@ abstract class PostPartAdapter<T>(private val layout: Int) : RecyclerView.Adapte
 internal fun bindPost(
     view: View, feed: SocialFeed, isFollowing: Boolean,
     onUserProfileClicked: (String) -> Unit, onFollowClicked: (String, Boolean) -> Unit, onLikeClicked: (String?) -> Unit,
-    onImagesSelected: (List<String>) -> Unit, onLinkClicked: (String) -> Unit, onMore: () -> Unit
+    onImagesSelected: (List<String>) -> Unit, onLinkClicked: (String) -> Unit, onMore: () -> Unit, onHashTag: (String) -> Unit
 ) {
     val authorId = feed.actor?.actorData?.id
     view.findViewById<TextView>(R.id.textViewUsername).apply {
@@ -56,7 +56,12 @@ internal fun bindPost(
     view.findViewById<TextView>(R.id.textViewContent).apply {
         text = feed.getContent()
         val link = feed.getContent()?.let { LINK.find(it)?.value }
-        setOnClickListener(link?.let { View.OnClickListener { onLinkClicked(link) } })
+        val hashTag = feed.getContent()?.let { HASHTAG.find(it)?.value }
+        setOnClickListener(when {
+            link != null -> View.OnClickListener { onLinkClicked(link) }
+            hashTag != null -> View.OnClickListener { onHashTag(hashTag) }
+            else -> null
+        })
     }
     val images = feed.feedData?.media?.mapNotNull { it.url }.orEmpty()
     view.findViewById<ImageView>(R.id.imageViewPost).apply {
@@ -74,6 +79,7 @@ internal fun bindPost(
 }
 
 private val LINK = Regex("https?://\\S+")
+private val HASHTAG = Regex("#\\w+")
 
 /** The post at the top of its page. */
 class PostHeaderAdapter(
@@ -83,10 +89,11 @@ class PostHeaderAdapter(
     private val onLikeClicked: (String?) -> Unit,
     private val onImagesSelected: (List<String>) -> Unit,
     private val onLinkClicked: (String) -> Unit,
-    private val onMore: () -> Unit = {}
+    private val onMore: () -> Unit = {},
+    private val onHashTag: (String) -> Unit = {}
 ) : PostPartAdapter<PostHeaderItem>(R.layout.item_post_detail_header) {
     override fun bind(view: View, item: PostHeaderItem) =
-        bindPost(view, item.feed, item.isFollowing, onUserProfileClicked, onFollowClicked, onLikeClicked, onImagesSelected, onLinkClicked, onMore)
+        bindPost(view, item.feed, item.isFollowing, onUserProfileClicked, onFollowClicked, onLikeClicked, onImagesSelected, onLinkClicked, onMore, onHashTag)
 }
 
 /** A quiz post's question: the post, and a reply that opens the comment sheet. */

@@ -12,6 +12,7 @@ interface SocialEvents {
     fun onPostDeleted()
     fun onPostReported(itemId: String?)
     fun trackProfileOpened(userId: String?, postId: String?)
+    fun trackContentClick(postId: String?, contentType: String)
 }
 
 /** The post page's events, tagged with its channel type, channel and tab. */
@@ -28,5 +29,6 @@ class SocialPostEvents(private val channelType: String?, private val channelCode
     override fun onUserBlocked(feedId: String?, channelCode: String?) = send("user_blocked", "post_id" to feedId, "post_channel" to channelCode)
     override fun onPostDeleted() = send("post_deleted")
     override fun onPostReported(itemId: String?) = send("post_reported", "post_id" to itemId)
+    override fun trackContentClick(postId: String?, contentType: String) = send("post_content_click", "post_id" to postId, "content_type" to contentType)
     override fun trackProfileOpened(userId: String?, postId: String?) = send("profile_opened", "user_id" to userId, "post_id" to postId)
 }

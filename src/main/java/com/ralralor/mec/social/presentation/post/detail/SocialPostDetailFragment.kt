@@ -115,7 +115,7 @@ class SocialPostDetailFragment :
     private val postHeaderAdapter: PostHeaderAdapter by lazy {
         PostHeaderAdapter(
             ::onUserProfileClicked, ::onFollowClicked, ::submitCommentFromDialog, ::onLikeClicked,
-            ::onImagesSelected, ::onLinkClicked, MoreOptionsHandler(this)::onMoreOptionsClicked
+            ::onImagesSelected, ::onLinkClicked, MoreOptionsHandler(this)::onMoreOptionsClicked, HashtagClickHandler(this)
         )
     }
     private val quizAdapter: PostQuizAdapter by lazy {

@@ -113,4 +113,13 @@ class SocialPostDetailTest {
         reasons.getChildAt(1).performClick()
         awaitUntil { backend.server.reportCount("p3") == 1 }
     }
+
+    @Test
+    fun aHashtagInThePostOpensTheChannelsPostsThatCarryIt() {
+        backend.server.signIn("gamer7", "secret7", 7)
+        val page = openPost("pc-gaming", 3, 2)
+        page.rows().first().findViewById<View>(R.id.textViewContent).performClick()
+        val next = shadowOf(page.requireActivity()).nextStartedActivity
+        assertEquals("#PCBuild" to "pc-gaming", next.getStringExtra("hash_tag") to next.getStringExtra("social_channel_code"))
+    }
 }
