@@ -230,4 +230,9 @@ val appModule = module {
     single<com.ralralor.core.data.api.SubscriptionApi> { get<Retrofit>().create(com.ralralor.core.data.api.SubscriptionApi::class.java) }
     viewModel { viewmodel.RewardViewModel(get()) }
     viewModel { viewmodel.SubscriptionViewModel(get()) }
+    // ---- post page ----
+    factory { viewmodel.PostPreviewViewModel(get(), get(), get()) }
+    viewModel { postdetail.PostDetailViewModel() }
+    single { directions.LinkDirections() }
+    single { directions.DeepLinkBuilder() }
 }

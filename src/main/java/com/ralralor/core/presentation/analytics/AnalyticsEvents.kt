@@ -547,6 +547,12 @@ object AnalyticsEvents {
         class RewardEarned : AnalyticsEvent("reward_earned") {
             fun setScreen(screen: String) = put("screen" to screen)
         }
+
+        // ---- post page ----
+        class PostDetailViewed : AnalyticsEvent("post_detail_viewed") {
+            fun setParams(postId: String?, userId: String?, ownerId: String?, channelCode: String?, postType: String?) =
+                put("post_id" to postId, "user_id" to userId, "owner_id" to ownerId, "channel" to channelCode, "post_type" to postType)
+        }
     }
 
     /** A new post: made, refused for the channel's rules, the rules accepted or declined (logSocial: in a social channel). */

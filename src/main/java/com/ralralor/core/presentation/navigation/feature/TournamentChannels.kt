@@ -22,4 +22,6 @@ object TournamentChannels {
             null
         }
     }
+    /** The name of the channel page a post's login returns to. */
+    fun destinationName() = "TournamentChannels"
 }
