@@ -25,4 +25,6 @@ interface LoadingCallback {
     fun showError(e: ApiErrorResult) = onError(e)
 
     fun onError2(e: ApiErrorResult) = onError(e)
+
+    fun showErrorMessage(e: ApiErrorResult) = onError(e)
 }

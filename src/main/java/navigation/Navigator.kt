@@ -453,4 +453,10 @@ interface Navigator {
         NavigationHelper.createIntent("com.ralralor.mec.esport.presentation.channels.detail.TournamentChannelDetailActivity")?.let {
             launchIntent(it.putExtra("channel_code", channelCode))
         }
+    // ---- checkout ----
+    /** [fragment] in place of the one in [containerId], the replaced one kept on the back stack ([backStackName]) to come back to. */
+    fun showFragment(fragment: Fragment, containerId: Int, backStackName: String?) {
+        (getActivityReference().get() as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.beginTransaction()
+            ?.replace(containerId, fragment)?.addToBackStack(backStackName)?.commitAllowingStateLoss()
+    }
 }

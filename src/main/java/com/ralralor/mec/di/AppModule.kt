@@ -215,4 +215,7 @@ val appModule = module {
     viewModel { pm.CategoryFilterByFacetViewModel(get()) }
     viewModel { viewmodel.CategoryFilterBySubViewModel(get()) }
     viewModel { facets.FacetViewModel(get()) }
+    // ---- checkout: address book ----
+    single { viewmodel.AddressBookState() }
+    viewModel { viewmodel.AddressListViewModel(get(), get(), get()) }
 }

@@ -108,4 +108,25 @@ interface ShopApi {
     /** The free gifts that come with [sku]. */
     @GET("shop/gifts")
     suspend fun gifts(@Query("sku") sku: String): List<Product>
+    // ---- address book ----
+
+    /** The signed-in user's saved addresses. */
+    @GET("shop/addresses")
+    suspend fun addresses(): List<com.ralralor.core.domain.model.shop.AddressGet>
+
+    /** The countries an address may be in. */
+    @GET("shop/countries")
+    suspend fun countries(): List<com.ralralor.core.domain.model.shop.AddressCountry>
+
+    /** A new address: {"firstname", "lastname", "street", "city", "postcode", "country_id", "telephone", "primary"}. */
+    @POST("shop/addresses/add")
+    suspend fun addAddress(@Body body: Map<String, @JvmSuppressWildcards Any?>): DefaultSuccessResponse
+
+    /** A saved address changed: its "id" and the fields of [addAddress]. */
+    @POST("shop/addresses/update")
+    suspend fun updateAddress(@Body body: Map<String, @JvmSuppressWildcards Any?>): DefaultSuccessResponse
+
+    /** A saved address deleted: {"id"}. */
+    @POST("shop/addresses/delete")
+    suspend fun deleteAddress(@Body body: Map<String, @JvmSuppressWildcards Any?>): DefaultSuccessResponse
 }

@@ -9,19 +9,19 @@ import com.ralralor.core.domain.model.shop.AddressLocationType
 import com.ralralor.core.domain.model.shop.AddressPart
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import com.ralralor.core.presentation.extensions.applyListState
-import com.ralralor.core.presentation.extensions.applyLoadingState
+import com.ralralor.core.presentation.extensions.hideOnLoading as applyListState
+import com.ralralor.core.presentation.extensions.bindLoading as applyLoadingState
 import com.ralralor.core.presentation.extensions.onTextChanged
-import com.ralralor.core.presentation.extensions.setUpRecyclerView
-import databinding.AddressEditLocationSearchBinding
+import com.ralralor.core.presentation.extensions.setupRecyclerView as setUpRecyclerView
+import km.FragmentAddressLocationSearchBinding as AddressEditLocationSearchBinding
 import kotlin.LazyThreadSafetyMode.NONE
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import resources.LayoutIdConstants
-import resources.StringResources
+import com.ralralor.mec.R.layout as LayoutIdConstants
+import com.ralralor.mec.R.string as StringResources
 import viewmodel.AddressListViewModel
 
 class AddressEditLocationSearchFragment :
-    DataBindingFragment<AddressEditLocationSearchBinding>(LayoutIdConstants.ADDRESS_EDIT_LOCATION_SEARCH) {
+    DataBindingFragment<AddressEditLocationSearchBinding>(LayoutIdConstants.fragment_address_location_search) {
 
     private val viewModel: AddressListViewModel by lazy(NONE) { getViewModel() }
 

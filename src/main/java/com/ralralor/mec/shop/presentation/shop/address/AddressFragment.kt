@@ -16,10 +16,10 @@ import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.showLayoutState
 import com.ralralor.core.presentation.extensions.showSnackbar
 import com.ralralor.core.presentation.extensions.showState
-import databinding.AddressBinding
+import km.FragmentAddressBinding as AddressBinding
 import loading.LoadingCallback
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import shop.R
+import com.ralralor.mec.R
 import viewmodel.AddressListViewModel
 
 /**
@@ -53,7 +53,7 @@ class AddressFragment : DataBindingFragment<AddressBinding>(R.layout.fragment_ad
         }
     }
 
-    override val titleRes = R.string.shop_title_address
+    override val contentTitleRes = R.string.shop_title_address
 
     override val menuRes = R.menu.menu_address
 
@@ -73,7 +73,7 @@ class AddressFragment : DataBindingFragment<AddressBinding>(R.layout.fragment_ad
         super.onPreViewCreated()
 
         binding.addressFieldsContainer.apply {
-            setOnCityViewClickListener {
+            onCityViewClickListener = {
                 // Typed values are copied into the view model first, because the search screen
                 // replaces this view and prefillForm restores them in onStart.
                 storeFormFields()
@@ -89,7 +89,7 @@ class AddressFragment : DataBindingFragment<AddressBinding>(R.layout.fragment_ad
                 )
             }
 
-            setOnDistrictViewClickListener {
+            onDistrictViewClickListener = {
                 storeFormFields()
                 // The district search opens only once a city is set and districtHidden is
                 // explicitly false. A null flag counts as hidden.
@@ -102,7 +102,7 @@ class AddressFragment : DataBindingFragment<AddressBinding>(R.layout.fragment_ad
                 }
             }
 
-            setOnCountryViewClickListener {
+            onCountryViewClickListener = {
                 storeFormFields()
                 navigationController.showFragment(
                     AddressEditLocationSearchFragment.newInstance(AddressLocationType.country.name),
@@ -110,7 +110,7 @@ class AddressFragment : DataBindingFragment<AddressBinding>(R.layout.fragment_ad
                     "address_fragment_backstack"
                 )
             }
-            setValidatorListener {
+            validatorListener = {
                 // The save button follows the form validator, so it is enabled only while the
                 // fields pass validation.
                 binding.saveButton.isEnabled = it
@@ -446,10 +446,9 @@ class AddressFragment : DataBindingFragment<AddressBinding>(R.layout.fragment_ad
             setCountry(countryNames.firstOrNull())
             viewModel.setSelectedCountryId(countries?.firstOrNull()?.id.toString())
         }
-        binding.addressFieldsContainer.setSelectedCountryListener(
+        binding.addressFieldsContainer.selectedCountryListener =
             CountrySelectListener(countries, this)::onCountrySelected
-        )
-        binding.addressFieldsContainer.setCountryAdapter(countryNames)
+        binding.addressFieldsContainer.setCountryAdapter(countryNames.filterNotNull())
         // Only edit mode keeps the country list in the view model, and it resets the view model's
         // state right after.
         if (isEditMode == true) {

@@ -1,22 +1,22 @@
 package com.ralralor.mec.shop.presentation.shop.address
 
 import addresslist.AddressDetailAdapter
-import addresslist.AddressListViewModel
+import viewmodel.AddressListViewModel
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.addDivider
 import com.ralralor.core.presentation.extensions.setupRecyclerView
-import databinding.FragmentAddressListBinding
-import decoration.ListDividerDecoration
+import km.FragmentAddressListBinding2 as FragmentAddressListBinding
+import decorations.ListDividerDecoration
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import res.DimenResources
-import res.IdRes
-import res.LayoutIdConstants
-import res.StringResources
+import com.ralralor.mec.R.color as DimenResources
+import com.ralralor.mec.R.id as IdRes
+import com.ralralor.mec.R.layout as LayoutIdConstants
+import com.ralralor.mec.R.string as StringResources
 
 class AddressListFragment :
-    DataBindingFragment<FragmentAddressListBinding>(LayoutIdConstants.fragmentAddressList) {
+    DataBindingFragment<FragmentAddressListBinding>(LayoutIdConstants.fragment_address_list) {
     companion object {
         fun newInstance() = AddressListFragment()
     }
@@ -27,12 +27,12 @@ class AddressListFragment :
      */
     private val viewModel by viewModel<AddressListViewModel>()
     internal lateinit var addressDetailAdapter: AddressDetailAdapter
-    override val layoutId: Int = StringResources.addressListTitle
+    override val contentTitleRes: Int = StringResources.addressListTitle
     override fun onPreViewCreated() {
         super.onPreViewCreated()
         initAddressList()
         binding.btnAddNewAddress.setOnClickListener {
-            navigationController.navigate(
+            navigationController.showFragment(
                 AddressFragment.newInstance(false), IdRes.fragmentContainer, null
             )
         }
@@ -62,7 +62,7 @@ class AddressListFragment :
         addressDetailAdapter = AddressDetailAdapter {
             // The tapped address is stored in the view model before the edit screen opens.
             viewModel.selectAddress(it)
-            navigationController.navigate(
+            navigationController.showFragment(
                 AddressFragment.newInstance(true), IdRes.fragmentContainer, null
             )
         }

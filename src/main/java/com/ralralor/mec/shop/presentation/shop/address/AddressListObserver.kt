@@ -6,8 +6,8 @@ import com.ralralor.core.domain.model.shop.AddressGet
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.extensions.moveToFront
 import com.ralralor.core.presentation.extensions.show
-import com.ralralor.core.presentation.extensions.updateStatusLayout
-import com.ralralor.core.presentation.extensions.updateStatusView
+import com.ralralor.core.presentation.extensions.hideOnLoading as updateStatusLayout
+import com.ralralor.core.presentation.extensions.bindLoading as updateStatusView
 import loading.LoadingCallback
 
 /**
@@ -23,10 +23,7 @@ class AddressListObserver(
     private val fragment: AddressListFragment,
 ) : Observer<DataHolder<List<AddressGet>>> {
 
-    /**
-     * A null holder reaches no branch below but is still passed to both status updates.
-     */
-    override fun onChanged(holder: DataHolder<List<AddressGet>>?) {
+    override fun onChanged(holder: DataHolder<List<AddressGet>>) {
         view?.updateStatusView(holder)
         when (holder) {
             is DataHolder.Loading -> {
