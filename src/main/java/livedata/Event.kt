@@ -9,6 +9,8 @@ class Event<out T>(private val content: T) {
 
     fun getContentIfNotHandled(): T? = if (handled) null else content.also { handled = true }
 
+    val hasBeenHandled: Boolean get() = handled
+
     /** The other names the screens use for [getContentIfNotHandled]. */
     fun consume(): T? = getContentIfNotHandled()
 

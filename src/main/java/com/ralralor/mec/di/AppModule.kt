@@ -218,4 +218,10 @@ val appModule = module {
     // ---- checkout: address book ----
     single { viewmodel.AddressBookState() }
     viewModel { viewmodel.AddressListViewModel(get(), get(), get()) }
+    // ---- checkout ----
+    single { shared.ParentViewModel() }
+    viewModel { viewmodel.AddressFlowViewModel(get(), get(), get()) }
+    single { com.checkout.android_sdk.CheckoutAPIClient(com.ralralor.core.model.Session.provideCheckoutApiKey()) }
+    single { viewmodel.CheckoutState() }
+    viewModel { viewmodel.CheckoutViewModel(get(), get(), get()) }
 }

@@ -129,4 +129,33 @@ interface ShopApi {
     /** A saved address deleted: {"id"}. */
     @POST("shop/addresses/delete")
     suspend fun deleteAddress(@Body body: Map<String, @JvmSuppressWildcards Any?>): DefaultSuccessResponse
+    // ---- checkout ----
+
+    /** The ways the signed-in user's cart may be paid, each with whether it is available for its total. */
+    @GET("shop/payment-methods")
+    suspend fun paymentMethods(): com.ralralor.core.domain.model.shop.PaymentMethodsList
+
+    /** The ways the signed-in user's cart may be shipped (home delivery, store pickup). */
+    @GET("shop/checkout/shipping-methods")
+    suspend fun checkoutShippingMethods(): com.ralralor.core.domain.model.shop.ShippingMethodsResponse
+
+    /** The shipping method chosen: {"carrier_code", "method_code"}. */
+    @POST("shop/checkout/shipping-method")
+    suspend fun setShippingMethod(@Body body: Map<String, @JvmSuppressWildcards Any?>): DefaultSuccessResponse
+
+    /** The delivery options to a city of a country. */
+    @GET("shop/delivery-options")
+    suspend fun deliveryOptions(@Query("country") country: String, @Query("city") city: String?): com.ralralor.core.domain.model.shop.DeliveryOptionsResponse
+
+    /** The checkout's addresses: {"shipping", "billing" (null: the shipping one), "email"}, each {"id"} of a saved one or its fields. */
+    @POST("shop/checkout/addresses")
+    suspend fun checkoutAddresses(@Body body: Map<String, @JvmSuppressWildcards Any?>): DefaultSuccessResponse
+
+    /** Whether the checkout's contact phone ({"telephone"}, else its shipping address's) is confirmed; if not, a code is sent to it. */
+    @POST("shop/checkout/otp")
+    suspend fun checkoutOtp(@Body body: Map<String, @JvmSuppressWildcards Any?>): com.ralralor.core.domain.model.shop.phoneotp.GenerateOtp
+
+    /** The code sent for the checkout: {"token", "code", "email_code"}; a wrong one is not verified, with its reason. */
+    @POST("shop/checkout/otp/verify")
+    suspend fun verifyCheckoutOtp(@Body body: Map<String, @JvmSuppressWildcards Any?>): com.ralralor.core.domain.model.shop.phoneotp.VerifyOtp
 }
