@@ -11,6 +11,9 @@ class Event<out T>(private val content: T) {
 
     val hasBeenHandled: Boolean get() = handled
 
+    /** The value, whether or not it was handled. */
+    fun peekContent(): T = content
+
     /** The other names the screens use for [getContentIfNotHandled]. */
     fun consume(): T? = getContentIfNotHandled()
 

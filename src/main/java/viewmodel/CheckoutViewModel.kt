@@ -30,6 +30,8 @@ class CheckoutState {
     var contactEmail: String? = null
     var cart: ShoppingCartItem? = null
     var isEmailVerified = false
+    /** The saved shipping address picked, for its delivery options. */
+    val addressResponse = MutableLiveData<Event<AddressGet?>>()
     /** The last answer to a code request for the contact phone. */
     var currentOtp: GenerateOtp? = null
     /** Set when the verification sheet closes, so the address step asks again whether the contact is confirmed. */
@@ -51,7 +53,7 @@ class CheckoutViewModel(
     val billingAddressNeededLiveData = MutableLiveData<Event<Boolean>>()
 
     /** The shipping address picked, for its delivery options. */
-    val addressResponseLiveData = MutableLiveData<Event<AddressGet?>>()
+    val addressResponseLiveData: MutableLiveData<Event<AddressGet?>> get() = state.addressResponse
 
     private val deliveryOptions = MutableLiveData<DataHolder<DeliveryOptionsResponse>>()
     val deliveryOptionsResponseLiveData: LiveData<DataHolder<DeliveryOptionsResponse>> = deliveryOptions

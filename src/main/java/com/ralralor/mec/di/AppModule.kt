@@ -224,4 +224,5 @@ val appModule = module {
     single { com.checkout.android_sdk.CheckoutAPIClient(com.ralralor.core.model.Session.provideCheckoutApiKey()) }
     single { viewmodel.CheckoutState() }
     viewModel { viewmodel.CheckoutViewModel(get(), get(), get()) }
+    viewModel { viewmodel.OtpViewModel(get(), get(), get(), get()) }
 }
