@@ -503,4 +503,10 @@ interface Navigator {
 
     /** The social channels (of a channel type), when a post cannot be shown. */
     fun showChannel(channelType: String?) = openLottieShortcut()
+    // ---- checkout ----
+    /** [fragment] in place of the one in [containerId], the replaced one kept on the back stack ([backStackName]) to come back to. */
+    fun showFragment(fragment: Fragment, containerId: Int, backStackName: String?) {
+        (getActivityReference().get() as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.beginTransaction()
+            ?.replace(containerId, fragment)?.addToBackStack(backStackName)?.commitAllowingStateLoss()
+    }
 }
