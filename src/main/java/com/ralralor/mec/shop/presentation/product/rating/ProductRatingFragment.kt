@@ -100,10 +100,11 @@ class ProductRatingFragment : DataBindingFragment<ProductRatingBinding>(R.layout
                 // The spinner position indexes ReviewSortType directly, so R.array.sort_options
                 // must follow the enum's order and have no more entries than it has.
                 val selectedSort = ReviewSortType.values()[position]
-                // The sort type is set before loadReviews so the request uses it.
+                // The sort type is set before loadReviews so the request uses it; the list is emptied first,
+                // so that a quick answer is not cleared after it is shown.
                 viewModel.setSortType(selectedSort.name)
-                viewModel.loadReviews(sku = sku)
                 reviewAdapter.refresh()
+                viewModel.loadReviews(sku = sku)
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {
