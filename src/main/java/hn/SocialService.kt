@@ -77,4 +77,25 @@ interface SocialService {
     /** A new post of a channel: content, media, shared to the author's feed or not. */
     @POST("social/posts")
     suspend fun createPost(@Body post: Map<String, @JvmSuppressWildcards Any?>): SocialFeed
+
+    // ---- account profile ----
+    /** A user's profile page: names, picture, voice intro, counts, and whether the caller follows or blocks them. */
+    @GET("social/users/{id}/profile")
+    suspend fun profile(@Path("id") userId: String): com.ralralor.core.domain.model.aup.AdvancedUserProfileResponse
+
+    /** The games a user connected to their profile. */
+    @GET("social/users/{id}/games")
+    suspend fun connectedGames(@Path("id") userId: String): List<com.ralralor.core.domain.model.playmate.ConnectGame>
+
+    /** The games that can be connected, per platform. */
+    @GET("social/platforms")
+    suspend fun platforms(): Map<String, com.ralralor.core.domain.model.account.PlatformResult>
+
+    /** A user's play window. */
+    @GET("social/users/{id}/playtime")
+    suspend fun playTime(@Path("id") userId: String): com.ralralor.core.domain.model.playmate.GetPlayTimeResponse
+
+    /** A user reported for a reason of the report types. */
+    @POST("social/users/{id}/report")
+    suspend fun reportUser(@Path("id") userId: String, @Body reason: Map<String, String?>): com.ralralor.core.domain.model.social.SocialPostReport
 }

@@ -441,6 +441,55 @@ interface Navigator {
         NavigationHelper.createIntent("com.ralralor.mec.account.presentation.avatar.AvatarPreviewActivity")?.let {
             launchIntent(it.putExtra("imageUrl", imageUrl))
         }
+    /** The followers ([followers]) or followings of [userId], as a list page. */
+    fun openFollowList(username: String, userId: String, followers: Boolean, isOwnProfile: Boolean) =
+        NavigationHelper.createIntent("com.ralralor.mec.account.presentation.followdetail.UserFollowingDetailActivity")?.let {
+            launchIntent(it.putExtra("username", username).putExtra("user_id", userId).putExtra("followers", followers).putExtra("own_profile", isOwnProfile))
+        }
+
+    /** The signed-in user's weekly play time. */
+    fun openPlayTime() =
+        NavigationHelper.createIntent("com.ralralor.mec.account.presentation.account.playtime.PlaytimeActivity")?.let { launchIntent(it) }
+
+    /** The voice intro recorder, or ([url]) the recorded intro's player. */
+    fun openSoundRecorder() =
+        NavigationHelper.createIntent("com.ralralor.mec.account.presentation.audio_record.AudioRecordActivity")?.let { launchIntent(it) }
+
+    fun openSoundRecord(url: String) =
+        NavigationHelper.createIntent("com.ralralor.mec.account.presentation.audio_record.AudioRecordActivity")?.let { launchIntent(it.putExtra("sound_url", url)) }
+
+    /** The games to connect to the profile (the games issue's screen). */
+    fun openConnectGames() =
+        NavigationHelper.createIntent("com.ralralor.mec.account.presentation.account.addGame.AddGameActivity")?.let { launchIntent(it) }
+
+    /** A connected game's statistics (the games issue's screen). */
+    fun openGameStats(item: Any?, source: String, isOwnProfile: Boolean, fromProfile: Boolean, selectedGame: String?, accountId: String?, gameId: String?, route: String) =
+        NavigationHelper.createIntent("com.ralralor.mec.account.presentation.gamestatistics.GameStatsActivity")?.let {
+            launchIntent(it.putExtra("game_id", gameId).putExtra("account_id", accountId).putExtra("source", source).putExtra("route", route))
+        }
+
+    fun openWebPage(url: String?) = url?.let { openLink(it) }
+
+    /** A connected game's edit screen (the games issue's), to hide or remove it. */
+    fun showHideGameDialog(gameId: String?) = openEditConnectedGame(gameId)
+
+    fun showRemoveGameDialog(game: Any?, source: String, onRemoved: () -> Unit, fromProfile: Boolean, isOwnAccount: Boolean, accountId: String?, gameId: String?, route: String) =
+        openEditConnectedGame(gameId)
+
+    private fun openEditConnectedGame(gameId: String?) =
+        NavigationHelper.createIntent("com.ralralor.mec.account.presentation.account.linkgame.editconnectedgame.EditConnectedGameActivity")?.let { launchIntent(it.putExtra("game_id", gameId)) }
+
+    /** The profile's own edit screen. */
+    fun openEditProfile() = launchIntent(com.ralralor.core.presentation.navigation.feature.EditProfile.instance.createIntent())
+
+    /** The subscription's package offer and special offer sheets (the subscription issue's), over [fragmentManager]'s screen. */
+    fun showPackageAd(fragmentManager: FragmentManager) = showSheet(fragmentManager, "com.ralralor.mec.subscription.presentation.PackageAdSheet")
+
+    fun showOffer(fragmentManager: FragmentManager) = showSheet(fragmentManager, "com.ralralor.mec.subscription.presentation.OfferBottomSheet")
+
+    private fun showSheet(fragmentManager: FragmentManager, className: String) =
+        (runCatching { NavigationHelper.loadClass(className) }.getOrNull()?.newInstance() as? androidx.fragment.app.DialogFragment)?.show(fragmentManager, className)
+
     // ---- social search ----
     /** A user found by the social search: their profile (a guest is asked to log in). */
     fun showSearch(userId: String) = showAuthDialog(userId)

@@ -13,7 +13,6 @@ import com.ralralor.core.domain.model.shop.ProductMedia
 import com.ralralor.core.presentation.navigation.feature.About
 import com.ralralor.core.presentation.navigation.feature.Address
 import com.ralralor.core.presentation.navigation.feature.ChangePassword
-import com.ralralor.core.presentation.navigation.feature.EditProfile
 import com.ralralor.core.presentation.navigation.feature.NotificationPreferences
 import com.ralralor.core.presentation.navigation.feature.RemindPassword
 import com.ralralor.core.presentation.navigation.feature.CategoryDetail
@@ -101,7 +100,9 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
         if (manager != null && sheet is DialogFragment) sheet.show(manager, GuestModalDialog.getDialogTag()) else openLogin()
     }
 
-    override fun openProfile() = start(EditProfile.instance.createIntent())
+    override fun openProfile() {
+        openUserProfile(null)
+    }
 
     override fun openAddresses() = start(Address.instance.createIntent())
 

@@ -10,3 +10,9 @@ enum class OtpAddressType {
     blocked_user_list,
     product_list, product_filter, category_selection,
 }
+
+/** How a chat was started, for the analytics of a new channel. */
+enum class GamePlatform(val value: String) { dm("dm"), connected_games("connected_games") }
+
+/** From where a game's statistics are opened. */
+enum class ScreenSource(val key: String) { connected_games("connected_games") }

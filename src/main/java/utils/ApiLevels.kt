@@ -7,3 +7,6 @@ object ApiLevels {
 
     fun isAtLeastNougat() = isNougat()
 }
+
+/** "HH:mm" as its hours and minutes. */
+fun String.splitTime(): Pair<String, String> = split(":").let { it[0] to it.getOrElse(1) { "0" } }

@@ -178,6 +178,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(com.ralralor.mec.R.layout.leaderboard_rank_info, 73);
     layoutIds.put(com.ralralor.mec.R.layout.fragment_profile, 70);
     layoutIds.put(com.ralralor.mec.R.layout.f_image_preview, 74);
+    layoutIds.put(com.ralralor.mec.R.layout.fragment_account, 75);
+    layoutIds.put(com.ralralor.mec.R.layout.account_bottom_sheet_dialog, 76);
+    layoutIds.put(com.ralralor.mec.R.layout.block_member_sheet, 77);
+    layoutIds.put(com.ralralor.mec.R.layout.api_games_options_sheet, 78);
+    layoutIds.put(com.ralralor.mec.R.layout.account_social_fragment, 79);
+    layoutIds.put(com.ralralor.mec.R.layout.fragment_earned_badges, 80);
+    layoutIds.put(com.ralralor.mec.R.layout.fragment_connected_games, 81);
   }
 
   /**
@@ -726,6 +733,48 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for f_image_preview is invalid. Received: " + tag);
       }
+      case  75: {
+        if ("layout/fragment_account_0".equals(tag)) {
+          return new io.FragmentAccountMainBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_account is invalid. Received: " + tag);
+      }
+      case  76: {
+        if ("layout/account_bottom_sheet_dialog_0".equals(tag)) {
+          return new io.AccountBottomSheetBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for account_bottom_sheet_dialog is invalid. Received: " + tag);
+      }
+      case  77: {
+        if ("layout/block_member_sheet_0".equals(tag)) {
+          return new io.BlockMemberSheetBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for block_member_sheet is invalid. Received: " + tag);
+      }
+      case  78: {
+        if ("layout/api_games_options_sheet_0".equals(tag)) {
+          return new io.ApiGamesOptionsSheetBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for api_games_options_sheet is invalid. Received: " + tag);
+      }
+      case  79: {
+        if ("layout/account_social_fragment_0".equals(tag)) {
+          return new io.AccountSocialFragmentBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for account_social_fragment is invalid. Received: " + tag);
+      }
+      case  80: {
+        if ("layout/fragment_earned_badges_0".equals(tag)) {
+          return new databinding.EarnedBadgesBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_earned_badges is invalid. Received: " + tag);
+      }
+      case  81: {
+        if ("layout/fragment_connected_games_0".equals(tag)) {
+          return new databinding.ConnectedGamesBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_connected_games is invalid. Received: " + tag);
+      }
     }
     // Reached only for an index in 51 to 66 that has no case.
     return null;
@@ -840,6 +889,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/leaderboard_rank_info_0", com.ralralor.mec.R.layout.leaderboard_rank_info);
       sKeys.put("layout/fragment_profile_0", com.ralralor.mec.R.layout.fragment_profile);
       sKeys.put("layout/f_image_preview_0", com.ralralor.mec.R.layout.f_image_preview);
+      sKeys.put("layout/fragment_account_0", com.ralralor.mec.R.layout.fragment_account);
+      sKeys.put("layout/account_bottom_sheet_dialog_0", com.ralralor.mec.R.layout.account_bottom_sheet_dialog);
+      sKeys.put("layout/block_member_sheet_0", com.ralralor.mec.R.layout.block_member_sheet);
+      sKeys.put("layout/api_games_options_sheet_0", com.ralralor.mec.R.layout.api_games_options_sheet);
+      sKeys.put("layout/account_social_fragment_0", com.ralralor.mec.R.layout.account_social_fragment);
+      sKeys.put("layout/fragment_earned_badges_0", com.ralralor.mec.R.layout.fragment_earned_badges);
+      sKeys.put("layout/fragment_connected_games_0", com.ralralor.mec.R.layout.fragment_connected_games);
     }
   }
 

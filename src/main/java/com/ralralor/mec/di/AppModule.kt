@@ -124,7 +124,7 @@ val appModule = module {
     viewModel { LoginViewModel(get(), get(), get()) }
     viewModel { CmsContentViewModel(get(), get()) }
     single<PasswordApi> { get<Retrofit>().create(PasswordApi::class.java) }
-    viewModel { AccountViewModel(get(), get(), get()) }
+    viewModel { AccountViewModel(get(), get(), get(), get(), get(), get()) }
     viewModel { ChangePasswordViewModel(get(), get()) }
     single { Preferences(androidContext()) }
     single { SettingsService() }
@@ -215,4 +215,6 @@ val appModule = module {
     viewModel { pm.CategoryFilterByFacetViewModel(get()) }
     viewModel { viewmodel.CategoryFilterBySubViewModel(get()) }
     viewModel { facets.FacetViewModel(get()) }
+    // ---- account profile ----
+    single { playtime.PlayTimeViewModel(get(), get()) }
 }

@@ -38,4 +38,8 @@ interface SecurityApi {
     /** A picture or clip of the profile ([UploadFileRequest.type]: "gallery", "profile", "sound"), kept on the user. */
     @POST("account/profile/files")
     suspend fun uploadMedia(@Body request: UploadFileRequest): UploadFileResponse
+
+    /** The profile's picture ("profile") or clip ("sound") removed. */
+    @POST("account/profile/files/remove")
+    suspend fun deleteMedia(@Body type: Map<String, String>): UploadFileResponse
 }

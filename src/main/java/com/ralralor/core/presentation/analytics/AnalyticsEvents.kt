@@ -367,6 +367,19 @@ object AnalyticsEvents {
             }
         }
 
+        // ---- account profile ----
+        class SignOut : Positional("sign_out") {
+            fun screen(screen: String): AnalyticsEvent = put("screen" to screen)
+        }
+        class ProfileTabSelected : Positional("profile_tab_selected")
+        class MessageClick : Positional("profile_message_click")
+        class ChatChannelCreated : Positional("chat_channel_created")
+        class EditProfileClick : Positional("profile_edit_click")
+        class PlayTimeClick : Positional("play_time_click")
+        class SoundRecordClick : Positional("sound_record_click")
+        class SoundRecordPlay : Positional("sound_record_play")
+        class SoundRecordStop : Positional("sound_record_stop")
+
         object ApiErrorEvent {
             class Failure(
                 errorCode: String,
@@ -665,6 +678,7 @@ object AnalyticsEvents {
         class ProductSelect : AnalyticsEvent("product_select") {
             fun params(product: Product) = put("sku" to product.sku, "name" to product.name)
         }
+
     }
 
     object Ecommerce {

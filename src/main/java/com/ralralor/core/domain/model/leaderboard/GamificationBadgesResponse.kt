@@ -10,4 +10,5 @@ data class GamificationBadgesResponse(
     @SerializedName("id") val id: Int,
     @SerializedName("name") val name: String,
     @SerializedName("order") val order: Int,
+    @SerializedName("gameCode") val gameCode: String? = null,
 )

@@ -3,12 +3,12 @@ package com.ralralor.mec.account.presentation.account
 import android.os.Bundle
 import android.view.View
 import com.ralralor.core.presentation.binding.DataBindingDialogFragment
-import ho.R
-import io.AccountAlertBinding
+import com.ralralor.mec.R
+import xk.DialogFragmentAccountAlertBinding as AccountAlertBinding
 
 class AccountAlertDialog :
     DataBindingDialogFragment<AccountAlertBinding>(
-        R.layout.account_alert,
+        R.layout.dialog_fragment_account_alert,
     ){
 
     private var username: String? = null
@@ -19,13 +19,13 @@ class AccountAlertDialog :
         binding.tvUsername.text = username
         // Any other alert type, including null, shows the unblock texts.
         if(alertType == "BLOCK"){
-            binding.tvTitle.text  = v1().getString(R.string.block_title)
-            binding.tvDesc.text = v1().getString(R.string.block_desc)
-            binding.buttonConfirm.text = v1().getString(R.string.block)
+            binding.tvTitle.text  = getString(R.string.block_title)
+            binding.tvDesc.text = getString(R.string.block_desc)
+            binding.buttonConfirm.text = getString(R.string.block)
         }else{
-            binding.tvTitle.text  = v1().getString(R.string.unblock_title)
-            binding.tvDesc.text = v1().getString(R.string.unblock_desc)
-            binding.buttonConfirm.text = v1().getString(R.string.unblock_title)
+            binding.tvTitle.text  = getString(R.string.unblock_title)
+            binding.tvDesc.text = getString(R.string.unblock_desc)
+            binding.buttonConfirm.text = getString(R.string.unblock_title)
         }
 
     }
@@ -33,24 +33,24 @@ class AccountAlertDialog :
     private fun onConfirmClicked(dialog: AccountAlertDialog, view: View) {
         // The listener gets the alert type exactly as read from the arguments, so it can be null.
         dialog.confirmListener?.onConfirm(dialog.alertType)
-        dialog.G3()
+        dialog.dismiss()
     }
 
     private fun onCancelClicked(dialog: AccountAlertDialog, view: View) {
-        dialog.G3()
+        dialog.dismiss()
     }
 
-    override fun C2(view: View, bundle: Bundle?) {
-        super.C2(view, bundle)
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
         bindAlertText()
         binding.buttonConfirm.setOnClickListener { onConfirmClicked(this, it) }
         binding.buttonCancel.setOnClickListener { onCancelClicked(this, it) }
     }
 
-    override fun d2(bundle: Bundle?) {
-        super.d2(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         // Without arguments, username and alert type stay null, so the unblock texts are shown.
-        this.X0()?.let { args ->
+        this.arguments?.let { args ->
             username = args.getString(Companion.KEY_USERNAME)
             alertType = args.getString(Companion.KEY_ALERT_TYPE)
         }

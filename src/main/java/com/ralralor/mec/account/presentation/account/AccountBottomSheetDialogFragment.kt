@@ -14,18 +14,18 @@ import com.ralralor.core.presentation.extensions.showToast
 import com.ralralor.core.presentation.extensions.toSocialStatusMessage
 import com.ralralor.mec.social.presentation.post.detail.PostReportBottomSheetDialogFragment
 import `in`.WeakFragmentRef
-import ho.R
+import com.ralralor.mec.R
 import io.AccountBottomSheetBinding
 import java.lang.ref.WeakReference
 import mf.f_2
 import viewmodel.AccountViewModel
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class AccountBottomSheetDialogFragment :
     DataBindingSheetFragment<AccountBottomSheetBinding>(R.layout.account_bottom_sheet_dialog),
     PostReportBottomSheetDialogFragment.ReportListener {
 
-    private val viewModel: AccountViewModel by viewModel()
+    private val viewModel: AccountViewModel by activityViewModel()
 
     /**
      * This is assigned only in onReportClicked when report reasons exist, and onReportSubmitted
@@ -39,11 +39,11 @@ class AccountBottomSheetDialogFragment :
 
     private fun onBlockClicked(dialog: AccountBottomSheetDialogFragment, view: View) {
         if (Session.isLoggedIn) {
-            dialog.G3()
+            dialog.dismiss()
             BlockMemberBottomSheetFragment.newInstance(viewModel.getMemberId()).apply {
-                W3(dialog.p1(), E1())
+                show(dialog.parentFragmentManager, tag)
                 // The listener is null unless the fragment returned by o1() implements Listener.
-                setListener(dialog.o1() as? BlockMemberBottomSheetFragment.Listener)
+                setListener(dialog.parentFragment as? BlockMemberBottomSheetFragment.Listener)
             }
         } else {
             // Users who are not logged in go to login instead.
@@ -54,7 +54,7 @@ class AccountBottomSheetDialogFragment :
 
     private fun onReportClicked(dialog: AccountBottomSheetDialogFragment, view: View) {
         if (Session.isLoggedIn) {
-            dialog.G3()
+            dialog.dismiss()
             // A social status that maps to a message shows a toast and returns, so no report sheet
             // opens.
             Session.userSocialStatus?.let { socialStatus ->
@@ -63,7 +63,7 @@ class AccountBottomSheetDialogFragment :
                         it,
                         Toast.LENGTH_LONG
                     )
-                    dialog.G3()
+                    dialog.dismiss()
                     return
                 }
             }
@@ -73,7 +73,7 @@ class AccountBottomSheetDialogFragment :
                     reportType = ReportType.user.name,
                     reportReasons = reportReasons
                 )
-                postReportBottomSheetDialogFragment.W3(dialog.f3().x0(),
+                postReportBottomSheetDialogFragment.show(dialog.requireActivity().supportFragmentManager,
                     "ReportBottomSheetDialogFragment"
                 )
                 // Submitting the report calls back into onReportSubmitted on this fragment.
@@ -82,11 +82,11 @@ class AccountBottomSheetDialogFragment :
         } else {
             getNavigator().navigateToLogin()
         }
-        dialog.G3()
+        dialog.dismiss()
     }
 
     private fun onCancelClicked(dialog: AccountBottomSheetDialogFragment, view: View) {
-        dialog.G3()
+        dialog.dismiss()
     }
 
     private fun setTransparentBackground(dialog: DialogInterface) {
@@ -107,19 +107,19 @@ class AccountBottomSheetDialogFragment :
     ) {
         // Only the reason and the report type are passed on. The feed and comment ids are ignored.
         viewModel.reportUser(postReportReason, reportType)
-        postReportBottomSheetDialogFragment.G3()
+        postReportBottomSheetDialogFragment.dismiss()
     }
 
-    override fun C2(view: View, bundle: Bundle?) {
-        super.C2(view, bundle)
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
         viewModel.loadReportReasons()
         binding.buttonBlock.setOnClickListener { onBlockClicked(this, it) }
         binding.buttonReport.setOnClickListener { onReportClicked(this, it) }
         binding.buttonCancel.setOnClickListener { onCancelClicked(this, it) }
     }
 
-    override fun M3(savedInstanceState: Bundle?): Dialog {
-        val dialog = super.M3(savedInstanceState) as BottomSheetDialog
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         // The background is made transparent once the dialog is shown.
         dialog.setOnShowListener { onDialogShown(it) }
         return dialog

@@ -19,7 +19,6 @@ import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
 import chat.createChannel
 import chat.openChannel
-import chatui.R as ChatR
 import com.google.android.material.tabs.TabLayout
 import com.ralralor.core.domain.model.account.AccountConnectedGame
 import com.ralralor.core.domain.model.account.GameStatsNavRoute
@@ -45,7 +44,7 @@ import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.dataObserver
 import com.ralralor.core.presentation.extensions.disable
 import com.ralralor.core.presentation.extensions.enable
-import com.ralralor.core.presentation.extensions.getImage
+import com.ralralor.core.presentation.extensions.loadUrl as getImage
 import com.ralralor.core.presentation.extensions.glideWith
 import com.ralralor.core.presentation.extensions.gone
 import com.ralralor.core.presentation.extensions.invisible
@@ -57,10 +56,8 @@ import com.ralralor.core.presentation.view.bottomsheet.PhotoBottomSheetDialogFra
 import com.ralralor.mec.account.presentation.account.accountpager.AccountPagerAdapter
 import com.ralralor.mec.account.presentation.account.detail.ConnectedGamesFragment
 import com.ralralor.mec.account.presentation.account.detail.EarnedBadgesFragment
-import com.ralralor.mec.subscription.presentation.OfferBottomSheet
-import com.ralralor.mec.subscription.presentation.PackageAdSheet
 import countdown.TimerCountdown
-import feed.BlockedListNavigator
+import profile.BlockedListNavigator
 import io.AccountBadgesBinding
 import io.AccountFriendsBinding
 import io.AccountGamesBinding
@@ -68,31 +65,28 @@ import io.AccountPagerTabsBinding
 import io.FragmentAccountBinding
 import io.FragmentAccountMainBinding
 import livedata.observeNonNull
-import login.LoginSheet
 import model.ConnectedGameRanking
 import model.PlayTimeState
-import notification.NotificationViewModel
+import notifications.NotificationViewModel
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import playtime.PlayTimeViewModel
-import res.R
+import com.ralralor.mec.R
 import time.TimeParser
 import toolbar.findBadgeItem
-import tracking.AnalyticsScreen
+import analytics.AnalyticsScreen
 import tracking.GamePlatform
-import tracking.NotificationStatus
+import inbox.NotificationStatus
 import tracking.ScreenSource
 import utils.splitTime
 import viewmodel.AccountViewModel
 
 class AccountFragment :
     DataBindingFragment<FragmentAccountMainBinding>(R.layout.fragment_account),
-    PhotoBottomSheetDialogFragment.PhotoSelectionListener, PhotoBottomSheetDialogFragment.PhotoDeletionListener,
+    PhotoBottomSheetDialogFragment.Listener, PhotoBottomSheetDialogFragment.DismissListener,
     PhotoUploadOptionsBottomSheetDialogFragment.PhotoOptionListener, AccountAlertDialog.OnConfirmListener,
     BlockMemberBottomSheetFragment.Listener,
-    ApiGamesOptionsBottomSheetDialogFragment.Listener,
-    PackageAdSheet.SubscriptionListener,
-    OfferBottomSheet.SubscriptionListener {
+    ApiGamesOptionsBottomSheetDialogFragment.Listener {
 
     // --- Binding shortcuts ---
     private var contentBinding: FragmentAccountBinding? = null
@@ -113,7 +107,7 @@ class AccountFragment :
     private var connectedGamesMap: HashMap<String, AccountConnectedGame>? = null
 
     // --- Adapters and ViewModels ---
-    private val viewModel: AccountViewModel by viewModel()
+    private val viewModel: AccountViewModel by activityViewModel()
     private val playTimeViewModel: PlayTimeViewModel by inject()
     private val leaderboardNavigator: NotificationViewModel by inject()
     private val friendsAdapter: PlatformsAdapter by lazy { PlatformsAdapter() }
@@ -130,8 +124,8 @@ class AccountFragment :
 
     private var menu: Menu? = null
 
-    override val menuResId: Int = R.menu.menu_account
-    override val titleResId: Int = R.string.profile_title
+    override val menuRes: Int = R.menu.menu_account
+    override val actionBarTitleRes: Int = R.string.profile_title
 
     companion object {
         private const val ARG_USER_ID_LOCAL = "user_id"
@@ -176,7 +170,7 @@ class AccountFragment :
         bindClickListeners()
         // A "badges" tab argument opens the earned badges screen on top right away.
         if (viewModel.selectedTab == "badges") {
-            navigator.addFragment(EarnedBadgesFragment.newInstance(), tag = null)
+            navigator.addFragment(EarnedBadgesFragment.newInstance(), null)
         }
         // The premium badge is shown when the session has any subscription.
         contentBinding?.premiumBadgeImageView?.visibility =
@@ -249,8 +243,8 @@ class AccountFragment :
     }
 
     @SuppressLint("SetTextI18n")
-    override fun initObservers() {
-        super.initObservers()
+    override fun observeData() {
+        super.observeData()
         observeProfileData()
         observeFollowStatus()
         observeUploadState()
@@ -260,15 +254,15 @@ class AccountFragment :
         observeSoundRecordUpload()
     }
 
-    override fun i2() {
-        super.i2()
+    override fun onDestroy() {
+        super.onDestroy()
         // Clears the stored blocked flag in the arguments, so later reads of that key fall back to
         // the default.
         arguments?.putString(ARG_USER_BLOCKED, null)
     }
 
-    override fun A2() {
-        super.A2()
+    override fun onStart() {
+        super.onStart()
         // A blocked view is reapplied first, then logged-in visitors re-query the block status
         // from the server.
         if (viewModel.isUserBlocked) showBlockedState()
@@ -277,8 +271,8 @@ class AccountFragment :
         }
     }
 
-    override fun y2() {
-        super.y2()
+    override fun onResume() {
+        super.onResume()
         // Navigation helpers set this flag before leaving the screen. On return, own profile data
         // is reloaded, the flag is cleared, and the pager is rebuilt.
         if (viewModel.refreshOnResume.value == true) {
@@ -298,16 +292,16 @@ class AccountFragment :
         }
     }
 
-    override fun t2() {
-        super.t2()
+    override fun onPause() {
+        super.onPause()
         // The timer and player are created lazily on first playback, so both are checked before
         // use.
         if (::timer.isInitialized) timer.cancel()
         if (::mediaPlayer.isInitialized && mediaPlayer.isPlaying) stopSoundRecord()
     }
 
-    override fun refreshData() {
-        super.refreshData()
+    override fun loadData() {
+        super.loadData()
         // The own profile loads by IAM account id. A visitor's profile loads by user id, and only
         // while not blocked.
         if (viewModel.isOwnProfile) {
@@ -377,7 +371,7 @@ class AccountFragment :
                         setImageResource(R.drawable.ic_following)
                     }
                     contentBinding?.followUserText?.apply {
-                        text = this@AccountFragment.C1(R.string.button_following)
+                        text = this@AccountFragment.getString(R.string.button_following)
                         setTextColor(ContextCompat.getColor(this.context, R.color.following_text))
                     }
                     // Notify listeners of the follow state change
@@ -392,7 +386,7 @@ class AccountFragment :
                         setImageResource(R.drawable.ic_follow)
                     }
                     contentBinding?.followUserText?.apply {
-                        text = this@AccountFragment.C1(R.string.button_follow)
+                        text = this@AccountFragment.getString(R.string.button_follow)
                         setTextColor(ContextCompat.getColor(this.context, R.color.follow_text))
                     }
                     // Notify listeners of the follow state change
@@ -430,7 +424,7 @@ class AccountFragment :
         viewModel.blockCheckResult.observe(
             viewLifecycleOwner,
             dataObserver<UserBlockCheckResponse>(binding.progressBarContent) { blockCheck ->
-                if (blockCheck.isBlocked) showBlockedState() else hideBlockedState()
+                if (blockCheck.isUserBlocked == true) showBlockedState() else hideBlockedState()
             })
         viewModel.connectedGames.observe(viewLifecycleOwner, dataObserver<List<ConnectGame>> { games ->
             connectGames = games
@@ -482,7 +476,7 @@ class AccountFragment :
         profile?.let {
             contentBinding?.apply {
                 glideWith(imageViewUserPhoto.context).getImage(it.profilePicture)
-                    .f0(R.drawable.ic_profile_placeholder).circleCrop().into(imageViewUserPhoto)
+                    .placeholder(R.drawable.ic_profile_placeholder).circleCrop().into(imageViewUserPhoto)
                 recordTextView.visible(); recordImageView.visible()
                 textViewUsername.text = "@${it.username}"
                 firstAndLastNames.text = "${it.firstName} ${it.lastName}"
@@ -500,9 +494,9 @@ class AccountFragment :
                 contentBinding!!.recordImageView.setImageDrawable(
                     ContextCompat.getDrawable(requireContext(), R.drawable.ic_sound_record_play)
                 )
-                contentBinding!!.recordTextView.text = C1(R.string.play_sound_record)
+                contentBinding!!.recordTextView.text = getString(R.string.play_sound_record)
             } else {
-                contentBinding!!.recordTextView.text = C1(R.string.record_sound)
+                contentBinding!!.recordTextView.text = getString(R.string.record_sound)
                 contentBinding!!.recordImageView.setImageDrawable(
                     ContextCompat.getDrawable(requireContext(), R.drawable.ic_sound_record)
                 )
@@ -519,7 +513,7 @@ class AccountFragment :
             contentBinding?.let { b ->
                 if (!viewModel.isOwnProfile) {
                     glideWith(b.imageViewUserPhoto.context).getImage(p.profilePicture)
-                        .f0(R.drawable.ic_profile_placeholder).circleCrop().into(b.imageViewUserPhoto)
+                        .placeholder(R.drawable.ic_profile_placeholder).circleCrop().into(b.imageViewUserPhoto)
                     if (p.subscriptions.isNotEmpty()) b.premiumBadgeImageView.visible() else b.premiumBadgeImageView.gone()
                     b.textViewUsername.text = "@${p.username}"
                     b.firstAndLastNames.text = "${p.firstName} ${p.lastName}"
@@ -541,7 +535,7 @@ class AccountFragment :
                     // subscription.
                     if (!p.soundRecord.isNullOrEmpty() && p.subscriptions.isNotEmpty()) {
                         b.recordImageView.visible()
-                        b.recordTextView.text = C1(R.string.play_sound_record); b.recordTextView.visible()
+                        b.recordTextView.text = getString(R.string.play_sound_record); b.recordTextView.visible()
                         contentBinding!!.recordImageView.setImageDrawable(
                             ContextCompat.getDrawable(requireContext(), R.drawable.ic_sound_record_play)
                         )
@@ -624,7 +618,7 @@ class AccountFragment :
             connectedGamesAdapter.setOnItemClickListener(object : ConnectedGamesAdapter.ItemClickListener {
                 override fun onItemClick(view: View?, position: Int, item: ConnectedGameRanking?) {
                     ApiGamesOptionsBottomSheetDialogFragment.newInstance(item?.gameId)
-                        .W3(childFragmentManager, "AccountBottomSheetDialogFragment")
+                        .show(childFragmentManager, "AccountBottomSheetDialogFragment")
                 }
             })
         }
@@ -635,12 +629,12 @@ class AccountFragment :
     ) {
         // Makes the return to this screen reload profile data and rebuild the tabs.
         viewModel.setRefreshOnResume(true)
-        navigator.addFragment(ConnectedGamesFragment.newInstance(connectedGameRankingList), tag = null)
+        navigator.addFragment(ConnectedGamesFragment.newInstance(connectedGameRankingList), null)
     }
 
     private fun openEarnedBadges() {
         viewModel.setRefreshOnResume(true)
-        navigator.addFragment(EarnedBadgesFragment.newInstance(), tag = null)
+        navigator.addFragment(EarnedBadgesFragment.newInstance(), null)
     }
 
     private fun bindSocialLists(
@@ -724,7 +718,7 @@ class AccountFragment :
     private fun onPlaybackCompleted(player: MediaPlayer) { resetSoundRecordUi() }
 
     fun resetSoundRecordUi() {
-        contentBinding!!.recordTextView.text = C1(R.string.play_sound_record)
+        contentBinding!!.recordTextView.text = getString(R.string.play_sound_record)
         contentBinding!!.recordImageView.setImageDrawable(
             ContextCompat.getDrawable(requireContext(), R.drawable.ic_sound_record_play)
         )
@@ -742,7 +736,7 @@ class AccountFragment :
                 FollowStatus.NOT_FOLLOWING -> viewModel.follow(viewModel.userId)
                 else -> {}
             }
-        } else navigator.showBottomSheet(LoginSheet())
+        } else navigator.openLogin()
     }
 
     private fun onFollowersClick() { viewModel.setRefreshOnResume(true); openFollowList(true) }
@@ -760,7 +754,7 @@ class AccountFragment :
 
     private fun onEditPhotoClick() { showPhotoOptions() }
 
-    private fun onSwipeRefresh() { refreshData() }
+    private fun onSwipeRefresh() { loadData() }
 
     /**
      * The unblock layout's handler unblocks the profile user. The result then runs
@@ -776,7 +770,7 @@ class AccountFragment :
             // Checks chat membership for the profile user and the session's IAM account. The
             // result arrives through chatAllowed.
             viewModel.checkChatMembers(listOf(viewModel.userId!!, Session.provideIamAccountId()!!))
-        } else { navigator.showBottomSheet(LoginSheet()) }
+        } else { navigator.openLogin() }
     }
 
     private fun startDirectMessage() {
@@ -788,7 +782,7 @@ class AccountFragment :
                     requireContext(),
                     { createdChannel ->
                         activity?.runOnUiThread { binding.progressBarContent.gone() }
-                        if (N1()) {
+                        if (isAdded) {
                             requireActivity().openChannel(createdChannel)
                             AnalyticsEvents.Event.ChatChannelCreated()
                                 .params(
@@ -798,10 +792,10 @@ class AccountFragment :
                         }
                     },
                     { _ ->
-                        if (N1()) {
+                        if (isAdded) {
                             binding.progressBarContent.gone()
                             Toast.makeText(
-                                requireContext(), C1(ChatR.string.create_channel_error), Toast.LENGTH_LONG
+                                requireContext(), getString(R.string.create_channel_error), Toast.LENGTH_LONG
                             ).show()
                         }
                     },
@@ -809,7 +803,7 @@ class AccountFragment :
                 )
             }
             AnalyticsEvents.Event.MessageClick().params(AnalyticsScreen.profile.name).send()
-        } else { navigator.showBottomSheet(LoginSheet()) }
+        } else { navigator.openLogin() }
     }
 
     private fun showPhotoOptions() {
@@ -817,7 +811,7 @@ class AccountFragment :
             // Tells the sheet whether a picture currently exists.
             val hasPicture = !userProfile?.profilePicture.isNullOrEmpty()
             PhotoBottomSheetDialogFragment.newInstance(true, hasPicture)
-                .W3(childFragmentManager, "PhotoBottomSheetDialog")
+                .show(childFragmentManager, "PhotoBottomSheetDialog")
         } else {
             // Visitors open the picture in the viewer, and only when one is known.
             viewModel.profilePicture?.let { picture -> navigator.openImageViewer(picture) }
@@ -859,14 +853,14 @@ class AccountFragment :
         contentBinding?.textViewFollowersCount?.text = followersCount?.toString()
         // Null, zero and one get the singular label. Any other value gets the plural.
         if (followersCount == 0 || followersCount == 1)
-            contentBinding?.textViewFollowersLabel?.text = C1(R.string.follower)
+            contentBinding?.textViewFollowersLabel?.text = getString(R.string.follower)
         else
-            contentBinding?.textViewFollowersLabel?.text = C1(R.string.followers)
+            contentBinding?.textViewFollowersLabel?.text = getString(R.string.followers)
     }
 
     private fun updateFollowingCount(followingCount: Int?) {
         contentBinding?.textViewFollowingCount?.text = followingCount?.toString()
-        contentBinding?.textViewFollowingLabel?.text = C1(R.string.following)
+        contentBinding?.textViewFollowingLabel?.text = getString(R.string.following)
     }
 
     private fun filterConnectedGames(gamesIds: List<String>): List<AccountConnectedGame> {
@@ -893,7 +887,7 @@ class AccountFragment :
 
     private fun buildImageUrlMap(data: Map<String, PlatformResult>): HashMap<String, String> {
         return data.values.flatMap { it.platformResultList }
-            .associate { it.id to it.imageUrl }.let {
+            .associate { it.id to it.imageUrl.orEmpty() }.let {
                 HashMap<String, String>().apply { putAll(it) }
             }
     }
@@ -952,13 +946,13 @@ class AccountFragment :
     }
 
     // --- Progress ---
-    override fun onProgress(notificationStatus: NotificationStatus) {
-        super.onProgress(notificationStatus)
-        AnalyticsEvents.Event.NotificationStatusChanged().params(AnalyticsScreen.profile.name).send()
+    override fun onNotificationStatusChanged(notificationStatus: NotificationStatus) {
+        super.onNotificationStatusChanged(notificationStatus)
+        AnalyticsEvents.Event.NotificationStatusChanged().setScreen(AnalyticsScreen.profile.name).send()
     }
 
     // --- Listener callbacks ---
-    override fun onDeletePhoto() {
+    override fun onDismiss() {
         viewModel.deleteProfilePhoto()
     }
 
@@ -967,11 +961,11 @@ class AccountFragment :
         viewModel.uploadPhoto(photoUri?.path ?: "", "profile")
     }
 
-    override fun onPackagePurchased() {
+    fun onPackagePurchased() {
         contentBinding?.premiumBadgeImageView?.visible()
     }
 
-    override fun onOfferPurchased() {
+    fun onOfferPurchased() {
         contentBinding?.premiumBadgeImageView?.visible()
     }
 
@@ -982,11 +976,15 @@ class AccountFragment :
         }
     }
 
-    override fun onBlockMember() {
+    override fun onBlockConfirmed() {
         viewModel.userId?.let { viewModel.blockUser(it) }
     }
 
-    override fun onGameStatsClick(gameId: String?) {
+    override fun onRemoveGame(gameId: String?) = onGameStatsClick(gameId)
+
+    override fun onHideGame(gameId: String?) = onGameStatsClick(gameId)
+
+    fun onGameStatsClick(gameId: String?) {
         navigator.openGameStats(
             viewModel.platformItems?.get(gameId), ScreenSource.connected_games.key,
             viewModel.isOwnProfile, true, viewModel.selectedGame, viewModel.accountId, gameId,
@@ -994,7 +992,7 @@ class AccountFragment :
         )
     }
 
-    override fun onOpenLink(url: String?) {
+    fun onOpenLink(url: String?) {
         navigator.openWebPage(url)
     }
 
@@ -1004,10 +1002,10 @@ class AccountFragment :
         // The inherited menu setup runs only for visitors.
         if (!viewModel.isOwnProfile) { super.onCreateOptionsMenu(menu, inflater) }
         menu.findBadgeItem()?.let { badgeItem ->
-            badgeItem.setOnItemClickListener {
-                AccountBottomSheetDialogFragment.newInstance().W3(
-                    childFragmentManager, "AccountBottomSheetDialogFragment"
-                )
+            badgeItem.onItemClickListener = {
+                // The options sheet's report step is the post page's report sheet, which comes with its issue.
+                (runCatching { zj.NavigationHelper.loadClass("com.ralralor.mec.account.presentation.account.AccountBottomSheetDialogFragment") }
+                    .getOrNull()?.newInstance() as? androidx.fragment.app.DialogFragment)?.show(childFragmentManager, "AccountBottomSheetDialogFragment")
             }
         }
     }

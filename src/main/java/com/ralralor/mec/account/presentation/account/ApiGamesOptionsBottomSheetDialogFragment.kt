@@ -8,11 +8,9 @@ import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
 import com.ralralor.core.presentation.extensions.putArgument
-import design.IdResources
+import com.google.android.material.R.id as IdResources
 import io.ApiGamesOptionsSheetBinding
-import java.lang.ref.WeakReference
-import ref.WeakFragmentRef
-import res.LayoutIds
+import com.ralralor.mec.R.layout as LayoutIds
 
 /**
  * Bottom sheet offering to remove or hide one game. The choice is reported to the parent fragment.
@@ -64,7 +62,6 @@ class ApiGamesOptionsBottomSheetDialogFragment: DataBindingSheetFragment<ApiGame
         // Only a parent fragment that implements Listener is notified. Otherwise the options just
         // close the sheet.
         listener = if (parent is Listener) parent else null
-        fragmentRef = WeakFragmentRef(WeakReference(requireContext()))
     }
 
 

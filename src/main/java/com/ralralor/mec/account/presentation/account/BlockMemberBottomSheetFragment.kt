@@ -8,11 +8,11 @@ import androidx.fragment.app.DialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
-import errors.ErrorResponseWrapper
+import errors.ApiErrorResult
 import io.BlockMemberSheetBinding
 import loading.LoadingController
-import res.LayoutIds
-import res.StyleIds
+import com.ralralor.mec.R.layout as LayoutIds
+import com.ralralor.mec.R.style as StyleIds
 
 /**
  * Confirmation sheet for blocking a member. Without a listener set through setListener, Block only
@@ -100,7 +100,7 @@ class BlockMemberBottomSheetFragment : DataBindingSheetFragment<BlockMemberSheet
 
     }
 
-    override fun showError(e: ErrorResponseWrapper) {
+    override fun onError(e: ApiErrorResult) {
 
     }
 }

@@ -4,15 +4,15 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
-import com.ralralor.mec.account.R
-import io.PhotoUploadOptionsSheetBinding
+import com.ralralor.mec.R
+import xk.FragmentBottomSheetPhotoUploadOptionsBinding as PhotoUploadOptionsSheetBinding
 
 /**
  * A bottom sheet dialog fragment that offers the photo upload options.
  */
 class PhotoUploadOptionsBottomSheetDialogFragment :
 	DataBindingSheetFragment<PhotoUploadOptionsSheetBinding>(
-		R.layout.photo_upload_options_sheet
+		R.layout.fragment_bottom_sheet_photo_upload_options
 	) {
 
 	/**
@@ -29,7 +29,7 @@ class PhotoUploadOptionsBottomSheetDialogFragment :
 
 	private var listener: PhotoOptionListener? = null
 
-	companion object
+	companion object {}
 
 	/**
 	 * Called when the view is created.

@@ -3,14 +3,13 @@ package com.ralralor.mec.account.presentation.account.accountpager
 import android.content.Context
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import com.ralralor.core.domain.model.social.FeedChannelType
 import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.core.presentation.extensions.show
 import com.ralralor.core.presentation.navigation.feature.GameHub
 import com.ralralor.core.presentation.navigation.feature.SocialDetailFeed
-import com.ralralor.mec.account.R
+import com.ralralor.mec.R
 import com.ralralor.mec.account.presentation.account.AccountFragment
 import com.ralralor.mec.social.presentation.channels.detail.feeds.SocialDetailFeedFragment
 import io.AccountSocialFragmentBinding
@@ -57,12 +56,12 @@ class AccountSocialFragment : DataBindingFragment<AccountSocialFragmentBinding>(
 		// SocialDetailFeedFragment, so any other type would throw. Replacing the container means a
 		// repeated load swaps out the previous feed instead of stacking.
 		SocialDetailFeed.createFragment(
-			feedId = feedId,
-			title = feedTitle,
-			isFullScreen = true,
-			source = AnalyticsScreen.profile.name,
-			type = FeedChannelType.Social.name,
-			isUserFeed = true
+			channelCode = feedId,
+			channelName = feedTitle,
+			isMyFeed = isOwnProfile,
+			screenName = AnalyticsScreen.profile.name,
+			feedChannelType = "Social",
+			isMyProfilePage = true
 		)?.let { feedFragment ->
 			childFragmentManager
 				.beginTransaction()
@@ -73,7 +72,7 @@ class AccountSocialFragment : DataBindingFragment<AccountSocialFragmentBinding>(
 	}
 
 	private fun onViewAllClicked() {
-		navigator().requireAuth(destination = GameHub.createHub())
+		navigator.navigate(GameHub.destination())
 	}
 
 	/**
@@ -128,14 +127,14 @@ class AccountSocialFragment : DataBindingFragment<AccountSocialFragmentBinding>(
 	}
 
 	private fun onNavigateToSocialClicked() {
-		navigator().requireAuth(GameHub.createHub())
+		navigator.navigate(GameHub.destination())
 	}
 
 	override fun onAttach(context: Context) {
 		// Registers with the parent so it can trigger loadFeed and refreshFeed. Under any other
 		// parent nothing is registered.
 		super.onAttach(context)
-		(parentFragment as? AccountFragment)?.setFeedPresenter(this)
+		(parentFragment as? AccountFragment)?.feedPresenter = this
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {

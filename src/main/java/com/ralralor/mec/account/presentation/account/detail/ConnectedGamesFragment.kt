@@ -5,21 +5,21 @@ import android.view.View
 import com.ralralor.core.domain.model.account.GameStatsNavRoute
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.mec.account.presentation.account.ApiGamesOptionsBottomSheetDialogFragment
-import constants.GamePlatform
+import tracking.GamePlatform
 import databinding.ConnectedGamesBinding
 import model.ConnectedGameRanking
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import resources.R
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import com.ralralor.mec.R
 import viewmodel.AccountViewModel
 
 class ConnectedGamesFragment :
     DataBindingFragment<ConnectedGamesBinding>(R.layout.fragment_connected_games),
     ApiGamesOptionsBottomSheetDialogFragment.Listener {
-    override val layoutId: Int
+    override val actionBarTitleRes: Int
         get() = R.string.connected_games_title
 
     // ViewModel
-    private val viewModel: AccountViewModel by sharedViewModel()
+    private val viewModel: AccountViewModel by activityViewModel()
 
     /**
      * Set in onCreate from the "BUNDLE_CONNECTED_GAMES" argument. It stays null when no arguments
@@ -44,11 +44,11 @@ class ConnectedGamesFragment :
         })
     }
 
-    override fun onHideGame(gameId: String) {
+    override fun onHideGame(gameId: String?) {
         authDialogs.showHideGameDialog(gameId)
     }
 
-    override fun onRemoveGame(gameId: String) {
+    override fun onRemoveGame(gameId: String?) {
         // The game is looked up by id in the shared view model's gamesMap. It is null when the map
         // or the entry is missing.
         authDialogs.showRemoveGameDialog(

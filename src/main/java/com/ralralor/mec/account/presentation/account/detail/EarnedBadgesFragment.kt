@@ -3,17 +3,17 @@ package com.ralralor.mec.account.presentation.account.detail
 import adapter.BadgeAdapter2
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import databinding.EarnedBadgesBinding
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import resources.R
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import com.ralralor.mec.R
 import viewmodel.AccountViewModel
 
 class EarnedBadgesFragment :
     DataBindingFragment<EarnedBadgesBinding>(R.layout.fragment_earned_badges) {
-    override val layoutId: Int
+    override val actionBarTitleRes: Int
         get() = R.string.earned_badges_title
 
     // ViewModel
-    private val viewModel: AccountViewModel by sharedViewModel()
+    private val viewModel: AccountViewModel by activityViewModel()
 
     // adapter
     private val adapter: BadgeAdapter2 by lazy { BadgeAdapter2() }

@@ -2,8 +2,9 @@ package com.ralralor.mec.account.presentation.profile.gamerprofile
 
 import analytics.AnalyticsScreen
 import base.SingleFragmentActivity
-import cache.CacheCleaner
-import chat.StreamChat
+import cache.CacheManager as CacheCleaner
+import chat.ChatManager as StreamChat
+import io.getstream.chat.android.client.ChatClient
 import com.ralralor.core.domain.model.social.SocialCache
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.extensions.closeOverlays
@@ -13,9 +14,9 @@ import io.getstream.chat.android.client.models.Device
 import notifications.NotificationViewModel
 import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named
-import push.PushRegistrar
+import auth.GoogleAuthHelper
 
-class GamerProfileActivity : SingleFragmentActivity(), AccountSessionExpiredAlertDialog.Listener {
+class GamerProfileActivity : SingleFragmentActivity(), AccountSessionExpiredAlertDialog.SessionExpiredCallback {
     // Injected
     private val sessionManager: NotificationViewModel by inject()
     private val googleClientId: String by inject(named("google_client_id"))
@@ -26,16 +27,16 @@ class GamerProfileActivity : SingleFragmentActivity(), AccountSessionExpiredAler
 
     // Resets the chat client and removes this device's push token from it
     private fun unregisterPushToken() {
-        StreamChat.reset()
+        StreamChat.prepare()
 
         applicationContext?.let { context ->
-            val client = StreamChat.client(context).apply {
-                Y(true)
+            val client = StreamChat.getClient(context).apply {
+                disconnect(true)
             }
 
             // With no stored device token, the device lookup is skipped.
-            sessionManager.getDeviceToken()?.let {
-                client.h0().enqueue { result ->
+            sessionManager.getPushToken()?.let {
+                client.getDevices().enqueue { result ->
                     removeDeviceByToken(client, it, result)
                 }
             }
@@ -46,20 +47,20 @@ class GamerProfileActivity : SingleFragmentActivity(), AccountSessionExpiredAler
     }
 
     private fun removeDeviceByToken(
-        client: ky.b_2,
+        client: ChatClient,
         token: String,
-        result: p00.b_2<List<Device>>,
+        result: ChatClient.Result<List<Device>>,
     ) {
-        if (result.d()) {
+        if (result.isSuccess) {
             // Only the device whose token matches the stored one is removed; if nothing matches or
             // the result check fails, nothing is removed.
-            result.a().firstOrNull { it.token == token }?.let {
-                client.T(it)
+            result.data().firstOrNull { it.token == token }?.let {
+                client.deleteDevice(it).enqueue()
             }
         }
     }
 
-    override fun createAccountFragment() =
+    override fun createFragment() =
         AccountFragment.newInstance(
             intent?.extras?.getString("user_id"),
             intent.getStringExtra("BUNDLE_TAB"),
@@ -83,28 +84,26 @@ class GamerProfileActivity : SingleFragmentActivity(), AccountSessionExpiredAler
         started = true
     }
 
-    override fun signOut() {
-        currentFragment().run {
-            showAuthDialog(sessionExpired = true)
-            signOut()
+    override fun onSessionExpired() {
+        navigator.openLogin()
+        navigator.close()
 
-            // Tracking
-            AnalyticsEvents.Event.SignOut().screen(AnalyticsScreen.settings.name).track()
-        }
+        // Tracking
+        AnalyticsEvents.Event.SignOut().screen(AnalyticsScreen.settings.name).track()
     }
 
-    override fun onSessionExpired() {
-        super.onSessionExpired()
+    override fun onUnauthorized() {
+        super.onUnauthorized()
         // Cleanup and the dialog run at most once per activity instance, and only between onStart
         // and onPause; an expiry reported outside that window does nothing here.
         if (!sessionExpiredShown && started) {
             unregisterPushToken()
             SocialCache.clearCache()
-            PushRegistrar.unregister(googleClientId, this)
+            GoogleAuthHelper.disconnect(googleClientId, this)
 
-            AccountSessionExpiredAlertDialog.create().apply {
+            AccountSessionExpiredAlertDialog.newInstance().apply {
                 show(supportFragmentManager, "AccountSessionExpiredAlertDialog")
-                setListener(this@GamerProfileActivity)
+                setCallback(this@GamerProfileActivity)
                 // Set only once the dialog is shown, so later expiry callbacks skip both the
                 // dialog and the repeated push and cache cleanup.
                 sessionExpiredShown = true

@@ -1,0 +1,75 @@
+package com.ralralor.mec.account.presentation.account
+
+import android.content.Intent
+import android.view.View
+import com.ralralor.mec.BackendRule
+import com.ralralor.mec.account.presentation.profile.gamerprofile.GamerProfileActivity
+import com.ralralor.mec.awaitUntil
+import com.ralralor.mec.social.signIn
+import io.FragmentAccountMainBinding
+import navigation.WeakNavigationController
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.lang.ref.WeakReference
+
+/** The gamer profile: another user's (from a user link) and the signed-in user's own (More's profile header). */
+@RunWith(RobolectricTestRunner::class)
+class GamerProfileTest {
+
+    @get:Rule
+    val backend = BackendRule()
+
+    @Before
+    fun signIn() = backend.server.signIn("gamer7", "secret7", 7)
+
+    private fun open(userId: String?): Pair<GamerProfileActivity, FragmentAccountMainBinding> {
+        val intent = Intent().putExtra("user_id", userId).setClassName("com.ralralor.mec", GamerProfileActivity::class.java.name)
+        val activity = Robolectric.buildActivity(GamerProfileActivity::class.java, intent).setup().get()
+        val binding = (activity.currentFragment() as AccountFragment).binding
+        return activity to binding
+    }
+
+    @Test
+    fun anotherUsersProfileShowsTheirNamesCountsAndFollowButton() {
+        val header = open("8").second.includeAccountProfile
+        awaitUntil { header.textViewUsername.text.toString() == "@player8" }
+        assertEquals("Lina Omar", header.firstAndLastNames.text.toString())
+        assertEquals("0", header.textViewFollowersCount.text.toString())
+        assertEquals(View.VISIBLE, header.followUserAction.visibility)
+        assertEquals(View.INVISIBLE, header.layoutActionEditProfileButtons.visibility)
+    }
+
+    @Test
+    fun followingFlipsTheButtonAndCountsTheFollower() {
+        val (_, binding) = open("8")
+        val header = binding.includeAccountProfile
+        awaitUntil { header.followUserText.text.toString() == "Follow" }
+        header.followUserAction.performClick()
+        awaitUntil { header.followUserText.text.toString() == "Following" && header.textViewFollowersCount.text.toString() == "1" }
+        assertTrue(backend.server.followedUsersOf("7").contains("8"))
+        header.followUserAction.performClick()
+        awaitUntil { header.followUserText.text.toString() == "Follow" }
+        assertTrue(backend.server.followedUsersOf("7").isEmpty())
+    }
+
+    @Test
+    fun moresProfileHeaderOpensTheOwnProfileWithItsEditButton() {
+        val (activity, _) = open("8")
+        WeakNavigationController(WeakReference(activity)).openProfile()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(GamerProfileActivity::class.java.name, started.component!!.className)
+        val own = Robolectric.buildActivity(GamerProfileActivity::class.java, started).setup().get()
+        val header = (own.currentFragment() as AccountFragment).binding.includeAccountProfile
+        awaitUntil { header.textViewUsername.text.toString() == "@gamer7" }
+        assertEquals(View.GONE, header.followUserAction.visibility)
+        header.layoutActionEditProfileButtons.performClick()
+        assertEquals("com.ralralor.mec.account.presentation.editProfile.ProfileActivity", shadowOf(own).nextStartedActivity.component!!.className)
+    }
+}
