@@ -2,6 +2,7 @@ package com.ralralor.mec.account.presentation.account
 
 import android.content.Intent
 import android.view.View
+import com.ralralor.core.model.Session
 import com.ralralor.mec.BackendRule
 import com.ralralor.mec.account.presentation.profile.gamerprofile.GamerProfileActivity
 import com.ralralor.mec.awaitUntil
@@ -9,6 +10,7 @@ import com.ralralor.mec.social.signIn
 import io.FragmentAccountMainBinding
 import navigation.WeakNavigationController
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -27,7 +29,10 @@ class GamerProfileTest {
     val backend = BackendRule()
 
     @Before
-    fun signIn() = backend.server.signIn("gamer7", "secret7", 7)
+    fun signIn() {
+        backend.server.signIn("gamer7", "secret7", 7)
+        Session.holdIamAccountId("7")
+    }
 
     private fun open(userId: String?): Pair<GamerProfileActivity, FragmentAccountMainBinding> {
         val intent = Intent().putExtra("user_id", userId).setClassName("com.ralralor.mec", GamerProfileActivity::class.java.name)
@@ -66,10 +71,43 @@ class GamerProfileTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(GamerProfileActivity::class.java.name, started.component!!.className)
         val own = Robolectric.buildActivity(GamerProfileActivity::class.java, started).setup().get()
-        val header = (own.currentFragment() as AccountFragment).binding.includeAccountProfile
-        awaitUntil { header.textViewUsername.text.toString() == "@gamer7" }
+        val binding = (own.currentFragment() as AccountFragment).binding
+        val header = binding.includeAccountProfile
+        awaitUntil { header.textViewUsername.text.toString() == "@gamer7" && binding.includeConnectedGames.root.visibility == View.VISIBLE }
         assertEquals(View.GONE, header.followUserAction.visibility)
         header.layoutActionEditProfileButtons.performClick()
         assertEquals("com.ralralor.mec.account.presentation.editProfile.ProfileActivity", shadowOf(own).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aBlockedUsersProfileShowsOnlyUnblockWhichUnblocksThem() {
+        val binding = open("9").second
+        awaitUntil { binding.textViewBlockedDesc.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, binding.includeAccountProfile.layoutActionUnblockUser.visibility)
+        binding.includeAccountProfile.layoutActionUnblockUser.performClick()
+        awaitUntil { binding.textViewBlockedDesc.visibility == View.GONE }
+        assertFalse(backend.server.blocked(7).contains(9))
+    }
+
+    @Test
+    fun messageOpensTheDirectChannelWithThatUser() {
+        val (activity, binding) = open("8")
+        awaitUntil { binding.includeAccountProfile.textViewUsername.text.toString() == "@player8" }
+        binding.includeAccountProfile.messageAction.performClick()
+        awaitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        shadowOf(activity).nextStartedActivity.run {
+            assertEquals("com.ralralor.mec.social.presentation.chat.channel.ChannelActivity", component!!.className)
+            assertEquals("messaging:7-8", getStringExtra("cid"))
+        }
+    }
+
+    @Test
+    fun aGuestWhoTapsFollowIsSentToLogIn() {
+        Session.drop()
+        val (activity, binding) = open("8")
+        awaitUntil { binding.includeAccountProfile.textViewUsername.text.toString() == "@player8" }
+        binding.includeAccountProfile.followUserAction.performClick()
+        assertTrue(backend.server.followedUsersOf("7").isEmpty())
+        assertTrue(shadowOf(activity).nextStartedActivity != null)
     }
 }
