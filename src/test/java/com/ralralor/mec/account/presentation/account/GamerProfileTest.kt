@@ -1,9 +1,12 @@
 package com.ralralor.mec.account.presentation.account
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import com.ralralor.core.model.Session
+import com.ralralor.core.presentation.view.bottomsheet.PhotoBottomSheetDialogFragment
 import com.ralralor.mec.BackendRule
+import com.ralralor.mec.account.presentation.account.detail.EarnedBadgesFragment
 import com.ralralor.mec.account.presentation.profile.gamerprofile.GamerProfileActivity
 import com.ralralor.mec.awaitUntil
 import com.ralralor.mec.social.signIn
@@ -109,5 +112,36 @@ class GamerProfileTest {
         binding.includeAccountProfile.followUserAction.performClick()
         assertTrue(backend.server.followedUsersOf("7").isEmpty())
         assertTrue(shadowOf(activity).nextStartedActivity != null)
+    }
+
+    private fun openOwn(): AccountFragment {
+        val fragment = open(null).first.currentFragment() as AccountFragment
+        awaitUntil { fragment.binding.includeAccountProfile.textViewUsername.text.toString() == "@gamer7" }
+        return fragment
+    }
+
+    @Test
+    fun theOwnPhotoIsUploadedAndDeletedThroughThePhotoSheet() {
+        backend.server.user("gamer7")!!.addProperty("profile_picture", "http://example.invalid/old.png")
+        val fragment = openOwn()
+        fragment.binding.includeAccountProfile.imageViewUserPhoto.performClick()
+        fragment.childFragmentManager.executePendingTransactions()
+        val sheet = fragment.childFragmentManager.findFragmentByTag("PhotoBottomSheetDialog") as PhotoBottomSheetDialogFragment
+        sheet.binding.textViewRemoveProfilePhoto.performClick()
+        awaitUntil { !backend.server.user("gamer7")!!.has("profile_picture") }
+        val photo = java.io.File.createTempFile("photo", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        fragment.onPhotoSelected(Uri.fromFile(photo))
+        awaitUntil { backend.server.user("gamer7")!!.has("profile_picture") }
+    }
+
+    @Test
+    fun theEarnedBadgesOpenFromTheProfilesBadges() {
+        val fragment = openOwn()
+        val badges = fragment.binding.includeEarnedBadges
+        awaitUntil { badges.recyclerViewEarnedBadges.adapter?.itemCount == 3 }
+        badges.textViewEarnedBadgesDetail.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val page = fragment.requireActivity().supportFragmentManager.fragments.filterIsInstance<EarnedBadgesFragment>().single()
+        assertEquals(4, page.binding.badgeRecyclerView.adapter!!.itemCount)
     }
 }
