@@ -558,7 +558,7 @@ class AccountFragment :
                 // A null or zero feed count is treated as an empty feed.
                 if (it.feedCount == null || it.feedCount == 0) {
                     feedPresenter?.showEmptyFeed(viewModel.username ?: "")
-                }
+                } else feedPresenter?.loadFeed()
             }
         }
     }

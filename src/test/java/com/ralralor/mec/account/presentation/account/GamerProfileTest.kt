@@ -6,6 +6,7 @@ import android.view.View
 import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.view.bottomsheet.PhotoBottomSheetDialogFragment
 import com.ralralor.mec.BackendRule
+import com.ralralor.mec.account.presentation.account.detail.ConnectedGamesFragment
 import com.ralralor.mec.account.presentation.account.detail.EarnedBadgesFragment
 import com.ralralor.mec.account.presentation.profile.gamerprofile.GamerProfileActivity
 import com.ralralor.mec.awaitUntil
@@ -143,5 +144,23 @@ class GamerProfileTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val page = fragment.requireActivity().supportFragmentManager.fragments.filterIsInstance<EarnedBadgesFragment>().single()
         assertEquals(4, page.binding.badgeRecyclerView.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aConnectedGameOfTheListOpensItsEditScreenToBeRemoved() {
+        val fragment = openOwn()
+        val games = fragment.binding.includeConnectedGames
+        awaitUntil { games.root.visibility == View.VISIBLE }
+        games.textViewGamesViewAll.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val page = fragment.requireActivity().supportFragmentManager.fragments.filterIsInstance<ConnectedGamesFragment>().single()
+        val list = page.binding.gamesRecyclerView
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        page.childFragmentManager.executePendingTransactions()
+        val sheet = page.childFragmentManager.fragments.filterIsInstance<ApiGamesOptionsBottomSheetDialogFragment>().single()
+        sheet.binding.removeGameButton.performClick()
+        assertEquals("com.ralralor.mec.account.presentation.account.linkgame.editconnectedgame.EditConnectedGameActivity",
+            shadowOf(fragment.requireActivity()).nextStartedActivity.component!!.className)
     }
 }
