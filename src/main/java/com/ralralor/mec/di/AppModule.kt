@@ -124,7 +124,7 @@ val appModule = module {
     viewModel { LoginViewModel(get(), get(), get()) }
     viewModel { CmsContentViewModel(get(), get()) }
     single<PasswordApi> { get<Retrofit>().create(PasswordApi::class.java) }
-    viewModel { AccountViewModel(get(), get(), get()) }
+    viewModel { AccountViewModel(get(), get(), get(), get(), get(), get()) }
     viewModel { ChangePasswordViewModel(get(), get()) }
     single { Preferences(androidContext()) }
     single { SettingsService() }
@@ -245,4 +245,6 @@ val appModule = module {
     single { viewmodel.CheckoutState() }
     viewModel { viewmodel.CheckoutViewModel(get(), get(), get()) }
     viewModel { viewmodel.OtpViewModel(get(), get(), get(), get()) }
+    // ---- account profile ----
+    single { playtime.PlayTimeViewModel(get(), get()) }
 }

@@ -1,0 +1,166 @@
+package com.ralralor.mec.account.presentation.account
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import com.ralralor.core.model.Session
+import com.ralralor.core.presentation.view.bottomsheet.PhotoBottomSheetDialogFragment
+import com.ralralor.mec.BackendRule
+import com.ralralor.mec.account.presentation.account.detail.ConnectedGamesFragment
+import com.ralralor.mec.account.presentation.account.detail.EarnedBadgesFragment
+import com.ralralor.mec.account.presentation.profile.gamerprofile.GamerProfileActivity
+import com.ralralor.mec.awaitUntil
+import com.ralralor.mec.social.signIn
+import io.FragmentAccountMainBinding
+import navigation.WeakNavigationController
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.lang.ref.WeakReference
+
+/** The gamer profile: another user's (from a user link) and the signed-in user's own (More's profile header). */
+@RunWith(RobolectricTestRunner::class)
+class GamerProfileTest {
+
+    @get:Rule
+    val backend = BackendRule()
+
+    @Before
+    fun signIn() {
+        backend.server.signIn("gamer7", "secret7", 7)
+        Session.holdIamAccountId("7")
+    }
+
+    private fun open(userId: String?): Pair<GamerProfileActivity, FragmentAccountMainBinding> {
+        val intent = Intent().putExtra("user_id", userId).setClassName("com.ralralor.mec", GamerProfileActivity::class.java.name)
+        val activity = Robolectric.buildActivity(GamerProfileActivity::class.java, intent).setup().get()
+        val binding = (activity.currentFragment() as AccountFragment).binding
+        return activity to binding
+    }
+
+    @Test
+    fun anotherUsersProfileShowsTheirNamesCountsAndFollowButton() {
+        val header = open("8").second.includeAccountProfile
+        awaitUntil { header.textViewUsername.text.toString() == "@player8" }
+        assertEquals("Lina Omar", header.firstAndLastNames.text.toString())
+        assertEquals("0", header.textViewFollowersCount.text.toString())
+        assertEquals(View.VISIBLE, header.followUserAction.visibility)
+        assertEquals(View.INVISIBLE, header.layoutActionEditProfileButtons.visibility)
+    }
+
+    @Test
+    fun followingFlipsTheButtonAndCountsTheFollower() {
+        val (_, binding) = open("8")
+        val header = binding.includeAccountProfile
+        awaitUntil { header.followUserText.text.toString() == "Follow" }
+        header.followUserAction.performClick()
+        awaitUntil { header.followUserText.text.toString() == "Following" && header.textViewFollowersCount.text.toString() == "1" }
+        assertTrue(backend.server.followedUsersOf("7").contains("8"))
+        header.followUserAction.performClick()
+        awaitUntil { header.followUserText.text.toString() == "Follow" }
+        assertTrue(backend.server.followedUsersOf("7").isEmpty())
+    }
+
+    @Test
+    fun moresProfileHeaderOpensTheOwnProfileWithItsEditButton() {
+        val (activity, _) = open("8")
+        WeakNavigationController(WeakReference(activity)).openProfile()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(GamerProfileActivity::class.java.name, started.component!!.className)
+        val own = Robolectric.buildActivity(GamerProfileActivity::class.java, started).setup().get()
+        val binding = (own.currentFragment() as AccountFragment).binding
+        val header = binding.includeAccountProfile
+        awaitUntil { header.textViewUsername.text.toString() == "@gamer7" && binding.includeConnectedGames.root.visibility == View.VISIBLE }
+        assertEquals(View.GONE, header.followUserAction.visibility)
+        header.layoutActionEditProfileButtons.performClick()
+        assertEquals("com.ralralor.mec.account.presentation.editProfile.ProfileActivity", shadowOf(own).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aBlockedUsersProfileShowsOnlyUnblockWhichUnblocksThem() {
+        val binding = open("9").second
+        awaitUntil { binding.textViewBlockedDesc.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, binding.includeAccountProfile.layoutActionUnblockUser.visibility)
+        binding.includeAccountProfile.layoutActionUnblockUser.performClick()
+        awaitUntil { binding.textViewBlockedDesc.visibility == View.GONE }
+        assertFalse(backend.server.blocked(7).contains(9))
+    }
+
+    @Test
+    fun messageOpensTheDirectChannelWithThatUser() {
+        val (activity, binding) = open("8")
+        awaitUntil { binding.includeAccountProfile.textViewUsername.text.toString() == "@player8" }
+        binding.includeAccountProfile.messageAction.performClick()
+        awaitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        shadowOf(activity).nextStartedActivity.run {
+            assertEquals("com.ralralor.mec.social.presentation.chat.channel.ChannelActivity", component!!.className)
+            assertEquals("messaging:7-8", getStringExtra("cid"))
+        }
+    }
+
+    @Test
+    fun aGuestWhoTapsFollowIsSentToLogIn() {
+        Session.drop()
+        val (activity, binding) = open("8")
+        awaitUntil { binding.includeAccountProfile.textViewUsername.text.toString() == "@player8" }
+        binding.includeAccountProfile.followUserAction.performClick()
+        assertTrue(backend.server.followedUsersOf("7").isEmpty())
+        assertTrue(shadowOf(activity).nextStartedActivity != null)
+    }
+
+    private fun openOwn(): AccountFragment {
+        val fragment = open(null).first.currentFragment() as AccountFragment
+        awaitUntil { fragment.binding.includeAccountProfile.textViewUsername.text.toString() == "@gamer7" }
+        return fragment
+    }
+
+    @Test
+    fun theOwnPhotoIsUploadedAndDeletedThroughThePhotoSheet() {
+        backend.server.user("gamer7")!!.addProperty("profile_picture", "http://example.invalid/old.png")
+        val fragment = openOwn()
+        fragment.binding.includeAccountProfile.imageViewUserPhoto.performClick()
+        fragment.childFragmentManager.executePendingTransactions()
+        val sheet = fragment.childFragmentManager.findFragmentByTag("PhotoBottomSheetDialog") as PhotoBottomSheetDialogFragment
+        sheet.binding.textViewRemoveProfilePhoto.performClick()
+        awaitUntil { !backend.server.user("gamer7")!!.has("profile_picture") }
+        val photo = java.io.File.createTempFile("photo", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        fragment.onPhotoSelected(Uri.fromFile(photo))
+        awaitUntil { backend.server.user("gamer7")!!.has("profile_picture") }
+    }
+
+    @Test
+    fun theEarnedBadgesOpenFromTheProfilesBadges() {
+        val fragment = openOwn()
+        val badges = fragment.binding.includeEarnedBadges
+        awaitUntil { badges.recyclerViewEarnedBadges.adapter?.itemCount == 3 }
+        badges.textViewEarnedBadgesDetail.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val page = fragment.requireActivity().supportFragmentManager.fragments.filterIsInstance<EarnedBadgesFragment>().single()
+        assertEquals(4, page.binding.badgeRecyclerView.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aConnectedGameOfTheListOpensItsEditScreenToBeRemoved() {
+        val fragment = openOwn()
+        val games = fragment.binding.includeConnectedGames
+        awaitUntil { games.root.visibility == View.VISIBLE }
+        games.textViewGamesViewAll.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val page = fragment.requireActivity().supportFragmentManager.fragments.filterIsInstance<ConnectedGamesFragment>().single()
+        val list = page.binding.gamesRecyclerView
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        page.childFragmentManager.executePendingTransactions()
+        val sheet = page.childFragmentManager.fragments.filterIsInstance<ApiGamesOptionsBottomSheetDialogFragment>().single()
+        sheet.binding.removeGameButton.performClick()
+        assertEquals("com.ralralor.mec.account.presentation.account.linkgame.editconnectedgame.EditConnectedGameActivity",
+            shadowOf(fragment.requireActivity()).nextStartedActivity.component!!.className)
+    }
+}
