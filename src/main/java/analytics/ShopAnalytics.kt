@@ -8,7 +8,8 @@ enum class CartSource(val key: String) {
     WISHLIST("wishlist"),
     PDP_RELATED_PRODUCTS("pdp_related_products"),
     SHOP_HOME("shop_home"),
-    @Suppress("EnumEntryName") pc_builder_customization("pc_builder_customization")
+    @Suppress("EnumEntryName") pc_builder_customization("pc_builder_customization"),
+    @Suppress("EnumEntryName") pc_builder_landing("pc_builder_landing")
 }
 
 /** What was tapped on a shop page. */

@@ -264,6 +264,13 @@ object AnalyticsEvents {
         class LottieMenuEvent : AnalyticsEvent("lottie_menu_click") {
             fun trackLottieClick(screen: String, isGuest: Boolean): AnalyticsEvent = put("screen" to screen, "guest" to isGuest)
         }
+
+        // ---- PC builder ----
+        /** An assembly choice on a bundle: kept or replaced (removed), with the chosen option detail. */
+        class AssembleEvent : AnalyticsEvent("pc_builder_assemble") {
+            fun withParams(userId: String?, isRemove: Boolean?, sku: String?, optionDetailId: Int?): AnalyticsEvent =
+                put("user_id" to userId, "is_remove" to isRemove, "sku" to sku, "option_detail_id" to optionDetailId)
+        }
     }
 
     object Account {

@@ -22,21 +22,21 @@ import com.ralralor.core.presentation.extensions.setLoadingVisibility
 import com.ralralor.core.presentation.extensions.show
 import com.ralralor.core.presentation.extensions.showSnackbar
 import com.ralralor.core.presentation.extensions.showToast
-import callbacks.LoadingCallback
+import loading.LoadingCallback
 import viewmodel.PcBuilderViewModel
-import databinding.PcBuilderAssembleBinding
+import km.FragmentPcBuilderAssembleBottomSheetBinding as PcBuilderAssembleBinding
 import errors.ApiErrorResult
 import adapters.BundleOptionsAdapter
-import selection.FacetSelector
-import selection.SelectionMode
-import resources.ColorResources
-import resources.LayoutIdConstants
-import resources.StringResources
-import tracking.ShopSource
-import utils.orZero
+import yj.FacetSelector
+import yj.SelectionMode
+import com.ralralor.mec.R.color as ColorResources
+import com.ralralor.mec.R.layout as LayoutIdConstants
+import com.ralralor.mec.R.string as StringResources
+import analytics.CartSource as ShopSource
+import ui.orZero
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class PcBuilderAssembleBottomSheetFragment : DataBindingSheetFragment<PcBuilderAssembleBinding>(LayoutIdConstants.pcBuilderAssembleSheet),
+class PcBuilderAssembleBottomSheetFragment : DataBindingSheetFragment<PcBuilderAssembleBinding>(LayoutIdConstants.fragment_pc_builder_assemble_bottom_sheet),
     LoadingCallback {
 
     private val viewModel: PcBuilderViewModel by viewModel()
@@ -83,11 +83,11 @@ class PcBuilderAssembleBottomSheetFragment : DataBindingSheetFragment<PcBuilderA
         }
     }
 
-    override fun Done() {
+    override fun hideLoading() {
 
     }
 
-    override fun Doing() {
+    override fun showLoading() {
 
     }
 
@@ -147,7 +147,7 @@ class PcBuilderAssembleBottomSheetFragment : DataBindingSheetFragment<PcBuilderA
                     }
                 }
             }
-            viewModel.addToCartState.observe(viewLifecycleOwner) {
+            viewModel.addToCartResult().observe(viewLifecycleOwner) {
                 progressBar.setLoadingVisibility(it is DataHolder.Loading)
                 when (it) {
                     is DataHolder.Loading -> {
@@ -164,7 +164,7 @@ class PcBuilderAssembleBottomSheetFragment : DataBindingSheetFragment<PcBuilderA
                         // A null needsVirtualCheck shows the add snackbar. false picks the add or
                         // remove snackbar from hasRecommendedProduct. true opens the product
                         // detail for the current isVirtual value.
-                        viewModel.needsVirtualCheck?.let {
+                        viewModel.navigateAfterAdd()?.let {
                             if (!it) {
                                 if (hasRecommendedProduct) {
                                     showRemoveRecommendedDialog()
@@ -172,18 +172,18 @@ class PcBuilderAssembleBottomSheetFragment : DataBindingSheetFragment<PcBuilderA
                                     showAddRecommendedDialog()
                                 }
                             } else {
-                                viewModel.isVirtual.value?.let {
-                                    navigationController.openProductDetail(it, false)
+                                viewModel.isVirtual().value?.let {
+                                    navigationController.openCheckout(it, false)
                                 }
                             }
                         } ?: run {
                             showAddRecommendedDialog()
                         }
-                        viewModel.consumeAddResult()
+                        viewModel.clearAddToCartResult()
                     }
                 }
             }
-            viewModel.cartState.observe(viewLifecycleOwner) {
+            viewModel.shoppingCartResult().observe(viewLifecycleOwner) {
                 when (it) {
                     is DataHolder.Loading -> {
                         it.data
@@ -197,7 +197,7 @@ class PcBuilderAssembleBottomSheetFragment : DataBindingSheetFragment<PcBuilderA
                         // Remembers whether the cart already holds the current product
                         it.data?.shoppingItems!!.forEach { item ->
                             val isRemovedItem =
-                                item?.sku?.let { sku -> sku == viewModel.currentSku.value }
+                                item?.sku?.let { sku -> sku == viewModel.selectedSku().value }
                             if (isRemovedItem!!) {
                                 hasRecommendedProduct = true
                                 // Stops at the first cart item whose sku matches currentSku, so a
@@ -220,7 +220,7 @@ class PcBuilderAssembleBottomSheetFragment : DataBindingSheetFragment<PcBuilderA
             bundleItems.add(
                 AddToCartBundleItem(
                     id = bundle.optionId,
-                    quantity = 1,
+                    qty = 1,
                     selections = listOf(bundle.optionDetails?.firstOrNull { it.isDefault == true }?.id)
                 )
             )
@@ -238,7 +238,7 @@ class PcBuilderAssembleBottomSheetFragment : DataBindingSheetFragment<PcBuilderA
         selectedDetails.clear()
         bundleItems.forEach { item ->
             bundleOptions.find { it.optionId == item.id }?.optionDetails?.find { it.id == item.selections.first() }
-                ?.let { selectedDetails.add(it.copy(productId = productId.orZero())) }
+                ?.let { selectedDetails.add(it.copy(parentId = productId.orZero().toLong())) }
         }
     }
 
@@ -253,13 +253,13 @@ class PcBuilderAssembleBottomSheetFragment : DataBindingSheetFragment<PcBuilderA
                 if (checkboxAssemble.isChecked) disableAddToCartButton() else enableAddToCartButton()
             }
             buttonAddToCart.setOnClickListener {
-                viewModel.setRecommendedSelected(false)
+                viewModel.setNavigateAfterAdd(false)
                 viewModel.addToCart(
-                    shopSource = ShopSource.pc_builder_landing,
-                    sourceName = "pc_builder_landing",
-                    bundleSelections = bundleItems.toList(),
-                    canUseVirtual = allOptionsSelected,
-                    selectedBundleDetails = selectedDetails.toList()
+                    source = ShopSource.pc_builder_landing,
+                    screenName = "pc_builder_landing",
+                    items = bundleItems.toList(),
+                    isCustomized = allOptionsSelected,
+                    options = selectedDetails.toList()
                 ) { }
             }
 
@@ -303,7 +303,7 @@ class PcBuilderAssembleBottomSheetFragment : DataBindingSheetFragment<PcBuilderA
             buttonAddToCart.setTextColor(
                 ContextCompat.getColor(
                     requireContext(),
-                    ColorResources.buttonEnabledText
+                    ColorResources.button_text_enabled
                 )
             )
         }
@@ -315,7 +315,7 @@ class PcBuilderAssembleBottomSheetFragment : DataBindingSheetFragment<PcBuilderA
             buttonAddToCart.setTextColor(
                 ContextCompat.getColor(
                     requireContext(),
-                    ColorResources.buttonDisabledText
+                    ColorResources.button_text_disabled
                 )
             )
         }
@@ -324,24 +324,24 @@ class PcBuilderAssembleBottomSheetFragment : DataBindingSheetFragment<PcBuilderA
     private fun showAddRecommendedDialog() {
         // The snackbar appears only when isRecommendedProductAvailable is not true. A null product
         // or a null flag also shows it.
-        if (viewModel.product.value?.isRecommendedProductAvailable == true) return
+        if (viewModel.product().value?.isRecommendedProductAvailable() == true) return
         showSnackbar(
-            StringResources.addRecommendedMessage,
-            StringResources.snackbarActionLabel,
+            StringResources.pc_builder_recommended,
+            StringResources.shop_label_view_cart,
             isDone = false
         ) {
-            navigationController.navigateToRecommended()
+            navigationController.openCart()
         }
     }
 
     private fun showRemoveRecommendedDialog() {
-        if (viewModel.product.value?.isRecommendedProductAvailable == true) return
+        if (viewModel.product().value?.isRecommendedProductAvailable() == true) return
         showSnackbar(
-            StringResources.removeRecommendedMessage,
-            StringResources.snackbarActionLabel,
+            StringResources.pc_builder_assembly_in_cart,
+            StringResources.shop_label_view_cart,
             isDone = false
         ) {
-            navigationController.navigateToRecommended()
+            navigationController.openCart()
         }
     }
 
@@ -383,12 +383,7 @@ class PcBuilderAssembleBottomSheetFragment : DataBindingSheetFragment<PcBuilderA
         snackbarAction: () -> Unit
     ) {
         with(binding) {
-            contextMenuItemSnackbarHost.showSnackbar(
-                text = getString(message),
-                actionText = getString(action),
-                action = { snackbarAction() },
-                isDone = isDone
-            )
+            contextMenuItemSnackbarHost.showSnackbar(getString(message), getString(action), { snackbarAction() }, isDone)
         }
     }
 }
