@@ -8,4 +8,7 @@ abstract class SingleFragmentActivity : BaseActivity() {
     abstract override fun createFragment(): Fragment
 
     fun currentFragment(): Fragment? = supportFragmentManager.findFragmentById(android.R.id.content)
+
+    /** The view that holds the fragment. */
+    val containerId: Int get() = android.R.id.content
 }

@@ -1,12 +1,25 @@
 package databinding;
 
 import android.view.View;
+import android.widget.Button;
 import androidx.databinding.DataBindingComponent;
 import bindings.PlainBinding;
+import com.ralralor.mec.R;
 
-/** Binding of layout fragment_bottom_sheet_chatsettings. */
+/** Binding of layout fragment_bottom_sheet_chatsettings: a group member's actions: remove them, or close. */
 public class FragmentBottomSheetChatsettingsBindingImpl extends PlainBinding {
+    public final Button buttonRemoveMember;
+    public final Button buttonClose;
+
     public FragmentBottomSheetChatsettingsBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
+        buttonRemoveMember = root.findViewById(R.id.buttonRemoveMember);
+        buttonClose = root.findViewById(R.id.buttonClose);
+    }
+
+    /** The screen told of the action picked. */
+    public void setListener(com.ralralor.mec.social.presentation.chat.onetomany.settings.ChatSettingBottomSheetDialog.Listener listener) {
+        buttonRemoveMember.setOnClickListener(v -> { if (listener != null) listener.onMemberSelected(0, com.ralralor.mec.social.presentation.chat.onetomany.settings.ChatSettingBottomSheetDialog.Companion.getUserId()); });
+        buttonClose.setOnClickListener(v -> { if (listener != null) listener.onSettingsClosed(); });
     }
 }

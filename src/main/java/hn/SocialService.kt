@@ -65,6 +65,10 @@ interface SocialService {
     @GET("social/users/search")
     suspend fun searchUsers(@Query("q") query: String): SocialSearchUsers
 
+    /** Registers users (the caller when none are given) with the chat service: {"registered": true}. */
+    @POST("chat/register")
+    suspend fun registerChat(@Body request: com.ralralor.core.data.model.request.GetStreamChatRegistrationMURequest): com.google.gson.JsonObject
+
     // ---- social posts ----
     /** A page (from 1) of the users who liked a post. */
     @GET("social/likes")

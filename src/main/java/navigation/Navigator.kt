@@ -453,4 +453,14 @@ interface Navigator {
         NavigationHelper.createIntent("com.ralralor.mec.esport.presentation.channels.detail.TournamentChannelDetailActivity")?.let {
             launchIntent(it.putExtra("channel_code", channelCode))
         }
+    // ---- chat ----
+    /** The chat inbox, under the names the chat screens use; the users picked and the channel are for the inbox's search. */
+    fun openChatList() = openChat()
+
+    fun showChatDialog(selectedUserIds: ArrayList<Int>? = null, channelId: String? = null) = openChat()
+
+    /** Closes this task's screens, as before a new start. */
+    fun clearBackStack() = resetStack(true)
+
+    fun showUserProfile(userId: String?) = openUserProfile(userId)
 }

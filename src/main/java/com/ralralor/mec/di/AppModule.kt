@@ -215,4 +215,11 @@ val appModule = module {
     viewModel { pm.CategoryFilterByFacetViewModel(get()) }
     viewModel { viewmodel.CategoryFilterBySubViewModel(get()) }
     viewModel { facets.FacetViewModel(get()) }
+    // ---- chat ----
+    single { channelstore.ChatService() }
+    viewModel { viewmodel.ChatViewModel(get(), get()) }
+    viewModel { viewmodel.ChannelViewModel(get(), get(), get()) }
+    viewModel { group.GroupViewModel(get(), get(), get()) }
+    viewModel { upload.ImageUploadViewModel(get(), get()) }
+    viewModel { groupchat.GroupChatViewModel(get(), get(), get()) }
 }

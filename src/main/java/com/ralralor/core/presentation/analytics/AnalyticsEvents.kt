@@ -310,6 +310,26 @@ object AnalyticsEvents {
         class CartOpened : Positional("cart_opened")
         class ScreenClosed : Positional("screen_closed")
         class QueryLogged : Positional("query_logged")
+
+        // The chat's events: their values in order, or a channel's id.
+        open class ChatEvent(name: String) : Positional(name) {
+            fun withParams(vararg values: Any?) = params(*values)
+
+            fun properties(vararg values: Any?) = params(*values)
+
+            fun channelId(id: String?) = params(id)
+        }
+        class MessageSent : ChatEvent("chat_message_sent")
+        class ChannelViewed : ChatEvent("chat_channel_viewed")
+        class ChannelOpened : ChatEvent("chat_channel_opened")
+        class ChannelJoined : ChatEvent("chat_channel_joined")
+        class ProgressUpdated : ChatEvent("chat_progress_updated")
+        class ChannelCreated : ChatEvent("chat_channel_created")
+        class GroupChatCreated : ChatEvent("group_chat_created")
+        class GroupChatCreateTapped : ChatEvent("group_chat_create_tapped")
+        class GroupChatLeft : ChatEvent("group_chat_left")
+        class GroupChatMemberRemoved : ChatEvent("group_chat_member_removed")
+        class GroupChatDeleted : ChatEvent("group_chat_deleted")
         class SearchIconClicked : Positional("search_icon_clicked")
         class SearchQueryChanged : Positional("search_query_changed")
 

@@ -24,6 +24,8 @@ import com.ralralor.core.presentation.extensions.findBadgeMenuItem
 import com.ralralor.core.presentation.extensions.isValidRes
 import com.ralralor.core.presentation.extensions.resolveMessage
 import com.ralralor.core.presentation.extensions.showToast
+import com.ralralor.core.presentation.extensions.showKeyboard
+import com.ralralor.core.presentation.extensions.hideKeyboard
 import com.lokalise.sdk.LokaliseContextWrapper
 import dialogs.DialogFactory
 import navigation.NavigationMode
@@ -144,6 +146,15 @@ abstract class BaseFragment : Fragment(), LoadingCallback {
     open fun observeData() {}
 
     open fun observeViewModel() {}
+
+    open fun observeViewModels() {}
+
+    open fun observeMessages() {}
+
+    /** Drops what the screen shows as its view goes. */
+    open fun onClear() {}
+
+    open fun initObservers() {}
 
     override fun onError(e: ApiErrorResult) {
         when {
@@ -317,6 +328,7 @@ abstract class BaseFragment : Fragment(), LoadingCallback {
     override fun onDestroyView() {
         // Releases the dialog reference without dismissing it. loadingCount is left unchanged.
         progressDialog = null
+        onClear()
         super.onDestroyView()
     }
 
@@ -356,6 +368,9 @@ abstract class BaseFragment : Fragment(), LoadingCallback {
         onPostViewCreated()
         observeData()
         observeViewModel()
+        observeViewModels()
+        initObservers()
+        observeMessages()
         setupObservers()
         onViewInitialized()
         onViewCreated()
@@ -393,5 +408,21 @@ abstract class BaseFragment : Fragment(), LoadingCallback {
     /** The host's title. */
     fun setToolbarTitle(title: String?) {
         activity?.title = title
+    }
+
+    /** Other names the chat screens use: the screen's layout, the loading shown while it refreshes. */
+    open fun getLayoutId(): Int = layoutRes
+
+    fun setProgressVisible(visible: Boolean) = if (visible) showLoading() else hideLoading()
+
+    fun setRefreshing(refreshing: Boolean) = setProgressVisible(refreshing)
+
+    /** Shows or hides the soft keyboard of the screen. */
+    fun keyboardHelper() = KeyboardHelper(requireActivity())
+
+    class KeyboardHelper(private val activity: android.app.Activity) {
+        fun show() = activity.showKeyboard()
+
+        fun hide() = activity.hideKeyboard()
     }
 }

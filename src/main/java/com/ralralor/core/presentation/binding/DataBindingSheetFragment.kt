@@ -55,6 +55,8 @@ abstract class DataBindingSheetFragment<B: ViewDataBinding>(
     /** The name the sheets that set their own show listener use: expands the sheet. */
     protected fun setupBottomSheet(di: DialogInterface) = expandBottomSheet(di)
 
+    protected fun setupSheet(di: DialogInterface) = expandBottomSheet(di)
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
 
@@ -69,6 +71,9 @@ abstract class DataBindingSheetFragment<B: ViewDataBinding>(
         get() = _binding ?: throw IllegalStateException("BottomSheetDialogFragment $this is ${lifecycle.currentState}")
 
     fun isBound() = _binding != null
+
+    /** The binding, under the name some sheets use. */
+    val dataBinding: B get() = binding
 
     open fun setTransparentBackground(dialogInterface: DialogInterface) {
         // Returns quietly when the dialog holds no view with this id.

@@ -1,6 +1,6 @@
 package com.ralralor.mec.social.presentation.newChat
 
-import am.SingleFragmentActivity
+import base.SingleFragmentActivity
 
 /**
  * Hosts a single ChatConversationFragment built from the chat extras on the launching intent.

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.RecyclerView
-import au.ChatConversationBinding
+import databinding.FragmentChatConversationBindingImpl as ChatConversationBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.MultiplePermissionsReport
@@ -24,26 +24,26 @@ import com.ralralor.core.presentation.extensions.hideSoftKeyboard
 import com.ralralor.core.presentation.extensions.onMeasured
 import com.ralralor.core.presentation.extensions.onTextChanged
 import com.ralralor.core.presentation.extensions.show
-import com.ralralor.core.presentation.extensions.toast
+import com.ralralor.core.presentation.extensions.showToast as toast
 import com.ralralor.mec.social.presentation.newChat.mediaGallery.ChatAttachmentsBottomSheetFragment
 import gv.ChatViewModel
 import nn.PermissionHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import tl.ErrorResponseWrapper
-import vl.Strings
+import errors.ApiErrorResult as ErrorResponseWrapper
+import com.ralralor.mec.R.string as Strings
 import yu.ChatMessageAdapter
-import zt.Colors
-import zt.Drawables
-import zt.LayoutIds
-import zt.Layouts
-import zt.StringResIds
+import com.ralralor.mec.R.color as Colors
+import com.ralralor.mec.R.drawable as Drawables
+import com.ralralor.mec.R.id as LayoutIds
+import com.ralralor.mec.R.layout as Layouts
+import com.ralralor.mec.R.string as StringResIds
 
 /**
  * Conversation screen with a message list, an input bar and a bottom sheet that moves between
  * collapsed, half-expanded and expanded.
  */
 class ChatConversationFragment : DataBindingFragment<ChatConversationBinding>(Layouts.fragment_chat_conversation) {
-    override val layoutResId = LayoutIds.chat_conversation_root
+    private val layoutResId = LayoutIds.chat_conversation_root
     private val viewModel: ChatViewModel by viewModel()
     /**
      * Created once per fragment. Both recycler views share this same instance.
@@ -147,7 +147,7 @@ class ChatConversationFragment : DataBindingFragment<ChatConversationBinding>(La
                     // API error info is dropped without a message. Any other failure goes through
                     // the base showError.
                     when (val error = newData.e) {
-                        is ErrorResponseWrapper.ApiErrorInfo -> {}
+                        is ErrorResponseWrapper.ApiError -> {}
                         else -> reportError(error)
                     }
                 }

@@ -1,6 +1,6 @@
 package com.ralralor.mec.social.presentation.newChat
 
-import am.SingleFragmentActivity
+import base.SingleFragmentActivity
 import androidx.fragment.app.Fragment
 import com.ralralor.mec.social.presentation.chat.channel.ChannelFragment
 
@@ -21,7 +21,7 @@ class ChatListActivity : SingleFragmentActivity() {
             ChannelFragment.newInstance(channelType, channelId, null)
         } else {
             // If there's no specific channel info, show the chat list.
-            ChatListFragment.newInstance()
+            ChatListFragment.create()
         }
     }
 }

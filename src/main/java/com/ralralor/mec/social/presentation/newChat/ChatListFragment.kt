@@ -8,21 +8,21 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import chatadapter.ChatAdapter
-import chatclient.ChatClientProvider
+import chat.ChatManager as ChatClientProvider
 import chatitems.toChatItem
-import chatnavigation.connectUser
-import chatnavigation.openChannel
-import chatviewmodel.ChatViewModel
+import chat.openChannel
+import chatutils.ChatUtils.connectUser
+import viewmodel.ChatViewModel
 import com.ralralor.core.domain.model.social.DialogOptionModel
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import com.ralralor.core.presentation.extensions.findSearchText
+import com.ralralor.core.presentation.extensions.findEditText as findSearchText
 import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.core.presentation.extensions.show
 import com.ralralor.mec.social.presentation.newChat.search.ChatSearchFragment
 import com.ralralor.mec.social.presentation.newChat.userdetails.OptionsDialogFragment
-import databinding.FragmentChatListBinding
+import databinding.FragmentChatListBindingImpl as FragmentChatListBinding
 import io.getstream.chat.android.client.models.Channel
 import io.getstream.chat.android.ui.channel.list.adapter.ChannelListItem
 import io.getstream.chat.android.ui.channel.list.viewmodel.ChannelListViewModel
@@ -66,7 +66,7 @@ class ChatListFragment :
                     deleteOptions
                 )
                 dialog.show(childFragmentManager, "OptionsDialogFragment")
-                dialog.setOnOptionSelectedListener { chat ->
+                dialog.onItemSelected = { chat ->
                     val channel = channelListViewModel.state.value?.channels?.firstOrNull {
                         // The chosen option's id is compared as a string against the channel ids.
                         it.id == chat.id.toString()
@@ -132,7 +132,7 @@ class ChatListFragment :
                         if (userData != null) {
                             Session.holdUserData(userData)
                         }
-                        context?.let { Session.provideUser().connectUser(it) }
+                        context?.let { connectUser(Session.provideUser(), it) }
                         // Channels are observed only after the registration flow emits true; false
                         // emissions are ignored.
                         binding.lifecycleOwner?.lifecycleScope?.launch {
@@ -150,7 +150,7 @@ class ChatListFragment :
             // Already registered users connect straight away; everyone else triggers registration,
             // and the observer above then connects them.
             if (Session.provideUserData()?.isRegisteredToGetstreamChat == true) {
-                context?.let { Session.provideUser().connectUser(it) }
+                context?.let { connectUser(Session.provideUser(), it) }
                 binding.lifecycleOwner?.lifecycleScope?.launch {
                     InitRegistrationCollector.flow.collect {
                         if (it) {
@@ -219,8 +219,8 @@ class ChatListFragment :
     }
 
     private fun openSearch(view: View) {
-        val fragment = ChatSearchFragment.create()
-        navigator.addFragment(fragment, tag = null)
+        val fragment = ChatSearchFragment.createInstance()
+        navigator.addFragment(fragment, null)
     }
 
     private fun openChannel(channel: Channel) {

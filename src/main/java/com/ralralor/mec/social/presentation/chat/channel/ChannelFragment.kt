@@ -8,21 +8,21 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.R
 import blocking.BlockedUsersUpdates
-import chat.connectChatUser
+import chatutils.ChatUtils.connectUser as connectChatUser
 import chat.getOtherMember
 import chat.showChannel
-import client.ChatClientProvider
+import chat.ChatManager as ChatClientProvider
 import com.ralralor.core.domain.model.social.SocialCache
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import com.ralralor.core.presentation.extensions.closeKeyboard
+import com.ralralor.core.presentation.extensions.hideKeyboard as closeKeyboard
 import com.ralralor.core.presentation.extensions.hideKeyboard
 import com.ralralor.mec.social.presentation.chat.onetomany.creategroup.CreateGroupFragment
 import com.ralralor.mec.social.presentation.chat.onetomany.settings.ChatMemberRemovedSheetDialog
 import com.ralralor.mec.social.presentation.chat.onetomany.settings.GroupChatSettingsFragment
-import databinding.ChannelBinding
+import databinding.FragmentChannelBindingImpl as ChannelBinding
 import events.ChannelCreatedEvent
 import events.ChannelMemberEvent
 import events.ChannelRemovedEvent
@@ -41,8 +41,8 @@ import messages.MessagesViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import shared.ActivityViewModel
 import subscription.EventSubscription
-import tracking.AnalyticsScreen
-import tracking.ChannelType
+import analytics.AnalyticsScreen
+import analytics.ChannelType
 import viewholder.MessageViewHolderFactory
 import viewmodel.ChannelViewModel
 
@@ -158,7 +158,7 @@ class ChannelFragment : DataBindingFragment<ChannelBinding>(R.layout.fragment_ch
         if (memberCount!! > 2) {
             val channelInfoFragment = GroupChatSettingsFragment.newInstance(channelId)
             val transaction = requireActivity().supportFragmentManager.beginTransaction()
-            transaction.add(R.id.frameLayoutMain, channelInfoFragment)
+            transaction.add(android.R.id.content, channelInfoFragment)
                 .addToBackStack(null)
                 .commit()
 
@@ -243,7 +243,7 @@ class ChannelFragment : DataBindingFragment<ChannelBinding>(R.layout.fragment_ch
                             // The first owner or moderator in the member list does not get the
                             // "removed" sheet.
                             if (moderatorId != Session.provideUserId()) {
-                                ChatMemberRemovedSheetDialog.newInstance()
+                                ChatMemberRemovedSheetDialog.create()
                                     .show(childFragmentManager, "ChatMemberRemovedSheetDialog")
                             }
                         }

@@ -17,11 +17,11 @@ import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.gone
 import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.core.presentation.extensions.queryTextChanges
-import com.ralralor.core.presentation.extensions.setLoading
+import com.ralralor.core.presentation.extensions.setLoadingVisibility as setLoading
 import com.ralralor.core.presentation.extensions.show
 import com.ralralor.mec.social.presentation.chat.onetomany.creategroup.CreateGroupFragment
 import com.ralralor.mec.social.presentation.newChat.ChatListActivity
-import databinding.ChatSearchBinding
+import databinding.FragmentChatSearchBindingImpl as ChatSearchBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.debounce
@@ -34,7 +34,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.R
 import viewmodel.ChatViewModel
 
-class ChatSearchFragment : DataBindingFragment<ChatSearchBinding>(R.layout.chat_search) {
+class ChatSearchFragment : DataBindingFragment<ChatSearchBinding>(R.layout.fragment_chat_search) {
 
     private val viewModel: ChatViewModel by viewModel()
     private var isSearchActive = false
@@ -309,7 +309,7 @@ class ChatSearchFragment : DataBindingFragment<ChatSearchBinding>(R.layout.chat_
                     binding.appCompatImageView.show()
                     // Shows the error's raw message when present, otherwise a generic retry
                     // message.
-                    Toast.makeText(requireContext(), error.raw ?: getString(R.string.core_error_message_try_again), Toast.LENGTH_LONG).show()
+                    Toast.makeText(requireContext(), error.message ?: getString(R.string.core_error_message_try_again), Toast.LENGTH_LONG).show()
                 }
             }
         }

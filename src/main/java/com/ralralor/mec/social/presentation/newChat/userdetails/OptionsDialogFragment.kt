@@ -10,13 +10,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralralor.core.domain.model.social.DialogOptionMarker
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
 import com.ralralor.core.presentation.extensions.hide
-import com.ralralor.core.presentation.extensions.showIf
-import databinding.OptionsDialogBinding
-import design.IdResources
+import com.ralralor.core.presentation.extensions.setVisible as showIf
+import databinding.FragmentOptionsBottomSheetBindingImpl as OptionsDialogBinding
+import com.google.android.material.R.id as IdResources
 import options.OptionsAdapter
-import res.LayoutResIds
+import com.ralralor.mec.R.layout as LayoutResIds
 
-class OptionsDialogFragment<T : DialogOptionMarker> : DataBindingSheetFragment<OptionsDialogBinding>(LayoutResIds.optionsDialog ) {
+class OptionsDialogFragment<T : DialogOptionMarker> : DataBindingSheetFragment<OptionsDialogBinding>(LayoutResIds.fragment_options_bottom_sheet ) {
 
     /**
      * An absent title becomes empty, which setupTitle treats as no title.
@@ -82,7 +82,7 @@ class OptionsDialogFragment<T : DialogOptionMarker> : DataBindingSheetFragment<O
     }
 
     private fun expandBottomSheet(di: DialogInterface) {
-        val bottomSheet = (di as BottomSheetDialog).findViewById<View>(IdResources.bottomSheet)
+        val bottomSheet = (di as BottomSheetDialog).findViewById<View>(IdResources.design_bottom_sheet)
 
         // Clearing the container's background leaves only the inflated layout's own background
         // visible.

@@ -5,30 +5,30 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.Observer
-import channel.ChannelStarter
+import chat.ChannelHelper as ChannelStarter
 import com.ralralor.core.domain.model.social.SocialSearchUsersItem
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
-import com.ralralor.core.presentation.extensions.applyCircleCrop
+import com.ralralor.core.presentation.extensions.withCircleCrop as applyCircleCrop
 import com.ralralor.core.presentation.extensions.glide
 import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.core.presentation.extensions.loadInto
 import com.ralralor.core.presentation.extensions.loadUri
-import com.ralralor.core.presentation.extensions.setup
+import com.ralralor.core.presentation.extensions.setupLinearLayout as setup
 import com.ralralor.core.presentation.extensions.show
-import com.ralralor.core.presentation.extensions.showIf
-import com.ralralor.core.presentation.extensions.swapCacheKey
+import com.ralralor.core.presentation.extensions.setVisible as showIf
+import com.ralralor.core.presentation.extensions.withoutCache as swapCacheKey
 import com.ralralor.core.presentation.view.bottomsheet.PhotoBottomSheetDialogFragment
-import databinding.FragmentCreateGroupBinding
+import databinding.FragmentCreateGroupChatBindingImpl as FragmentCreateGroupBinding
 import group.GroupViewModel
 import members.SelectedUsersAdapter
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import social.R
-import tracking.AnalyticsScreen
-import tracking.ChatType
+import analytics.AnalyticsScreen
+import analytics.ChannelType as ChatType
 import upload.ImageUploadViewModel
 import java.util.ArrayList
 
@@ -36,8 +36,8 @@ import java.util.ArrayList
  * A controller for the group chat create screen
  */
 class CreateGroupFragment :
-        DataBindingFragment<FragmentCreateGroupBinding>(R.layout.fragment_create_group),
-        PhotoBottomSheetDialogFragment.Callback {
+        DataBindingFragment<FragmentCreateGroupBinding>(R.layout.fragment_create_group_chat),
+        PhotoBottomSheetDialogFragment.ImagePickedListener {
 
     private val imageUploadViewModel: ImageUploadViewModel by viewModel()
     private val groupViewModel: GroupViewModel by sharedViewModel()
@@ -46,7 +46,7 @@ class CreateGroupFragment :
     private var imageUrl: String? = null
     private var selectedUsers: ArrayList<SocialSearchUsersItem>? = null
 
-    override fun getTitleResId() =
+    override val contentTitleRes =
             R.string.create_group_title
 
     companion object Factory {
@@ -87,7 +87,7 @@ class CreateGroupFragment :
     /**
      * A null uri is stored as-is, so a later save falls back to the default image.
      */
-    override fun onImagePicked(uri: Uri?) {
+    override fun onImagePicked(uri: Uri) {
         imageUri = uri
         val requestBuilder = binding.imgChatPicture.context
                 .glide()
@@ -102,7 +102,7 @@ class CreateGroupFragment :
      * Shows the photo picker for the group chat picture
      */
     private fun onPickPhotoClick(view: View) {
-        PhotoBottomSheetDialogFragment.newInstance(enableCrop = true)
+        PhotoBottomSheetDialogFragment.newInstance()
                 .show(childFragmentManager, "PhotoBottomSheetDialog")
     }
 
@@ -111,7 +111,7 @@ class CreateGroupFragment :
      */
     private fun onSaveClick(view: View) {
         val inputView = binding.inputViewGroupName
-        val inputName = inputView.getInput()
+        val inputName = inputView.input
 
         // A blank or invalid name stops here, before any upload or group creation starts.
         if (inputName.isNullOrBlank() || !inputView.isValid()) {
@@ -136,7 +136,7 @@ class CreateGroupFragment :
         val memberIds = state.userIds
         val extraData = mutableMapOf<String, Any>()
 
-        binding.inputViewGroupName.getInput()?.let { extraData["name"] = it }
+        binding.inputViewGroupName.input?.let { extraData["name"] = it }
         // The "image" key is added only when a URL exists.
         uri?.let { extraData["image"] = it }
 

@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 
-import databinding.ChatMemberRemovedBinding
+import databinding.FragmentChatMemberRemovedBottomSheetBindingImpl as ChatMemberRemovedBinding
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
@@ -17,12 +17,12 @@ import res.R
  * Bottom sheet shown after a member is removed; clicks go to the parent fragment when it
  * implements Listener.
  */
-class ChatMemberRemovedSheetDialog : DataBindingSheetFragment<ChatMemberRemovedBinding>(R.layout.chat_member_removed_sheet)  {
+class ChatMemberRemovedSheetDialog : DataBindingSheetFragment<ChatMemberRemovedBinding>(R.layout.fragment_chat_member_removed_bottom_sheet)  {
     private var listener: Listener? = null
     var instance: ChatMemberRemovedSheetDialog? = null
         private set
     interface Listener {
-        fun onMemberRemoved(dialog: ChatMemberRemovedSheetDialog)
+        fun onMemberRemoved(dialog: ChatMemberRemovedSheetDialog?)
     }
 
     companion object {

@@ -6,14 +6,14 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 
-import databinding.ChatSettingBinding
+import databinding.FragmentBottomSheetChatsettingsBindingImpl as ChatSettingBinding
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
 
 import res.R
 
-class ChatSettingBottomSheetDialog : DataBindingSheetFragment<ChatSettingBinding>(R.layout.chat_setting_sheet) {
+class ChatSettingBottomSheetDialog : DataBindingSheetFragment<ChatSettingBinding>(R.layout.fragment_bottom_sheet_chatsettings) {
     companion object {
         fun newInstance(
             userID: String?,

@@ -14,17 +14,17 @@ import com.ralralor.core.presentation.analytics.AnalyticsEvents.Event
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.core.presentation.extensions.hideKeyboard
-import com.ralralor.core.presentation.extensions.intoView
+import com.ralralor.core.presentation.extensions.loadInto as intoView
 import com.ralralor.core.presentation.extensions.loadUri
 import com.ralralor.core.presentation.extensions.loadUrl
 import com.ralralor.core.presentation.extensions.requestManager
 import com.ralralor.core.presentation.extensions.setVisible
-import com.ralralor.core.presentation.extensions.setupLinear
+import com.ralralor.core.presentation.extensions.setup as setupLinear
 import com.ralralor.core.presentation.extensions.show
-import com.ralralor.core.presentation.extensions.withDefaultOptions
+import com.ralralor.core.presentation.extensions.withDefaults as withDefaultOptions
 import com.ralralor.core.presentation.extensions.withSize
 import com.ralralor.core.presentation.view.bottomsheet.PhotoBottomSheetDialogFragment
-import databinding.GroupChatSettingsBinding
+import databinding.FragmentGroupChatSettingsBindingImpl as GroupChatSettingsBinding
 import groupchat.GroupChatViewModel
 import io.getstream.chat.android.client.models.Member
 import kotlinx.coroutines.Dispatchers
@@ -34,11 +34,11 @@ import memberlist.ChatMembersAdapter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.R
-import streamchat.ChatClientProvider
-import tracking.AnalyticsScreen
-import tracking.ChatType
+import chat.ChatManager as ChatClientProvider
+import analytics.AnalyticsScreen
+import analytics.ChannelType as ChatType
 
-class GroupChatSettingsFragment : DataBindingFragment<GroupChatSettingsBinding>(R.layout.group_chat_settings), PhotoBottomSheetDialogFragment.Listener,
+class GroupChatSettingsFragment : DataBindingFragment<GroupChatSettingsBinding>(R.layout.fragment_group_chat_settings), PhotoBottomSheetDialogFragment.Listener,
     ChatSettingBottomSheetDialog.Listener {
 
     private val viewModel by viewModel<GroupChatViewModel>()
@@ -73,7 +73,7 @@ class GroupChatSettingsFragment : DataBindingFragment<GroupChatSettingsBinding>(
         }
     }
 
-    override fun onPhotoPicked(uri: Uri?) {
+    override fun onPhotoSelected(uri: Uri?) {
         imageUri = uri
         binding.imgChatPicture.context.requestManager
             .loadUri(uri)
@@ -172,7 +172,7 @@ class GroupChatSettingsFragment : DataBindingFragment<GroupChatSettingsBinding>(
 
     private fun initNameField() {
         binding.groupNameInput.run {
-            clear()
+            reset()
             setValue(viewModel.channel?.name)
         }
         binding.imgUpdateName.setVisible(viewModel.channel?.members?.let { isCurrentUserAdmin(it) })

@@ -1,0 +1,162 @@
+package com.ralralor.mec.social.presentation.newChat
+
+import android.content.Intent
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.RuntimeEnvironment
+import chat.ChatManager
+import com.ralralor.core.model.Session
+import com.ralralor.core.model.User
+import com.ralralor.core.model.UserData
+import com.ralralor.mec.BackendRule
+import com.ralralor.mec.awaitUntil
+import com.ralralor.mec.social.presentation.chat.channel.ChannelFragment
+import com.ralralor.mec.social.presentation.chat.onetomany.creategroup.CreateGroupFragment
+import com.ralralor.mec.social.presentation.chat.onetomany.settings.GroupChatSettingsFragment
+import com.ralralor.mec.social.presentation.newChat.search.ChatSearchFragment
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import zj.NavigationHelper
+
+/** The chat: two signed-in users of the stand-in find each other from the inbox and exchange messages, 1:1 and in a group. */
+@RunWith(RobolectricTestRunner::class)
+class ChatTest {
+
+    @get:Rule
+    val backend = BackendRule()
+
+    /** Signs [username] in (their chat connection ended first, as a logout does). */
+    private fun signIn(username: String, id: Int) {
+        ChatManager.getClient(RuntimeEnvironment.getApplication()).disconnect(true)
+        val tokens = backend.server.session(username)
+        Session.holdToken(tokens[0])
+        Session.holdRefreshToken(tokens[1])
+        Session.holdUser(User(isLoggedIn = true))
+        Session.holdUserData(UserData(id = id))
+        Session.holdIamAccountId(id.toString())
+    }
+
+    /** The inbox, as Feature ChatList and the navigator's openChat start it. */
+    private fun inbox(): ChatListFragment {
+        val intent = NavigationHelper.createIntent("com.ralralor.mec.social.presentation.newChat.ChatListActivity")!!
+        val activity = Robolectric.buildActivity(ChatListActivity::class.java, intent).setup().get()
+        return activity.currentFragment() as ChatListFragment
+    }
+
+    private fun rows(list: android.view.ViewGroup) = (0 until list.childCount).map { list.getChildAt(it) }
+
+    private fun texts(list: android.view.ViewGroup) = rows(list).map { (it as TextView).text.toString() }
+
+    /** The channel screen that [started] (an intent the app started) opens. */
+    private fun channel(started: Intent): ChannelFragment {
+        val activity = Robolectric.buildActivity(ChatListActivity::class.java, started).setup().get()
+        return activity.currentFragment() as ChannelFragment
+    }
+
+    private fun ChannelFragment.send(text: String) {
+        binding.messageInputView.messageEditText.setText(text)
+        binding.messageInputView.sendButton.performClick()
+    }
+
+    /** Searches users from the inbox's new-message button and picks those named. */
+    private fun pick(inbox: ChatListFragment, vararg usernames: String): ChatSearchFragment {
+        inbox.binding.sendMessageButton.performClick()
+        val activity = inbox.requireActivity() as ChatListActivity
+        awaitUntil { activity.supportFragmentManager.fragments.any { it is ChatSearchFragment } }
+        val search = activity.supportFragmentManager.fragments.filterIsInstance<ChatSearchFragment>().single()
+        // The search box arms itself with its text on opening (the first query it hears), as a user's typing comes later.
+        val opened = System.currentTimeMillis()
+        awaitUntil { System.currentTimeMillis() - opened > 1_000 }
+        for (name in usernames) {
+            search.binding.searchViewChat.setQuery(name, false)
+            val list = search.binding.recyclerViewConversations
+            awaitUntil { list.measure(0, 0); list.layout(0, 0, 1080, 1920); rows(list).any { (it as CheckBox).text == name } }
+            (rows(list).first { (it as CheckBox).text == name } as CheckBox).performClick()
+        }
+        return search
+    }
+
+    @Test
+    fun twoUsersExchangeMessagesInAOneToOneChatStartedFromTheInbox() {
+        signIn("gamer7", 7)
+        val inbox = inbox()
+        awaitUntil { inbox.binding.sendMessageButton.isShown }
+        assertEquals("No chats yet", inbox.binding.contextTextView.text.toString())
+
+        val search = pick(inbox, "player8")
+        search.binding.nextButton.performClick()
+        val activity = search.requireActivity()
+        var started: Intent? = null
+        awaitUntil { started = shadowOf(activity).nextStartedActivity; started != null }
+        val chat = channel(started!!)
+        awaitUntil { chat.binding.channelHeaderView.titleView.text == "Lina Omar" }
+        chat.send("gg, rematch?")
+        awaitUntil { texts(chat.binding.messageListView) == listOf("Sami Haddad: gg, rematch?") }
+
+        signIn("player8", 8)
+        val other = inbox()
+        awaitUntil { other.binding.recyclerViewChatList.childCount == 1 }
+        assertEquals(listOf("Sami Haddad\ngg, rematch?"), texts(other.binding.recyclerViewChatList))
+        other.binding.recyclerViewChatList.getChildAt(0).performClick()
+        val reply = channel(shadowOf(other.requireActivity()).nextStartedActivity)
+        awaitUntil { reply.binding.messageListView.childCount == 1 }
+        reply.send("sure, 9pm")
+        awaitUntil { texts(reply.binding.messageListView) == listOf("Sami Haddad: gg, rematch?", "Lina Omar: sure, 9pm") }
+
+        signIn("gamer7", 7)
+        val back = inbox()
+        awaitUntil { texts(back.binding.recyclerViewChatList) == listOf("Lina Omar\nsure, 9pm") }
+    }
+
+    @Test
+    fun twoUsersExchangeMessagesInAGroupMadeFromTheInboxThatNeedsANameAndAMemberLeavesItInItsSettings() {
+        signIn("gamer7", 7)
+        val inbox = inbox()
+        awaitUntil { inbox.binding.sendMessageButton.isShown }
+        val search = pick(inbox, "player8", "steam9")
+        search.binding.nextButton.performClick()
+        val activity = search.requireActivity() as ChatListActivity
+        awaitUntil { activity.currentFragment() is CreateGroupFragment }
+        val create = activity.currentFragment() as CreateGroupFragment
+        create.binding.buttonSave.performClick()
+        assertEquals("Enter the group's name", create.binding.inputViewGroupName.textInputLayout.error?.toString())
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+
+        create.binding.inputViewGroupName.setValue("Squad")
+        create.binding.buttonSave.performClick()
+        var started: Intent? = null
+        awaitUntil { started = shadowOf(activity).nextStartedActivity; started != null }
+        val group = channel(started!!)
+        awaitUntil { group.binding.channelHeaderView.titleView.text == "Squad" }
+        group.send("ready?")
+        awaitUntil { group.binding.messageListView.childCount == 1 }
+
+        signIn("player8", 8)
+        val other = inbox()
+        awaitUntil { texts(other.binding.recyclerViewChatList) == listOf("Squad\nready?") }
+        other.binding.recyclerViewChatList.getChildAt(0).performClick()
+        val reply = channel(shadowOf(other.requireActivity()).nextStartedActivity)
+        awaitUntil { reply.binding.messageListView.childCount == 1 }
+        reply.send("in")
+        awaitUntil { texts(reply.binding.messageListView) == listOf("Sami Haddad: ready?", "Lina Omar: in") }
+
+        // The group's settings, from the channel's header: its members; a member leaves, and the inbox no longer lists it.
+        reply.binding.channelHeaderView.avatarView.performClick()
+        val host = reply.requireActivity()
+        awaitUntil { host.supportFragmentManager.fragments.any { it is GroupChatSettingsFragment } }
+        val settings = host.supportFragmentManager.fragments.filterIsInstance<GroupChatSettingsFragment>().single()
+        val members = settings.binding.rvChatMembers
+        awaitUntil { members.measure(0, 0); members.layout(0, 0, 1080, 1920); members.childCount == 3 }
+        assertEquals("Sami Haddad · owner", texts(members).first())
+        settings.binding.btnLeave.performClick()
+        awaitUntil { shadowOf(host).nextStartedActivity?.component?.className == ChatListActivity::class.java.name }
+        val after = inbox()
+        awaitUntil { after.binding.sendMessageButton.isShown }
+    }
+}
