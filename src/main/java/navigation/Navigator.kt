@@ -463,4 +463,7 @@ interface Navigator {
     fun clearBackStack() = resetStack(true)
 
     fun showUserProfile(userId: String?) = openUserProfile(userId)
+
+    /** Back, once the screen's choice is [done] (leaving a group with its new admin picked). */
+    fun navigateBack(done: Boolean) = navigateBack()
 }

@@ -222,4 +222,5 @@ val appModule = module {
     viewModel { group.GroupViewModel(get(), get(), get()) }
     viewModel { upload.ImageUploadViewModel(get(), get()) }
     viewModel { groupchat.GroupChatViewModel(get(), get(), get()) }
+    viewModel { gv.ChatViewModel(get()) }
 }

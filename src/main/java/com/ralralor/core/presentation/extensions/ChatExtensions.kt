@@ -31,3 +31,6 @@ fun View.hideSoftKeyboard(activity: Activity) = activity.hideKeyboard()
 object KeyboardExtensions {
     fun hideKeyboard(fragment: Fragment) = fragment.hideKeyboard()
 }
+
+/** A drawable of the app's, or null if it does not resolve. */
+fun Context.getDrawableCompat(drawableRes: Int) = getDrawableCompat(this, drawableRes)

@@ -48,6 +48,7 @@ class ChatConversationFragment : DataBindingFragment<ChatConversationBinding>(La
     /**
      * Created once per fragment. Both recycler views share this same instance.
      */
+    @get:JvmName("messageAdapterValue")
     private val messageAdapter: ChatMessageAdapter by lazy {
         ChatMessageAdapter(
         ).apply {

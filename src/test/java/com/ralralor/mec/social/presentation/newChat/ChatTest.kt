@@ -14,8 +14,12 @@ import com.ralralor.mec.awaitUntil
 import com.ralralor.mec.social.presentation.chat.channel.ChannelFragment
 import com.ralralor.mec.social.presentation.chat.onetomany.creategroup.CreateGroupFragment
 import com.ralralor.mec.social.presentation.chat.onetomany.settings.GroupChatSettingsFragment
+import com.ralralor.mec.social.presentation.newChat.group.LeaveChatGroupActivity
+import com.ralralor.mec.social.presentation.newChat.group.LeaveChatGroupFragment
 import com.ralralor.mec.social.presentation.newChat.search.ChatSearchFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,7 +87,7 @@ class ChatTest {
     }
 
     @Test
-    fun twoUsersExchangeMessagesInAOneToOneChatStartedFromTheInbox() {
+    fun twoUsersExchangeMessagesInAOneToOneChatStartedFromTheInboxThatTheConversationScreenShows() {
         signIn("gamer7", 7)
         val inbox = inbox()
         awaitUntil { inbox.binding.sendMessageButton.isShown }
@@ -112,6 +116,16 @@ class ChatTest {
         signIn("gamer7", 7)
         val back = inbox()
         awaitUntil { texts(back.binding.recyclerViewChatList) == listOf("Lina Omar\nsure, 9pm") }
+
+        // The conversation screen (Feature Chat's ChatActivity) for that chat: its messages, and the attachments sheet.
+        val conversation = Robolectric.buildActivity(
+            ChatActivity::class.java,
+            Intent().putExtra("single_chat_username", "Lina Omar").putExtra("is_group_user", false)
+        ).setup().get().currentFragment() as ChatConversationFragment
+        val messages = conversation.binding.recyclerView
+        awaitUntil { messages.measure(0, 0); messages.layout(0, 0, 1080, 1920); messages.childCount == 2 }
+        assertEquals("Lina Omar", conversation.binding.titleText.text.toString())
+        assertEquals(listOf("gg, rematch? · ", "sure, 9pm · "), texts(messages).map { it.substringBefore("·") + "· " })
     }
 
     @Test
@@ -158,5 +172,21 @@ class ChatTest {
         awaitUntil { shadowOf(host).nextStartedActivity?.component?.className == ChatListActivity::class.java.name }
         val after = inbox()
         awaitUntil { after.binding.sendMessageButton.isShown }
+    }
+
+    @Test
+    fun leavingAGroupOffersItsMembersButTheAdminAndLeavesOnceANewAdminIsPicked() {
+        val intent = NavigationHelper.createIntent("com.ralralor.mec.social.presentation.newChat.group.LeaveChatGroupActivity")!!
+        val activity = Robolectric.buildActivity(LeaveChatGroupActivity::class.java, intent).setup().get()
+        val leave = activity.currentFragment() as LeaveChatGroupFragment
+        val list = leave.binding.c0
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val first = list.getChildAt(1) as CheckBox
+        assertEquals("Riley", first.text.toString())
+        assertFalse(leave.binding.b0.isEnabled)
+        first.performClick()
+        assertTrue(leave.binding.b0.isEnabled)
+        leave.binding.b0.performClick()
+        assertTrue(activity.isFinishing)
     }
 }

@@ -1,6 +1,6 @@
 package com.ralralor.mec.social.presentation.newChat.group
 
-import activities.SingleFragmentActivity
+import base.SingleFragmentActivity
 
 class LeaveChatGroupActivity : SingleFragmentActivity() {
     /**

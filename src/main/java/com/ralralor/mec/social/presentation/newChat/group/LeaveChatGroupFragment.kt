@@ -3,18 +3,18 @@ package com.ralralor.mec.social.presentation.newChat.group
 import android.view.View
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
-import databinding.FragmentLeaveChatGroupBinding
+import databinding.FragmentLeaveChatGroupBindingImpl as FragmentLeaveChatGroupBinding
 import adapters.ChatGroupMembersAdapter
 import com.ralralor.core.domain.model.social.ChatGroupMembersItemType
 import com.ralralor.core.domain.model.social.ChatGroupMembersModel
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.getDrawableCompat
-import resources.DrawableIds
-import resources.LayoutIds
-import resources.StringResIds
+import com.ralralor.mec.R.drawable as DrawableIds
+import com.ralralor.mec.R.layout as LayoutIds
+import com.ralralor.mec.R.string as StringResIds
 
-class LeaveChatGroupFragment : DataBindingFragment<FragmentLeaveChatGroupBinding>(LayoutIds.LEAVE_CHAT_GROUP) {
-    override val layoutId = StringResIds.LEAVE_CHAT_GROUP
+class LeaveChatGroupFragment : DataBindingFragment<FragmentLeaveChatGroupBinding>(LayoutIds.fragment_leave_chat_group) {
+    override fun getLayoutId() = StringResIds.leave_group
     private val adapter by lazy { ChatGroupMembersAdapter() }
     /**
      * A fixed list: one header row followed by member rows. The member "Riley" without
@@ -57,7 +57,7 @@ class LeaveChatGroupFragment : DataBindingFragment<FragmentLeaveChatGroupBinding
     /**
      * Leaving only navigates back, passing true to navigateBack.
      */
-    private fun onLeaveClicked(v: View) = navigator().navigateBack(true)
+    private fun onLeaveClicked(v: View) = navigator.navigateBack(true)
 
     private fun setupRecyclerView() = requireBinding().c0.apply {
         adapter = this@LeaveChatGroupFragment.adapter
@@ -67,7 +67,7 @@ class LeaveChatGroupFragment : DataBindingFragment<FragmentLeaveChatGroupBinding
         val dividerItemDecoration = DividerItemDecoration(requireContext(), RecyclerView.VERTICAL).apply {
             // The custom divider is applied only if the drawable resolves. Otherwise the
             // decoration's default divider remains.
-            requireContext().getDrawableCompat(DrawableIds.DIVIDER)?.also { drawable -> setDrawable(drawable) }
+            requireContext().getDrawableCompat(DrawableIds.divider)?.also { drawable -> setDrawable(drawable) }
         }
         addItemDecoration(dividerItemDecoration)
         // Admins are filtered out, so the member "Sam" with isAdmin = true (244) is never offered
