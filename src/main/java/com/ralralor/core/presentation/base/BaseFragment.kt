@@ -151,6 +151,9 @@ abstract class BaseFragment : Fragment(), LoadingCallback {
 
     open fun observeMessages() {}
 
+    /** Another name screens use: runs once the binding's views are set up. */
+    open fun afterBind() {}
+
     /** Drops what the screen shows as its view goes. */
     open fun onClear() {}
 
@@ -365,6 +368,7 @@ abstract class BaseFragment : Fragment(), LoadingCallback {
         applyToolbarConfig()
         onPreViewCreated()
         initViews()
+        afterBind()
         onPostViewCreated()
         observeData()
         observeViewModel()

@@ -17,6 +17,9 @@ import com.ralralor.mec.social.presentation.chat.onetomany.settings.GroupChatSet
 import com.ralralor.mec.social.presentation.newChat.group.LeaveChatGroupActivity
 import com.ralralor.mec.social.presentation.newChat.group.LeaveChatGroupFragment
 import com.ralralor.mec.social.presentation.newChat.search.ChatSearchFragment
+import com.ralralor.mec.social.presentation.newChat.userdetails.ChatUserDetailsActivity
+import com.ralralor.mec.social.presentation.newChat.userdetails.ChatUserDetailsFragment
+import com.ralralor.mec.social.presentation.newChat.userdetails.OptionsDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -188,5 +191,21 @@ class ChatTest {
         assertTrue(leave.binding.b0.isEnabled)
         leave.binding.b0.performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aChatUsersDetailsOfferItsOptionsAndTheirChoices() {
+        val intent = NavigationHelper.createIntent("com.ralralor.mec.social.presentation.newChat.userdetails.ChatUserDetailsActivity")!!
+        val activity = Robolectric.buildActivity(ChatUserDetailsActivity::class.java, intent).setup().get()
+        val details = (activity.currentFragment() as ChatUserDetailsFragment).binding.details
+        details.measure(0, 0); details.layout(0, 0, 1080, 1920)
+        assertEquals("User info", texts(details).first())
+        rows(details).first { (it as TextView).text == "Report user" }.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val sheet = activity.currentFragment()!!.childFragmentManager.fragments.filterIsInstance<OptionsDialogFragment<*>>().single()
+        val reasons = sheet.dataBinding.recyclerViewOptions
+        reasons.measure(0, 0); reasons.layout(0, 0, 1080, 1920)
+        assertEquals("Violence", texts(reasons).first())
+        assertEquals("Report this chat", sheet.dataBinding.textViewOptionTitle.text.toString())
     }
 }

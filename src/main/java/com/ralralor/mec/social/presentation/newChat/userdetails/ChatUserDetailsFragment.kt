@@ -1,7 +1,7 @@
 package com.ralralor.mec.social.presentation.newChat.userdetails
 
 import androidx.recyclerview.widget.DividerItemDecoration
-import au.ChatUserDetailsBinding
+import databinding.FragmentChatUserDetailBindingImpl as ChatUserDetailsBinding
 import com.ralralor.core.domain.model.social.ChatDetailItemType
 import com.ralralor.core.domain.model.social.ChatDetailOptionType
 import com.ralralor.core.domain.model.social.ChatDetailsOptionModel
@@ -15,14 +15,14 @@ import fv.ChatDetailsViewModel
 /**
  * Screen of options for one chat user; delete, report and block each open a choice dialog.
  */
-class ChatUserDetailsFragment : DataBindingFragment<ChatUserDetailsBinding>(R.layout.chat_user_details) {
+class ChatUserDetailsFragment : DataBindingFragment<ChatUserDetailsBinding>(R.layout.fragment_chat_user_detail) {
     companion object{
         fun create(): ChatUserDetailsFragment {
             return ChatUserDetailsFragment()
         }
     }
 
-    override val layoutId: Int = R.string.terms_and_conditions
+    override fun getLayoutId(): Int = R.string.terms_and_conditions
 
     private val viewModel by lazy { ChatDetailsViewModel() }
 
@@ -82,7 +82,7 @@ class ChatUserDetailsFragment : DataBindingFragment<ChatUserDetailsBinding>(R.la
             val dialog = OptionsDialogFragment.newInstance(getString(R.string.chat_details_option_delete_chat), deleteDialogOptions)
             // All three dialogs use the same tag, the class's simple name.
             dialog.show(childFragmentManager, OptionsDialogFragment::class.java.simpleName)
-            dialog.setOnItemSelected {
+            dialog.onItemSelected = {
                 // Only shows the chosen option's title. requireContext throws if the fragment has
                 // been detached before a choice is made.
                 requireContext().showToast(it.title)
@@ -92,7 +92,7 @@ class ChatUserDetailsFragment : DataBindingFragment<ChatUserDetailsBinding>(R.la
         viewModel.setOnReportClick {
             val dialog = OptionsDialogFragment.newInstance(getString(R.string.report_chat), reportDialogOptions)
             dialog.show(childFragmentManager, OptionsDialogFragment::class.java.simpleName)
-            dialog.setOnItemSelected {
+            dialog.onItemSelected = {
                 requireContext().showToast(it.title)
             }
         }
@@ -100,7 +100,7 @@ class ChatUserDetailsFragment : DataBindingFragment<ChatUserDetailsBinding>(R.la
         viewModel.setOnBlockClick {
             val dialog = OptionsDialogFragment.newInstance(getString(R.string.block_specific), blockDialogOptions)
             dialog.show(childFragmentManager, OptionsDialogFragment::class.java.simpleName)
-            dialog.setOnItemSelected {
+            dialog.onItemSelected = {
                 requireContext().showToast(it.title)
             }
         }
