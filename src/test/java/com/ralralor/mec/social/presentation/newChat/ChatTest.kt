@@ -16,6 +16,9 @@ import com.ralralor.mec.social.presentation.chat.onetomany.creategroup.CreateGro
 import com.ralralor.mec.social.presentation.chat.onetomany.settings.GroupChatSettingsFragment
 import com.ralralor.mec.social.presentation.newChat.group.LeaveChatGroupActivity
 import com.ralralor.mec.social.presentation.newChat.group.LeaveChatGroupFragment
+import com.ralralor.mec.social.host
+import com.ralralor.mec.social.presentation.newChat.mediaGallery.MediaGalleryFragment
+import com.ralralor.mec.social.presentation.newChat.mediaGallery.MediaGallerySoundFragment
 import com.ralralor.mec.social.presentation.newChat.search.ChatSearchFragment
 import com.ralralor.mec.social.presentation.newChat.userdetails.ChatUserDetailsActivity
 import com.ralralor.mec.social.presentation.newChat.userdetails.ChatUserDetailsFragment
@@ -207,5 +210,15 @@ class ChatTest {
         reasons.measure(0, 0); reasons.layout(0, 0, 1080, 1920)
         assertEquals("Violence", texts(reasons).first())
         assertEquals("Report this chat", sheet.dataBinding.textViewOptionTitle.text.toString())
+    }
+
+    @Test
+    fun theSharedMediaGalleryShowsPhotosVideosAndSoundsInTabs() {
+        val gallery = host(MediaGalleryFragment.newInstance())
+        assertEquals(listOf("Photos", "Videos", "Sounds"), (0..2).map { gallery.binding.tabs.getTabAt(it)!!.text.toString() })
+        gallery.binding.viewPager.currentItem = 2
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val sounds = gallery.childFragmentManager.fragments.filterIsInstance<MediaGallerySoundFragment>().single()
+        assertEquals("5 sounds", sounds.binding.countText.text.toString())
     }
 }

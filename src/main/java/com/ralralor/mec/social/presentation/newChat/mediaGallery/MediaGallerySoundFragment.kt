@@ -3,10 +3,10 @@ package com.ralralor.mec.social.presentation.newChat.mediaGallery
 import adapters.SoundAdapter
 import com.ralralor.core.domain.model.social.MediaGallerySound
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import databinding.SoundGalleryBinding
-import resources.Drawables
-import resources.Layouts
-import resources.Strings
+import databinding.FragmentMediaGallerySoundBindingImpl as SoundGalleryBinding
+import com.ralralor.mec.R.drawable as Drawables
+import com.ralralor.mec.R.layout as Layouts
+import com.ralralor.mec.R.string as Strings
 
 class MediaGallerySoundFragment : DataBindingFragment<SoundGalleryBinding>(Layouts.fragment_media_gallery_sound) {
 

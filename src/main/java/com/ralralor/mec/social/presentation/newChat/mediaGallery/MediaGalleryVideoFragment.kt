@@ -7,9 +7,9 @@ import android.provider.MediaStore
 import androidx.activity.result.contract.ActivityResultContracts
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.showToast
-import databinding.VideoGalleryBinding
-import resources.Layouts
-import resources.Strings
+import databinding.FragmentMediaGalleryVideoBindingImpl as VideoGalleryBinding
+import com.ralralor.mec.R.layout as Layouts
+import com.ralralor.mec.R.string as Strings
 
 class MediaGalleryVideoFragment : DataBindingFragment<VideoGalleryBinding>(Layouts.fragment_media_gallery_video) {
 
