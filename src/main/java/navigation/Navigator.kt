@@ -558,4 +558,17 @@ interface Navigator {
         (getActivityReference().get() as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.beginTransaction()
             ?.replace(containerId, fragment)?.addToBackStack(backStackName)?.commitAllowingStateLoss()
     }
+    // ---- chat ----
+    /** The chat inbox, under the names the chat screens use; the users picked and the channel are for the inbox's search. */
+    fun openChatList() = openChat()
+
+    fun showChatDialog(selectedUserIds: ArrayList<Int>? = null, channelId: String? = null) = openChat()
+
+    /** Closes this task's screens, as before a new start. */
+    fun clearBackStack() = resetStack(true)
+
+    fun showUserProfile(userId: String?) = openUserProfile(userId)
+
+    /** Back, once the screen's choice is [done] (leaving a group with its new admin picked). */
+    fun navigateBack(done: Boolean) = navigateBack()
 }

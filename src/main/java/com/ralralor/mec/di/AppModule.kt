@@ -247,4 +247,12 @@ val appModule = module {
     viewModel { viewmodel.OtpViewModel(get(), get(), get(), get()) }
     // ---- account profile ----
     single { playtime.PlayTimeViewModel(get(), get()) }
+    // ---- chat ----
+    single { channelstore.ChatService() }
+    viewModel { viewmodel.ChatViewModel(get(), get()) }
+    viewModel { viewmodel.ChannelViewModel(get(), get(), get()) }
+    viewModel { group.GroupViewModel(get(), get(), get()) }
+    viewModel { upload.ImageUploadViewModel(get(), get()) }
+    viewModel { groupchat.GroupChatViewModel(get(), get(), get()) }
+    viewModel { gv.ChatViewModel(get()) }
 }
