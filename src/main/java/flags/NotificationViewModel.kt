@@ -22,4 +22,10 @@ class NotificationViewModel(private val preferences: Preferences) {
     }
 
     fun markTapTargetShown() = preferences.setTapTargetShown()
+
+    /** Whether the user said they are old enough for Playmate (kept on the device). */
+    fun isAgeConfirmed() = preferences.isPlaymateAgeConfirmed()
+
+    /** The age question was answered yes: it is not asked again. */
+    fun hideSheet() = preferences.setPlaymateAgeConfirmed()
 }

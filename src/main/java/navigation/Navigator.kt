@@ -453,4 +453,43 @@ interface Navigator {
         NavigationHelper.createIntent("com.ralralor.mec.esport.presentation.channels.detail.TournamentChannelDetailActivity")?.let {
             launchIntent(it.putExtra("channel_code", channelCode))
         }
+    // ---- games and playmate ----
+    /** The login, for a screen that waits for it ([target]). */
+    fun openLogin(target: NavigationTarget) = openLogin()
+
+    /** Linking [item] of [selectedPlatform]: with its API (sign in to the game) or by hand (in-game name, rank, server). */
+    fun openPlatformLink(item: com.ralralor.core.domain.model.account.PlatformResult.PlatformResultItem,
+                         selectedPlatform: com.ralralor.core.domain.model.account.Platforms?, hasApi: Boolean) =
+        NavigationHelper.createIntent("com.ralralor.mec.account.presentation.account.linkgame.LinkGameActivity")?.let {
+            launchIntent(it.putExtra("BUNDLE_GAME", item).putExtra("BUNDLE_PLATFORM", selectedPlatform).putExtra("BUNDLE_HAS_API", hasApi))
+        }
+
+    /** The playmate search of a game: players to swipe through. */
+    fun openPlaymate(hasApi: Boolean, platformResultItem: com.ralralor.core.domain.model.account.PlatformResult.PlatformResultItem?,
+                     selectedPlatform: String?, isCountryAllowed: Boolean) =
+        NavigationHelper.createIntent("com.ralralor.mec.account.presentation.playmate.PlaymateSearchActivity")?.let {
+            launchIntent(it.putExtra("BUNDLE_HAS_API", hasApi).putExtra("BUNDLE_GAME", platformResultItem)
+                .putExtra("BUNDLE_PLATFORM_NAME", selectedPlatform).putExtra("BUNDLE_IS_COUNTRY_ALLOWED", isCountryAllowed))
+        }
+
+    /** A game's statistics ([navigationFromRoute]: the screen it was opened from). */
+    fun openGameStats(platformResultItem: com.ralralor.core.domain.model.account.PlatformResult.PlatformResultItem?, selectedPlatform: String?,
+                      isCountryAllowed: Boolean, isConnected: Boolean, creatorPostDetails: Any?, userId: String?, navigationFromRoute: String) =
+        NavigationHelper.createIntent("com.ralralor.mec.account.presentation.gamestatistics.GameStatsActivity")?.let {
+            launchIntent(it.putExtra("BUNDLE_GAME", platformResultItem).putExtra("BUNDLE_GAME_NAME", selectedPlatform)
+                .putExtra("BUNDLE_IS_OWN_PROFILE", userId == null || userId == Session.provideIamAccountId())
+                .putExtra("BUNDLE_USER_ID", userId).putExtra("BUNDLE_GAME_ID", platformResultItem?.id)
+                .putExtra("BUNDLE_GAME_STATS_NAV_ROUTE", navigationFromRoute))
+        }
+
+    /** A linked game's account ([info]): its statistics. */
+    fun openGameInfo(game: com.ralralor.core.domain.model.account.PlatformResult.PlatformResultItem?, info: com.ralralor.core.domain.model.playmate.GetGameInfoResponse) =
+        openGameStats(game, null, true, true, null, info.userId, com.ralralor.core.domain.model.account.GameStatsNavRoute.PLAYMATE.route)
+
+    /** The subscription packs (a boost or another upsell). */
+    fun openSubscription() =
+        NavigationHelper.createIntent("com.ralralor.mec.subscription.presentation.SubscriptionActivity")?.let { launchIntent(it) }
+
+    /** The boost offer over the current screen: the subscription packs. */
+    fun showBoostSheet(fragmentManager: FragmentManager) = openSubscription()
 }

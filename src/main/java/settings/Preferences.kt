@@ -30,4 +30,8 @@ class Preferences(context: Context) {
     fun isTapTargetShown() = prefs.getBoolean("tap_target_shown", false)
 
     fun setTapTargetShown() = prefs.edit().putBoolean("tap_target_shown", true).apply()
+
+    fun isPlaymateAgeConfirmed() = prefs.getBoolean("playmate_age_confirmed", false)
+
+    fun setPlaymateAgeConfirmed() = prefs.edit().putBoolean("playmate_age_confirmed", true).apply()
 }

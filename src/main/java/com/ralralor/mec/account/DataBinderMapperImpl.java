@@ -178,6 +178,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(com.ralralor.mec.R.layout.leaderboard_rank_info, 73);
     layoutIds.put(com.ralralor.mec.R.layout.fragment_profile, 70);
     layoutIds.put(com.ralralor.mec.R.layout.f_image_preview, 74);
+    layoutIds.put(com.ralralor.mec.R.layout.fragment_add_game, 100);
+    layoutIds.put(com.ralralor.mec.R.layout.fragment_playmate_page, 99);
+    layoutIds.put(com.ralralor.mec.R.layout.playmate_enter_age_bottom_sheet, 98);
   }
 
   /**
@@ -726,6 +729,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for f_image_preview is invalid. Received: " + tag);
       }
+      case  100: {
+        if ("layout/fragment_add_game_0".equals(tag)) {
+          return new databinding.FragmentAddGameBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_add_game is invalid. Received: " + tag);
+      }
+      case  99: {
+        if ("layout/fragment_playmate_page_0".equals(tag)) {
+          return new databinding.PlaymatePageBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_playmate_page is invalid. Received: " + tag);
+      }
+      case  98: {
+        if ("layout/playmate_enter_age_bottom_sheet_0".equals(tag)) {
+          return new io.PlaymateEnterAgeBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for playmate_enter_age_bottom_sheet is invalid. Received: " + tag);
+      }
     }
     // Reached only for an index in 51 to 66 that has no case.
     return null;
@@ -840,6 +861,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/leaderboard_rank_info_0", com.ralralor.mec.R.layout.leaderboard_rank_info);
       sKeys.put("layout/fragment_profile_0", com.ralralor.mec.R.layout.fragment_profile);
       sKeys.put("layout/f_image_preview_0", com.ralralor.mec.R.layout.f_image_preview);
+      sKeys.put("layout/fragment_add_game_0", com.ralralor.mec.R.layout.fragment_add_game);
+      sKeys.put("layout/fragment_playmate_page_0", com.ralralor.mec.R.layout.fragment_playmate_page);
+      sKeys.put("layout/playmate_enter_age_bottom_sheet_0", com.ralralor.mec.R.layout.playmate_enter_age_bottom_sheet);
     }
   }
 

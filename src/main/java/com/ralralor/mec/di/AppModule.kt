@@ -176,7 +176,7 @@ val appModule = module {
     single { appPreferences(androidContext()) }
     single(named("mec_url")) { apiBaseUrl(androidContext()) }
     single<InviteApi> { get<Retrofit>().create(InviteApi::class.java) }
-    viewModel { ConnectGameModesViewModel(get(), get()) }
+    viewModel { ConnectGameModesViewModel(get(), get(), get()) }
     single<SocialService> { get<Retrofit>().create(SocialService::class.java) }
     viewModel { SocialDetailFeedViewModel(get(), get()) }
     viewModel { SocialChannelsViewModel(get(), get()) }
@@ -215,4 +215,6 @@ val appModule = module {
     viewModel { pm.CategoryFilterByFacetViewModel(get()) }
     viewModel { viewmodel.CategoryFilterBySubViewModel(get()) }
     viewModel { facets.FacetViewModel(get()) }
+    // ---- games and playmate ----
+    single<com.ralralor.core.data.api.GamesApi> { get<Retrofit>().create(com.ralralor.core.data.api.GamesApi::class.java) }
 }

@@ -516,6 +516,18 @@ object AnalyticsEvents {
         class CollectPointsClick : AnalyticsEvent("collect_points_click") {
             fun withScreen(screen: String) = put("screen" to screen)
         }
+        // ---- games and playmate ----
+        class PlatformSelected : GamesEvent("platform_selected")
+        class PlatformSelectedEvent : GamesEvent("platform_selected")
+        class SettingsClick : GamesEvent("settings_click")
+        class ScreenEventBuilder : GamesEvent("game_linked")
+        class ConnectAccountClick : GamesEvent("connect_account_click")
+        class AccountLinkConnected : GamesEvent("account_link_connected")
+        class AccountLinkClick : GamesEvent("account_link_click")
+        class GameClick : GamesEvent("game_click")
+        class PlaymateClick : GamesEvent("playmate_click")
+        class SearchFocus : GamesEvent("search_focus")
+        class SearchQuery : GamesEvent("search_query")
     }
 
     /** A new post: made, refused for the channel's rules, the rules accepted or declined (logSocial: in a social channel). */
@@ -672,4 +684,15 @@ object AnalyticsEvents {
             init { put("sku" to product.sku, "name" to product.name, "quantity" to quantity, "list" to list) }
         }
     }
+
+    // ---- games and playmate ----
+    /** An event of the games and playmate screens; its values in the order the screen gives them. */
+    open class GamesEvent(name: String) : AnalyticsEvent(name) {
+        fun withParams(vararg values: Any?) = put(*values.mapIndexed { i, v -> "param$i" to v }.toTypedArray())
+
+        fun withPlatform(platform: String?, screen: String) = put("platform" to platform, "screen" to screen)
+
+        fun withData(platformValue: String?, screenValue: String) = withPlatform(platformValue, screenValue)
+    }
+
 }

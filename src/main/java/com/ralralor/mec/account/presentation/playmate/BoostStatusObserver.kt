@@ -6,9 +6,9 @@ import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.extensions.normalized
 import com.ralralor.core.presentation.extensions.showProgress
-import com.ralralor.core.presentation.extensions.visibleIf
+import com.ralralor.core.presentation.extensions.setVisible as visibleIf
 import loading.LoadingController
-import tracking.GamePlatform
+import analytics.GamePlatform
 
 /**
  * Any success counts: the Boolean value is never read. On success the event is logged and the
@@ -16,7 +16,7 @@ import tracking.GamePlatform
  */
 class BoostStatusObserver(
     private val view: View?,
-    private val activity: androidx.appcompat.app.b_2?,
+    private val activity: androidx.appcompat.app.AlertDialog?,
     private val showLoading: Boolean,
     private val loadingController: LoadingController,
     private val suppressError: Boolean,
@@ -24,7 +24,7 @@ class BoostStatusObserver(
     private val fragment: PlaymatePageFragment
 ) : Observer<DataHolder<Boolean>> {
 
-    override fun onChanged(dataHolder: DataHolder<Boolean>?) {
+    override fun onChanged(dataHolder: DataHolder<Boolean>) {
         view?.visibleIf(dataHolder is DataHolder.Loading)
         activity?.showProgress(dataHolder is DataHolder.Loading)
         when (dataHolder) {

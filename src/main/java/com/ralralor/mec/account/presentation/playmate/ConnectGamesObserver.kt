@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.ralralor.core.domain.model.playmate.ConnectGame
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.extensions.showProgress
-import com.ralralor.core.presentation.extensions.visibleIf
+import com.ralralor.core.presentation.extensions.setVisible as visibleIf
 import loading.LoadingController
 
 /**
@@ -14,7 +14,7 @@ import loading.LoadingController
  */
 class ConnectGamesObserver(
     private val view: View?,
-    private val activity: androidx.appcompat.app.b_2?,
+    private val activity: androidx.appcompat.app.AlertDialog?,
     private val showLoading: Boolean,
     private val loadingController: LoadingController,
     private val suppressError: Boolean,
@@ -22,7 +22,7 @@ class ConnectGamesObserver(
     private val fragment: PlaymatePageFragment
 ) : Observer<DataHolder<List<ConnectGame>>> {
 
-    override fun onChanged(dataHolder: DataHolder<List<ConnectGame>>?) {
+    override fun onChanged(dataHolder: DataHolder<List<ConnectGame>>) {
         view?.visibleIf(dataHolder is DataHolder.Loading)
         activity?.showProgress(dataHolder is DataHolder.Loading)
         when (dataHolder) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.ralralor.core.domain.model.playmate.GetGameInfoResponse
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.extensions.showProgress
-import com.ralralor.core.presentation.extensions.visibleIf
+import com.ralralor.core.presentation.extensions.setVisible as visibleIf
 import loading.LoadingController
 
 /**
@@ -13,7 +13,7 @@ import loading.LoadingController
  */
 class GameInfoObserver(
     private val view: View?,
-    private val activity: androidx.appcompat.app.b_2?,
+    private val activity: androidx.appcompat.app.AlertDialog?,
     private val showLoading: Boolean,
     private val loadingController: LoadingController,
     private val suppressError: Boolean,
@@ -21,7 +21,7 @@ class GameInfoObserver(
     private val fragment: PlaymatePageFragment
 ) : Observer<DataHolder<GetGameInfoResponse?>> {
 
-    override fun onChanged(dataHolder: DataHolder<GetGameInfoResponse?>?) {
+    override fun onChanged(dataHolder: DataHolder<GetGameInfoResponse?>) {
         view?.visibleIf(dataHolder is DataHolder.Loading)
         activity?.showProgress(dataHolder is DataHolder.Loading)
         when (dataHolder) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.ralralor.core.domain.model.account.PlatformResult
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.extensions.showProgress
-import com.ralralor.core.presentation.extensions.visibleIf
+import com.ralralor.core.presentation.extensions.setVisible as visibleIf
 import loading.LoadingController
 
 /**
@@ -14,7 +14,7 @@ import loading.LoadingController
  */
 class PlatformResultsObserver(
     private val view: View?,
-    private val activity: androidx.appcompat.app.b_2?,
+    private val activity: androidx.appcompat.app.AlertDialog?,
     private val showLoading: Boolean,
     private val loadingController: LoadingController,
     private val suppressError: Boolean,
@@ -22,7 +22,7 @@ class PlatformResultsObserver(
     private val fragment: PlaymatePageFragment
 ) : Observer<DataHolder<Map<String, PlatformResult>>> {
 
-    override fun onChanged(dataHolder: DataHolder<Map<String, PlatformResult>>?) {
+    override fun onChanged(dataHolder: DataHolder<Map<String, PlatformResult>>) {
         // The progress view is visible only while loading and hidden on every other state,
         // including null.
         view?.visibleIf(dataHolder is DataHolder.Loading)

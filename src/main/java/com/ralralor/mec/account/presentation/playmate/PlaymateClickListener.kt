@@ -3,7 +3,7 @@ package com.ralralor.mec.account.presentation.playmate
 import android.view.View
 import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
-import tracking.AnalyticsScreen
+import analytics.AnalyticsScreen
 
 /**
  * Settings is opened even when no user id exists. Only the analytics event needs the id.

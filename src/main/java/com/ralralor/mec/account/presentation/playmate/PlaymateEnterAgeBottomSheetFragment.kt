@@ -12,10 +12,10 @@ import com.ralralor.core.domain.model.account.PlatformResult.PlatformResultItem
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
 import com.ralralor.core.presentation.extensions.show
 import io.PlaymateEnterAgeBinding
-import res.LayoutIds
+import com.ralralor.mec.R.layout as LayoutIds
 
 class PlaymateEnterAgeBottomSheetFragment :
-    DataBindingSheetFragment<PlaymateEnterAgeBinding>(LayoutIds.playmateEnterAgeBottomSheet) {
+    DataBindingSheetFragment<PlaymateEnterAgeBinding>(LayoutIds.playmate_enter_age_bottom_sheet) {
 
     private var ageListener: AgeListener? = null
     private var gameListener: GameSelectListener? = null

@@ -18,22 +18,21 @@ import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.gone
 import com.ralralor.core.presentation.extensions.normalized
-import com.ralralor.core.presentation.extensions.onQueryChange
+import com.ralralor.core.presentation.extensions.onQueryTextChanged as onQueryChange
 import com.ralralor.core.presentation.extensions.visible
 import com.ralralor.core.presentation.navigation.feature.Playmate
-import com.ralralor.mec.subscription.presentation.PackageAdSheet
 import databinding.PlaymatePageBinding
 import games.toPlatformResultItem
 import listeners.PlaymateListener
 import navigation.NavigationTarget
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import playmate.ConnectGameModesViewModel
+import viewmodel.ConnectGameModesViewModel
 import playmate.PlaymateGamesAdapter
-import shared.NotificationViewModel
-import theme.R as ThemeR
-import tracking.AnalyticsScreen
-import tracking.GamePlatform
+import flags.NotificationViewModel
+import com.ralralor.mec.R as ThemeR
+import analytics.AnalyticsScreen
+import analytics.GamePlatform
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -44,7 +43,7 @@ import java.util.Locale
  */
 class PlaymatePageFragment : DataBindingFragment<PlaymatePageBinding>(R.layout.fragment_playmate_page),
     PlaymateEnterAgeBottomSheetFragment.AgeListener , PlaymateEnterAgeBottomSheetFragment.GameSelectListener,
-    PlaymateListener, PackageAdSheet.PurchaseListener {
+    PlaymateListener {
 
     companion object {
         /**
@@ -63,6 +62,7 @@ class PlaymatePageFragment : DataBindingFragment<PlaymatePageBinding>(R.layout.f
     }
 
     val viewModel by viewModel<ConnectGameModesViewModel>()
+    @get:JvmName("playmateServiceDelegate")
     private val playmateService by inject<NotificationViewModel>()
 
     internal var selectedPlatform: Platforms? = null
@@ -332,7 +332,7 @@ class PlaymatePageFragment : DataBindingFragment<PlaymatePageBinding>(R.layout.f
             val boostLeft = (Session.userBoostInfo()?.boostsLeft ?: 0) > 0
             // With boosts left and none active, the game is parked for onPurchaseConfirmed and the
             // boost sheet is shown. Missing boost info goes straight to play.
-            if (boostLeft && Session.userBoostInfo()?.isThereBoostActive() == false) {
+            if (boostLeft && Session.userBoostInfo()?.isThereBoostActive == false) {
                 viewModel.setPendingGame(game)
                 navigator.showBoostSheet(childFragmentManager)
             } else {
@@ -469,7 +469,7 @@ class PlaymatePageFragment : DataBindingFragment<PlaymatePageBinding>(R.layout.f
     /**
      * Resumes the parked game after purchase. Without one, nothing happens.
      */
-    override fun onPurchaseConfirmed() {
+    fun onPurchaseConfirmed() {
         val game = viewModel.pendingGame()
         if (game != null) {
             openGameOrVerifyAge(game.toPlatformResultItem())

@@ -12,13 +12,13 @@ import com.ralralor.mec.account.presentation.playmate.PlaymatePagerAdapter
 import databinding.FragmentAddGameBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import platform.PlatformListAdapter
-import platform.PlatformPageFragment
+import com.ralralor.mec.account.presentation.playmate.PlaymatePageFragment as PlatformPageFragment
 import res.R
 import viewmodel.ConnectGameModesViewModel
 
 class AddGameFragment : DataBindingFragment<FragmentAddGameBinding>(R.layout.fragment_add_game) {
 
-    override val titleResId = R.string.add_game_title
+    override val actionBarTitleRes = R.string.add_game_title
 
     private val viewModel: ConnectGameModesViewModel by sharedViewModel()
     private val platformListAdapter by lazy {
@@ -42,7 +42,7 @@ class AddGameFragment : DataBindingFragment<FragmentAddGameBinding>(R.layout.fra
             adapter = platformPagerAdapter
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 // Whenever the page changes, the page that is now current is refreshed.
-                override fun c(position: Int) {
+                override fun onPageSelected(position: Int) {
                     findCurrentPlatformFragment()?.refresh()
                 }
             })
@@ -79,8 +79,8 @@ class AddGameFragment : DataBindingFragment<FragmentAddGameBinding>(R.layout.fra
         }
     }
 
-    override fun y2() {
-        super.y2()
+    override fun onResume() {
+        super.onResume()
         viewModel.setAccountId(Session.provideIamAccountId())
         viewModel.loadPlatforms()
         findCurrentPlatformFragment()?.refresh()
