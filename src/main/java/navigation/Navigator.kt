@@ -492,4 +492,8 @@ interface Navigator {
 
     /** The boost offer over the current screen: the subscription packs. */
     fun showBoostSheet(fragmentManager: FragmentManager) = openSubscription()
+
+    /** The playmate requests other players sent, and the past matches. */
+    fun showRequestsDialog() =
+        NavigationHelper.createIntent("com.ralralor.mec.account.presentation.playmate.PlaymateRequestHistoryActivity")?.let { launchIntent(it) }
 }

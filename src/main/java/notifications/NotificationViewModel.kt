@@ -7,6 +7,9 @@ import androidx.core.app.NotificationManagerCompat
 class NotificationViewModel(private val context: Context) {
     fun hasUnreadNotifications() = (NotificationManager.currentHelper()?.unreadCount() ?: 0) > 0
 
+    /** The Playmate info badge is hidden while notifications wait to be read. */
+    fun shouldShowBadge() = hasUnreadNotifications()
+
     fun isNotificationEnabled() = NotificationManagerCompat.from(context).areNotificationsEnabled()
 
     /** The device's push token last handed to the backend in this run; null before the messaging service got one. */

@@ -51,8 +51,9 @@ class PlatformListAdapter : RecyclerView.Adapter<PlatformListAdapter.Holder>() {
         holder.text.text = if (name != 0) context.getString(name) else platform.platformName
         holder.text.isSelected = position == selected
         holder.text.setOnClickListener {
-            select(holder.bindingAdapterPosition)
-            onPlatformClick?.invoke(platform, holder.bindingAdapterPosition)
+            val tab = holder.bindingAdapterPosition
+            select(tab)
+            onPlatformClick?.invoke(platform, tab)
         }
     }
 }

@@ -181,6 +181,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(com.ralralor.mec.R.layout.fragment_add_game, 100);
     layoutIds.put(com.ralralor.mec.R.layout.fragment_playmate_page, 99);
     layoutIds.put(com.ralralor.mec.R.layout.playmate_enter_age_bottom_sheet, 98);
+    layoutIds.put(com.ralralor.mec.R.layout.fragment_playmate, 97);
   }
 
   /**
@@ -747,6 +748,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for playmate_enter_age_bottom_sheet is invalid. Received: " + tag);
       }
+      case  97: {
+        if ("layout/fragment_playmate_0".equals(tag)) {
+          return new bindings.FragmentPlaymateBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_playmate is invalid. Received: " + tag);
+      }
     }
     // Reached only for an index in 51 to 66 that has no case.
     return null;
@@ -864,6 +871,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_add_game_0", com.ralralor.mec.R.layout.fragment_add_game);
       sKeys.put("layout/fragment_playmate_page_0", com.ralralor.mec.R.layout.fragment_playmate_page);
       sKeys.put("layout/playmate_enter_age_bottom_sheet_0", com.ralralor.mec.R.layout.playmate_enter_age_bottom_sheet);
+      sKeys.put("layout/fragment_playmate_0", com.ralralor.mec.R.layout.fragment_playmate);
     }
   }
 

@@ -217,4 +217,5 @@ val appModule = module {
     viewModel { facets.FacetViewModel(get()) }
     // ---- games and playmate ----
     single<com.ralralor.core.data.api.GamesApi> { get<Retrofit>().create(com.ralralor.core.data.api.GamesApi::class.java) }
+    viewModel { viewmodels.RequestsViewModel(get(), get()) }
 }

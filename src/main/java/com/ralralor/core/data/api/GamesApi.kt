@@ -3,6 +3,7 @@ package com.ralralor.core.data.api
 import com.ralralor.core.domain.model.account.PlatformResult
 import com.ralralor.core.domain.model.playmate.ConnectGame
 import com.ralralor.core.domain.model.playmate.GetGameInfoResponse
+import com.ralralor.core.domain.model.playmate.IncomingRequestResponse
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -18,4 +19,8 @@ interface GamesApi {
     /** [userId]'s account in game [gameId] as they linked it (name, server, modes, rank). */
     @GET("games/info")
     suspend fun gameInfo(@Query("userId") userId: String?, @Query("gameId") gameId: String): GetGameInfoResponse
+
+    /** The playmate requests sent to [userId] that wait for an answer. */
+    @GET("playmate/requests")
+    suspend fun incomingRequests(@Query("userId") userId: String?): List<IncomingRequestResponse>
 }

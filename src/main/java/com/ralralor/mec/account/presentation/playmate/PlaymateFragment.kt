@@ -13,38 +13,42 @@ import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.infoBadge
 import prompts.navigateToAccountPrompt
-import navigation.NavigationRoot
-import resources.LayoutIds
-import resources.MenuIds
-import resources.StringResources
-import resources.TitleIds
+import navigation.NavigationMode
+import com.ralralor.mec.R.layout as LayoutIds
+import com.ralralor.mec.R.id as MenuIds
+import com.ralralor.mec.R.menu as StringResources
+import com.ralralor.mec.R.string as TitleIds
 import bindings.FragmentPlaymateBinding
 import badges.requestsBadge
+import badges.setBadgeCount
+import badges.setOnItemClickListener
+import com.ralralor.core.presentation.extensions.hide
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import platformui.PlatformFragment
-import platformui.PlatformsAdapter
+import com.ralralor.mec.account.presentation.playmate.PlaymatePageFragment as PlatformFragment
+import com.ralralor.mec.account.presentation.playmate.PlaymatePagerAdapter as PlatformPagerAdapter
+import platform.PlatformListAdapter as PlatformsAdapter
 import notifications.NotificationViewModel
 import counts.asCount
 import analytics.AnalyticsScreen
+import viewmodel.ConnectGameModesViewModel
 import analytics.GamePlatform
-import viewmodels.ConnectGameModesViewModel
 import viewmodels.RequestsViewModel
 
 class PlaymateFragment :
     DataBindingFragment<FragmentPlaymateBinding>(LayoutIds.fragment_playmate) {
 
     private val menuResId: Int
-        get() = StringResources.playmate
+        get() = StringResources.menu_playmate
 
-    override val titleResId: Int get() = TitleIds.playmate
+    override val actionBarTitleRes: Int get() = TitleIds.playmate
 
-    override val layoutResId: Int
+    override val menuRes: Int
         get() = menuResId
 
-    override val navigationRoot: NavigationRoot
-        get() = NavigationRoot.ROOT
+    override val navigationMode: NavigationMode
+        get() = NavigationMode.ROOT
 
     private val playmateViewModel by sharedViewModel<ConnectGameModesViewModel>()
 
@@ -110,8 +114,8 @@ class PlaymateFragment :
         }
     }
 
-    override fun observeRequests() {
-        super.observeRequests()
+    override fun observeData() {
+        super.observeData()
         requestsViewModel.requests.observe(viewLifecycleOwner) { holder ->
             when (holder) {
                 is DataHolder.Loading -> {
@@ -152,7 +156,7 @@ class PlaymateFragment :
                 // ignored.
                 if (isAdded)
                     this@PlaymateFragment.navigateToAccountPrompt(
-                        router,
+                        navigator,
                         screen = AnalyticsScreen.playmate,
                         context = requireContext()
                     )
@@ -174,7 +178,7 @@ class PlaymateFragment :
         when (item.itemId) {
             MenuIds.info -> {
                 this@PlaymateFragment.navigateToAccountPrompt(
-                    router,
+                    navigator,
                     screen = AnalyticsScreen.playmate,
                     context = requireContext()
                 )
@@ -206,7 +210,7 @@ class PlaymateFragment :
     }
 
     private fun navigateToRequests() {
-        router.showRequestsDialog()
+        navigator.showRequestsDialog()
     }
 
     private fun trackPlatformSelected(platforms: Platforms) {
