@@ -496,4 +496,10 @@ interface Navigator {
     /** The playmate requests other players sent, and the past matches. */
     fun showRequestsDialog() =
         NavigationHelper.createIntent("com.ralralor.mec.account.presentation.playmate.PlaymateRequestHistoryActivity")?.let { launchIntent(it) }
+
+    /** Linking a platform's account ("STEAM") through its sign-in; [showLinkedMessage]: the account was just linked. */
+    fun openPlatformLinking(platform: String, showLinkedMessage: Boolean) =
+        com.ralralor.core.presentation.navigation.feature.ExternalAuth.instance.createIntent(platform, false, true)?.let {
+            launchIntent(it.putExtra("SHOW_LINKED_MESSAGE", showLinkedMessage))
+        }
 }

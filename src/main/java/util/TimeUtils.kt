@@ -4,4 +4,7 @@ package util
 object TimeUtils {
     /** Whether [time] has passed; a time that cannot be read has not. */
     fun isExpired(time: String): Boolean = time.toLongOrNull()?.let { it < System.currentTimeMillis() } ?: false
+
+    /** Whole seconds in [millis], rounded up, as a countdown shows them. */
+    fun millisToSeconds(millis: Long): Int = ((millis + 999) / 1000).toInt()
 }

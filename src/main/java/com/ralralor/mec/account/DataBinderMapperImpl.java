@@ -182,6 +182,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(com.ralralor.mec.R.layout.fragment_playmate_page, 99);
     layoutIds.put(com.ralralor.mec.R.layout.playmate_enter_age_bottom_sheet, 98);
     layoutIds.put(com.ralralor.mec.R.layout.fragment_playmate, 97);
+    layoutIds.put(com.ralralor.mec.R.layout.fragment_platform_linking_info, 96);
   }
 
   /**
@@ -754,6 +755,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_playmate is invalid. Received: " + tag);
       }
+      case  96: {
+        if ("layout/fragment_platform_linking_info_0".equals(tag)) {
+          return new databinding.FragmentPlatformLinkingInfoBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_platform_linking_info is invalid. Received: " + tag);
+      }
     }
     // Reached only for an index in 51 to 66 that has no case.
     return null;
@@ -872,6 +879,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_playmate_page_0", com.ralralor.mec.R.layout.fragment_playmate_page);
       sKeys.put("layout/playmate_enter_age_bottom_sheet_0", com.ralralor.mec.R.layout.playmate_enter_age_bottom_sheet);
       sKeys.put("layout/fragment_playmate_0", com.ralralor.mec.R.layout.fragment_playmate);
+      sKeys.put("layout/fragment_platform_linking_info_0", com.ralralor.mec.R.layout.fragment_platform_linking_info);
     }
   }
 

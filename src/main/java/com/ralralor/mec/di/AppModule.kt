@@ -218,4 +218,5 @@ val appModule = module {
     // ---- games and playmate ----
     single<com.ralralor.core.data.api.GamesApi> { get<Retrofit>().create(com.ralralor.core.data.api.GamesApi::class.java) }
     viewModel { viewmodels.RequestsViewModel(get(), get()) }
+    viewModel { linking.LinkViewModel(get(), get()) }
 }

@@ -4,7 +4,9 @@ import com.ralralor.core.domain.model.account.PlatformResult
 import com.ralralor.core.domain.model.playmate.ConnectGame
 import com.ralralor.core.domain.model.playmate.GetGameInfoResponse
 import com.ralralor.core.domain.model.playmate.IncomingRequestResponse
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Query
 
 /** The games a user can link, by platform, and the games a user has linked. */
@@ -23,4 +25,11 @@ interface GamesApi {
     /** The playmate requests sent to [userId] that wait for an answer. */
     @GET("playmate/requests")
     suspend fun incomingRequests(@Query("userId") userId: String?): List<IncomingRequestResponse>
+
+    /** Links the platform account that signed in as [PlatformLinkRequest.identityId] to the signed-in user. */
+    @POST("account/platforms/link")
+    suspend fun linkPlatform(@Body request: PlatformLinkRequest)
 }
+
+/** The identity a platform's sign-in gave. */
+data class PlatformLinkRequest(@com.google.gson.annotations.SerializedName("identity_id") val identityId: String)

@@ -528,6 +528,7 @@ object AnalyticsEvents {
         class PlaymateClick : GamesEvent("playmate_click")
         class SearchFocus : GamesEvent("search_focus")
         class SearchQuery : GamesEvent("search_query")
+        class PlatformLinked : GamesEvent("platform_linked")
     }
 
     /** A new post: made, refused for the channel's rules, the rules accepted or declined (logSocial: in a social channel). */
@@ -690,9 +691,9 @@ object AnalyticsEvents {
     open class GamesEvent(name: String) : AnalyticsEvent(name) {
         fun withParams(vararg values: Any?) = put(*values.mapIndexed { i, v -> "param$i" to v }.toTypedArray())
 
-        fun withPlatform(platform: String?, screen: String) = put("platform" to platform, "screen" to screen)
+        fun withPlatform(platform: String?, screen: String? = null) = put("platform" to platform, "screen" to screen)
 
-        fun withData(platformValue: String?, screenValue: String) = withPlatform(platformValue, screenValue)
+        fun withData(platformValue: String?, screenValue: String?) = withPlatform(platformValue, screenValue)
     }
 
 }

@@ -25,7 +25,7 @@ class PlatformLinkingInfoFragment : DataBindingFragment<FragmentPlatformLinkingI
 
     private val viewModel: LinkViewModel by viewModel()
     private var linkingTimer: LinkingTimer? = null
-    override val titleResId = R.string.account_connect_steam_title
+    override val actionBarTitleRes = R.string.account_connect_steam_title
 
     /**
      * Stays null until restoreLinkState sets it. Both applyLinkState and handleLinkButtonClick
@@ -60,7 +60,7 @@ class PlatformLinkingInfoFragment : DataBindingFragment<FragmentPlatformLinkingI
             progressBar.setVisible(holder is DataHolder.Loading)
             if (holder is DataHolder.Fail) {
                 showError(holder.e)
-                Toast.makeText(h3(), holder.e.asApiError().toString(), Toast.LENGTH_SHORT).show()
+                Toast.makeText(requireContext(), holder.e.asApiError().toString(), Toast.LENGTH_SHORT).show()
             } else if (holder is DataHolder.Success) {
                 trackSteamLink()
                 navigator.close()
@@ -92,11 +92,11 @@ class PlatformLinkingInfoFragment : DataBindingFragment<FragmentPlatformLinkingI
         }
     }
 
-    override fun k2() {
+    override fun onDestroyView() {
         // The timer's callbacks use binding and navigator, so it is cancelled and dropped here.
         linkingTimer?.cancel()
         linkingTimer = null
-        super.k2()
+        super.onDestroyView()
     }
 
     override fun onBindingCreated(
@@ -141,7 +141,7 @@ class PlatformLinkingInfoFragment : DataBindingFragment<FragmentPlatformLinkingI
     }
 
     private fun startLinking() {
-        if (!N1()) return
+        if (!isAdded) return
         linkState = LinkState.LINKING_IN_PROGRESS
         // The first tick fades the text in. Later ticks set it directly.
         var wasShown = false
@@ -214,7 +214,7 @@ class PlatformLinkingInfoFragment : DataBindingFragment<FragmentPlatformLinkingI
         (binding.buttonAction.layoutParams
                 as? ConstraintLayout.LayoutParams)?.apply {
             // Points j at the connected-info container; requestLayout applies the changed params.
-            j = binding.clConnectedPlatformInfo.id
+            topToBottom = binding.clConnectedPlatformInfo.id
             binding.buttonAction.requestLayout()
         }
         binding.clConnectedPlatformInfo.show()
