@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Add a game (Feature AddGame, as the home opens it): the platform tabs, a platform's games from the stand-in, linking one. */
+/** Add a game (Feature AddGame, as the home opens it): the platform tabs, a platform's games from the stand-in, their search, linking one. */
 @RunWith(RobolectricTestRunner::class)
 class AddGameTest {
 
@@ -45,6 +45,12 @@ class AddGameTest {
         // player8 has linked Valorant: it finds players; Fortnite is to be linked.
         val valorant = rows[1]
         assertFalse(valorant.findViewById<android.view.View>(R.id.buttonLink).isShown)
+
+        // The search keeps the games whose names hold the words typed.
+        page.binding.searchViewGames.setQuery("VALO", false)
+        awaitUntil { games.adapter!!.itemCount == 1 }
+        page.binding.searchViewGames.setQuery("", false)
+        awaitUntil { games.adapter!!.itemCount == 2 }
 
         rows[0].findViewById<android.view.View>(R.id.buttonLink).performClick()
         val link = shadowOf(activity).nextStartedActivity
