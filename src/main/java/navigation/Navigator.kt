@@ -571,4 +571,53 @@ interface Navigator {
 
     /** Back, once the screen's choice is [done] (leaving a group with its new admin picked). */
     fun navigateBack(done: Boolean) = navigateBack()
+    // ---- games and playmate ----
+    /** The login, for a screen that waits for it ([target]). */
+    fun openLogin(target: NavigationTarget) = openLogin()
+
+    /** Linking [item] of [selectedPlatform]: with its API (sign in to the game) or by hand (in-game name, rank, server). */
+    fun openPlatformLink(item: com.ralralor.core.domain.model.account.PlatformResult.PlatformResultItem,
+                         selectedPlatform: com.ralralor.core.domain.model.account.Platforms?, hasApi: Boolean) =
+        NavigationHelper.createIntent("com.ralralor.mec.account.presentation.account.linkgame.LinkGameActivity")?.let {
+            launchIntent(it.putExtra("BUNDLE_GAME", item).putExtra("BUNDLE_PLATFORM", selectedPlatform).putExtra("BUNDLE_HAS_API", hasApi))
+        }
+
+    /** The playmate search of a game: players to swipe through. */
+    fun openPlaymate(hasApi: Boolean, platformResultItem: com.ralralor.core.domain.model.account.PlatformResult.PlatformResultItem?,
+                     selectedPlatform: String?, isCountryAllowed: Boolean) =
+        NavigationHelper.createIntent("com.ralralor.mec.account.presentation.playmate.PlaymateSearchActivity")?.let {
+            launchIntent(it.putExtra("BUNDLE_HAS_API", hasApi).putExtra("BUNDLE_GAME", platformResultItem)
+                .putExtra("BUNDLE_PLATFORM_NAME", selectedPlatform).putExtra("BUNDLE_IS_COUNTRY_ALLOWED", isCountryAllowed))
+        }
+
+    /** A game's statistics ([navigationFromRoute]: the screen it was opened from). */
+    fun openGameStats(platformResultItem: com.ralralor.core.domain.model.account.PlatformResult.PlatformResultItem?, selectedPlatform: String?,
+                      isCountryAllowed: Boolean, isConnected: Boolean, creatorPostDetails: Any?, userId: String?, navigationFromRoute: String) =
+        NavigationHelper.createIntent("com.ralralor.mec.account.presentation.gamestatistics.GameStatsActivity")?.let {
+            launchIntent(it.putExtra("BUNDLE_GAME", platformResultItem).putExtra("BUNDLE_GAME_NAME", selectedPlatform)
+                .putExtra("BUNDLE_IS_OWN_PROFILE", userId == null || userId == Session.provideIamAccountId())
+                .putExtra("BUNDLE_USER_ID", userId).putExtra("BUNDLE_GAME_ID", platformResultItem?.id)
+                .putExtra("BUNDLE_GAME_STATS_NAV_ROUTE", navigationFromRoute))
+        }
+
+    /** A linked game's account ([info]): its statistics. */
+    fun openGameInfo(game: com.ralralor.core.domain.model.account.PlatformResult.PlatformResultItem?, info: com.ralralor.core.domain.model.playmate.GetGameInfoResponse) =
+        openGameStats(game, null, true, true, null, info.userId, com.ralralor.core.domain.model.account.GameStatsNavRoute.PLAYMATE.route)
+
+    /** The subscription packs (a boost or another upsell). */
+    fun openSubscription() =
+        NavigationHelper.createIntent("com.ralralor.mec.subscription.presentation.SubscriptionActivity")?.let { launchIntent(it) }
+
+    /** The boost offer over the current screen: the subscription packs. */
+    fun showBoostSheet(fragmentManager: FragmentManager) = openSubscription()
+
+    /** The playmate requests other players sent, and the past matches. */
+    fun showRequestsDialog() =
+        NavigationHelper.createIntent("com.ralralor.mec.account.presentation.playmate.PlaymateRequestHistoryActivity")?.let { launchIntent(it) }
+
+    /** Linking a platform's account ("STEAM") through its sign-in; [showLinkedMessage]: the account was just linked. */
+    fun openPlatformLinking(platform: String, showLinkedMessage: Boolean) =
+        com.ralralor.core.presentation.navigation.feature.ExternalAuth.instance.createIntent(platform, false, true)?.let {
+            launchIntent(it.putExtra("SHOW_LINKED_MESSAGE", showLinkedMessage))
+        }
 }

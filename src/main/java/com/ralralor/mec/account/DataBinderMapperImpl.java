@@ -185,6 +185,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(com.ralralor.mec.R.layout.account_social_fragment, 79);
     layoutIds.put(com.ralralor.mec.R.layout.fragment_earned_badges, 80);
     layoutIds.put(com.ralralor.mec.R.layout.fragment_connected_games, 81);
+    layoutIds.put(com.ralralor.mec.R.layout.fragment_add_game, 100);
+    layoutIds.put(com.ralralor.mec.R.layout.fragment_playmate_page, 99);
+    layoutIds.put(com.ralralor.mec.R.layout.playmate_enter_age_bottom_sheet, 98);
+    layoutIds.put(com.ralralor.mec.R.layout.fragment_playmate, 97);
+    layoutIds.put(com.ralralor.mec.R.layout.fragment_platform_linking_info, 96);
   }
 
   /**
@@ -775,6 +780,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_connected_games is invalid. Received: " + tag);
       }
+      case  100: {
+        if ("layout/fragment_add_game_0".equals(tag)) {
+          return new databinding.FragmentAddGameBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_add_game is invalid. Received: " + tag);
+      }
+      case  99: {
+        if ("layout/fragment_playmate_page_0".equals(tag)) {
+          return new databinding.PlaymatePageBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_playmate_page is invalid. Received: " + tag);
+      }
+      case  98: {
+        if ("layout/playmate_enter_age_bottom_sheet_0".equals(tag)) {
+          return new io.PlaymateEnterAgeBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for playmate_enter_age_bottom_sheet is invalid. Received: " + tag);
+      }
+      case  97: {
+        if ("layout/fragment_playmate_0".equals(tag)) {
+          return new bindings.FragmentPlaymateBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_playmate is invalid. Received: " + tag);
+      }
+      case  96: {
+        if ("layout/fragment_platform_linking_info_0".equals(tag)) {
+          return new databinding.FragmentPlatformLinkingInfoBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_platform_linking_info is invalid. Received: " + tag);
+      }
     }
     // Reached only for an index in 51 to 66 that has no case.
     return null;
@@ -896,6 +931,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/account_social_fragment_0", com.ralralor.mec.R.layout.account_social_fragment);
       sKeys.put("layout/fragment_earned_badges_0", com.ralralor.mec.R.layout.fragment_earned_badges);
       sKeys.put("layout/fragment_connected_games_0", com.ralralor.mec.R.layout.fragment_connected_games);
+      sKeys.put("layout/fragment_add_game_0", com.ralralor.mec.R.layout.fragment_add_game);
+      sKeys.put("layout/fragment_playmate_page_0", com.ralralor.mec.R.layout.fragment_playmate_page);
+      sKeys.put("layout/playmate_enter_age_bottom_sheet_0", com.ralralor.mec.R.layout.playmate_enter_age_bottom_sheet);
+      sKeys.put("layout/fragment_playmate_0", com.ralralor.mec.R.layout.fragment_playmate);
+      sKeys.put("layout/fragment_platform_linking_info_0", com.ralralor.mec.R.layout.fragment_platform_linking_info);
     }
   }
 

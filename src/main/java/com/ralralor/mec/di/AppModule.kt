@@ -176,7 +176,7 @@ val appModule = module {
     single { appPreferences(androidContext()) }
     single(named("mec_url")) { apiBaseUrl(androidContext()) }
     single<InviteApi> { get<Retrofit>().create(InviteApi::class.java) }
-    viewModel { ConnectGameModesViewModel(get(), get()) }
+    viewModel { ConnectGameModesViewModel(get(), get(), get()) }
     single<SocialService> { get<Retrofit>().create(SocialService::class.java) }
     viewModel { SocialDetailFeedViewModel(get(), get()) }
     viewModel { SocialChannelsViewModel(get(), get()) }
@@ -255,4 +255,8 @@ val appModule = module {
     viewModel { upload.ImageUploadViewModel(get(), get()) }
     viewModel { groupchat.GroupChatViewModel(get(), get(), get()) }
     viewModel { gv.ChatViewModel(get()) }
+    // ---- games and playmate ----
+    single<com.ralralor.core.data.api.GamesApi> { get<Retrofit>().create(com.ralralor.core.data.api.GamesApi::class.java) }
+    viewModel { viewmodels.RequestsViewModel(get(), get()) }
+    viewModel { linking.LinkViewModel(get(), get()) }
 }

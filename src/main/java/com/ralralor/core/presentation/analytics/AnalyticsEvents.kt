@@ -593,6 +593,19 @@ object AnalyticsEvents {
             fun setParams(postId: String?, userId: String?, ownerId: String?, channelCode: String?, postType: String?) =
                 put("post_id" to postId, "user_id" to userId, "owner_id" to ownerId, "channel" to channelCode, "post_type" to postType)
         }
+        // ---- games and playmate ----
+        class PlatformSelected : GamesEvent("platform_selected")
+        class PlatformSelectedEvent : GamesEvent("platform_selected")
+        class SettingsClick : GamesEvent("settings_click")
+        class ScreenEventBuilder : GamesEvent("game_linked")
+        class ConnectAccountClick : GamesEvent("connect_account_click")
+        class AccountLinkConnected : GamesEvent("account_link_connected")
+        class AccountLinkClick : GamesEvent("account_link_click")
+        class GameClick : GamesEvent("game_click")
+        class PlaymateClick : GamesEvent("playmate_click")
+        class SearchFocus : GamesEvent("search_focus")
+        class SearchQuery : GamesEvent("search_query")
+        class PlatformLinked : GamesEvent("platform_linked")
     }
 
     /** A new post: made, refused for the channel's rules, the rules accepted or declined (logSocial: in a social channel). */
@@ -877,4 +890,15 @@ object AnalyticsEvents {
     open class PaywallEvent(name: String) : AnalyticsEvent(name) {
         fun withParams(screen: String, source: String) = put("screen" to screen, "source" to source)
     }
+
+    // ---- games and playmate ----
+    /** An event of the games and playmate screens; its values in the order the screen gives them. */
+    open class GamesEvent(name: String) : AnalyticsEvent(name) {
+        fun withParams(vararg values: Any?) = put(*values.mapIndexed { i, v -> "param$i" to v }.toTypedArray())
+
+        fun withPlatform(platform: String?, screen: String? = null) = put("platform" to platform, "screen" to screen)
+
+        fun withData(platformValue: String?, screenValue: String?) = withPlatform(platformValue, screenValue)
+    }
+
 }
