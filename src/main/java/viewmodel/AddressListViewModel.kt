@@ -120,10 +120,11 @@ class AddressListViewModel(
         state.cities = cities
     }
 
-    /** A city picked by its code: the form shows its name, and its districts are searched next. */
+    /** A city picked by its code among those the search shows: the form shows its name, and its districts are searched next. */
     fun selectCity(cityCode: String) {
+        val shown = (cityData.value as? DataHolder.Success)?.data ?: state.cities
         state.cityCode.value = cityCode
-        state.city.value = state.cities?.firstOrNull { it.cityCode == cityCode }?.name ?: cityCode
+        state.city.value = shown?.firstOrNull { it.cityCode == cityCode }?.name ?: cityCode
         state.district.value = null
     }
 

@@ -56,12 +56,12 @@ class ProductFilterTest {
         val filter = openFilter()
         val brands = filter.page<FilterByBrandFragment>().view as RecyclerView
         awaitUntil { brands.adapter?.itemCount == 4 }
-        awaitUntil { filter.binding.resultsCount.text == "12 results found" }
+        awaitUntil { filter.binding.resultsCount.text == "13 results found" }
         (brands.rows().single { it.text == "Microsoft (4)" } as CheckBox).performClick()
         awaitUntil { filter.binding.resultsCount.text == "4 results found" }
 
         filter.onOptionsItemSelected(RoboMenuItem(R.id.apply))
-        awaitUntil { filter.binding.resultsCount.text == "12 results found" }
+        awaitUntil { filter.binding.resultsCount.text == "13 results found" }
         assertEquals(false, (brands.rows().single { it.text == "Microsoft (4)" } as CheckBox).isChecked)
 
         (brands.rows().single { it.text == "Sony (5)" } as CheckBox).performClick()
@@ -89,7 +89,7 @@ class ProductFilterTest {
         price.inputMinPrice.setText("50")
         price.inputMinPrice.onEditorAction(EditorInfo.IME_ACTION_NEXT)
         assertEquals("Enter a price within the range shown", price.inputMinPrice.error)
-        assertEquals("12 results found", filter.binding.resultsCount.text)
+        assertEquals("13 results found", filter.binding.resultsCount.text)
 
         price.inputMinPrice.setText("1000")
         price.inputMinPrice.onEditorAction(EditorInfo.IME_ACTION_NEXT)

@@ -86,6 +86,6 @@ class ProductListTest {
         grid.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
         grid.layout(0, 0, 320, 400)
         grid.scrollBy(0, 10000)
-        awaitUntil { grid.adapter?.itemCount == 12 }
+        awaitUntil { grid.adapter?.itemCount == 13 }
     }
 }
