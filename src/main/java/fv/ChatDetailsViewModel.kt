@@ -13,6 +13,7 @@ class ChatDetailsViewModel : RecyclerView.Adapter<ChatDetailsViewModel.Holder>()
     private val options = mutableListOf<ChatDetailsOptionModel>()
     private var onMuteToggle: (Boolean) -> Unit = {}
     private var onMediaGalleryClick: () -> Unit = {}
+    private var onLeaveClick: () -> Unit = {}
     private var onDeleteClick: () -> Unit = {}
     private var onReportClick: () -> Unit = {}
     private var onBlockClick: () -> Unit = {}
@@ -28,6 +29,8 @@ class ChatDetailsViewModel : RecyclerView.Adapter<ChatDetailsViewModel.Holder>()
     fun setOnMuteToggle(listener: (Boolean) -> Unit) { onMuteToggle = listener }
 
     fun setOnMediaGalleryClick(listener: () -> Unit) { onMediaGalleryClick = listener }
+
+    fun setOnLeaveClick(listener: () -> Unit) { onLeaveClick = listener }
 
     fun setOnDeleteClick(listener: () -> Unit) { onDeleteClick = listener }
 
@@ -52,6 +55,7 @@ class ChatDetailsViewModel : RecyclerView.Adapter<ChatDetailsViewModel.Holder>()
         row.setOnClickListener {
             when (option.optionType) {
                 ChatDetailOptionType.MEDIA_GALLERY -> onMediaGalleryClick()
+                ChatDetailOptionType.LEAVE -> onLeaveClick()
                 ChatDetailOptionType.DELETE -> onDeleteClick()
                 ChatDetailOptionType.REPORT -> onReportClick()
                 ChatDetailOptionType.BLOCK -> onBlockClick()

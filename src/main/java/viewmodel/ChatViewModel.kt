@@ -6,17 +6,24 @@ import androidx.lifecycle.ViewModel
 import com.ralralor.core.data.model.request.GetStreamChatRegistrationMURequest
 import com.ralralor.core.domain.model.social.SocialSearchUsers
 import com.ralralor.core.domain.model.social.SocialSearchUsersItem
+import com.ralralor.core.domain.model.social.ChatGroupMembersItemType
+import com.ralralor.core.domain.model.social.ChatGroupMembersModel
 import com.ralralor.core.model.DataHolder
 import errors.ErrorHandler
 import errors.load
 import hn.SocialService
+import io.getstream.chat.android.client.ChatClient
+import java.io.IOException
 
-/** The chat's backend side: the user's chat registration, the users found to chat with, and their registration before a channel with them. */
+/** The chat's backend side: the user's chat registration, the users found to chat with, their registration before a channel with them, and a group's members and name. */
 class ChatViewModel(private val api: SocialService, private val errorHandler: ErrorHandler) : ViewModel() {
     private val registration = MutableLiveData<DataHolder<Boolean>>()
     private val results = MutableLiveData<DataHolder<SocialSearchUsers?>>()
     private val channelRegistration = MutableLiveData<DataHolder<Boolean>>()
     private var searching = false
+    private val groupMembers = MutableLiveData<DataHolder<List<ChatGroupMembersModel>>>()
+    private val groupRenamed = MutableLiveData<DataHolder<Boolean>>()
+    private var groupCid: String? = null
 
     fun register() = load(errorHandler, registration) { registerChat(emptyList()) }
 
@@ -45,4 +52,23 @@ class ChatViewModel(private val api: SocialService, private val errorHandler: Er
     fun isSearching() = searching
 
     private suspend fun registerChat(userIds: List<String>) = api.registerChat(GetStreamChatRegistrationMURequest(userIds)).get("registered").asBoolean
+
+    /** The group channel [cid]'s members under a header row that carries the group's name; the admin is its owner. */
+    fun loadGroupMembers(cid: String?) = load(errorHandler, groupMembers) {
+        groupCid = cid
+        val channel = ChatClient.instance().channel(cid.orEmpty()).watch().await().orThrow()
+        listOf(ChatGroupMembersModel(ChatGroupMembersItemType.HEADER, channel.name.orEmpty())) + channel.members.map {
+            ChatGroupMembersModel(ChatGroupMembersItemType.MEMBER, it.user.name, it.user.image.orEmpty(), isAdmin = it.user.role == "owner")
+        }
+    }
+
+    fun getGroupMembers(): LiveData<DataHolder<List<ChatGroupMembersModel>>> = groupMembers
+
+    /** Renames the group loaded last at the chat service. */
+    fun renameGroup(name: String) = load(errorHandler, groupRenamed) {
+        ChatClient.instance().channel(groupCid.orEmpty()).update(extraData = mapOf("name" to name)).await().orThrow()
+        true
+    }
+
+    private fun <T> ChatClient.Result<T>.orThrow(): T = if (isSuccess) data() else throw IOException(error().message)
 }

@@ -14,6 +14,9 @@ import com.ralralor.mec.awaitUntil
 import com.ralralor.mec.social.presentation.chat.channel.ChannelFragment
 import com.ralralor.mec.social.presentation.chat.onetomany.creategroup.CreateGroupFragment
 import com.ralralor.mec.social.presentation.chat.onetomany.settings.GroupChatSettingsFragment
+import com.ralralor.mec.social.presentation.newChat.group.ChatGroupDetailsActivity
+import com.ralralor.mec.social.presentation.newChat.group.ChatGroupDetailsFragment
+import com.ralralor.mec.social.presentation.newChat.group.EditChatGroupNameDialogFragment
 import com.ralralor.mec.social.presentation.newChat.group.LeaveChatGroupActivity
 import com.ralralor.mec.social.presentation.newChat.group.LeaveChatGroupFragment
 import com.ralralor.mec.social.host
@@ -220,5 +223,37 @@ class ChatTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val sounds = gallery.childFragmentManager.fragments.filterIsInstance<MediaGallerySoundFragment>().single()
         assertEquals("5 sounds", sounds.binding.countText.text.toString())
+    }
+
+    @Test
+    fun aGroupsDetailsListItsMembersAndRenameItAtTheChatServiceButNotToABlankName() {
+        signIn("player8", 8)
+        awaitUntil { inbox().binding.sendMessageButton.isShown }
+        signIn("gamer7", 7)
+        awaitUntil { inbox().binding.sendMessageButton.isShown }
+        val client = ChatManager.getClient(RuntimeEnvironment.getApplication())
+        val group = client.createChannel("messaging", listOf("8"), mapOf("name" to "Squad", "isGroupChat" to true)).execute().data()
+
+        // Feature ChatGroupDetails' screen for that group.
+        val intent = NavigationHelper.createIntent("com.ralralor.mec.social.presentation.newChat.group.ChatGroupDetailsActivity")!!
+            .putExtra(ChatGroupDetailsFragment.CHANNEL_ID_EXTRA, group.cid)
+        val activity = Robolectric.buildActivity(ChatGroupDetailsActivity::class.java, intent).setup().get()
+        val details = activity.currentFragment() as ChatGroupDetailsFragment
+        awaitUntil { details.binding.textViewGroupName.text.toString() == "Squad" }
+        val members = details.binding.recyclerViewGroupMembers
+        members.measure(0, 0); members.layout(0, 0, 1080, 1920)
+        assertEquals(listOf("Members", "Sami Haddad · admin", "Lina Omar"), texts(members))
+        assertEquals("2 members", details.binding.textViewMembersCount.text.toString())
+
+        details.binding.textViewGroupName.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val sheet = details.childFragmentManager.fragments.filterIsInstance<EditChatGroupNameDialogFragment>().single()
+        assertEquals("Squad", sheet.binding.d0.text.toString())
+        sheet.binding.d0.setText("  ")
+        assertFalse(sheet.binding.b0.isEnabled)
+        sheet.binding.d0.setText("Squad Goals")
+        sheet.binding.b0.performClick()
+        awaitUntil { client.channel(group.cid).watch().execute().data().name == "Squad Goals" }
+        assertEquals("Squad Goals", details.binding.textViewGroupName.text.toString())
     }
 }

@@ -1,10 +1,10 @@
 package com.ralralor.mec.social.presentation.newChat.group
 
-import activities.SingleFragmentActivity
+import base.SingleFragmentActivity
 
 class ChatGroupDetailsActivity : SingleFragmentActivity() {
     /**
-     * Hosts only the fragment returned by ChatGroupDetailsFragment.factory().
+     * Hosts only the fragment returned by ChatGroupDetailsFragment.create().
      */
-    override fun createFragment() = ChatGroupDetailsFragment.factory()
+    override fun createFragment() = ChatGroupDetailsFragment.create()
 }

@@ -15,27 +15,24 @@ import com.ralralor.core.domain.model.social.ChatGroupMembersModel
 import com.ralralor.core.domain.model.social.DialogOptionModel
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import com.ralralor.core.presentation.extensions.config
 import com.ralralor.core.presentation.extensions.getDrawableCompat
-import com.ralralor.core.presentation.extensions.getImage
 import com.ralralor.core.presentation.extensions.glide
 import com.ralralor.core.presentation.extensions.setVisible
 import com.ralralor.core.presentation.extensions.showToast
-import com.ralralor.core.presentation.extensions.withRoundedCorners
 import com.ralralor.core.presentation.view.bottomsheet.PhotoBottomSheetDialogFragment
 import com.ralralor.mec.social.presentation.newChat.mediaGallery.MediaGalleryFragment
 import com.ralralor.mec.social.presentation.newChat.userdetails.OptionsDialogFragment
-import databinding.ChatGroupDetailsBinding
-import errors.ErrorResponseWrapper
+import databinding.FragmentChatGroupDetailsBindingImpl as ChatGroupDetailsBinding
+import errors.ApiErrorResult as ErrorResponseWrapper
 import members.MembersAdapter
-import numbers.orZero
-import options.ChatDetailsOptionsAdapter
+import ui.orZero
+import fv.ChatDetailsViewModel as ChatDetailsOptionsAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import resources.R
+import com.ralralor.mec.R
 import viewmodel.ChatViewModel
 
-class ChatGroupDetailsFragment : DataBindingFragment<ChatGroupDetailsBinding>(R.layout.fragment_chat_group_details), PhotoBottomSheetDialogFragment.PhotoPickedListener, PhotoBottomSheetDialogFragment.PhotoActionListener {
-    override val screenTitleRes = R.string.chat_group_details_title
+class ChatGroupDetailsFragment : DataBindingFragment<ChatGroupDetailsBinding>(R.layout.fragment_chat_group_details), PhotoBottomSheetDialogFragment.ImagePickedListener, PhotoBottomSheetDialogFragment.DismissListener {
+    override fun getLayoutId() = R.string.chat_group_details_title
 
     private val viewModel by viewModel<ChatViewModel>()
     private val optionsAdapter by lazy { ChatDetailsOptionsAdapter() }
@@ -45,20 +42,20 @@ class ChatGroupDetailsFragment : DataBindingFragment<ChatGroupDetailsBinding>(R.
     private var memberCount = 0
     private var membersExpanded = false
 
-    private val deleteDialogOptions by lazy { listOf(DialogOptionModel(getString(R.string.chat_group_details_option_delete_group), true)) }
+    private val deleteDialogOptions by lazy { listOf(DialogOptionModel(getString(R.string.delete_group), true)) }
 
-    private val leaveDialogOptions by lazy { listOf(DialogOptionModel(getString(R.string.chat_group_details_option_leave_group), true)) }
+    private val leaveDialogOptions by lazy { listOf(DialogOptionModel(getString(R.string.leave_group), true)) }
 
     private val reportDialogOptions by lazy {
         listOf(
-            DialogOptionModel(getString(R.string.chat_group_details_options_dialog_violence)),
-            DialogOptionModel(getString(R.string.chat_group_details_options_dialog_harassment)),
-            DialogOptionModel(getString(R.string.chat_group_details_options_dialog_spam)),
-            DialogOptionModel(getString(R.string.chat_group_details_options_dialog_false_news)),
-            DialogOptionModel(getString(R.string.chat_group_details_options_dialog_unauthorized_sales)),
-            DialogOptionModel(getString(R.string.chat_group_details_options_dialog_hate_speech)),
-            DialogOptionModel(getString(R.string.chat_group_details_options_dialog_terrorism)),
-            DialogOptionModel(getString(R.string.chat_group_details_options_dialog_using_different_nickname))
+            DialogOptionModel(getString(R.string.chat_details_options_dialog_violence)),
+            DialogOptionModel(getString(R.string.chat_details_options_dialog_harassment)),
+            DialogOptionModel(getString(R.string.chat_details_options_dialog_spam)),
+            DialogOptionModel(getString(R.string.chat_details_options_dialog_false_news)),
+            DialogOptionModel(getString(R.string.chat_details_options_dialog_unauthorized_sales)),
+            DialogOptionModel(getString(R.string.chat_details_options_dialog_hate_speech)),
+            DialogOptionModel(getString(R.string.chat_details_options_dialog_terrorism)),
+            DialogOptionModel(getString(R.string.chat_details_options_dialog_using_different_nickname))
         )
     }
 
@@ -69,8 +66,8 @@ class ChatGroupDetailsFragment : DataBindingFragment<ChatGroupDetailsBinding>(R.
     private val userDialogOptions by lazy {
         listOf(
             DialogOptionModel(getString(R.string.social_chat_mute)),
-            DialogOptionModel(getString(R.string.chat_group_details_options_dialog_block)),
-            DialogOptionModel(getString(R.string.chat_group_details_option_report_user), id = 1L)
+            DialogOptionModel(getString(R.string.chat_details_options_dialog_block)),
+            DialogOptionModel(getString(R.string.chat_details_option_report_user), id = 1L)
         )
     }
 
@@ -83,32 +80,32 @@ class ChatGroupDetailsFragment : DataBindingFragment<ChatGroupDetailsBinding>(R.
             ChatDetailsOptionModel(ChatDetailItemType.HEADER, getString(R.string.chat_group_details_header_group_info)),
             ChatDetailsOptionModel(
                 ChatDetailItemType.OPTION,
-                getString(R.string.chat_group_details_option_media_gallery),
-                R.drawable.ic_gallery,
+                getString(R.string.chat_details_option_media_gallery),
+                R.drawable.arrow_right,
                 ChatDetailOptionType.MEDIA_GALLERY
             ),
-            ChatDetailsOptionModel(ChatDetailItemType.HEADER, getString(R.string.chat_group_details_header_group_settings)),
+            ChatDetailsOptionModel(ChatDetailItemType.HEADER, getString(R.string.chat_details_header_user_settings)),
             ChatDetailsOptionModel(
                 ChatDetailItemType.SWITCH,
                 getString(R.string.chat_group_details_option_mute_group),
-                R.drawable.ic_chat_groups_big
+                R.drawable.notifications_list_item
             ),
             ChatDetailsOptionModel(
                 ChatDetailItemType.OPTION,
-                getString(R.string.chat_group_details_option_leave_group),
-                R.drawable.ic_leave,
+                getString(R.string.leave_group),
+                R.drawable.arrow_right,
                 ChatDetailOptionType.LEAVE
             ),
             ChatDetailsOptionModel(
                 ChatDetailItemType.OPTION,
-                getString(R.string.chat_group_details_option_delete_group),
-                R.drawable.ic_trash,
+                getString(R.string.delete_group),
+                R.drawable.delete,
                 ChatDetailOptionType.DELETE
             ),
             ChatDetailsOptionModel(
                 ChatDetailItemType.OPTION,
                 getString(R.string.chat_group_details_option_report_group),
-                R.drawable.ic_info_grey,
+                R.drawable.report,
                 ChatDetailOptionType.REPORT
             )
         )
@@ -120,7 +117,7 @@ class ChatGroupDetailsFragment : DataBindingFragment<ChatGroupDetailsBinding>(R.
     private val canPickPhoto = true
 
     override fun loadData() {
-        viewModel.loadGroupMembers()
+        viewModel.loadGroupMembers(requireActivity().intent.getStringExtra(CHANNEL_ID_EXTRA))
     }
 
     override fun initViews() {
@@ -133,18 +130,18 @@ class ChatGroupDetailsFragment : DataBindingFragment<ChatGroupDetailsBinding>(R.
         viewModel.getGroupMembers().observe(viewLifecycleOwner, ::bindState)
     }
 
-    override fun onPhotoRemoved() {}
+    override fun onDismiss() {}
 
     private fun bindOptionsActions() {
         // Switch toggles trigger no action
-        optionsAdapter.setOnSwitchChangedListener { }
-        optionsAdapter.setOnMediaGalleryClickListener {
-            navigator.navigateTo(MediaGalleryFragment.newInstance())
+        optionsAdapter.setOnMuteToggle { }
+        optionsAdapter.setOnMediaGalleryClick {
+            navigator.navigateTo(MediaGalleryFragment.newInstance(), android.R.id.content, null)
         }
-        optionsAdapter.setOnLeaveClickListener {
-            OptionsDialogFragment.newInstance(options = leaveDialogOptions).also {
-                it.W3(Y0(), "OptionsDialogFragment")
-                it.setOnOptionSelectedListener { _ ->
+        optionsAdapter.setOnLeaveClick {
+            OptionsDialogFragment.newInstance(items = leaveDialogOptions).also {
+                it.show(childFragmentManager, "OptionsDialogFragment")
+                it.onItemSelected = { _ ->
                     if (canPickPhoto) {
                         navigator.goBack()
                     } else {
@@ -153,15 +150,15 @@ class ChatGroupDetailsFragment : DataBindingFragment<ChatGroupDetailsBinding>(R.
                 }
             }
         }
-        optionsAdapter.setOnDeleteClickListener {
-            OptionsDialogFragment.newInstance(options = deleteDialogOptions).also {
-                it.W3(Y0(), "OptionsDialogFragment")
-                it.setOnOptionSelectedListener { option ->
+        optionsAdapter.setOnDeleteClick {
+            OptionsDialogFragment.newInstance(items = deleteDialogOptions).also {
+                it.show(childFragmentManager, "OptionsDialogFragment")
+                it.onItemSelected = { option ->
                     requireContext().showToast(option.title)
                 }
             }
         }
-        optionsAdapter.setOnReportClickListener {
+        optionsAdapter.setOnReportClick {
             showReportOptions()
         }
 
@@ -170,11 +167,11 @@ class ChatGroupDetailsFragment : DataBindingFragment<ChatGroupDetailsBinding>(R.
         membersAdapter.setOnMemberClickListener { member ->
             OptionsDialogFragment.newInstance(
                 title = member.name,
-                options = userDialogOptions,
-                showTitle = true
+                items = userDialogOptions,
+                boldTitle = true
             ).also {
-                it.W3(Y0(), "OptionsDialogFragment")
-                it.setOnOptionSelectedListener { option ->
+                it.show(childFragmentManager, "OptionsDialogFragment")
+                it.onItemSelected = { option ->
                     if (option.id == 1L) {
                         showReportOptions()
                     } else {
@@ -194,8 +191,9 @@ class ChatGroupDetailsFragment : DataBindingFragment<ChatGroupDetailsBinding>(R.
 
     private fun openEditNameDialog() {
         EditChatGroupNameDialogFragment.newInstance(binding.textViewGroupName.text.toString()).also {
-            it.W3(Y0(), "EditChatGroupNameDialogFragment")
-            it.setOnNameChangedListener { name ->
+            it.show(childFragmentManager, "EditChatGroupNameDialogFragment")
+            it.setNameSelectedCallback { name ->
+                viewModel.renameGroup(name)
                 binding.textViewGroupName.text = name
             }
         }
@@ -209,17 +207,16 @@ class ChatGroupDetailsFragment : DataBindingFragment<ChatGroupDetailsBinding>(R.
     }
 
 
-    override fun onPhotoPicked(uri: Uri) {
+    override fun onImagePicked(uri: Uri) {
         binding.imageViewUserPhoto.apply {
-            context.glide().getImage(uri)
-                .placeholder(R.drawable.placeholder_account_avatar)
-                .withRoundedCorners(requireContext(), R.dimen.photo_corner_radius)
+            context.glide().load(uri)
+                .placeholder(R.drawable.placeholder_avatar)
                 .into(this)
         }
     }
 
     private fun onUserPhotoClicked() {
-        navigator.openProfile("")
+        navigator.openProfile()
     }
 
     /**
@@ -237,6 +234,8 @@ class ChatGroupDetailsFragment : DataBindingFragment<ChatGroupDetailsBinding>(R.
                 memberCount = members.count { item -> item.itemType == ChatGroupMembersItemType.MEMBER }
                 // memberCount must be set before the header and show-more layout read it.
                 bindHeader()
+                // The header row carries the group's name.
+                binding.textViewGroupName.text = members.firstOrNull { it.itemType == ChatGroupMembersItemType.HEADER }?.name
                 membersAdapter.submitItems(members)
                 setupShowMoreLayout(binding.recyclerViewGroupMembers, members)
                 // Rebound on every successful load so the show-more click uses the latest member
@@ -248,7 +247,7 @@ class ChatGroupDetailsFragment : DataBindingFragment<ChatGroupDetailsBinding>(R.
                 val error = state.e
                 // Cancelled requests end silently without an error being shown.
                 if (error !is ErrorResponseWrapper.Cancelled) {
-                    handleError(error)
+                    onError(error)
                 }
             }
             else -> Unit
@@ -261,12 +260,12 @@ class ChatGroupDetailsFragment : DataBindingFragment<ChatGroupDetailsBinding>(R.
      */
     private fun setupShowMoreLayout(recyclerView: RecyclerView, members: List<ChatGroupMembersModel>) {
         if (memberCount > MAX_MEMBERS_VIEW) {
-            recyclerView.config {
+            recyclerView.post {
                 recyclerView.layoutParams.apply {
                     val headerPosition = members.indexOfFirst { it.itemType == ChatGroupMembersItemType.HEADER }
                     val firstItemPosition = members.indexOfFirst { it.itemType == ChatGroupMembersItemType.MEMBER }
-                    val headerHeight = binding.recyclerViewGroupMembers.a0(headerPosition)?.itemView?.measuredHeight
-                    val firstItemHeight = binding.recyclerViewGroupMembers.a0(firstItemPosition)?.itemView?.measuredHeight
+                    val headerHeight = binding.recyclerViewGroupMembers.findViewHolderForAdapterPosition(headerPosition)?.itemView?.measuredHeight
+                    val firstItemHeight = binding.recyclerViewGroupMembers.findViewHolderForAdapterPosition(firstItemPosition)?.itemView?.measuredHeight
 
                     // Null when the first member row has no view holder yet. The height then falls
                     // back to 0.
@@ -286,14 +285,14 @@ class ChatGroupDetailsFragment : DataBindingFragment<ChatGroupDetailsBinding>(R.
             // its default divider.
             addItemDecoration(
                 DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL).also {
-                    requireContext().getDrawableCompat(R.drawable.divider_cell_primary)?.let { drawable ->
+                    requireContext().getDrawableCompat(R.drawable.divider)?.let { drawable ->
                         it.setDrawable(drawable)
                     }
                 }
             )
         }
 
-        optionsAdapter.submitItems(detailOptions)
+        optionsAdapter.setOptions(detailOptions)
     }
 
     private fun bindHeader() {
@@ -308,13 +307,13 @@ class ChatGroupDetailsFragment : DataBindingFragment<ChatGroupDetailsBinding>(R.
 
     private fun showPhotoPicker() {
         PhotoBottomSheetDialogFragment.newInstance(true, false).also {
-            it.W3(Y0(), "PhotoBottomSheetDialog")
+            it.show(childFragmentManager, "PhotoBottomSheetDialog")
         }
     }
 
-    private fun showReportOptions() = OptionsDialogFragment.newInstance(title = getString(R.string.chat_group_details_report_dialog_title), options = reportDialogOptions).let {
-        it.W3(Y0(), "OptionsDialogFragment")
-        it.setOnOptionSelectedListener { option ->
+    private fun showReportOptions() = OptionsDialogFragment.newInstance(title = getString(R.string.report_chat), items = reportDialogOptions).let {
+        it.show(childFragmentManager, "OptionsDialogFragment")
+        it.onItemSelected = { option ->
             requireContext().showToast(option.title)
         }
     }
@@ -324,8 +323,8 @@ class ChatGroupDetailsFragment : DataBindingFragment<ChatGroupDetailsBinding>(R.
         // height first applied there.
         val headerPosition = members.indexOfFirst { it.itemType == ChatGroupMembersItemType.HEADER }
         val firstItemPosition = members.indexOfFirst { it.itemType == ChatGroupMembersItemType.MEMBER }
-        val headerHeight = binding.recyclerViewGroupMembers.a0(headerPosition)?.itemView?.measuredHeight
-        val firstItemHeight = binding.recyclerViewGroupMembers.a0(firstItemPosition)?.itemView?.measuredHeight
+        val headerHeight = binding.recyclerViewGroupMembers.findViewHolderForAdapterPosition(headerPosition)?.itemView?.measuredHeight
+        val firstItemHeight = binding.recyclerViewGroupMembers.findViewHolderForAdapterPosition(firstItemPosition)?.itemView?.measuredHeight
 
         // Collapsed height is four member rows plus the header. For example, 60px rows and a 40px
         // header give 60 * 4 + 40 = 280. If the first member row has no view holder, the result
@@ -386,6 +385,9 @@ class ChatGroupDetailsFragment : DataBindingFragment<ChatGroupDetailsBinding>(R.
          * show-more row.
          */
         private const val MAX_MEMBERS_VIEW = 4
+
+        /** The group channel's cid, in the intent that opens the details. */
+        const val CHANNEL_ID_EXTRA = "channel_id"
 
         fun create() = ChatGroupDetailsFragment()
     }

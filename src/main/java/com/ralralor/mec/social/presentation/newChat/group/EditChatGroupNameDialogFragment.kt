@@ -3,16 +3,16 @@ package com.ralralor.mec.social.presentation.newChat.group
 import android.os.Bundle
 import android.text.InputFilter
 import android.view.View
-import databinding.SheetEditChatGroupNameBinding
+import databinding.FragmentEditChatGroupNameBindingImpl as SheetEditChatGroupNameBinding
 import com.google.android.material.textfield.TextInputEditText
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
-import com.ralralor.core.presentation.extensions.attach
+import com.ralralor.core.presentation.extensions.onTextChanged as attach
 import androidx.core.os.bundleOf
-import resources.SheetLayoutIds
-import resources.LayoutIds
-import resources.StringResIds
+import com.ralralor.mec.R.style as SheetLayoutIds
+import com.ralralor.mec.R.layout as LayoutIds
+import com.ralralor.mec.R.string as StringResIds
 
-class EditChatGroupNameDialogFragment : DataBindingSheetFragment<SheetEditChatGroupNameBinding>(LayoutIds.EDIT_CHAT_GROUP_NAME) {
+class EditChatGroupNameDialogFragment : DataBindingSheetFragment<SheetEditChatGroupNameBinding>(LayoutIds.fragment_edit_chat_group_name) {
     /**
      * Null when the fragment has no arguments or newInstance was given null. In that case no text
      * is prefilled.
@@ -21,7 +21,7 @@ class EditChatGroupNameDialogFragment : DataBindingSheetFragment<SheetEditChatGr
     private var nameSelectedCallback: ((String) -> Unit)? = null
 
     private fun setupClickListeners() {
-        requireBinding().apply {
+        binding.apply {
             b0.setOnClickListener(::onConfirmClicked)
             c0.setOnClickListener(::onCancelClicked)
         }
@@ -34,15 +34,15 @@ class EditChatGroupNameDialogFragment : DataBindingSheetFragment<SheetEditChatGr
     private fun onConfirmClicked(v: View) {
         // The callback is optional. Without one, confirming only dismisses the sheet.
         nameSelectedCallback?.let { onNameSelected ->
-            requireBinding().d0.text?.trim().toString().let(onNameSelected)
+            binding.d0.text?.trim().toString().let(onNameSelected)
         }
         dismiss()
     }
 
     private fun setupEditText() {
-        requireBinding().apply {
+        binding.apply {
             // Shows 0 of 30 until the text watcher first runs and replaces it with the real count.
-            e0.suffixText = getString(StringResIds.CHARACTER_COUNT, 0, MAX_CHARS)
+            e0.suffixText = getString(StringResIds.character_count, 0, MAX_CHARS)
             d0.apply {
                 // Caps both typed text and setText input at MAX_CHARS, so the counter never
                 // exceeds 30.
@@ -64,10 +64,10 @@ class EditChatGroupNameDialogFragment : DataBindingSheetFragment<SheetEditChatGr
         text.attach { s ->
             // A leading space is stripped; the watcher then runs again with the trimmed text
             if (s.startsWith(' ')) {
-                requireBinding().d0.setText(s.trim().toString())
+                binding.d0.setText(s.trim().toString())
             } else {
-                requireBinding().apply {
-                    e0.suffixText = getString(StringResIds.CHARACTER_COUNT, s.length, MAX_CHARS)
+                binding.apply {
+                    e0.suffixText = getString(StringResIds.character_count, s.length, MAX_CHARS)
                     // Confirm stays disabled for blank input, so only non-blank names reach the
                     // callback.
                     b0.isEnabled = s.isNotBlank()
@@ -85,7 +85,7 @@ class EditChatGroupNameDialogFragment : DataBindingSheetFragment<SheetEditChatGr
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun getTheme() = SheetLayoutIds.EDIT_CHAT_GROUP_NAME
+    override fun getTheme() = SheetLayoutIds.BottomSheetTheme
 
     companion object {
         private const val INITIAL_TEXT_EXTRA = "textInput"
