@@ -149,9 +149,9 @@ class PostPreviewViewModel(private val api: SocialService, private val coreApi: 
 
     fun reactToPost(channelCode: String?, id: String?, reaction: String) = load(errorHandler, reactionResult) { showFeed(api.like(id.orEmpty())) }
 
-    /** A new comment; the list starts again from its first page to show it. */
+    /** A new comment; the list starts again from its first page to show it (a quiz's answer: the post is loaded again, with the answer and result). */
     fun addComment(content: String) = load(errorHandler, commentAdded) {
-        api.addComment(feedId.orEmpty(), mapOf("content" to content)).also { reloadComments() }
+        api.addComment(feedId.orEmpty(), mapOf("content" to content)).also { if (isQuizPost() == true) showFeed(api.post(feedId.orEmpty())) else reloadComments() }
     }
 
     fun deletePost(channelCode: String?, id: String?) = load(errorHandler, deletePostResult) { api.deletePost(id.orEmpty()); true }

@@ -1,0 +1,59 @@
+package com.ralralor.mec.social.presentation.channels.detail.quizresult
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ralralor.mec.BackendRule
+import com.ralralor.mec.R
+import com.ralralor.mec.awaitUntil
+import com.ralralor.mec.social.presentation.post.detail.SocialNewCommentBottomSheet
+import com.ralralor.mec.social.presentation.post.detail.SocialPostDetailActivity
+import com.ralralor.mec.social.presentation.post.detail.SocialPostDetailFragment
+import com.ralralor.mec.social.signIn
+import com.ralralor.mec.social.tapInFeed
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** A quiz post opened from its channel's feed: answered through the quiz reply, the answer kept by the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class QuizPostTest {
+
+    @get:Rule
+    val backend = BackendRule()
+
+    private fun openQuiz(): SocialPostDetailFragment {
+        val intent = tapInFeed("quizzes", 1, 0, R.id.layoutPost)
+        val page = Robolectric.buildActivity(SocialPostDetailActivity::class.java, intent).setup().get().currentFragment() as SocialPostDetailFragment
+        awaitUntil { page.rows().size == 2 }
+        return page
+    }
+
+    private fun SocialPostDetailFragment.rows(): List<View> {
+        val list: RecyclerView = binding.recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1000, 3000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun SocialPostDetailFragment.answerSheet(): SocialNewCommentBottomSheet {
+        rows()[1].findViewById<TextView>(R.id.textViewAnswer).performClick()
+        awaitUntil { childFragmentManager.fragments.any { it is SocialNewCommentBottomSheet && it.isResumed } }
+        return childFragmentManager.fragments.filterIsInstance<SocialNewCommentBottomSheet>().first()
+    }
+
+    @Test
+    fun anEmptyAnswerIsRefusedAndAnAnswerIsKeptAndShown() {
+        backend.server.signIn("gamer7", "secret7", 7)
+        val page = openQuiz()
+        val sheet = page.answerSheet()
+        sheet.binding.buttonSend.performClick()
+        assertEquals("Write something first.", sheet.binding.editTextComment.error.toString())
+        sheet.binding.editTextComment.setText("Halo studios")
+        sheet.binding.buttonSend.performClick()
+        awaitUntil { page.rows().getOrNull(1)?.findViewById<TextView>(R.id.textViewAnswer)?.text?.toString() == "Halo studios" }
+        assertEquals(mapOf("7" to "Halo studios"), backend.server.quizAnswersOf("q1"))
+    }
+}
