@@ -3,6 +3,7 @@ package com.ralralor.mec.social.presentation.channels.detail.quizresult
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.ralralor.core.domain.model.social.SocialFeed
 import com.ralralor.mec.BackendRule
 import com.ralralor.mec.R
 import com.ralralor.mec.awaitUntil
@@ -55,5 +56,17 @@ class QuizPostTest {
         sheet.binding.buttonSend.performClick()
         awaitUntil { page.rows().getOrNull(1)?.findViewById<TextView>(R.id.textViewAnswer)?.text?.toString() == "Halo studios" }
         assertEquals(mapOf("7" to "Halo studios"), backend.server.quizAnswersOf("q1"))
+    }
+
+    @Test
+    fun theFirstRightAnswerWinsAndEndsTheQuiz() {
+        backend.server.signIn("gamer7", "secret7", 7)
+        val page = openQuiz()
+        assertEquals(SocialFeed.QuizStatus.QuizGoingOn, page.viewModel.getSocialFeed()?.getQuizStatus())
+        val sheet = page.answerSheet()
+        sheet.binding.editTextComment.setText(" bungie ")
+        sheet.binding.buttonSend.performClick()
+        awaitUntil { page.viewModel.getSocialFeed()?.getQuizStatus() == SocialFeed.QuizStatus.QuizEnded }
+        assertEquals(listOf("gamer7"), page.viewModel.getSocialFeed()?.getQuizWinners()?.map { it.user?.username })
     }
 }
