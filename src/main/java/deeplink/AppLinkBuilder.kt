@@ -4,7 +4,8 @@ import android.net.Uri
 
 /** The screens the app's own links open. */
 enum class AppLinkHost(val host: String) {
-    PcBuilder("pc-builder")
+    PcBuilder("pc-builder"),
+    LiveStream("live-stream"),
 }
 
 /** Builds the app's links (mec://host?key=value...) that open a screen with its state, e.g. a PC build to share. */

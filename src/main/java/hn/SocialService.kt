@@ -118,4 +118,9 @@ interface SocialService {
     /** A user reported for a reason of the report types. */
     @POST("social/users/{id}/report")
     suspend fun reportUser(@Path("id") userId: String, @Body reason: Map<String, String?>): com.ralralor.core.domain.model.social.SocialPostReport
+
+    // ---- live stream ----
+    /** A live stream channel's playing URL ("url"). */
+    @GET("social/streams")
+    suspend fun stream(@Query("id") channelId: String): Map<String, String?>
 }

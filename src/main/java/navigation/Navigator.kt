@@ -620,4 +620,13 @@ interface Navigator {
         com.ralralor.core.presentation.navigation.feature.ExternalAuth.instance.createIntent(platform, false, true)?.let {
             launchIntent(it.putExtra("SHOW_LINKED_MESSAGE", showLinkedMessage))
         }
+    // ---- live stream ----
+    /** A live stream with its chat (LiveStreamActivity, by class name). */
+    fun watchChannel(channelId: String?, chatChannelId: String?, streamSource: String?) =
+        NavigationHelper.createIntent("com.ralralor.mec.social.presentation.livestream.LiveStreamActivity")?.let {
+            launchIntent(it.putExtra("stream_channel_id", channelId).putExtra("chat_channel_id", chatChannelId).putExtra("stream_source", streamSource))
+        }
+
+    /** Leaves the current screen before another opens in its place. */
+    fun reset() = finish()
 }

@@ -259,4 +259,7 @@ val appModule = module {
     single<com.ralralor.core.data.api.GamesApi> { get<Retrofit>().create(com.ralralor.core.data.api.GamesApi::class.java) }
     viewModel { viewmodels.RequestsViewModel(get(), get()) }
     viewModel { linking.LinkViewModel(get(), get()) }
+    // ---- live stream ----
+    viewModel { wu.LiveStreamViewModel(get()) }
+    viewModel { pu.StatusViewModel(get()) }
 }

@@ -305,6 +305,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_hub, LAYOUT_FRAGMENTHUB);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_leave_chat_group, LAYOUT_FRAGMENTLEAVECHATGROUP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_live_stream, LAYOUT_FRAGMENTLIVESTREAM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.liveStream, LAYOUT_FRAGMENTLIVESTREAM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_media_gallery, LAYOUT_FRAGMENTMEDIAGALLERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_media_gallery_gif, LAYOUT_FRAGMENTMEDIAGALLERYGIF);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_media_gallery_photo, LAYOUT_FRAGMENTMEDIAGALLERYPHOTO);

@@ -306,6 +306,9 @@ object AnalyticsEvents {
             fun queryParams(query: String?, screen: String) = put("query" to query, "screen" to screen)
 
             fun withArgs(vararg values: Any?) = params(*values)
+
+            /** The user and the screen's subject (a live stream's channel). */
+            fun withUser(userId: Int?, subjectId: String?) = put("user_id" to userId, "subject" to subjectId)
         }
 
         // The shop search box's events.
@@ -316,6 +319,7 @@ object AnalyticsEvents {
         class SearchResultsShown : Positional("search_results_shown")
         class CartOpened : Positional("cart_opened")
         class ScreenClosed : Positional("screen_closed")
+        class ScreenOpened : Positional("screen_opened")
         class QueryLogged : Positional("query_logged")
 
         // The chat's events: their values in order, or a channel's id.

@@ -9,7 +9,7 @@ class LiveStreamActivity : SingleFragmentActivity() {
 
     override fun createFragment(): LiveStreamFragment {
         // A missing extra is passed on as null rather than failing here.
-        return LiveStreamFragment.factory.newInstance(
+        return LiveStreamFragment.Factory.newInstance(
             intent?.extras?.getString("stream_channel_id"),
             intent?.extras?.getString("chat_channel_id"),
             intent?.extras?.getString("stream_source"),

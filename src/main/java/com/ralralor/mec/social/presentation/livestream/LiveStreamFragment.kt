@@ -11,43 +11,40 @@ import android.view.MenuInflater
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import au.LiveStreamBinding
-import b60.y
+import databinding.FragmentLiveStreamBindingImpl as LiveStreamBinding
 import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import com.ralralor.core.presentation.extensions.badgeMenuItem
+import com.ralralor.core.presentation.extensions.findBadgeMenuItem as badgeMenuItem
 import com.ralralor.core.presentation.extensions.makeClickable
-import cn.ChannelNavigator
-import cu.open
-import cz.i_2
-import cz.l_2
-import cz.o_2
+import share.ShareIntentFactory as ChannelNavigator
+import events.ClientEvent as i_2
+import events.ChannelRemovedEvent as l_2
+import events.MessageNewEvent as o_2
 import dm.Tracker
-import e50.h
-import g50.CustomMessageViewHolderFactory
-import hn.LinkBuilder
-import hn.LinkType
+import viewholder.MessageViewHolderFactory as CustomMessageViewHolderFactory
+import deeplink.AppLinkBuilder as LinkBuilder
+import deeplink.AppLinkHost as LinkType
 import hn.LoginPrompt
 import io.getstream.chat.android.client.models.Message
 import io.getstream.chat.android.client.models.User
 import io.getstream.chat.android.ui.message.input.MessageInputView
 import io.getstream.chat.android.ui.message.list.MessageListView
 import kotlinx.coroutines.launch
-import ky.a
-import ky.b_2
-import oa.a_2
+import io.getstream.chat.android.client.ChatClient as b_2
+import input.MessageInputViewModel as a_2
+import inputview.bindInputView
+import listview.bindView
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pa.x_2
+import messages.MessagesViewModel as x_2
 import pu.StatusViewModel
-import vu.ChatClientProvider
+import chat.ChatManager as ChatClientProvider
 import wu.LiveStreamViewModel
-import yl.AnalyticsScreen
-import zt.BindingIds
-import zt.LayoutResIds
-import zt.StringResIds
-import zt.ViewIds
+import com.ralralor.mec.R.layout as BindingIds
+import com.ralralor.mec.R.layout as LayoutResIds
+import com.ralralor.mec.R.menu as StringResIds
+import com.ralralor.mec.R.id as ViewIds
 
 class LiveStreamFragment : DataBindingFragment<LiveStreamBinding>(BindingIds.liveStream) {
     companion object Factory {
@@ -62,15 +59,15 @@ class LiveStreamFragment : DataBindingFragment<LiveStreamBinding>(BindingIds.liv
         }
     }
 
-    override val layoutId: Int = LayoutResIds.liveStream
-    override val menuId = StringResIds.liveStreamMenu
+    override fun getLayoutId(): Int = LayoutResIds.liveStream
+    override val menuRes = StringResIds.liveStreamMenu
 
     private lateinit var liveStreamMessageListView: MessageListView
     private lateinit var liveStreamMessageInputView: MessageInputView
     private var optionsMenu: Menu? = null
 
     private var channelRequest: x_2? = null
-    private var eventSubscription: u00.b_2? = null
+    private var eventSubscription: subscription.EventSubscription? = null
     /**
      * Assigned only when no one is logged in, and read only on the guest path in initChat. Reading
      * it elsewhere would throw for a logged-in session.
@@ -84,16 +81,16 @@ class LiveStreamFragment : DataBindingFragment<LiveStreamBinding>(BindingIds.liv
     private fun initChat() {
         if (!Session.isLoggedIn()) {
             val chatClient = ChatClientProvider.getClient(requireContext())
-            if (chatClient.g0() == null) {
+            if (chatClient.getCurrentUser() == null) {
                 // Guests are connected as a temporary chat user before the live stream chat is set up.
                 viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                     // The id is milliseconds since boot as text, e.g. 84215 gives "84215", so each
                     // attempt in a boot gets a new id.
                     val userId = SystemClock.uptimeMillis().toString()
                     val userName = "GuestUserLiveStream"
-                    val result = client.I(userId, userName).await()
-                    if (result.d()) {
-                        val user = result.a().user
+                    val result = client.connectUser(User(id = userId, name = userName), null).await()
+                    if (result.isSuccess) {
+                        val user = result.data()
                         Tracker.markConnected()
                         initLiveStreamChat()
                     } else {
@@ -114,21 +111,21 @@ class LiveStreamFragment : DataBindingFragment<LiveStreamBinding>(BindingIds.liv
         // The channel id is prefixed with the "livestream:" type, e.g. "abc" becomes
         // "livestream:abc". A null chat id skips binding both the list and the input.
         channelRequest = chatChannelId?.let { x_2("livestream:$chatChannelId") }
-        channelRequest?.let { request -> request.y(liveStreamMessageListView, viewLifecycleOwner) }
+        channelRequest?.let { request -> request.bindView(liveStreamMessageListView, viewLifecycleOwner) }
         val messageInputRequest = chatChannelId?.let { a_2("livestream:$chatChannelId") }
         if (messageInputRequest != null) {
-            messageInputRequest.h(liveStreamMessageInputView, viewLifecycleOwner)
+            messageInputRequest.bindInputView(liveStreamMessageInputView, viewLifecycleOwner)
         }
         liveStreamMessageListView.setUserClickListener { user -> onUserClick(user) }
         liveStreamMessageListView.setMessageClickListener { message -> onMessageClick(chatClient, message) }
         // Long-press is redirected to login only when g0() returns null or no one is logged in.
-        if (chatClient.g0() == null || !Session.isLoggedIn()) {
+        if (chatClient.getCurrentUser() == null || !Session.isLoggedIn()) {
             liveStreamMessageListView.setMessageLongClickListener { message -> onMessageLongClick(message) }
         }
         // Kept so onDestroyView can end the subscription with d(). Both o_2 and l_2 arrive here,
         // but only l_2 is acted on.
-        eventSubscription = chatClient.a(arrayOf(o_2::class, l_2::class)) {
-            event -> onChannelEvent(chatChannelId, event)
+        eventSubscription = chatClient.subscribe { event ->
+            if (event is o_2 || event is l_2) onChannelEvent(chatChannelId, event)
         }
     }
 
@@ -137,7 +134,7 @@ class LiveStreamFragment : DataBindingFragment<LiveStreamBinding>(BindingIds.liv
     }
 
     private fun onMessageClick(client: b_2, message: Message) {
-        if (client.g0() == null || !Session.isLoggedIn()) {
+        if (client.getCurrentUser() == null || !Session.isLoggedIn()) {
             navigator.openLogin(LoginPrompt())
         }
     }
@@ -174,9 +171,8 @@ class LiveStreamFragment : DataBindingFragment<LiveStreamBinding>(BindingIds.liv
 
     private fun setupPlayer() {
         binding.liveStreamWebView.loadPlayer(
-                videoId = liveStreamViewModel.streamChannelId.value,
-                showYouTubeLogo = true,
-                streamSource = liveStreamViewModel.streamSource.value)
+                url = liveStreamViewModel.streamUrl.value,
+                source = liveStreamViewModel.streamSource.value)
         // The share button is looked up inside the message input view, not the fragment root.
         val shareButton = binding.liveStreamMessageInputView.findViewById<TextView>(ViewIds.shareButton)
         shareButton.makeClickable()
@@ -217,7 +213,7 @@ class LiveStreamFragment : DataBindingFragment<LiveStreamBinding>(BindingIds.liv
                 "source" to liveStreamViewModel.streamSource.value
         )
         val liveStreamUri = linkBuilder.build(LinkType.LiveStream, params)
-        val intentShare = shareBuilder.createShareIntent(liveStreamUri.toString())
+        val intentShare = shareBuilder.createShareIntent(liveStreamUri.toString(), null) ?: return
         // The createChooser overload taking an IntentSender exists only from API 22
         // (LOLLIPOP_MR1).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
@@ -269,7 +265,7 @@ class LiveStreamFragment : DataBindingFragment<LiveStreamBinding>(BindingIds.liv
                 .track()
     }
 
-    override fun bindViews() {
+    override fun afterBind() {
         liveStreamMessageListView = binding.liveStreamMessageListView
         liveStreamMessageInputView = binding.liveStreamMessageInputView
         liveStreamMessageListView.setMessageViewHolderFactory(CustomMessageViewHolderFactory())
@@ -296,14 +292,14 @@ class LiveStreamFragment : DataBindingFragment<LiveStreamBinding>(BindingIds.liv
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         optionsMenu = menu
-        menu.badgeMenuItem()?.setOnItemClickListener { open(navigator, AnalyticsScreen.channel_detail, context = requireContext()) }
+        menu.badgeMenuItem()?.onItemClickListener = { navigator.openChatList() }
         initMessageCount()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // The subscription is ended with the view because its callbacks use view-bound state.
-        eventSubscription?.d()
+        eventSubscription?.dispose()
         trackScreenOpened()
     }
 

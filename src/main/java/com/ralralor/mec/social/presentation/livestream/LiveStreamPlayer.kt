@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.webkit.WebView
 
-import com.ralralor.core.presentation.extensions.normalizeKey
+import com.ralralor.core.presentation.extensions.normalized as normalizeKey
 
 import stream.eventConfig
 import stream.param
