@@ -8,11 +8,11 @@ import com.ralralor.core.model.User
 import io.getstream.chat.android.client.models.User as ChatUser
 
 object ChatUtils {
-    /** Connects [user] to chat with their session token once the backend has registered them for it; a guest stays out. */
-    fun connectUser(user: User?, context: Context) {
+    /** Connects [user] to chat with their session token once the backend has registered them for it, then runs [onConnected]; a guest stays out. */
+    fun connectUser(user: User?, context: Context, onConnected: () -> Unit = {}) {
         val id = Session.provideUserId()
         if (user?.isLoggedIn != true || id == null) return ChatSdk.setConnected(false)
         val name = Session.provideUserData()?.let { listOfNotNull(it.firstname, it.lastname).joinToString(" ") }.orEmpty()
-        ChatManager.getClient(context).connectUser(ChatUser(id = id, name = name), Session.provideToken()).enqueue()
+        ChatManager.getClient(context).connectUser(ChatUser(id = id, name = name), Session.provideToken()).enqueue { onConnected() }
     }
 }

@@ -182,8 +182,9 @@ class AccountViewModel(
     fun getGameName(gameId: String?): String? = platformItems?.get(gameId)?.name
 
     /** A chat is allowed with a member other than the caller. */
-    fun checkChatMembers(members: List<String>) {
-        chatAllowed.value = DataHolder.Success(members.distinct().size > 1)
+    /** Registers [members] with the chat service; a chat is allowed once they are, between two of them at least. */
+    fun checkChatMembers(members: List<String>) = load(errorHandler, chatAllowed) {
+        members.distinct().size > 1 && social.registerChat(com.ralralor.core.data.model.request.GetStreamChatRegistrationMURequest(members.distinct())).get("registered").asBoolean
     }
 
     fun uploadPhoto(path: String, type: String) = load(profilePhotoUpload) {

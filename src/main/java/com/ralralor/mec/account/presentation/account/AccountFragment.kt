@@ -17,8 +17,9 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
-import chat.createChannel
+import chat.ChannelHelper
 import chat.openChannel
+import chatutils.ChatUtils.connectUser as connectChatUser
 import com.google.android.material.tabs.TabLayout
 import com.ralralor.core.domain.model.account.AccountConnectedGame
 import com.ralralor.core.domain.model.account.GameStatsNavRoute
@@ -450,7 +451,7 @@ class AccountFragment :
         }
         // The chat is opened only when the member check allows it.
         viewModel.chatAllowed.observe(viewLifecycleOwner, dataObserver<Boolean> { allowed ->
-            if (allowed) startDirectMessage()
+            if (allowed) connectChatUser(Session.provideUser(), requireContext()) { if (isAdded) startDirectMessage() }
         })
     }
 
@@ -778,7 +779,8 @@ class AccountFragment :
             binding.progressBarContent.visible()
             viewModel.userId?.let { userId ->
                 val memberOption: MutableMap<String, Any> = mutableMapOf("isGroupChat" to false)
-                arrayListOf(userId).createChannel(
+                ChannelHelper.createChannelDialog(
+                    arrayListOf(userId),
                     requireContext(),
                     { createdChannel ->
                         activity?.runOnUiThread { binding.progressBarContent.gone() }
@@ -791,7 +793,7 @@ class AccountFragment :
                                 ).send()
                         }
                     },
-                    { _ ->
+                    {
                         if (isAdded) {
                             binding.progressBarContent.gone()
                             Toast.makeText(
@@ -799,7 +801,7 @@ class AccountFragment :
                             ).show()
                         }
                     },
-                    extraData = memberOption
+                    memberOption
                 )
             }
             AnalyticsEvents.Event.MessageClick().params(AnalyticsScreen.profile.name).send()

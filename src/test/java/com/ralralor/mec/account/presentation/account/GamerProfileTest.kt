@@ -3,6 +3,7 @@ package com.ralralor.mec.account.presentation.account
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import chat.ChatManager
 import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.view.bottomsheet.PhotoBottomSheetDialogFragment
 import com.ralralor.mec.BackendRule
@@ -10,6 +11,7 @@ import com.ralralor.mec.account.presentation.account.detail.ConnectedGamesFragme
 import com.ralralor.mec.account.presentation.account.detail.EarnedBadgesFragment
 import com.ralralor.mec.account.presentation.profile.gamerprofile.GamerProfileActivity
 import com.ralralor.mec.awaitUntil
+import com.ralralor.mec.social.presentation.newChat.ChatListActivity
 import com.ralralor.mec.social.signIn
 import io.FragmentAccountMainBinding
 import navigation.WeakNavigationController
@@ -94,15 +96,16 @@ class GamerProfileTest {
     }
 
     @Test
-    fun messageOpensTheDirectChannelWithThatUser() {
+    fun messageOpensTheChatChannelThatTheChatClientMadeWithThatUser() {
         val (activity, binding) = open("8")
         awaitUntil { binding.includeAccountProfile.textViewUsername.text.toString() == "@player8" }
         binding.includeAccountProfile.messageAction.performClick()
         awaitUntil { shadowOf(activity).peekNextStartedActivity() != null }
-        shadowOf(activity).nextStartedActivity.run {
-            assertEquals("com.ralralor.mec.social.presentation.chat.channel.ChannelActivity", component!!.className)
-            assertEquals("messaging:7-8", getStringExtra("cid"))
-        }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ChatListActivity::class.java.name, started.component!!.className)
+        assertEquals("messaging", started.getStringExtra("notification-cahnnel-type"))
+        val channel = ChatManager.getClient(activity).channel("messaging:" + started.getStringExtra("notification-cahnnel-id")).watch().execute().data()
+        assertEquals(setOf("7", "8"), channel.members.map { it.user.id }.toSet())
     }
 
     @Test
