@@ -7,17 +7,15 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.R.id as IdResources
 import com.ralralor.core.domain.model.social.ReportType
 import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
 import com.ralralor.core.presentation.extensions.showToast
-import com.ralralor.core.presentation.extensions.toSocialStatusMessage
+import com.ralralor.core.presentation.extensions.i18n as toSocialStatusMessage
 import com.ralralor.mec.social.presentation.post.detail.PostReportBottomSheetDialogFragment
-import `in`.WeakFragmentRef
 import com.ralralor.mec.R
 import io.AccountBottomSheetBinding
-import java.lang.ref.WeakReference
-import mf.f_2
 import viewmodel.AccountViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
@@ -38,7 +36,7 @@ class AccountBottomSheetDialogFragment :
     }
 
     private fun onBlockClicked(dialog: AccountBottomSheetDialogFragment, view: View) {
-        if (Session.isLoggedIn) {
+        if (Session.isLoggedIn()) {
             dialog.dismiss()
             BlockMemberBottomSheetFragment.newInstance(viewModel.getMemberId()).apply {
                 show(dialog.parentFragmentManager, tag)
@@ -47,17 +45,17 @@ class AccountBottomSheetDialogFragment :
             }
         } else {
             // Users who are not logged in go to login instead.
-            getNavigator().navigateToLogin()
+            navigationController.openLogin()
         }
 
     }
 
     private fun onReportClicked(dialog: AccountBottomSheetDialogFragment, view: View) {
-        if (Session.isLoggedIn) {
+        if (Session.isLoggedIn()) {
             dialog.dismiss()
             // A social status that maps to a message shows a toast and returns, so no report sheet
             // opens.
-            Session.userSocialStatus?.let { socialStatus ->
+            Session.getUserSocialStatus()?.let { socialStatus ->
                 socialStatus.toSocialStatusMessage(requireContext())?.let {
                     requireContext().showToast(
                         it,
@@ -70,17 +68,17 @@ class AccountBottomSheetDialogFragment :
             // While report reasons are still null, nothing opens. They are requested in C2.
             viewModel.getReportReasons()?.let { reportReasons ->
                 postReportBottomSheetDialogFragment = PostReportBottomSheetDialogFragment.newInstance(
-                    reportType = ReportType.user.name,
+                    reportTypeName = ReportType.user.name,
                     reportReasons = reportReasons
                 )
                 postReportBottomSheetDialogFragment.show(dialog.requireActivity().supportFragmentManager,
                     "ReportBottomSheetDialogFragment"
                 )
                 // Submitting the report calls back into onReportSubmitted on this fragment.
-                postReportBottomSheetDialogFragment.setListener(dialog)
+                postReportBottomSheetDialogFragment.listener = dialog
             }
         } else {
-            getNavigator().navigateToLogin()
+            navigationController.openLogin()
         }
         dialog.dismiss()
     }
@@ -89,11 +87,11 @@ class AccountBottomSheetDialogFragment :
         dialog.dismiss()
     }
 
-    private fun setTransparentBackground(dialog: DialogInterface) {
+    override fun setTransparentBackground(dialog: DialogInterface) {
         // The cast holds because M3 is the only place that sets this listener, on a
         // BottomSheetDialog.
         val layout: View =
-            (dialog as BottomSheetDialog).findViewById(f_2.e)
+            (dialog as BottomSheetDialog).findViewById(IdResources.design_bottom_sheet)
                 ?: return
         layout.setBackgroundColor(Color.TRANSPARENT)
     }
@@ -103,10 +101,10 @@ class AccountBottomSheetDialogFragment :
         commentId: String?,
         subCommentId: String?,
         reportType: String?,
-        postReportReason: String
+        postReportReason: String?
     ) {
         // Only the reason and the report type are passed on. The feed and comment ids are ignored.
-        viewModel.reportUser(postReportReason, reportType)
+        viewModel.reportUser(postReportReason.toString(), reportType)
         postReportBottomSheetDialogFragment.dismiss()
     }
 
@@ -123,17 +121,6 @@ class AccountBottomSheetDialogFragment :
         // The background is made transparent once the dialog is shown.
         dialog.setOnShowListener { onDialogShown(it) }
         return dialog
-    }
-
-    override fun d2(bundle: Bundle?) {
-        super.d2(bundle)
-        setNavigator(
-            WeakFragmentRef(
-                WeakReference(
-                    f3()
-                )
-            )
-        )
     }
 
     companion object {

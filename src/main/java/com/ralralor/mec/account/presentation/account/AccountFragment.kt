@@ -1005,9 +1005,7 @@ class AccountFragment :
         if (!viewModel.isOwnProfile) { super.onCreateOptionsMenu(menu, inflater) }
         menu.findBadgeItem()?.let { badgeItem ->
             badgeItem.onItemClickListener = {
-                // The options sheet's report step is the post page's report sheet, which comes with its issue.
-                (runCatching { zj.NavigationHelper.loadClass("com.ralralor.mec.account.presentation.account.AccountBottomSheetDialogFragment") }
-                    .getOrNull()?.newInstance() as? androidx.fragment.app.DialogFragment)?.show(childFragmentManager, "AccountBottomSheetDialogFragment")
+                AccountBottomSheetDialogFragment.newInstance().show(childFragmentManager, "AccountBottomSheetDialogFragment")
             }
         }
     }

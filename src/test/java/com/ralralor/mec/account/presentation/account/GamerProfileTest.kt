@@ -14,6 +14,9 @@ import com.ralralor.mec.awaitUntil
 import com.ralralor.mec.social.presentation.newChat.ChatListActivity
 import com.ralralor.mec.social.signIn
 import io.FragmentAccountMainBinding
+import com.ralralor.mec.social.presentation.post.detail.PostReportBottomSheetDialogFragment
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import viewmodel.AccountViewModel
 import navigation.WeakNavigationController
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -106,6 +109,38 @@ class GamerProfileTest {
         assertEquals("messaging", started.getStringExtra("notification-cahnnel-type"))
         val channel = ChatManager.getClient(activity).channel("messaging:" + started.getStringExtra("notification-cahnnel-id")).watch().execute().data()
         assertEquals(setOf("7", "8"), channel.members.map { it.user.id }.toSet())
+    }
+
+    /** The profile menu's options sheet (block, report), shown as the menu's badge item shows it. */
+    private fun options(activity: GamerProfileActivity): AccountBottomSheetDialogFragment {
+        val fragment = activity.currentFragment() as AccountFragment
+        AccountBottomSheetDialogFragment.newInstance().show(fragment.childFragmentManager, "AccountBottomSheetDialogFragment")
+        fragment.childFragmentManager.executePendingTransactions()
+        return fragment.childFragmentManager.findFragmentByTag("AccountBottomSheetDialogFragment") as AccountBottomSheetDialogFragment
+    }
+
+    @Test
+    fun theOptionsSheetBlocksAndUnblocksTheUserAndReportsThemForAReasonOfTheStandIns() {
+        val (activity, binding) = open("8")
+        awaitUntil { binding.includeAccountProfile.textViewUsername.text.toString() == "@player8" }
+        options(activity).binding.buttonBlock.performClick()
+        val fragment = activity.currentFragment() as AccountFragment
+        fragment.childFragmentManager.executePendingTransactions()
+        fragment.childFragmentManager.fragments.filterIsInstance<BlockMemberBottomSheetFragment>().single().binding.blockButton.performClick()
+        awaitUntil { backend.server.blocked(7).contains(8) && binding.textViewBlockedDesc.visibility == View.VISIBLE }
+        binding.includeAccountProfile.layoutActionUnblockUser.performClick()
+        awaitUntil { !backend.server.blocked(7).contains(8) }
+
+        val sheet = options(activity)
+        awaitUntil { activity.getViewModel<AccountViewModel>().getReportReasons() != null }
+        sheet.binding.buttonReport.performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        val report = activity.supportFragmentManager.findFragmentByTag("ReportBottomSheetDialogFragment") as PostReportBottomSheetDialogFragment
+        val reasons = report.binding.recyclerViewReports
+        reasons.measure(0, 0); reasons.layout(0, 0, 1000, 1000)
+        assertEquals(listOf("Spam", "Abusive content", "Other"), (0 until reasons.childCount).map { (reasons.getChildAt(it) as android.widget.TextView).text.toString() })
+        reasons.getChildAt(1).performClick()
+        awaitUntil { backend.server.userReportCount("8") == 1 }
     }
 
     @Test
