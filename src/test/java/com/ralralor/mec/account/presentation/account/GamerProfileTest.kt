@@ -3,6 +3,7 @@ package com.ralralor.mec.account.presentation.account
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import chat.ChatManager
 import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.view.bottomsheet.PhotoBottomSheetDialogFragment
 import com.ralralor.mec.BackendRule
@@ -10,8 +11,12 @@ import com.ralralor.mec.account.presentation.account.detail.ConnectedGamesFragme
 import com.ralralor.mec.account.presentation.account.detail.EarnedBadgesFragment
 import com.ralralor.mec.account.presentation.profile.gamerprofile.GamerProfileActivity
 import com.ralralor.mec.awaitUntil
+import com.ralralor.mec.social.presentation.newChat.ChatListActivity
 import com.ralralor.mec.social.signIn
 import io.FragmentAccountMainBinding
+import com.ralralor.mec.social.presentation.post.detail.PostReportBottomSheetDialogFragment
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import viewmodel.AccountViewModel
 import navigation.WeakNavigationController
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -94,15 +99,48 @@ class GamerProfileTest {
     }
 
     @Test
-    fun messageOpensTheDirectChannelWithThatUser() {
+    fun messageOpensTheChatChannelThatTheChatClientMadeWithThatUser() {
         val (activity, binding) = open("8")
         awaitUntil { binding.includeAccountProfile.textViewUsername.text.toString() == "@player8" }
         binding.includeAccountProfile.messageAction.performClick()
         awaitUntil { shadowOf(activity).peekNextStartedActivity() != null }
-        shadowOf(activity).nextStartedActivity.run {
-            assertEquals("com.ralralor.mec.social.presentation.chat.channel.ChannelActivity", component!!.className)
-            assertEquals("messaging:7-8", getStringExtra("cid"))
-        }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ChatListActivity::class.java.name, started.component!!.className)
+        assertEquals("messaging", started.getStringExtra("notification-cahnnel-type"))
+        val channel = ChatManager.getClient(activity).channel("messaging:" + started.getStringExtra("notification-cahnnel-id")).watch().execute().data()
+        assertEquals(setOf("7", "8"), channel.members.map { it.user.id }.toSet())
+    }
+
+    /** The profile menu's options sheet (block, report), shown as the menu's badge item shows it. */
+    private fun options(activity: GamerProfileActivity): AccountBottomSheetDialogFragment {
+        val fragment = activity.currentFragment() as AccountFragment
+        AccountBottomSheetDialogFragment.newInstance().show(fragment.childFragmentManager, "AccountBottomSheetDialogFragment")
+        fragment.childFragmentManager.executePendingTransactions()
+        return fragment.childFragmentManager.findFragmentByTag("AccountBottomSheetDialogFragment") as AccountBottomSheetDialogFragment
+    }
+
+    @Test
+    fun theOptionsSheetBlocksAndUnblocksTheUserAndReportsThemForAReasonOfTheStandIns() {
+        val (activity, binding) = open("8")
+        awaitUntil { binding.includeAccountProfile.textViewUsername.text.toString() == "@player8" }
+        options(activity).binding.buttonBlock.performClick()
+        val fragment = activity.currentFragment() as AccountFragment
+        fragment.childFragmentManager.executePendingTransactions()
+        fragment.childFragmentManager.fragments.filterIsInstance<BlockMemberBottomSheetFragment>().single().binding.blockButton.performClick()
+        awaitUntil { backend.server.blocked(7).contains(8) && binding.textViewBlockedDesc.visibility == View.VISIBLE }
+        binding.includeAccountProfile.layoutActionUnblockUser.performClick()
+        awaitUntil { !backend.server.blocked(7).contains(8) }
+
+        val sheet = options(activity)
+        awaitUntil { activity.getViewModel<AccountViewModel>().getReportReasons() != null }
+        sheet.binding.buttonReport.performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        val report = activity.supportFragmentManager.findFragmentByTag("ReportBottomSheetDialogFragment") as PostReportBottomSheetDialogFragment
+        val reasons = report.binding.recyclerViewReports
+        reasons.measure(0, 0); reasons.layout(0, 0, 1000, 1000)
+        assertEquals(listOf("Spam", "Abusive content", "Other"), (0 until reasons.childCount).map { (reasons.getChildAt(it) as android.widget.TextView).text.toString() })
+        reasons.getChildAt(1).performClick()
+        awaitUntil { backend.server.userReportCount("8") == 1 }
     }
 
     @Test
