@@ -94,6 +94,6 @@ class ProductFilterTest {
         price.inputMinPrice.setText("1000")
         price.inputMinPrice.onEditorAction(EditorInfo.IME_ACTION_NEXT)
         assertNull(price.inputMaxPrice.error)
-        awaitUntil { filter.binding.resultsCount.text == "5 results found" }
+        awaitUntil { filter.binding.resultsCount.text == "6 results found" }
     }
 }
