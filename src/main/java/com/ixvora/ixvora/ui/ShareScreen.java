@@ -195,7 +195,7 @@ public class ShareScreen extends FragmentActivity implements LoaderManager.Loade
                             new Handler(getMainLooper()).post(new Runnable() {
                                 @Override
                                 public void run () {
-                                    getSupportLoaderManager().d(0, launchParams, ShareScreen.this);
+                                    getSupportLoaderManager().initLoader(0, launchParams, ShareScreen.this);
                                 }
                             });
                         } catch (Exception e) {
@@ -217,7 +217,7 @@ public class ShareScreen extends FragmentActivity implements LoaderManager.Loade
                         new Handler(getMainLooper()).post(new Runnable() {
                             @Override
                             public void run () {
-                                getSupportLoaderManager().d(0, launchParams, ShareScreen.this);
+                                getSupportLoaderManager().initLoader(0, launchParams, ShareScreen.this);
                             }
                         });
                     }
@@ -361,8 +361,8 @@ public class ShareScreen extends FragmentActivity implements LoaderManager.Loade
     public Loader<JSONObject> onCreateLoader(int id, Bundle args){
         return new AsyncTaskLoader<JSONObject>(this){
             @Override
-            protected void p(){
-                h();
+            protected void onStartLoading(){
+                forceLoad();
             }
 
             @Override
@@ -722,7 +722,7 @@ public class ShareScreen extends FragmentActivity implements LoaderManager.Loade
 
     @Override
     public void onLoadFinished(Loader<JSONObject> loader, JSONObject data) {
-        getSupportLoaderManager().a(loader.getId());
+        getSupportLoaderManager().destroyLoader(loader.getId());
     }
 
     @Override
