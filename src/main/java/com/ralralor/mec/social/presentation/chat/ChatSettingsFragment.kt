@@ -1,7 +1,7 @@
 package com.ralralor.mec.social.presentation.chat
 
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import databinding.FragmentChatSettingsBinding
+import databinding.FragmentChatSettingsBindingImpl as FragmentChatSettingsBinding
 import io.getstream.chat.android.client.models.Channel
 import social.R
 

@@ -1,15 +1,15 @@
 package com.ralralor.mec.social.presentation.newChat
 
-import au.GroupChatBinding
+import databinding.FragmentGroupChatBindingImpl as GroupChatBinding
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import zt.Layouts
-import zt.StringResIds
+import com.ralralor.mec.R.layout as Layouts
+import com.ralralor.mec.R.string as StringResIds
 
 class GroupChatFragment : DataBindingFragment<GroupChatBinding>(Layouts.fragment_group_chat){
     /**
      * Overrides the base fragment's title resource with the group conversation string.
      */
-    override val titleResId = StringResIds.mc_chat_conversation_group
+    override val actionBarTitleRes = StringResIds.mc_chat_conversation_group
     companion object {
 
     }

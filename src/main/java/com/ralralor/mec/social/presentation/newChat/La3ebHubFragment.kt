@@ -1,10 +1,10 @@
 package com.ralralor.mec.social.presentation.newChat
 
-import au.La3ebHubBinding
+import databinding.FragmentHubBindingImpl as La3ebHubBinding
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import zt.Layouts
+import com.ralralor.mec.R.layout as Layouts
 
-class La3ebHubFragment : DataBindingFragment<La3ebHubBinding>(Layouts.fragment_la3eb_hub) {
+class La3ebHubFragment : DataBindingFragment<La3ebHubBinding>(Layouts.fragment_hub) {
     companion object {
     }
 

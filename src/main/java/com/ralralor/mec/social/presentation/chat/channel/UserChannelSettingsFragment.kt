@@ -1,7 +1,7 @@
 package com.ralralor.mec.social.presentation.chat.channel
 
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import databinding.FragmentUserChannelSettingsBinding
+import databinding.FragmentUserChannelSettingsBindingImpl as FragmentUserChannelSettingsBinding
 import social.R
 
 class UserChannelSettingsFragment : DataBindingFragment<FragmentUserChannelSettingsBinding>(R.layout.fragment_user_channel_settings) {
