@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A live stream opened as the home's watch action opens it: the stand-in's stream plays, a guest is sent to log in to chat. */
+/** A live stream opened as the home's watch action opens it: the stand-in's stream (an MP4 it serves) plays, a guest is sent to log in to chat. */
 @RunWith(RobolectricTestRunner::class)
 class LiveStreamTest {
 
@@ -27,6 +27,9 @@ class LiveStreamTest {
         val binding = (activity.currentFragment() as LiveStreamFragment).binding
         awaitUntil { shadowOf(binding.liveStreamWebView).lastLoadedUrl != null }
         assertEquals(backend.server.baseUrl() + "media/cup-final.mp4", shadowOf(binding.liveStreamWebView).lastLoadedUrl)
+        val media = java.net.URL(shadowOf(binding.liveStreamWebView).lastLoadedUrl).openConnection()
+        assertEquals("video/mp4", media.contentType)
+        assertEquals("ftyp", String(media.getInputStream().use { it.readNBytes(8) }, 4, 4))
 
         val input = binding.liveStreamMessageInputView
         input.onFocusChangeListener.onFocusChange(input, true)
