@@ -6,6 +6,7 @@ import android.net.Uri
 enum class AppLinkHost(val host: String) {
     PcBuilder("pc-builder"),
     LiveStream("live-stream"),
+    Tournament("tournament"),
 }
 
 /** Builds the app's links (mec://host?key=value...) that open a screen with its state, e.g. a PC build to share. */

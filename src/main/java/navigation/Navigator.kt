@@ -629,4 +629,31 @@ interface Navigator {
 
     /** Leaves the current screen before another opens in its place. */
     fun reset() = finish()
+    // ---- esport ----
+    /** [fragment] in place of the current screen's content; nothing without one. */
+    fun navigateTo(fragment: Fragment?) = fragment?.let { replace(it, android.R.id.content) }
+
+    /** A tournament's page; [postDetailContent] names a post of it to open there. */
+    fun openTournamentChannel(channelCode: String, postDetailContent: List<String>?) =
+        com.ralralor.core.presentation.navigation.feature.TournamentChannelDetail.createIntent(channelCode, postDetailContent?.let { ArrayList(it) })
+            ?.let { launchIntent(it) }
+
+    /** A channel's feed that a widget of the tournament list names. */
+    fun openChannelFeed(channelCode: String, title: String, following: Boolean, showHeader: Boolean) = openSocialChannel(channelCode, title, following)
+
+    fun openHeadToHead(channelCode: String, title: String, following: Boolean, showHeader: Boolean, isTournament: Boolean) =
+        openSocialChannel(channelCode, title, following)
+
+    /** The login, for an action of a screen that needs an account ([action]: what waits for it). */
+    fun showAuthDialog(action: ActionArgs? = null) = openLogin(action ?: ActionArgs())
+
+    /** A post of a tournament's feed ([postId]; [channelCode] its channel). */
+    fun sendPostDetails(postId: String, channelCode: String?, feedScreen: String) = showPostDetail(postId, channelCode, feedScreen)
+
+    /** A new post in a tournament's discussions ([channelCode]; the tournament's own [tournamentCode] without one). */
+    fun shareToFeed(channelCode: String?, tournamentCode: String, channelType: String, feedScreen: String) =
+        showPostDialog(channelCode ?: tournamentCode, null, channelType, feedScreen)
+
+    /** A tournament's live stream. */
+    fun openStream(channelId: String?, chatChannelId: String?, streamSource: String?) = watchChannel(channelId, chatChannelId, streamSource)
 }

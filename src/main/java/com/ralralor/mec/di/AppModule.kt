@@ -262,4 +262,10 @@ val appModule = module {
     // ---- live stream ----
     viewModel { wu.LiveStreamViewModel(get()) }
     viewModel { pu.StatusViewModel(get()) }
+    // ---- esport ----
+    single<com.ralralor.core.data.api.EsportApi> { get<Retrofit>().create(com.ralralor.core.data.api.EsportApi::class.java) }
+    viewModel { channeldetail.TournamentChannelDetailViewModel(get(), get()) }
+    viewModel { tournamentchannels.FollowingChannelsViewModel(get(), get()) }
+    single { navigator.ChannelNavigator(androidContext()) }
+    single { links.ChannelRepository(get()) }
 }

@@ -450,6 +450,7 @@ object AnalyticsEvents {
         class ChannelSearchEventBuilder : AnalyticsEvent("channel_search_open") {
             fun setChannel(channelName: String, screen: String): AnalyticsEvent = put("channel" to channelName, "screen" to screen)
             fun withChannelId(channelId: String, screen: String) = setChannel(channelId, screen)
+            fun withParams(channelId: String?, screen: String) = put("channel" to channelId, "screen" to screen)
             fun withTournamentId(tournamentId: String, screen: String): AnalyticsEvent = put("tournament" to tournamentId, "screen" to screen)
         }
 
@@ -610,6 +611,25 @@ object AnalyticsEvents {
         class SearchFocus : GamesEvent("search_focus")
         class SearchQuery : GamesEvent("search_query")
         class PlatformLinked : GamesEvent("platform_linked")
+
+        // ---- esport ----
+        /** The tournament page's events; its values in the order the screen gives them, and where a share started. */
+        open class EsportEvent(name: String) : AnalyticsEvent(name) {
+            fun withParams(vararg values: Any?, shareSource: String? = null) =
+                put(*values.mapIndexed { i, v -> "param$i" to v }.toTypedArray(), "share_source" to shareSource)
+        }
+
+        class ImpressionEvent : EsportEvent("impression")
+        class SingleSignSuccessEvent : EsportEvent("single_sign_success")
+        class LoginFailedEvent : EsportEvent("login_failed")
+        class NotificationEvent : EsportEvent("notification")
+        class FollowChannelEvent : EsportEvent("follow_channel")
+        class UnfollowChannelEvent : EsportEvent("unfollow_channel")
+        class FollowChannelSuccessEvent : EsportEvent("follow_channel_success")
+        class ShareEvent : EsportEvent("share")
+        class TabSelectedEvent : EsportEvent("tab_selected")
+        class ApplyNowEvent : EsportEvent("apply_now")
+        class WatchNowEvent : EsportEvent("watch_now")
     }
 
     /** A new post: made, refused for the channel's rules, the rules accepted or declined (logSocial: in a social channel). */

@@ -61,6 +61,9 @@ abstract class BaseFragment : Fragment(), LoadingCallback {
 
     val navigator: Navigator @JvmName("navigator") get() = navigationController
 
+    /** The navigator, as the tournament screens name it. */
+    val router: Navigator @JvmName("router") get() = navigationController
+
     open val shouldTrackScreen: Boolean = false
 
     /**

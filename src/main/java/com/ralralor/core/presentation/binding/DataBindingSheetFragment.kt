@@ -88,7 +88,11 @@ abstract class DataBindingSheetFragment<B: ViewDataBinding>(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         navigationController = WeakNavigationController(WeakReference(requireActivity()))
+        d2(savedInstanceState)
     }
+
+    /** The sheet reads its arguments here, once it is created. */
+    open fun d2(bundle: Bundle?) {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         try {
@@ -125,6 +129,15 @@ abstract class DataBindingSheetFragment<B: ViewDataBinding>(
     fun o1() = parentFragment
 
     fun G3() = dismiss()
+
+    /** Its arguments ([X0], [o3]) and context ([v1]), under the names some sheets use. */
+    fun X0() = arguments
+
+    fun o3(bundle: Bundle?) {
+        arguments = bundle
+    }
+
+    fun v1() = requireContext()
 
     companion object{
         const val STABLE_FLAG = 8

@@ -17,7 +17,7 @@ class TournamentBottomSheetDialogFragment :
     DataBindingSheetFragment<TournamentSheetBinding>(Layouts.tournamentBottomSheet) {
 
     interface ChannelSheetListener {
-        fun onActionClicked()
+        fun onPopupRequested()
     }
 
     private var channelName: String? = null
@@ -59,7 +59,7 @@ class TournamentBottomSheetDialogFragment :
 
     private fun onActionClicked(view: android.view.View) {
         // The listener is notified before G3 runs.
-        listener?.onActionClicked()
+        listener?.onPopupRequested()
         G3()
     }
 

@@ -18,20 +18,20 @@ import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.clearViews
 import com.ralralor.core.presentation.extensions.cropImage
-import com.ralralor.core.presentation.extensions.findBadgeItem
+import toolbar.findBadgeItem
 import com.ralralor.core.presentation.extensions.glideWith
-import com.ralralor.core.presentation.extensions.into
 import com.ralralor.core.presentation.extensions.loadImage
 import com.ralralor.core.presentation.extensions.onScrolledToEnd
 import com.ralralor.core.presentation.extensions.roundedCorners
-import com.ralralor.core.presentation.extensions.setupAdapter
+import com.ralralor.core.presentation.extensions.setUp as setupAdapter
 import com.ralralor.core.presentation.extensions.setVisible
 import com.ralralor.core.presentation.extensions.show
 import com.ralralor.core.presentation.extensions.showErrorDialog
 import com.ralralor.core.presentation.extensions.showToast
-import com.ralralor.core.presentation.extensions.toShareText
-import com.ralralor.core.presentation.extensions.toStyledText
-import com.ralralor.core.presentation.extensions.withPlaceholder
+import com.ralralor.core.presentation.extensions.localized as toShareText
+import com.ralralor.core.presentation.extensions.toHtml as toStyledText
+import com.ralralor.core.presentation.extensions.placeholderOf as withPlaceholder
+import menubadge.setOnItemClickListener
 import com.ralralor.core.presentation.navigation.feature.TournamentChannels
 import com.ralralor.mec.esport.R
 import navigator.ChannelNavigator
@@ -67,13 +67,13 @@ class TournamentChannelDetailFragment : DataBindingFragment<TournamentChannelDet
     /**
      * Scoped to this fragment's own ViewModel store through the ViewModelStoreOwner extension.
      */
-    private val followingViewModel: FollowingChannelsViewModel by (this as ViewModelStoreOwner).viewModel()
+    private val followingViewModel: FollowingChannelsViewModel by viewModel()
     /**
      * Obtained with inject rather than a ViewModel delegate, so its lifetime follows its Koin
      * definition.
      */
     private val notificationViewModel: NotificationViewModel by inject()
-    private val navigator: ChannelNavigator by inject()
+    private val channelNavigator: ChannelNavigator by inject()
 
     private lateinit var tournamentChannelDetailPagerAdapter: TournamentPagerAdapter
     lateinit var tabLayoutTournaments: TabLayout
@@ -86,7 +86,7 @@ class TournamentChannelDetailFragment : DataBindingFragment<TournamentChannelDet
      * arrived.
      */
     private var isFollowing: Boolean? = false
-    override val menuId = R.menu.tournament_channel_detail
+    override val menuRes = R.menu.tournament_channel_detail
     /**
      * Becomes true once the logged-out following-channels observer and pagination are attached.
      * After that, setupViews no longer rebuilds the adapter, and the observer and pagination are
@@ -345,7 +345,7 @@ class TournamentChannelDetailFragment : DataBindingFragment<TournamentChannelDet
                     setWatchNowButton(detail.streamChannelId, detail.chatChannelId, detail.streamSource, detail.code)
                 }
             }
-            if (!status.canApply) {
+            if (status.canApply) {
                 setApplyNowButton()
             }
         }
@@ -541,12 +541,12 @@ class TournamentChannelDetailFragment : DataBindingFragment<TournamentChannelDet
     private fun openLink(link: String?) {
         // A deep-link intent is preferred and the browser intent is the fallback. When the link is
         // null or neither intent resolves, nothing opens.
-        val intent = link?.let { navigator.getDeepLinkIntent(it) }
+        val intent = link?.let { channelNavigator.getDeepLinkIntent(it) }
         if (intent != null) {
             startActivity(intent)
         } else {
             link?.let {
-                val fallback = navigator.getBrowserIntent(it)
+                val fallback = channelNavigator.getBrowserIntent(it)
                 if (fallback != null) {
                     startActivity(fallback)
                 }

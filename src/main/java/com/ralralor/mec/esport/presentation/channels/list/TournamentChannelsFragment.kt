@@ -10,7 +10,7 @@ import com.ralralor.core.model.DataHolder
 import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.analytics.Analytics
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import com.ralralor.core.presentation.extensions.default
+import com.ralralor.core.presentation.extensions.setUp as default
 import com.ralralor.core.presentation.extensions.findBadgeMenuItem
 import com.ralralor.core.presentation.extensions.hideKeyboard
 import com.ralralor.core.presentation.extensions.onImeAction
@@ -37,7 +37,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pagination.PaginationScrollListener
 import screens.AnalyticsScreen
-import toolbar.ToolbarMode
+import menubadge.setOnItemClickListener
 import tournamentchannels.FollowingChannelsViewModel
 import tournamentchannels.TournamentChannelsAdapter
 import tournamentchannels.WidgetContentAdapter
@@ -50,9 +50,8 @@ class TournamentChannelsFragment :
     private val channelNavigator by inject<ChannelNavigator>()
     private val notificationViewModel by inject<NotificationViewModel>()
 
-    private val screen = ToolbarMode.ROOT
-    private val titleRes = R.menu.menu_tournament_channels
-    private val menuRes = R.string.tournament_channels_title
+    override val menuRes = R.menu.menu_tournament_channels
+    override val actionBarTitleRes = R.string.tournament_channels_title
     private val adapter by lazy {
         TournamentChannelsAdapter(
             { code ->
@@ -100,10 +99,6 @@ class TournamentChannelsFragment :
             }
         }
     }
-
-    override fun getTitleRes() = menuRes
-    override fun getLayoutRes() = titleRes
-    override fun getToolbarMode() = screen
 
     private var menu: Menu? = null
     private var tournamentCodes: List<String>? = null
