@@ -542,6 +542,35 @@ interface Navigator {
         }?.show(activity.supportFragmentManager, "rewards")
     }
 
+    /** A quiz's result over its post's page: its [winners], its rewards ([rewardSkus]) and their bundle ([parentSku]). */
+    fun openQuizResult(rewardSkus: List<String?>?, parentSku: String?, winners: List<com.ralralor.core.domain.model.social.Winner>?) {
+        val activity = getActivityReference().get() as? androidx.fragment.app.FragmentActivity ?: return
+        if (activity.supportFragmentManager.findFragmentByTag("quiz-result") != null) return
+        (NavigationHelper.loadClass("com.ralralor.mec.social.presentation.channels.detail.quizresult.QuizResultBottomSheetFragment")
+            ?.newInstance() as? androidx.fragment.app.DialogFragment)?.apply {
+            arguments = android.os.Bundle().apply {
+                putStringArrayList("reward-sku", ArrayList(rewardSkus.orEmpty().filterNotNull()))
+                putString("reward-parent-sku", parentSku)
+                putParcelableArrayList("winners-list", ArrayList(winners.orEmpty()))
+            }
+        }?.show(activity.supportFragmentManager, "quiz-result")
+    }
+
+    /** A reward's product page. */
+    fun openRewardItem(sku: String) = openProductDetails(sku)
+
+    /** The quiz post [feedId] of [channelCode]. */
+    fun openQuiz(channelCode: String?, feedId: String?) = feedId?.let { showPostDetail(it, channelCode, "rewards") }
+
+    /** The content a quiz's rewards belong to: their bundle's product page ([sku]). */
+    fun openContent(sku: String) = openProductDetails(sku)
+
+    /** The system's share sheet for the win of [winnerName]. */
+    fun openShare(winnerName: String) {
+        val activity = getActivityReference().get() ?: return
+        share(activity.getString(com.ralralor.mec.R.string.quiz_result_title), activity.getString(com.ralralor.mec.R.string.quiz_result_share_text, winnerName))
+    }
+
     /** A user named in a comment being written ("@name"): the channel's users of that name, as the social search finds them. */
     fun openPostUser(query: String?, postOwnerId: String, channelCode: String) {
         if (query.isNullOrBlank()) return

@@ -62,6 +62,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         result.add(new com.ralralor.mec.social.DataBinderMapperImpl());
         result.add(new com.ralralor.mec.wallet.DataBinderMapperImpl());
         result.add(new com.ralralor.mec.subscription.DataBinderMapperImpl());
+        result.add(new com.ralralor.mec.social.databinding.QuizRewardBindingsMapper());
         return result;
     }
 

@@ -228,7 +228,7 @@ val appModule = module {
     viewModel { walletviewmodel.WalletOnlineTopUpViewModel(get(), get(), get()) }
     // ---- subscription ----
     single<com.ralralor.core.data.api.SubscriptionApi> { get<Retrofit>().create(com.ralralor.core.data.api.SubscriptionApi::class.java) }
-    viewModel { viewmodel.RewardViewModel(get()) }
+    viewModel { viewmodel.RewardViewModel(get(), get()) }
     viewModel { viewmodel.SubscriptionViewModel(get()) }
     // ---- post page ----
     factory { viewmodel.PostPreviewViewModel(get(), get(), get()) }
@@ -262,4 +262,6 @@ val appModule = module {
     // ---- live stream ----
     viewModel { wu.LiveStreamViewModel(get()) }
     viewModel { pu.StatusViewModel(get()) }
+    // ---- quiz result and rewards ----
+    viewModel { com.ralralor.mec.social.presentation.channels.detail.quizresult.QuizResultViewModel(get()) }
 }

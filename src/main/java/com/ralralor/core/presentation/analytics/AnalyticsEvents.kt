@@ -597,6 +597,11 @@ object AnalyticsEvents {
             fun setParams(postId: String?, userId: String?, ownerId: String?, channelCode: String?, postType: String?) =
                 put("post_id" to postId, "user_id" to userId, "owner_id" to ownerId, "channel" to channelCode, "post_type" to postType)
         }
+        /** A quiz's rewards viewed by a user, on a post of a channel. */
+        class RewardViewed : AnalyticsEvent("reward_viewed") {
+            fun send(userId: String?, postId: String?, username: String?, channelCode: String?, quizContent: String?) =
+                put("user_id" to userId, "post_id" to postId, "username" to username, "channel" to channelCode, "quiz" to quizContent)
+        }
         // ---- games and playmate ----
         class PlatformSelected : GamesEvent("platform_selected")
         class PlatformSelectedEvent : GamesEvent("platform_selected")

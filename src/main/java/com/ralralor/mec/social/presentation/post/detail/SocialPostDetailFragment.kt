@@ -375,6 +375,10 @@ class SocialPostDetailFragment :
         viewModel.getQuizItem().observeValue(viewLifecycleOwner) { quiz: QuizItem? ->
             if (quiz != null) {
                 quizAdapter.submitList(listOf(quiz))
+                // An ended quiz (on opening, or ended by the user's answer) shows its result over the page.
+                if (quiz.feed.getQuizStatus() == SocialFeed.QuizStatus.QuizEnded) {
+                    navigator.openQuizResult(quiz.feed.getQuizRewards(), quiz.feed.getQuizBundleSku(), quiz.feed.getQuizWinners())
+                }
             }
         }
 

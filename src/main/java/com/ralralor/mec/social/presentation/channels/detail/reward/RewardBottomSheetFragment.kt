@@ -93,7 +93,7 @@ class RewardBottomSheetFragment :
             .send(
                 Session.provideUserId(),
                 feedId,
-                Session.provideUser()?.userData?.username,
+                Session.provideUser()?.userData?.getUsername(),
                 channelCode,
                 quizContent
             )

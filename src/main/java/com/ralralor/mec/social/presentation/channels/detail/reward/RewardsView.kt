@@ -7,14 +7,14 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.f0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.ixvora.ixvora.IxvoRaApi
 import com.ralralor.core.domain.model.social.RewardContent
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.glideWith
 import com.ralralor.core.presentation.extensions.inflater
-import com.ralralor.core.presentation.extensions.loadUrl
+import com.ralralor.core.presentation.extensions.loadImage as loadUrl
 import com.ralralor.core.presentation.extensions.visible
 import com.ralralor.core.presentation.extensions.withDefaults
 import com.ralralor.core.presentation.extensions.withPlaceholder
@@ -100,11 +100,11 @@ class RewardsView @JvmOverloads constructor(
         private val items: List<RewardContent>,
         fm: FragmentManager,
         private val featureViewScreen: String? = null
-    ) : f0_2(fm) {
+    ) : FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
         override fun getCount(): Int = items.size
 
-        override fun a(position: Int): Fragment = RewardItemFragment.newInstance(
+        override fun getItem(position: Int): Fragment = RewardItemFragment.newInstance(
             title = items[position].title,
             imageUrl = items[position].imageUrl,
             sku = items[position].sku

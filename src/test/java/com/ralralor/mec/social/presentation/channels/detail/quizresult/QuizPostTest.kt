@@ -1,5 +1,6 @@
 package com.ralralor.mec.social.presentation.channels.detail.quizresult
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -12,12 +13,15 @@ import com.ralralor.mec.social.presentation.post.detail.SocialPostDetailActivity
 import com.ralralor.mec.social.presentation.post.detail.SocialPostDetailFragment
 import com.ralralor.mec.social.signIn
 import com.ralralor.mec.social.tapInFeed
+import com.ralralor.mec.social.presentation.channels.detail.reward.RewardsView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** A quiz post opened from its channel's feed: answered through the quiz reply, the answer kept by the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +49,18 @@ class QuizPostTest {
         return childFragmentManager.fragments.filterIsInstance<SocialNewCommentBottomSheet>().first()
     }
 
+    private fun SocialPostDetailFragment.answer(text: String) = answerSheet().binding.run {
+        editTextComment.setText(text)
+        buttonSend.performClick()
+    }
+
+    /** The result sheet the page opens once its quiz has ended. */
+    private fun SocialPostDetailFragment.resultSheet(): QuizResultBottomSheetFragment {
+        val fragments = requireActivity().supportFragmentManager
+        awaitUntil { (fragments.findFragmentByTag("quiz-result") as? QuizResultBottomSheetFragment)?.isResumed == true }
+        return fragments.findFragmentByTag("quiz-result") as QuizResultBottomSheetFragment
+    }
+
     @Test
     fun anEmptyAnswerIsRefusedAndAnAnswerIsKeptAndShown() {
         backend.server.signIn("gamer7", "secret7", 7)
@@ -68,5 +84,30 @@ class QuizPostTest {
         sheet.binding.buttonSend.performClick()
         awaitUntil { page.viewModel.getSocialFeed()?.getQuizStatus() == SocialFeed.QuizStatus.QuizEnded }
         assertEquals(listOf("gamer7"), page.viewModel.getSocialFeed()?.getQuizWinners()?.map { it.user?.username })
+    }
+
+    @Test
+    fun theWinnerIsShownTheResultAndSharesTheWin() {
+        backend.server.signIn("gamer7", "secret7", 7)
+        val page = openQuiz()
+        page.answer("Bungie")
+        val sheet = page.resultSheet()
+        assertEquals("You won the quiz!", sheet.binding.textViewWinner.text.toString())
+        sheet.binding.shareOptionPrimary.performClick()
+        val share = shadowOf(page.requireActivity()).nextStartedActivity
+        assertTrue((share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: share).getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("gamer7 won the quiz!"))
+    }
+
+    @Test
+    fun anotherUserSeesTheWinnerAndTheRewards() {
+        backend.server.signIn("gamer7", "secret7", 7)
+        openQuiz().answer("Bungie")
+        awaitUntil { backend.server.quizAnswersOf("q1").isNotEmpty() }
+        backend.server.setPassword("player8", "secret8")
+        backend.server.signIn("player8", "secret8", 8)
+        val sheet = openQuiz().resultSheet()
+        assertEquals("Winner: gamer7", sheet.binding.textViewWinner.text.toString())
+        awaitUntil { sheet.binding.frameLayoutProducts.childCount == 1 }
+        assertEquals("DS-EDGE", (sheet.binding.frameLayoutProducts.getChildAt(0) as RewardsView).currentItemSku)
     }
 }

@@ -1,0 +1,18 @@
+package ed0
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import kotlin.reflect.KClass
+
+/** A fragment's view model of class [clazz] from the Koin module, in the form some screens call it. */
+object b_2 {
+    fun <T : ViewModel> a(fragment: Fragment, qualifier: Qualifier?, clazz: KClass<T>, parameters: ParametersDefinition?): T =
+        resolveViewModel(
+            clazz, fragment.viewModelStore, extras = fragment.defaultViewModelCreationExtras,
+            qualifier = qualifier, scope = fragment.getKoinScope(), parameters = parameters
+        )
+}
