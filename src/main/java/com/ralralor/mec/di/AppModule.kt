@@ -228,7 +228,7 @@ val appModule = module {
     viewModel { walletviewmodel.WalletOnlineTopUpViewModel(get(), get(), get()) }
     // ---- subscription ----
     single<com.ralralor.core.data.api.SubscriptionApi> { get<Retrofit>().create(com.ralralor.core.data.api.SubscriptionApi::class.java) }
-    viewModel { viewmodel.RewardViewModel(get()) }
+    viewModel { viewmodel.RewardViewModel(get(), get()) }
     viewModel { viewmodel.SubscriptionViewModel(get()) }
     // ---- post page ----
     factory { viewmodel.PostPreviewViewModel(get(), get(), get()) }
@@ -268,4 +268,6 @@ val appModule = module {
     viewModel { tournamentchannels.FollowingChannelsViewModel(get(), get()) }
     single { navigator.ChannelNavigator(androidContext()) }
     single { links.ChannelRepository(get()) }
+    // ---- quiz result and rewards ----
+    viewModel { com.ralralor.mec.social.presentation.channels.detail.quizresult.QuizResultViewModel(get()) }
 }
