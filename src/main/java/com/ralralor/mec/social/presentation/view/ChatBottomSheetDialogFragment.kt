@@ -3,8 +3,8 @@ package com.ralralor.mec.social.presentation.view
 import android.os.Bundle
 import android.view.View
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
-import socialbinding.ChatBottomSheetBinding
-import socialres.LayoutResIds
+import databinding.FragmentBottomSheetChatBindingImpl as ChatBottomSheetBinding
+import com.ralralor.mec.R.layout as LayoutResIds
 
 /**
  * The optional callback receives the code 0 when close is tapped. Without a callback, close only
@@ -12,8 +12,8 @@ import socialres.LayoutResIds
  */
 class ChatBottomSheetDialogFragment(
     private val onClickListener: ((Int) -> Unit)? = null,
-) : DataBindingSheetFragment<ChatBottomSheetBinding>(LayoutResIds.chat_bottom_sheet) {
-    companion object
+) : DataBindingSheetFragment<ChatBottomSheetBinding>(LayoutResIds.fragment_bottom_sheet_chat) {
+    companion object {}
 
     override fun onViewCreated(
         view: View,
