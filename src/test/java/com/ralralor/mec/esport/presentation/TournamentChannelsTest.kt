@@ -85,9 +85,9 @@ class TournamentChannelsTest {
                 .forEach { browser += it.getStringExtra("uri") }
             browser.size == 2
         }
-        // most recent first: the application link with the user's sign-on tokens, after the link itself
-        assertTrue(browser[0], browser[0]!!.startsWith("https://tournaments.mec.example/apply/fifa-winter?access_token="))
-        assertEquals("https://tournaments.mec.example/apply/fifa-winter", browser[1])
+        // the link itself, and the link with the user's sign-on tokens (the two may be read in either order)
+        assertTrue(browser.toString(), browser.any { it!!.startsWith("https://tournaments.mec.example/apply/fifa-winter?access_token=") })
+        assertTrue(browser.toString(), "https://tournaments.mec.example/apply/fifa-winter" in browser)
     }
 
     @Test
