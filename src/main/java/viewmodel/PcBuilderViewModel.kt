@@ -13,10 +13,13 @@ import com.ralralor.core.domain.model.shop.AddressCity
 import com.ralralor.core.domain.model.shop.BundleOptionDetails
 import com.ralralor.core.domain.model.shop.Category
 import com.ralralor.core.domain.model.shop.Product
+import com.ralralor.core.domain.model.shop.ProductVariant
+import com.ralralor.core.domain.model.shop.ProductVariantAttrOption
 import com.ralralor.core.model.DataHolder
 import errors.ErrorHandler
 import errors.load
 import event.Event
+import kn.VariantOption
 import preferences.FeaturePreferences
 import ui.UiEvent
 
@@ -123,8 +126,10 @@ class PcBuilderViewModel(
     val changedSelections get() = selections.changedSelections
     val additionalSelections get() = selections.additionalSelections
 
-    /** Loads bundle [sku]; the default part of each required slot is its default choice. Another bundle starts with nothing changed. */
-    fun loadProduct(sku: String) {
+    /** Loads bundle [sku]; the default part of each required slot is its default choice. Another bundle starts with nothing changed. A gift (see [setGiftSku]) is loaded alone. */
+    fun loadProduct(sku: String?) {
+        if (sku == null) return
+        if (giftSku != null) return loadGift(sku)
         if (selections.sku != sku) {
             selections.sku = sku
             changedSelections.clear()
@@ -208,6 +213,66 @@ class PcBuilderViewModel(
                 cartCount.value = DataHolder.Success(loaded.itemsQty ?: 0)
                 onComplete()
             }
+        }
+    }
+
+    // ---- the free gifts of a product (the product page's gift sheet and its pages) ----
+
+    val gifts = MutableLiveData<DataHolder<List<Product>>>()
+    private val addGiftsData = MutableLiveData<DataHolder<List<AddToCartResponse>>>()
+    val variantOptions = MutableLiveData<List<VariantOption>>()
+    val selectedVariant = MutableLiveData<ProductVariant?>()
+    private val pickedOptions = mutableMapOf<String, Int>()
+    private var giftSku: String? = null
+    private var variantSku: String? = null
+
+    fun addGiftsToCartResult(): LiveData<DataHolder<List<AddToCartResponse>>> = addGiftsData
+    fun variantOptions(): LiveData<List<VariantOption>> = variantOptions
+    fun selectedVariant(): LiveData<ProductVariant?> = selectedVariant
+
+    /** The free gifts in stock that come with [sku]. */
+    fun loadGifts(sku: String) = load(errorHandler, gifts) { api.gifts(sku) }
+
+    /** Adds product [sku] with the gifts chosen ([giftSkus]) to the cart, from [addedFrom]. */
+    fun addGiftsToCart(sku: String, giftSkus: List<String>, addedFrom: String) =
+        load(errorHandler, addGiftsData) {
+            api.addToCart(AddToCartRequest((listOf(sku) + giftSkus).map { AddToCartItem(it, "1", addedFrom) }))
+                .also { cartCount.value = DataHolder.Success(api.cart().itemsQty ?: 0) }
+        }
+
+    /** This view model shows gift [sku]: a product of its own, not the bundle being built. */
+    fun setGiftSku(sku: String?) { giftSku = sku }
+
+    fun setProductSku(sku: String?) { currentSku.value = sku }
+
+    fun initGift(sku: String?) {
+        setGiftSku(sku)
+        setProductSku(sku)
+    }
+
+    /** The variant [sku] of the product is picked once it is loaded. */
+    fun loadVariant(sku: String?) {
+        variantSku = sku
+        product.value?.variants?.firstOrNull { it.sku == sku }?.let { selectedVariant.value = it }
+    }
+
+    /** [value] is picked for [option]; once each attribute has a value, the variant with them all is the one picked. */
+    fun selectVariantOption(option: VariantOption, value: ProductVariantAttrOption) {
+        pickedOptions[option.code] = value.id
+        val loaded = product.value ?: return
+        if (pickedOptions.keys.containsAll(loaded.variantOptions.map { it.code }))
+            selectedVariant.value = loaded.variants.firstOrNull { v -> pickedOptions.all { (code, id) -> v.productOptions[code] == id } }
+    }
+
+    private fun loadGift(sku: String) = load(errorHandler, productData) {
+        api.product(sku).also { loaded ->
+            product.value = loaded
+            variantOptions.value = loaded.variantOptions.map { option ->
+                VariantOption(option.code, option.attrs.label, option.attrs.options.map { value ->
+                    value.copy(inStock = loaded.variants.any { it.productOptions[option.code] == value.id && (it.stock ?: 0) > 0 })
+                })
+            }
+            loaded.variants.firstOrNull { it.sku == variantSku }?.let { selectedVariant.value = it }
         }
     }
 }

@@ -40,4 +40,23 @@ object SessionStore {
             .putString("iam_account_id", Session.provideIamAccountId())
             .apply()
     }
+
+    /** Each product added with gifts, with the times (millis, as text) it was added so. */
+    fun parentSkuTimestamps(): MutableMap<String, MutableList<String>>? = read("parent_sku_timestamps")
+
+    fun saveParentSkuTimestamps(map: Map<String, MutableList<String>>) = write("parent_sku_timestamps", map)
+
+    /** The gift SKUs chosen at each of those times. */
+    fun giftSelections(): MutableMap<String, List<String>>? = read("gift_selections")
+
+    fun saveGiftSelections(map: Map<String, List<String>>) = write("gift_selections", map)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <V> read(key: String): MutableMap<String, V>? =
+        if (!::prefs.isInitialized) null
+        else prefs.getString(key, null)?.let { gson.fromJson(it, LinkedHashMap::class.java) as MutableMap<String, V> }
+
+    private fun write(key: String, map: Map<String, *>) {
+        if (::prefs.isInitialized) prefs.edit().putString(key, gson.toJson(map)).apply()
+    }
 }

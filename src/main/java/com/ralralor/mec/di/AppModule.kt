@@ -262,4 +262,7 @@ val appModule = module {
     // ---- live stream ----
     viewModel { wu.LiveStreamViewModel(get()) }
     viewModel { pu.StatusViewModel(get()) }
+    // ---- product page: free gifts ----
+    viewModel { gift.GiftViewModel() }
+    single { com.ralralor.mec.SessionStore }
 }

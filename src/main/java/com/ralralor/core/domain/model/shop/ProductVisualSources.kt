@@ -12,7 +12,7 @@ data class ProductVisualSources(
      * Screenshots come first, then videos. Screenshots [a,b,c] with a video at "1" give [a,v,b,c],
      * and at "9" give [a,b,c,v]. Videos insert in list order, so each one sees the earlier ones.
      */
-    fun getSources(): List<ProductMedia> =
+    val sources: List<ProductMedia> get() =
         mutableListOf<ProductMedia>().apply {
             if(productVideos.isNotEmpty()) {
                 addAll(productImage?.screenshots ?: emptyList())

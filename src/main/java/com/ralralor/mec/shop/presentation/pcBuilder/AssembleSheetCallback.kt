@@ -4,13 +4,13 @@ import assemble.AssembleSheet
 
 class AssembleSheetCallback(private val sheet: AssembleSheet, private val fragment: PcBuilderLandingPageFragment) : (Boolean, String?) -> Unit {
     override fun invoke(removeComponent: Boolean, categoryName: String?) {
-        // Removing collapses the sheet and reloads that category without currentFilters. Otherwise
-        // a PcBuilderAssembleBottomSheetFragment is built for the category.
+        // Removing closes the sheet and reloads the page's PCs. Otherwise a
+        // PcBuilderAssembleBottomSheetFragment is shown for the bundle.
         if (removeComponent) {
             sheet.setExpanded(false)
-            fragment.loadCatalog(categoryName, fragment.currentQuery)
+            fragment.onViewInitialized()
         } else {
-            PcBuilderAssembleBottomSheetFragment.newInstance(categoryName).N2(fragment.R(), "PcBuilderAssembleBottomSheetFragment")
+            PcBuilderAssembleBottomSheetFragment.newInstance(categoryName).show(fragment.childFragmentManager, "PcBuilderAssembleBottomSheetFragment")
         }
     }
 }

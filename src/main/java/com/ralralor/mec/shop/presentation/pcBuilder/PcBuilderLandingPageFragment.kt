@@ -2,6 +2,7 @@ package com.ralralor.mec.shop.presentation.pcBuilder
 
 import adapter.PcBuilderFaqAdapter
 import adapter.PcBuilderPagerAdapter
+import assemble.AssembleSheet
 import analytics.CartSource
 import tracking.OtpAddressType
 import analytics.ShopClickAction
@@ -60,7 +61,7 @@ import viewmodel.AddToCartEvent
 import viewmodel.PcBuilderViewModel
 
 class PcBuilderLandingPageFragment :
-    DataBindingFragment<PcBuilderLandingBinding>(LayoutIdConstants.fragment_pc_builder_landing_page) {
+    DataBindingFragment<PcBuilderLandingBinding>(LayoutIdConstants.fragment_pc_builder_landing_page), AssembleSheet {
     private var bundlePrice = 0.0
     private var menu: Menu? = null
     private var hasFilters = false
@@ -146,6 +147,9 @@ class PcBuilderLandingPageFragment :
     }
 
     private val addToCartClickHandler = ClickHandler.create { bundle ->
+        // A bundle whose assembly is to be chosen goes into the cart from its assembly sheet.
+        bundle?.getProduct()?.takeIf { product -> product.bundleOptions.orEmpty().any { it.isAssemble } }
+            ?.let { return@create AssembleSheetCallback(this, this)(false, it.sku) }
         val itemId = bundle?.getItemId()
         bundle?.getItemPosition()
         val listName = bundle?.getListName()
@@ -237,6 +241,11 @@ class PcBuilderLandingPageFragment :
             itemListName = getString("item_list_name")
             defaultSorting = getString("defaultSorting")
         }
+    }
+
+    /** Closes the assembly sheet shown over this page. */
+    override fun setExpanded(expanded: Boolean) {
+        if (!expanded) (childFragmentManager.findFragmentByTag("PcBuilderAssembleBottomSheetFragment") as? PcBuilderAssembleBottomSheetFragment)?.dismiss()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

@@ -2,17 +2,17 @@ package com.ralralor.mec.shop.presentation.pcBuilder;
 
 import com.ralralor.core.presentation.binding.DataBindingFragment;
 
-import jm.LayoutIdConstants;
+import com.ralralor.mec.R;
 
-import km.PcBuilderSendMailBinding;
+import km.FragmentPcBuilderSendMailBinding;
 
 /**
  * Only hands its send-mail layout to the data-binding base class.
  */
-public final class PcBuilderSendMailFragment extends DataBindingFragment<PcBuilderSendMailBinding> {
+public final class PcBuilderSendMailFragment extends DataBindingFragment<FragmentPcBuilderSendMailBinding> {
 
 
     public PcBuilderSendMailFragment() {
-        super(LayoutIdConstants.fragment_pc_builder_send_mail);
+        super(R.layout.fragment_pc_builder_send_mail);
     }
 }

@@ -7,6 +7,7 @@ import com.ralralor.core.model.Session
 import com.ralralor.core.model.User
 import com.ralralor.core.presentation.navigation.feature.PcBuilderLanding
 import com.ralralor.mec.BackendRule
+import com.ralralor.mec.R
 import com.ralralor.mec.awaitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The assembly options sheet of a PC bundle: its choices priced against the bundle, the chosen one goes into the stand-in's cart. */
+/** The assembly options sheet of a PC bundle, offered by the landing page for a bundle whose assembly is a choice: its choices priced against the bundle, the chosen one goes into the stand-in's cart. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
 class PcBuilderAssembleTest {
@@ -47,5 +48,24 @@ class PcBuilderAssembleTest {
         sheet.binding.buttonAddToCart.performClick()
         awaitUntil { backend.server.cartBundle("PC-BUILD-MINI") != null }
         assertEquals(listOf("CPU-R5-7600", "ASM-SELF"), backend.server.cartBundle("PC-BUILD-MINI"))
+    }
+
+    @Test
+    fun theLandingPageOffersTheSheetForABundleWhoseAssemblyIsAChoice() {
+        Session.holdToken(backend.server.login("gamer7", "secret7")[0])
+        Session.holdUser(User(isLoggedIn = true))
+        val intent = PcBuilderLanding.instance.createIntent(20, null, "Shoplist - PC Builder", "price_asc")
+        val landing = Robolectric.buildActivity(PcBuilderActivity::class.java, intent).setup().get()
+            .supportFragmentManager.findFragmentById(android.R.id.content) as PcBuilderLandingPageFragment
+        val grid = landing.binding.recyclerViewDynamicUi
+        awaitUntil { (grid.adapter?.itemCount ?: 0) >= 3 }
+        grid.measure(0, 0); grid.layout(0, 0, 400, 3000)
+        (1 until grid.adapter!!.itemCount).map { grid.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { it.findViewById<TextView>(R.id.productName)?.text == "Starter Gaming PC" }
+            .findViewById<android.widget.Button>(R.id.addToCart).performClick()
+        landing.childFragmentManager.executePendingTransactions()
+        val sheet = landing.childFragmentManager.findFragmentByTag("PcBuilderAssembleBottomSheetFragment") as PcBuilderAssembleBottomSheetFragment
+        awaitUntil { sheet.binding.optionsRecyclerView.adapter?.itemCount == 2 }
+        assertEquals(0, backend.server.cartQuantity("PC-BUILD-STARTER"))
     }
 }

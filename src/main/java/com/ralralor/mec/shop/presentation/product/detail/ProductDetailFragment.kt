@@ -129,7 +129,7 @@ class ProductDetailFragment : DataBindingFragment<FragmentProductDetailBinding>(
     }
 
     private fun bindGallery(product: Product) {
-        val sources = product.visualSources?.getSources().orEmpty()
+        val sources = product.visualSources?.sources.orEmpty()
             .ifEmpty { listOfNotNull(product.image?.let { ProductMedia.ProductScreenShot(it) }) }
         binding.viewPagerImages.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount() = sources.size

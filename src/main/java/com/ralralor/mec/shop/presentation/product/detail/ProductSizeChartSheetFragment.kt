@@ -93,7 +93,7 @@ class ProductSizeChartSheetFragment : DataBindingSheetFragment<SizeChartSheetBin
     }
 
     companion object {
-        fun create(): ProductSizeChartSheetFragment {
+        fun newInstance(): ProductSizeChartSheetFragment {
             return ProductSizeChartSheetFragment()
         }
     }

@@ -12,19 +12,19 @@ import com.ralralor.core.presentation.extensions.glide
 import com.ralralor.core.presentation.extensions.loadImage
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
 import com.ralralor.core.presentation.extensions.show
-import com.ralralor.core.presentation.extensions.toggleLoading
+import com.ralralor.core.presentation.extensions.setLoading as toggleLoading
 import com.ralralor.mec.shop.presentation.product.detail.ProductSizeChartSheetFragment
-import adapter.VariantOption
-import adapter.VariantOptionsAdapter
-import binding.FirstGiftTabBinding
+import kn.VariantOption
+import kn.VariantSelectorAdapter as VariantOptionsAdapter
+import km.FragmentBottomSheetGiftTabBinding as FirstGiftTabBinding
 import gift.GiftViewModel
 import loading.LoadingCallback
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import product.PcBuilderViewModel
-import res.LayoutIdConstants
+import viewmodel.PcBuilderViewModel
+import com.ralralor.mec.R.layout as LayoutIdConstants
 
-class FirstGiftTab : DataBindingFragment<FirstGiftTabBinding>(LayoutIdConstants.fragmentFirstGiftTab) {
+class FirstGiftTab : DataBindingFragment<FirstGiftTabBinding>(LayoutIdConstants.fragment_bottom_sheet_gift_tab) {
 
     private val productViewModel: PcBuilderViewModel by viewModel()
 
@@ -59,7 +59,7 @@ class FirstGiftTab : DataBindingFragment<FirstGiftTabBinding>(LayoutIdConstants.
     }
 
     private val variantAdapter = VariantOptionsAdapter().apply {
-        setOnOptionSelected { selectedVariantOption: VariantOption, productVariantAttrOption: ProductVariantAttrOption ->
+        setOnVariantSelected { selectedVariantOption: VariantOption, productVariantAttrOption: ProductVariantAttrOption ->
             productViewModel.selectVariantOption(selectedVariantOption, productVariantAttrOption)
         }
         setOnSizeChartClick {
@@ -70,7 +70,7 @@ class FirstGiftTab : DataBindingFragment<FirstGiftTabBinding>(LayoutIdConstants.
     override fun onPreViewCreated() {
         super.onPreViewCreated()
 
-        binding.variantsRecycler.adapter = variantAdapter
+        binding.variantList.adapter = variantAdapter
     }
 
     override fun onPostViewCreated() {
@@ -109,7 +109,7 @@ class FirstGiftTab : DataBindingFragment<FirstGiftTabBinding>(LayoutIdConstants.
 
     private fun showProduct(data: Product?) {
         if (data == null) return
-        binding.giftName.text = data.name
+        binding.productName.text = data.name
         val images = data.visualSources?.sources ?: listOf()
 
         binding.gifImage.apply {
@@ -140,7 +140,7 @@ class FirstGiftTab : DataBindingFragment<FirstGiftTabBinding>(LayoutIdConstants.
     // Mirrors the product loading state on the progress view and fills the gift section on success.
     private class ProductObserver(
         private val view: View?,
-        private val progressDialog: androidx.appcompat.app.b_2? = null,
+        private val progressDialog: androidx.appcompat.app.AlertDialog? = null,
         private val useCallback: Boolean = false,
         private val callback: LoadingCallback? = null,
         private val silentError: Boolean = false,
@@ -148,7 +148,7 @@ class FirstGiftTab : DataBindingFragment<FirstGiftTabBinding>(LayoutIdConstants.
         private val tab: FirstGiftTab,
     ) : Observer<DataHolder<Product>> {
 
-        override fun onChanged(holder: DataHolder<Product>?) {
+        override fun onChanged(holder: DataHolder<Product>) {
             // The progress view is shown only while the state is Loading.
             view?.setLoadingVisibility(holder is DataHolder.Loading)
             progressDialog?.toggleLoading(holder is DataHolder.Loading)

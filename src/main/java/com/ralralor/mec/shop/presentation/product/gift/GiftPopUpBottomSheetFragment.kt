@@ -3,7 +3,7 @@ package com.ralralor.mec.shop.presentation.product.gift
 import android.content.Context
 import android.os.Bundle
 import androidx.viewpager2.widget.ViewPager2
-import callback.LoadingCallback
+import loading.LoadingCallback
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
@@ -12,23 +12,24 @@ import com.ralralor.core.presentation.extensions.enable
 import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
 import com.ralralor.core.presentation.extensions.show
-import databinding.FragmentGiftPopUpBottomSheetBinding
+import km.FragmentBottomSheetGiftPopUpBinding as FragmentGiftPopUpBottomSheetBinding
 import errors.ApiErrorResult
 import gift.GiftPopUpListener
 import gift.GiftViewModel
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pcbuilder.PcBuilderViewModel
-import res.IdRes
-import res.LayoutIdConstants
-import res.StyleRes
-import session.SessionStore
+import viewmodel.PcBuilderViewModel
+import com.ralralor.mec.R.id as IdRes
+import com.ralralor.mec.R.layout as LayoutIdConstants
+import com.ralralor.mec.R.style as StyleRes
+import com.ralralor.mec.SessionStore
 
 class GiftPopUpBottomSheetFragment :
-    DataBindingSheetFragment<FragmentGiftPopUpBottomSheetBinding>(LayoutIdConstants.fragment_gift_pop_up_bottom_sheet),
+    DataBindingSheetFragment<FragmentGiftPopUpBottomSheetBinding>(LayoutIdConstants.fragment_bottom_sheet_gift_pop_up),
     LoadingCallback {
-    private val productViewModel by viewModel<PcBuilderViewModel>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
-    private val giftViewModel by viewModel<GiftViewModel>()
+    private val productViewModel by viewModel<PcBuilderViewModel>()
+    private val giftViewModel by sharedViewModel<GiftViewModel>()
 
     private var listener: GiftPopUpListener? = null
 

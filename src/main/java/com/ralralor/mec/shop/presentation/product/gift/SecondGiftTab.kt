@@ -1,29 +1,29 @@
 package com.ralralor.mec.shop.presentation.product.gift
 
-import aj.LoadingCallback
+import loading.LoadingCallback
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog as b_2
 import androidx.lifecycle.Observer
 import com.ralralor.core.domain.model.shop.Product
 import com.ralralor.core.domain.model.shop.ProductVariant
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.loadImage
-import com.ralralor.core.presentation.extensions.requestManagerFor
+import com.ralralor.core.presentation.extensions.glide
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
 import com.ralralor.core.presentation.extensions.show
-import com.ralralor.core.presentation.extensions.toggleLoadingDialog
+import com.ralralor.core.presentation.extensions.setLoading
 import com.ralralor.mec.shop.presentation.product.detail.ProductSizeChartSheetFragment
-import dn.PcBuilderViewModel
-import jm.LayoutIdConstants
-import km.SecondGiftTabBinding
+import viewmodel.PcBuilderViewModel
+import com.ralralor.mec.R.layout as LayoutIdConstants
+import km.FragmentBottomSheetGiftTabBinding as SecondGiftTabBinding
 import kn.VariantSelectorAdapter
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import qn.VariantViewModel
+import gift.GiftViewModel as VariantViewModel
 
-class SecondGiftTab : DataBindingFragment<SecondGiftTabBinding>(LayoutIdConstants.SECOND_GIFT_TAB) {
+class SecondGiftTab : DataBindingFragment<SecondGiftTabBinding>(LayoutIdConstants.fragment_bottom_sheet_gift_tab) {
     private var giftSku: String? = null
 
     private val viewModel by viewModel<PcBuilderViewModel>()
@@ -59,11 +59,11 @@ class SecondGiftTab : DataBindingFragment<SecondGiftTabBinding>(LayoutIdConstant
 
     override fun onPostViewCreated() {
         super.onPostViewCreated()
-        viewModel.getProductData().observe(
+        viewModel.productData().observe(
             viewLifecycleOwner,
             ProductHolderObserver(binding.progressBar, null, false, this, false, true, this)
         )
-        viewModel.getVariantOptions().observe(viewLifecycleOwner) {
+        viewModel.variantOptions().observe(viewLifecycleOwner) {
             // An empty list, or one where every option is empty, leaves the adapter's current
             // options in place.
             if (it.isNullOrEmpty()) {
@@ -110,7 +110,7 @@ class SecondGiftTab : DataBindingFragment<SecondGiftTabBinding>(LayoutIdConstant
         // Only the first media entry is used; a missing imageUrl is still passed to loadImage as
         // an empty string.
         sources.map { media -> media.imageUrl ?: "" }.firstOrNull()?.let { url ->
-            loadImage(requestManagerFor(binding.gifImage.context), url).into(binding.gifImage)
+            loadImage(binding.gifImage.context.glide(), url).into(binding.gifImage)
         }
     }
 
@@ -120,7 +120,7 @@ class SecondGiftTab : DataBindingFragment<SecondGiftTabBinding>(LayoutIdConstant
         }
         variant.visualSources?.sources?.let { sources ->
             sources.map { media -> media.imageUrl ?: "" }.firstOrNull()?.let { url ->
-                loadImage(requestManagerFor(binding.gifImage.context), url).into(binding.gifImage)
+                loadImage(binding.gifImage.context.glide(), url).into(binding.gifImage)
             }
         }
         // The gift's SKU is kept at position 1 of the shared SKU list
@@ -149,10 +149,10 @@ class SecondGiftTab : DataBindingFragment<SecondGiftTabBinding>(LayoutIdConstant
         private val dialog: b_2?
         override fun onChanged(dataHolder: DataHolder<Product>) {
             if (view != null) {
-                setLoadingVisibility(view, dataHolder is DataHolder.Loading)
+                view.setLoadingVisibility(dataHolder is DataHolder.Loading)
             }
             if (dialog != null) {
-                toggleLoadingDialog(dialog, dataHolder is DataHolder.Loading)
+                dialog.setLoading(dataHolder is DataHolder.Loading)
             }
             if (dataHolder is DataHolder.Loading) {
                 if (showLoadingCallback) {
@@ -171,8 +171,8 @@ class SecondGiftTab : DataBindingFragment<SecondGiftTabBinding>(LayoutIdConstant
                 }
                 val product = dataHolder.data
                 tab.bindProduct(product)
-                show(tab.binding.giftContainer)
-                tab.adapter.setProductType(product?.isFashion == true, product?.isClothing == true)
+                tab.binding.giftContainer.show()
+                tab.adapter.setProductType(product?.isFashion() == true, product?.isClothing() == true)
             }
         }
 

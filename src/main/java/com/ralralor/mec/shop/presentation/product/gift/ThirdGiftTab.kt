@@ -2,28 +2,28 @@ package com.ralralor.mec.shop.presentation.product.gift
 
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog as b_2
 import androidx.lifecycle.Observer
 import com.ralralor.core.domain.model.shop.Product
 import com.ralralor.core.domain.model.shop.ProductVariant
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.glide
-import com.ralralor.core.presentation.extensions.load
+import com.ralralor.core.presentation.extensions.loadImage as load
 import com.ralralor.core.presentation.extensions.setLoading
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
 import com.ralralor.core.presentation.extensions.show
 import com.ralralor.mec.shop.presentation.product.detail.ProductSizeChartSheetFragment
-import databinding.ThirdGiftTabBinding
+import km.FragmentBottomSheetGiftTabBinding as ThirdGiftTabBinding
 import gift.GiftViewModel
 import loading.LoadingCallback
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pcbuilder.PcBuilderViewModel
-import resources.LayoutIdConstants
-import variants.ProductVariantAdapter
+import viewmodel.PcBuilderViewModel
+import com.ralralor.mec.R.layout as LayoutIdConstants
+import kn.VariantSelectorAdapter as ProductVariantAdapter
 
-class ThirdGiftTab: DataBindingFragment<ThirdGiftTabBinding>(LayoutIdConstants.thirdGiftTab) {
+class ThirdGiftTab: DataBindingFragment<ThirdGiftTabBinding>(LayoutIdConstants.fragment_bottom_sheet_gift_tab) {
 
     /**
      * Scoped to this fragment, so each gift tab loads and tracks its own product and variant.
@@ -48,13 +48,13 @@ class ThirdGiftTab: DataBindingFragment<ThirdGiftTabBinding>(LayoutIdConstants.t
     }
 
     private val variantAdapter = ProductVariantAdapter().apply {
-        setOnVariantOptionSelected { variant, attribute ->
+        setOnVariantSelected { variant, attribute ->
             productViewModel.selectVariantOption(variant, attribute)
         }
 
         setOnSizeChartClick {
             val productSizeChartSheetFragment = ProductSizeChartSheetFragment.newInstance()
-            productSizeChartSheetFragment.show(this@ThirdGiftTab.R(), "ProductSizeChartSheetFragment")
+            productSizeChartSheetFragment.show(this@ThirdGiftTab.parentFragmentManager, "ProductSizeChartSheetFragment")
         }
     }
 
@@ -66,7 +66,7 @@ class ThirdGiftTab: DataBindingFragment<ThirdGiftTabBinding>(LayoutIdConstants.t
 
     override fun onPostViewCreated() {
         super.onPostViewCreated()
-        productViewModel.product.observe(
+        productViewModel.productData.observe(
             viewLifecycleOwner,
             ProductLoadObserver(
                 binding.progressBar,
@@ -161,7 +161,7 @@ class ThirdGiftTab: DataBindingFragment<ThirdGiftTabBinding>(LayoutIdConstants.t
                     val data = t.data
                 }
 
-                is DataHolder.Fail<Product> -> {
+                is DataHolder.Fail -> {
                     if (callbackEnable) loadingCallback.hideLoading()
                     // With the flags passed from onPostViewCreated, errors reach the callback
                     // while loading show and hide calls are skipped.
@@ -178,9 +178,9 @@ class ThirdGiftTab: DataBindingFragment<ThirdGiftTabBinding>(LayoutIdConstants.t
                     tab.binding.giftContainer.show()
 
                     // Both flags fall back to false when the product is null.
-                    tab.variantAdapter.setProductFlags(
-                        product?.isFashion ?: false,
-                        product?.isClothing ?: false
+                    tab.variantAdapter.setProductType(
+                        product?.isFashion() ?: false,
+                        product?.isClothing() ?: false
                     )
                 }
             }

@@ -7,6 +7,8 @@ import com.ralralor.core.presentation.navigation.feature.ProductDetail
 import com.ralralor.mec.BackendRule
 import com.ralralor.mec.awaitUntil
 import com.ralralor.mec.shop.presentation.product.detail.imageslider.ProductImageSliderActivity
+import com.ralralor.mec.shop.presentation.product.gift.FirstGiftTab
+import com.ralralor.mec.shop.presentation.product.gift.GiftPopUpBottomSheetFragment
 import com.ralralor.mec.shop.presentation.product.mezaInfo.MezaInfoBottomSheetFragment
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -111,5 +113,20 @@ class ProductDetailTest {
         assertEquals("Out of stock", page.binding.textViewStock.text.toString())
         assertEquals(false, page.binding.buttonAddToCart.isEnabled)
         assertEquals(false, page.binding.buttonBuyNow.isEnabled)
+    }
+
+    @Test
+    fun theGiftsPickedGoIntoTheCartWithTheProduct() {
+        val page = open("PS5-SLIM")
+        awaitUntil { page.binding.buttonGifts.visibility == View.VISIBLE }
+        page.binding.buttonGifts.performClick()
+        awaitUntil { page.childFragmentManager.fragments.any { it is GiftPopUpBottomSheetFragment && it.isResumed } }
+        val sheet = page.childFragmentManager.fragments.first { it is GiftPopUpBottomSheetFragment } as GiftPopUpBottomSheetFragment
+        awaitUntil { sheet.childFragmentManager.fragments.any { it is FirstGiftTab && it.binding.productName.text.toString() == "DualSense Charging Station" } }
+        // the game, sold out, is no gift to choose: one page, no toggle
+        assertEquals(View.GONE, sheet.binding.toggleButton.visibility)
+        sheet.binding.addToCartButton.performClick()
+        awaitUntil { server.cartQuantity("DS-CHARGER") == 1 }
+        assertEquals(listOf(1, 0), listOf(server.cartQuantity("PS5-SLIM"), server.cartQuantity("EA-FC-25")))
     }
 }
