@@ -270,4 +270,7 @@ val appModule = module {
     single { links.ChannelRepository(get()) }
     // ---- quiz result and rewards ----
     viewModel { com.ralralor.mec.social.presentation.channels.detail.quizresult.QuizResultViewModel(get()) }
+    // ---- product page: free gifts ----
+    viewModel { gift.GiftViewModel() }
+    single { com.ralralor.mec.SessionStore }
 }
