@@ -19,6 +19,11 @@ abstract class TextRowsAdapter<T> : RecyclerView.Adapter<TextRowsAdapter.Holder>
 
     override fun getItemCount() = items.size
 
+    fun rows(): List<T> = items
+
+    /** Redraws the row of [item], whose state changed. */
+    fun updateItem(item: T) = notifyItemChanged(items.indexOf(item))
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Holder(TextView(parent.context).apply {
         layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         setPadding(32, 24, 32, 24)

@@ -28,4 +28,14 @@ class NotificationViewModel(private val preferences: Preferences) {
 
     /** The age question was answered yes: it is not asked again. */
     fun hideSheet() = preferences.setPlaymateAgeConfirmed()
+
+    /** Other names the link forms use: the age was confirmed, so a linked game goes on without asking it. */
+    fun isAgeVerified() = isAgeConfirmed()
+
+    fun hasPendingLink() = isAgeConfirmed()
+
+    /** The age question was answered yes on a link form. */
+    fun refresh() = hideSheet()
+
+    fun reset() = hideSheet()
 }

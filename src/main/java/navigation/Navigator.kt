@@ -474,10 +474,12 @@ interface Navigator {
     fun showHideGameDialog(gameId: String?) = openEditConnectedGame(gameId)
 
     fun showRemoveGameDialog(game: Any?, source: String, onRemoved: () -> Unit, fromProfile: Boolean, isOwnAccount: Boolean, accountId: String?, gameId: String?, route: String) =
-        openEditConnectedGame(gameId)
+        openEditConnectedGame(gameId, game as? com.ralralor.core.domain.model.account.PlatformResult.PlatformResultItem)
 
-    private fun openEditConnectedGame(gameId: String?) =
-        NavigationHelper.createIntent("com.ralralor.mec.account.presentation.account.linkgame.editconnectedgame.EditConnectedGameActivity")?.let { launchIntent(it.putExtra("game_id", gameId)) }
+    private fun openEditConnectedGame(gameId: String?, game: com.ralralor.core.domain.model.account.PlatformResult.PlatformResultItem? = null) =
+        NavigationHelper.createIntent("com.ralralor.mec.account.presentation.account.linkgame.editconnectedgame.EditConnectedGameActivity")?.let {
+            launchIntent(it.putExtra("game_id", gameId).putExtra("BUNDLE_CONNECTED_GAME", game))
+        }
 
     /** The profile's own edit screen. */
     fun openEditProfile() = launchIntent(com.ralralor.core.presentation.navigation.feature.EditProfile.instance.createIntent())
@@ -629,4 +631,25 @@ interface Navigator {
 
     /** Leaves the current screen before another opens in its place. */
     fun reset() = finish()
+    // ---- game linking ----
+    /** A game just linked ([item], on [platform]): its Playmate search, to find players of it. */
+    fun showLinkDialog(hasApi: Boolean, item: com.ralralor.core.domain.model.account.PlatformResult.PlatformResultItem?, platform: String?, requestCode: Int) =
+        openPlaymate(hasApi, item, platform, true)
+
+    fun onGameLinked(hasApi: Boolean, item: com.ralralor.core.domain.model.account.PlatformResult.PlatformResultItem?, platform: String?, requestCode: Int) =
+        showLinkDialog(hasApi, item, platform, requestCode)
+
+    /** The age question was put off on a link form: the navigator keeps no pending link to drop. */
+    fun clearPending() = Unit
+
+    fun onAgeConfirmed() = clearPending()
+
+    /** [dialog] (a pick list of the link form) over the current screen, back returning to it. */
+    fun showDialog(dialog: Fragment, tag: String?) = navigate(dialog, tag)
+
+    /** A linked game's edit screen, to change its in-game name, server and mode. */
+    fun navigateToEditConnectedGame(game: com.ralralor.core.domain.model.account.PlatformResult.PlatformResultItem?, info: Any?) = openEditConnectedGame(game?.id, game)
+
+    /** A linked game was saved: its edit screen closes. */
+    fun onUpdateSuccess() = finish()
 }

@@ -118,4 +118,12 @@ class ConnectGameModesViewModel(private val api: InviteApi, private val errorHan
     /** Whether [accountId] has linked [gameId]: their linked games are asked for again. */
     fun linkAccount(accountId: String?, gameId: String) =
         load(errorHandler, boostStatus) { gamesApi.connectedGames(accountId).any { it.gameId == gameId } }
+
+    // ---- game linking ----
+    /** The game modes checked on the modes list, by name. */
+    val modes = CheckedGameModes()
+
+    class CheckedGameModes {
+        val listOfCheckedModes = mutableListOf<String>()
+    }
 }

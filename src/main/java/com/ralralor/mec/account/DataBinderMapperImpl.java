@@ -190,6 +190,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(com.ralralor.mec.R.layout.playmate_enter_age_bottom_sheet, 98);
     layoutIds.put(com.ralralor.mec.R.layout.fragment_playmate, 97);
     layoutIds.put(com.ralralor.mec.R.layout.fragment_platform_linking_info, 96);
+    layoutIds.put(com.ralralor.mec.R.layout.fragment_link_api_game, 82);
+    layoutIds.put(com.ralralor.mec.R.layout.no_api_link_game_fragment, 83);
+    layoutIds.put(com.ralralor.mec.R.layout.fragment_servers_bottom_sheet, 84);
+    layoutIds.put(com.ralralor.mec.R.layout.connect_game_game_modes_sheet, 85);
+    layoutIds.put(com.ralralor.mec.R.layout.fragment_connect_game_modes, 86);
+    layoutIds.put(com.ralralor.mec.R.layout.game_ranks_fragment, 87);
+    layoutIds.put(com.ralralor.mec.R.layout.fragment_edit_connected_game, 88);
   }
 
   /**
@@ -810,6 +817,48 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_platform_linking_info is invalid. Received: " + tag);
       }
+      case  82: {
+        if ("layout/fragment_link_api_game_0".equals(tag)) {
+          return new databinding.FragmentLinkApiGameBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_link_api_game is invalid. Received: " + tag);
+      }
+      case  83: {
+        if ("layout/no_api_link_game_fragment_0".equals(tag)) {
+          return new io.NoApiLinkGameFragmentBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for no_api_link_game_fragment is invalid. Received: " + tag);
+      }
+      case  84: {
+        if ("layout/fragment_servers_bottom_sheet_0".equals(tag)) {
+          return new databinding.ConnectGameServersBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_servers_bottom_sheet is invalid. Received: " + tag);
+      }
+      case  85: {
+        if ("layout/connect_game_game_modes_sheet_0".equals(tag)) {
+          return new io.ConnectGameServersBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for connect_game_game_modes_sheet is invalid. Received: " + tag);
+      }
+      case  86: {
+        if ("layout/fragment_connect_game_modes_0".equals(tag)) {
+          return new databinding.ConnectGameModesBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_connect_game_modes is invalid. Received: " + tag);
+      }
+      case  87: {
+        if ("layout/game_ranks_fragment_0".equals(tag)) {
+          return new io.GameRanksFragmentBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for game_ranks_fragment is invalid. Received: " + tag);
+      }
+      case  88: {
+        if ("layout/fragment_edit_connected_game_0".equals(tag)) {
+          return new io.FragmentEditConnectedGameBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_edit_connected_game is invalid. Received: " + tag);
+      }
     }
     // Reached only for an index in 51 to 66 that has no case.
     return null;
@@ -936,6 +985,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/playmate_enter_age_bottom_sheet_0", com.ralralor.mec.R.layout.playmate_enter_age_bottom_sheet);
       sKeys.put("layout/fragment_playmate_0", com.ralralor.mec.R.layout.fragment_playmate);
       sKeys.put("layout/fragment_platform_linking_info_0", com.ralralor.mec.R.layout.fragment_platform_linking_info);
+      sKeys.put("layout/fragment_link_api_game_0", com.ralralor.mec.R.layout.fragment_link_api_game);
+      sKeys.put("layout/no_api_link_game_fragment_0", com.ralralor.mec.R.layout.no_api_link_game_fragment);
+      sKeys.put("layout/fragment_servers_bottom_sheet_0", com.ralralor.mec.R.layout.fragment_servers_bottom_sheet);
+      sKeys.put("layout/connect_game_game_modes_sheet_0", com.ralralor.mec.R.layout.connect_game_game_modes_sheet);
+      sKeys.put("layout/fragment_connect_game_modes_0", com.ralralor.mec.R.layout.fragment_connect_game_modes);
+      sKeys.put("layout/game_ranks_fragment_0", com.ralralor.mec.R.layout.game_ranks_fragment);
+      sKeys.put("layout/fragment_edit_connected_game_0", com.ralralor.mec.R.layout.fragment_edit_connected_game);
     }
   }
 

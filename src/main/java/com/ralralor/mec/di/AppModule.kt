@@ -262,4 +262,8 @@ val appModule = module {
     // ---- live stream ----
     viewModel { wu.LiveStreamViewModel(get()) }
     viewModel { pu.StatusViewModel(get()) }
+    // ---- game linking ----
+    single<com.ralralor.core.data.api.LinkedGamesApi> { get<Retrofit>().create(com.ralralor.core.data.api.LinkedGamesApi::class.java) }
+    viewModel { viewmodel.ConnectGameViewModel(get(), get()) }
+    viewModel { viewmodels.EditConnectedGameViewModel(get(), get(), get()) }
 }

@@ -610,6 +610,19 @@ object AnalyticsEvents {
         class SearchFocus : GamesEvent("search_focus")
         class SearchQuery : GamesEvent("search_query")
         class PlatformLinked : GamesEvent("platform_linked")
+        // ---- game linking ----
+        class LinkAccount : GamesEvent("link_account")
+        class EditLinkedAccount : GamesEvent("edit_linked_account")
+        class PlaymateLink : GamesEvent("playmate_link")
+        class Playmate : GamesEvent("playmate")
+        class GameUpdateEvent : GamesEvent("game_update") {
+            fun setGameInfo(platform: String?, gameName: String) = withParams(platform, gameName)
+        }
+
+        /** Builds the game-linked event of the no-API link form. */
+        class Builder {
+            fun gameLinked(vararg values: Any?) = GamesEvent("game_linked").withParams(*values)
+        }
     }
 
     /** A new post: made, refused for the channel's rules, the rules accepted or declined (logSocial: in a social channel). */
@@ -903,6 +916,11 @@ object AnalyticsEvents {
         fun withPlatform(platform: String?, screen: String? = null) = put("platform" to platform, "screen" to screen)
 
         fun withData(platformValue: String?, screenValue: String?) = withPlatform(platformValue, screenValue)
+
+        /** Other names the game linking screens use for [withParams]. */
+        fun build(vararg values: Any?) = withParams(*values)
+
+        fun withDetails(vararg values: Any?) = withParams(*values)
     }
 
 }

@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import com.ralralor.core.domain.model.account.PlatformResult
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import com.ralralor.mec.account.R
+import com.ralralor.mec.R
 import io.GameRanksFragmentBinding
 import adapters.RankAdapter
 import ranks.RankItem
@@ -49,7 +49,7 @@ class GameRanksFragment : DataBindingFragment<GameRanksFragmentBinding>(R.layout
             )
         )
         // The result is set before going back so the caller receives it when it resumes.
-        navigator().goBack()
+        navigator.goBack()
     }
 
     private fun selectRank(rank: RankItem) {

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog as b_2
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.Observer
 import com.ralralor.core.domain.model.account.PlatformResult
@@ -18,16 +18,16 @@ import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.glideWith
 import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.core.presentation.extensions.loadImage
-import com.ralralor.core.presentation.extensions.setProgressVisible
+import com.ralralor.core.presentation.extensions.setLoading as setProgressVisible
 import com.ralralor.core.presentation.extensions.setVisible
 import com.ralralor.core.presentation.extensions.show
 import databinding.FragmentLinkApiGameBinding
 import gameinfo.UserGameInfo
 import loading.LoadingController
-import notification.NotificationViewModel
+import flags.NotificationViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import resources.R
+import com.ralralor.mec.R
 import util.BuildVersion
 import viewmodel.ConnectGameViewModel
 
@@ -192,7 +192,7 @@ abstract class AbstractLinkApiGameFragment : DataBindingFragment<FragmentLinkApi
 
     private fun onPickServerClick() {
         ConnectGameServersBottomSheetFragment.newInstance()
-            .W3(Y0(), "ConnectGameServersBottomSheetFragment")
+            .show(childFragmentManager, "ConnectGameServersBottomSheetFragment")
 
     }
 
@@ -201,8 +201,8 @@ abstract class AbstractLinkApiGameFragment : DataBindingFragment<FragmentLinkApi
         // has been called.
         if (!accountLinked){
             AnalyticsEvents.Event.LinkAccount().build(
-                GamePlatform.values().find { it.key() == "${platforms?.platformName}" }?.key(),
-                GamePlatform.values().find { it.key() == "${platforms?.platformName}" }?.key(),
+                GamePlatform.values().find { it.key == "${platforms?.platformName}" }?.key,
+                GamePlatform.values().find { it.key == "${platforms?.platformName}" }?.key,
                 selectedGame?.name.toString(),
                 AnalyticsScreen.playmate_account_link.name
             ).send()
@@ -217,7 +217,7 @@ abstract class AbstractLinkApiGameFragment : DataBindingFragment<FragmentLinkApi
             dialog = ConnectGameModesMultipleChoiceFragment.newInstance(
                 gameModes = selectedGame?.gameMode ?: arrayListOf(),
                 gameName = selectedGame?.name.orEmpty(),
-                selectedOptions = viewModel.selectedGameModes?.let { ArrayList(it) }
+                preSelectedModesIds = viewModel.selectedGameModes?.let { ArrayList(it) }
             ),
             tag = null,
         )

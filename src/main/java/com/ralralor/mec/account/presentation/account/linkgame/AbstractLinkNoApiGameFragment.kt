@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog as b_2
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResultListener
@@ -17,21 +17,21 @@ import com.ralralor.core.domain.model.connectgames.ConnectGameResponse
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import com.ralralor.core.presentation.extensions.glideRequests
+import com.ralralor.core.presentation.extensions.glide as glideRequests
 import com.ralralor.core.presentation.extensions.loadImage
 import com.ralralor.core.presentation.extensions.setLoading
-import com.ralralor.core.presentation.extensions.visibleIf
+import com.ralralor.core.presentation.extensions.setVisible as visibleIf
 import com.ralralor.mec.account.presentation.account.GameRanksFragment
-import compat.VersionCheck
-import connectgame.ConnectGameViewModel
+import util.BuildVersion
+import viewmodel.ConnectGameViewModel
 import io.NoApiLinkGameFragmentBinding
 import loading.LoadingController
-import notification.NotificationViewModel
+import flags.NotificationViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import res.ColorResources
-import res.LayoutIds
-import res.StringResources
+import com.ralralor.mec.R.color as ColorResources
+import com.ralralor.mec.R.layout as LayoutIds
+import com.ralralor.mec.R.string as StringResources
 
 abstract class AbstractLinkNoApiGameFragment : DataBindingFragment<NoApiLinkGameFragmentBinding>(LayoutIds.no_api_link_game_fragment),
     ConnectGameServersBottomSheetFragment.ServerSelectedListener,
@@ -94,7 +94,7 @@ abstract class AbstractLinkNoApiGameFragment : DataBindingFragment<NoApiLinkGame
         // Both keys may be missing, which leaves selectedGame and selectedPlatform null. The
         // class-typed getParcelable is used only where VersionCheck allows it.
         arguments?.let { bundle ->
-            if (VersionCheck.supportsTypedBundle()) {
+            if (BuildVersion.isAtLeastTiramisu()) {
                 selectedGame = bundle.getParcelable(
                     "BUNDLE_GAME",
                     PlatformResult.PlatformResultItem::class.java
@@ -130,12 +130,12 @@ abstract class AbstractLinkNoApiGameFragment : DataBindingFragment<NoApiLinkGame
         super.setupViews()
         binding.gameServerConstraintLayout.setOnClickListener {
             ConnectGameServersBottomSheetFragment.create()
-                .show(Y0(), "ConnectGameServersBottomSheetFragment")
+                .show(childFragmentManager, "ConnectGameServersBottomSheetFragment")
         }
         binding.constraintLayoutGameMode.setOnClickListener {
             navigator.navigate(
                 ConnectGameModesMultipleChoiceFragment.newInstance(
-                    selectedGame?.gameMode,
+                    selectedGame?.gameMode.orEmpty(),
                     selectedGame?.name!!,
                     viewModel.selectedGameModes()?.let { ArrayList(it) }
                 ),
@@ -192,14 +192,14 @@ abstract class AbstractLinkNoApiGameFragment : DataBindingFragment<NoApiLinkGame
                 if (isEnabled) {
                     binding.linkGameBtn.setTextColor(
                         ContextCompat.getColor(
-                            h3(),
+                            requireContext(),
                             ColorResources.enabledButtonText
                         )
                     )
                 } else {
                     binding.linkGameBtn.setTextColor(
                         ContextCompat.getColor(
-                            h3(),
+                            requireContext(),
                             ColorResources.disabledButtonText
                         )
                     )

@@ -8,12 +8,12 @@ import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.mec.account.presentation.playmate.PlaymateEnterAgeBottomSheetFragment
-import fn.LinkedGameInfo
-import ho.ColorResources
-import mo.ServerItem
-import nn.Versions
-import yl.AnalyticsScreen
-import yl.GamePlatform
+import gameinfo.UserGameInfo as LinkedGameInfo
+import com.ralralor.mec.R.color as ColorResources
+import servers.ServerItem
+import util.BuildVersion as Versions
+import analytics.AnalyticsScreen
+import analytics.GamePlatform
 
 /**
  * Link screen for games with an API. It also receives age entry and game selection from the
@@ -59,20 +59,20 @@ class ApiLinkGameFragment : AbstractLinkApiGameFragment(), PlaymateEnterAgeBotto
         super.onCreate(savedInstanceState)
         arguments?.also { arguments ->
             if (Versions.isAtLeastTiramisu()) {
-                setSelectedGame(arguments.getParcelable(BUNDLE_GAME, PlatformResult.PlatformResultItem::class.java))
-                setPlatforms(arguments.getParcelable(BUNDLE_PLATFORM, Platforms::class.java))
+                selectedGame = arguments.getParcelable(BUNDLE_GAME, PlatformResult.PlatformResultItem::class.java)
+                platforms = arguments.getParcelable(BUNDLE_PLATFORM, Platforms::class.java)
             } else {
                 @Suppress("DEPRECATION")
-                setSelectedGame(arguments.getParcelable(BUNDLE_GAME))
+                selectedGame = arguments.getParcelable(BUNDLE_GAME)
                 @Suppress("DEPRECATION")
-                setPlatforms(arguments.getParcelable(BUNDLE_PLATFORM))
+                platforms = arguments.getParcelable(BUNDLE_PLATFORM)
             }
             setAccountLinked(arguments.getBoolean(IS_COMING_FROM_LEADERBOARD))
         }
     }
 
     override fun onCustomize() {
-        val games: List<ServerItem>? = getSelectedGame()?.servers?.map { serverGame ->
+        val games: List<ServerItem>? = selectedGame?.servers?.map { serverGame ->
             ServerItem(serverGame.name, serverGame.id, null)
         }
         // A null or empty server list hides the server label. A non-empty list is handed to the
@@ -95,24 +95,24 @@ class ApiLinkGameFragment : AbstractLinkApiGameFragment(), PlaymateEnterAgeBotto
         // With a stored birth date or a pending link, the link dialog shows straight away.
         // Otherwise the age is asked for first.
         if (!Session.provideUserBirthDate().isNullOrEmpty() || gameService.hasPendingLink()) {
-            authDialogs.showLinkDialog(getSelectedGame()?.hasApi ?: false, getSelectedGame(), findPlatform()?.platformKey, 0)
+            authDialogs.showLinkDialog(selectedGame?.hasApi ?: false, selectedGame, findPlatform()?.key, 0)
             AnalyticsEvents.Event.PlaymateLink().withDetails(
                 AnalyticsScreen.playmate.name,
-                findPlatform()?.platformKey,
-                findPlatform()?.platformKey,
-                getSelectedGame()?.name
+                findPlatform()?.key,
+                findPlatform()?.key,
+                selectedGame?.name
             ).send()
 
             authDialogs.reset()
         } else {
             // Shown on childFragmentManager so that this fragment is the sheet's parent fragment.
-            PlaymateEnterAgeBottomSheetFragment.newInstance(getSelectedGame())
+            PlaymateEnterAgeBottomSheetFragment.newInstance(selectedGame)
                 .show(childFragmentManager, "PlaymateEnterAgeBottomSheetFragment")
         }
     }
 
     private fun onConfirmClicked() {
-        getSelectedGame()?.also {
+        selectedGame?.also {
             // Empty input is stored as null, never as an empty string. The same rule applies to
             // the value sent to linkGame below.
             it.inGameUserName = if (binding.inGameUserNameInput.text.isNullOrEmpty()) {
@@ -122,16 +122,16 @@ class ApiLinkGameFragment : AbstractLinkApiGameFragment(), PlaymateEnterAgeBotto
             }
         }
 
-        getViewModel().linkGame(
+        viewModel.linkGame(
             Session.provideIamAccountId(),
-            getSelectedGame()?.id,
+            selectedGame?.id,
             if (binding.inGameUserNameInput.text.isNullOrEmpty()) {
                 null
             } else {
                 binding.inGameUserNameInput.text.toString()
             },
-            getSelectedServerId(),
-            getViewModel().gameInfoState.value,
+            selectedServerId,
+            viewModel.gameInfoState.value,
             null
         )
     }
@@ -139,12 +139,12 @@ class ApiLinkGameFragment : AbstractLinkApiGameFragment(), PlaymateEnterAgeBotto
     override fun onGameSelected(item: PlatformResult.PlatformResultItem?) {
         gameService.refresh()
         // A null hasApi counts as false.
-        authDialogs.showLinkDialog(getSelectedGame()?.hasApi ?: false, getSelectedGame(), findPlatform()?.platformKey, 0)
+        authDialogs.showLinkDialog(selectedGame?.hasApi ?: false, selectedGame, findPlatform()?.key, 0)
         AnalyticsEvents.Event.PlaymateLink().withDetails(
             AnalyticsScreen.playmate.name,
-            findPlatform()?.platformKey,
-            findPlatform()?.platformKey,
-            getSelectedGame()?.name
+            findPlatform()?.key,
+            findPlatform()?.key,
+            selectedGame?.name
         ).send()
         // Reset after showing and tracking, matching the flow in onLinkSuccess.
         authDialogs.reset()
@@ -155,7 +155,7 @@ class ApiLinkGameFragment : AbstractLinkApiGameFragment(), PlaymateEnterAgeBotto
         return GamePlatform.values().firstOrNull {
             // If platforms or its name is null, toString() yields the text "null". That is then
             // compared against each platform key.
-            it.platformKey == getPlatforms()?.platformName.toString()
+            it.key == platforms?.platformName.toString()
         }
     }
 

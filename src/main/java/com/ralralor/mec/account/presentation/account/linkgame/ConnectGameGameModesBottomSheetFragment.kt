@@ -11,17 +11,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
 import com.ralralor.core.presentation.extensions.setup
 import io.ConnectGameServersBinding
-import mf.IdResources
-import mo.ServerItem
-import uo.ServersAdapter
-import ho.LayoutIds
+import servers.ServerItem
+import adapters.ServersAdapter
+import com.ralralor.mec.R.layout as LayoutIds
 
 /**
  * Bottom sheet listing game modes. A tapped mode is reported to the parent fragment and the sheet
  * closes.
  */
 class ConnectGameGameModesBottomSheetFragment :
-    DataBindingSheetFragment<ConnectGameServersBinding>(LayoutIds.connectGameGameModesSheet) {
+    DataBindingSheetFragment<ConnectGameServersBinding>(LayoutIds.connect_game_game_modes_sheet) {
 
     var listener: GameModeSelectionListener? = null
         private set
@@ -40,10 +39,10 @@ class ConnectGameGameModesBottomSheetFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.gameModesList.setup(requireContext(), presenter = presenter)
+        binding.gameModesList.setup(requireContext(), adapter = presenter)
         // Items come from the static pendingGameModes. setGameModes must run before the sheet
         // shows, or the list gets null.
-        presenter.setItems(pendingGameModes)
+        presenter.submitList(pendingGameModes)
         binding.closeButton.setOnClickListener { onCloseClicked() }
     }
 
@@ -74,7 +73,7 @@ class ConnectGameGameModesBottomSheetFragment :
         (di as BottomSheetDialog).also { sheet ->
             sheet.behavior.state = BottomSheetBehavior.STATE_EXPANDED
             // If the container is not found, the sheet stays expanded but keeps its background.
-            val sheetInternal: View = sheet.findViewById(IdResources.bottomSheet) ?: return
+            val sheetInternal: View = sheet.findViewById(com.google.android.material.R.id.design_bottom_sheet) ?: return
             sheetInternal.setBackgroundColor(Color.TRANSPARENT)
         }
     }
@@ -90,6 +89,9 @@ class ConnectGameGameModesBottomSheetFragment :
         fun setGameModes(gameModes: List<ServerItem>?) {
             pendingGameModes = gameModes
         }
+
+        /** The edit screen's name: the modes stored, a sheet made once they are. */
+        fun newInstance(gameModes: List<ServerItem>?) = newInstance().also { setGameModes(gameModes) }
     }
 
     interface GameModeSelectionListener {

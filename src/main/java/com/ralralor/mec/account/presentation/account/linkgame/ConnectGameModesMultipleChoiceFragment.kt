@@ -9,20 +9,20 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import com.ralralor.core.domain.model.account.PlatformResult
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import com.ralralor.core.presentation.extensions.setupUI
+import com.ralralor.core.presentation.extensions.setup as setupUI
 import databinding.ConnectGameModesBinding
-import ed0.a_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import model.GameModeItem
 import model.toGameMode
 import model.toGameModeItem
-import resources.R
+import com.ralralor.mec.R
 import viewmodel.ConnectGameModesViewModel
 
 class ConnectGameModesMultipleChoiceFragment :
     DataBindingFragment<ConnectGameModesBinding>(R.layout.fragment_connect_game_modes) {
 
     val viewModel: ConnectGameModesViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        a_2.a(this, null, ConnectGameModesViewModel::class, null)
+        getViewModel<ConnectGameModesViewModel>()
     }
 
     private val adapter by lazy { ModesAdapter { updateModeSelection(it) } }
@@ -38,7 +38,7 @@ class ConnectGameModesMultipleChoiceFragment :
             // Puts the game name back as the toolbar title, since setupToolbar replaced it with
             // the connect title.
             setToolbarTitle(gameName)
-            navController.navigateUp()
+            navigator.navigateUp()
         }
     }
 
@@ -56,7 +56,7 @@ class ConnectGameModesMultipleChoiceFragment :
             "results_key",
             bundleOf("gameModeResultsKey" to chosenGameModes)
         )
-        navController.navigateUp()
+        navigator.navigateUp()
 
     }
 
@@ -69,7 +69,7 @@ class ConnectGameModesMultipleChoiceFragment :
 
             with(binding.connectBtn) {
                 isEnabled = true
-                setTextColor(ContextCompat.c(requireContext(), R.color.orange_comman))
+                setTextColor(ContextCompat.getColor(requireContext(), R.color.orange_comman))
             }
 
             modes.isChecked = true
@@ -86,7 +86,7 @@ class ConnectGameModesMultipleChoiceFragment :
             with(binding.connectBtn) {
                 isEnabled = false
 
-                setTextColor(ContextCompat.c(requireContext(), R.color.gray_comman))
+                setTextColor(ContextCompat.getColor(requireContext(), R.color.gray_comman))
             }
 
         }
@@ -129,8 +129,8 @@ class ConnectGameModesMultipleChoiceFragment :
 
         with(binding.connectBtn) {
             setTextColor(
-                if (hasCheckedItems) ContextCompat.c(requireContext(), R.color.orange_comman)
-                else ContextCompat.c(requireContext(), R.color.gray_comman)
+                if (hasCheckedItems) ContextCompat.getColor(requireContext(), R.color.orange_comman)
+                else ContextCompat.getColor(requireContext(), R.color.gray_comman)
             )
             isEnabled = hasCheckedItems
             setOnClickListener(::onConfirmClicked)
@@ -143,16 +143,16 @@ class ConnectGameModesMultipleChoiceFragment :
 
     }
 
-    override fun setupToolbar() {
-        super.setupToolbar()
+    override fun setupViews() {
+        super.setupViews()
 
-        setToolbarTitle(R.string.connect_titlte)
+        setToolbarTitle(getString(R.string.connect_titlte))
     }
 
-    override fun i2() {
+    override fun onDestroyView() {
         backCallback.remove()
 
-        super.i2()
+        super.onDestroyView()
     }
 
     override fun d2(savedInstanceState: Bundle?) {

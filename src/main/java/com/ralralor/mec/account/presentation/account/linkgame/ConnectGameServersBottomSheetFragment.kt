@@ -10,16 +10,16 @@ import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
-import com.ralralor.core.presentation.extensions.setupUI
+import com.ralralor.core.presentation.extensions.setup as setupUI
 import databinding.ConnectGameServersBinding
-import resources.R
+import com.ralralor.mec.R
 import servers.ServerItem
 
 class ConnectGameServersBottomSheetFragment :
     DataBindingSheetFragment<ConnectGameServersBinding>(R.layout.fragment_servers_bottom_sheet) {
 
     interface ServerSelectedListener {
-        fun onServerChosen(id: String?, name: String?)
+        fun onServerChosen(name: String?, id: String?)
     }
 
 
@@ -33,7 +33,7 @@ class ConnectGameServersBottomSheetFragment :
     private val adapter by lazy {
         ServersAdapter {
             // The clicked item may be null, and then both id and name are passed as null.
-            listener?.onServerChosen(it?.id, it?.name)
+            listener?.onServerChosen(it?.name, it?.id)
             G3()
         }
     }
@@ -63,9 +63,7 @@ class ConnectGameServersBottomSheetFragment :
 
         val bottomSheetDialog = dialog as BottomSheetDialog
 
-        val bottomSheet = bottomSheetDialog.o()
-
-        bottomSheet.H0(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
         // Make the bottom sheet container's background transparent
         val bottomSheetInternalView =
@@ -91,5 +89,13 @@ class ConnectGameServersBottomSheetFragment :
         fun updateServers(list: List<ServerItem>?) {
             servers = list
         }
+
+        /** Other names the link and edit screens use: the list stored ([setServers]), a sheet made once it is stored. */
+        @JvmName("storeServers")
+        fun setServers(list: List<ServerItem>?) = updateServers(list)
+
+        fun newInstance(list: List<ServerItem>?) = newInstance().also { updateServers(list) }
+
+        fun create() = newInstance()
     }
 }

@@ -1,6 +1,6 @@
 package com.ralralor.mec.account.presentation.account.linkgame
 
-import activities.SingleFragmentActivity
+import base.SingleFragmentActivity
 import androidx.fragment.app.Fragment
 import com.ralralor.core.domain.model.account.PlatformResult
 import com.ralralor.core.domain.model.account.Platforms

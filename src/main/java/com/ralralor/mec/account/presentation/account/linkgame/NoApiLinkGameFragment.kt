@@ -7,12 +7,12 @@ import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.mec.account.presentation.playmate.PlaymateEnterAgeBottomSheetFragment
-import enums.AnalyticsScreen
-import enums.GamePlatform
+import analytics.AnalyticsScreen
+import analytics.GamePlatform
 import gameinfo.UserGameInfo
-import resources.StringResources
+import com.ralralor.mec.R.string as StringResources
 import servers.ServerItem
-import versions.AndroidLevel
+import util.BuildVersion as AndroidLevel
 
 /**
  * Link flow for games without an API, where the user enters an in-game name and picks options,
@@ -143,7 +143,7 @@ class NoApiLinkGameFragment :
             PlaymateEnterAgeBottomSheetFragment
                 .newInstance(selectedGame)
                 .show(
-                    parentFragmentManager,
+                    childFragmentManager,
                     "PlaymateEnterAgeBottomSheetFragment"
                 )
         } else {
@@ -168,16 +168,16 @@ class NoApiLinkGameFragment :
                     selectedGame?.name
                 )
                 .track()
-            authDialogs.close()
+            authDialogs.reset()
         }
     }
 
     override fun onConfirm() {
         authDialogs.onAgeConfirmed()
-        authDialogs.close()
+        authDialogs.reset()
     }
 
-    override fun onGameSelected(item: PlatformResult.PlatformResultItem) {
+    override fun onGameSelected(item: PlatformResult.PlatformResultItem?) {
         // The service is reset before the game is reported as linked and the flow closes.
         connectGameService.reset()
         authDialogs.onGameLinked(
@@ -200,6 +200,6 @@ class NoApiLinkGameFragment :
                 selectedGame?.name
             )
             .track()
-        authDialogs.close()
+        authDialogs.reset()
     }
 }

@@ -1,13 +1,13 @@
 package com.ralralor.mec.account.presentation.account.linkgame.editconnectedgame
 
 import android.os.Bundle
-import auth.AuthDialogs
+import navigation.Navigator as AuthDialogs
 import com.ralralor.core.domain.model.account.PlatformResult
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import com.ralralor.core.presentation.extensions.glideWith
+import com.ralralor.core.presentation.extensions.glide as glideWith
 import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.core.presentation.extensions.loadIcon
 import com.ralralor.core.presentation.extensions.normalize
@@ -16,11 +16,11 @@ import com.ralralor.core.presentation.extensions.showToast
 import com.ralralor.mec.account.presentation.account.linkgame.ConnectGameGameModesBottomSheetFragment
 import com.ralralor.mec.account.presentation.account.linkgame.ConnectGameServersBottomSheetFragment
 import io.FragmentEditConnectedGameBinding
-import items.ServerItem
+import servers.ServerItem
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import platforms.GamePlatform
-import resources.LayoutIds
-import resources.StringResources
+import analytics.GamePlatform
+import com.ralralor.mec.R.layout as LayoutIds
+import com.ralralor.mec.R.string as StringResources
 import viewmodels.EditConnectedGameViewModel
 
 class EditConnectedGameFragment :
@@ -35,7 +35,7 @@ class EditConnectedGameFragment :
 
         fun newInstance(connectedGame: PlatformResult.PlatformResultItem?): EditConnectedGameFragment =
             EditConnectedGameFragment().apply {
-                o3(Bundle().apply { putParcelable(BUNDLE_CONNECTED_GAME, connectedGame) })
+                arguments = Bundle().apply { putParcelable(BUNDLE_CONNECTED_GAME, connectedGame) }
             }
     }
 
@@ -72,16 +72,16 @@ class EditConnectedGameFragment :
 
             constraintLayoutServer.setOnClickListener {
                 ConnectGameServersBottomSheetFragment.newInstance()
-                    .W3(
-                        Y0(),
+                    .show(
+                        childFragmentManager,
                         "ConnectGameServersBottomSheetFragment"
                     )
             }
 
             constraintLayoutGameMode.setOnClickListener {
                 ConnectGameGameModesBottomSheetFragment.newInstance()
-                    .W3(
-                        Y0(),
+                    .show(
+                        childFragmentManager,
                         "ConnectGameGameModesBottomSheetFragment"
                     )
             }
@@ -99,7 +99,7 @@ class EditConnectedGameFragment :
             buttonSubmit.setOnClickListener {
                 // The platform is matched by the prefix of the game id before the first "-"
                 AnalyticsEvents.Event.GameUpdateEvent().setGameInfo(
-                    GamePlatform.values().firstOrNull { it.platformName.normalize().contains(viewModel.connectedGame()?.id?.split("-")?.get(0)?.normalize() ?: "") }?.platformName,
+                    GamePlatform.values().firstOrNull { it.label.normalize().contains(viewModel.connectedGame()?.id?.split("-")?.get(0)?.normalize() ?: "") }?.label,
                     viewModel.connectedGame()?.name.toString()
                 ).send()
                 // An empty username is sent as null rather than an empty string.
@@ -140,6 +140,7 @@ class EditConnectedGameFragment :
                 when (holder) {
                     is DataHolder.Fail -> showError(holder.e)
                     is DataHolder.Success -> holder.data?.let { refreshSelectionViews() }
+                    else -> Unit
                 }
             }
         }
@@ -187,10 +188,10 @@ class EditConnectedGameFragment :
         }
     }
 
-    private val listener: AuthDialogs get() = requireAuthDialogs()
+    private val listener: AuthDialogs get() = navigator
 
-    override fun y2() {
-        super.y2()
+    override fun loadData() {
+        super.loadData()
         // The game id comes from the connected game read from the arguments; if none was set, the
         // id passed here is null.
         viewModel.loadGameInfo(
