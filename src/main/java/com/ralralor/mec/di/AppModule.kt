@@ -273,4 +273,8 @@ val appModule = module {
     // ---- product page: free gifts ----
     viewModel { gift.GiftViewModel() }
     single { com.ralralor.mec.SessionStore }
+    // ---- game linking ----
+    single<com.ralralor.core.data.api.LinkedGamesApi> { get<Retrofit>().create(com.ralralor.core.data.api.LinkedGamesApi::class.java) }
+    viewModel { viewmodel.ConnectGameViewModel(get(), get()) }
+    viewModel { viewmodels.EditConnectedGameViewModel(get(), get(), get()) }
 }
