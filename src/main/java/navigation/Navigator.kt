@@ -586,8 +586,8 @@ interface Navigator {
     fun openPlaymate(hasApi: Boolean, platformResultItem: com.ralralor.core.domain.model.account.PlatformResult.PlatformResultItem?,
                      selectedPlatform: String?, isCountryAllowed: Boolean) =
         NavigationHelper.createIntent("com.ralralor.mec.account.presentation.playmate.PlaymateSearchActivity")?.let {
-            launchIntent(it.putExtra("BUNDLE_HAS_API", hasApi).putExtra("BUNDLE_GAME", platformResultItem)
-                .putExtra("BUNDLE_PLATFORM_NAME", selectedPlatform).putExtra("BUNDLE_IS_COUNTRY_ALLOWED", isCountryAllowed))
+            launchIntent(it.putExtra("BUNDLE_IS_GAME_HAVE_API", hasApi).putExtra("BUNDLE_GAME_NAME", platformResultItem)
+                .putExtra("BUNDLE_SELECTED_TAB", selectedPlatform).putExtra("BUNDLE_IS_COUNTRY_ALLOWED", isCountryAllowed))
         }
 
     /** A game's statistics ([navigationFromRoute]: the screen it was opened from). */
@@ -629,4 +629,41 @@ interface Navigator {
 
     /** Leaves the current screen before another opens in its place. */
     fun reset() = finish()
+    // ---- playmate search ----
+    /** The pass's plans: the subscription packs. */
+    fun openSubscriptionPlans() = openSubscription()
+
+    /** Rewind and boost are the pass's: a user without it gets the package offer, one offered a deal the offer sheet. */
+    fun showRewindUpsell() = showSheetNamed("com.ralralor.mec.subscription.presentation.PackageAdSheet")
+
+    fun showBoostUpsell() = showRewindUpsell()
+
+    fun showRewindOffer() = showSheetNamed("com.ralralor.mec.subscription.presentation.OfferBottomSheet")
+
+    fun showBoostOffer() = showRewindOffer()
+
+    /** How long the active boost ([millisLeft]) or the day's request limit ([millisUntilReset]) lasts. */
+    fun showActiveBoost(millisLeft: Long) = showTimeLeft(com.ralralor.mec.R.string.boost_active_message, millisLeft)
+
+    fun showDailyLimitTimer(millisUntilReset: Long) = showTimeLeft(com.ralralor.mec.R.string.playmate_daily_limit_message, millisUntilReset)
+
+    private fun showTimeLeft(messageRes: Int, millis: Long) {
+        val activity = getActivityReference().get() ?: return
+        val minutes = java.util.concurrent.TimeUnit.MILLISECONDS.toMinutes(millis)
+        android.widget.Toast.makeText(activity, activity.getString(messageRes, minutes / 60, minutes % 60), android.widget.Toast.LENGTH_LONG).show()
+    }
+
+    /** The filters of the playmate search, over it. */
+    fun openPlaymateFilter() =
+        (runCatching { NavigationHelper.loadClass("com.ralralor.mec.account.presentation.playmate.PlaymateFilterFragment").newInstance() }.getOrNull() as? Fragment)
+            ?.let { addFragment(it, null) }
+
+    fun openIncomingRequests() = showRequestsDialog()
+
+    /** A found player's ([userId]) statistics in [gameId]; [navRoute]: the screen it was opened from. */
+    fun openGameStats(tab: String?, isOwnProfile: Boolean, userId: String?, gameId: String?, navRoute: String) =
+        NavigationHelper.createIntent("com.ralralor.mec.account.presentation.gamestatistics.GameStatsActivity")?.let {
+            launchIntent(it.putExtra("BUNDLE_GAME_NAME", tab).putExtra("BUNDLE_IS_OWN_PROFILE", isOwnProfile)
+                .putExtra("BUNDLE_USER_ID", userId).putExtra("BUNDLE_GAME_ID", gameId).putExtra("BUNDLE_GAME_STATS_NAV_ROUTE", navRoute))
+        }
 }

@@ -190,6 +190,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(com.ralralor.mec.R.layout.playmate_enter_age_bottom_sheet, 98);
     layoutIds.put(com.ralralor.mec.R.layout.fragment_playmate, 97);
     layoutIds.put(com.ralralor.mec.R.layout.fragment_platform_linking_info, 96);
+    layoutIds.put(com.ralralor.mec.R.layout.fragment_playmate_search, 95);
+    layoutIds.put(com.ralralor.mec.R.layout.playmate_send_request_tutorial, 94);
   }
 
   /**
@@ -810,6 +812,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_platform_linking_info is invalid. Received: " + tag);
       }
+      case  95: {
+        if ("layout/fragment_playmate_search_0".equals(tag)) {
+          return new databinding.FragmentPlaymateSearchBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_playmate_search is invalid. Received: " + tag);
+      }
+      case  94: {
+        if ("layout/playmate_send_request_tutorial_0".equals(tag)) {
+          return new databinding.PlaymateSendRequestTutorialBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for playmate_send_request_tutorial is invalid. Received: " + tag);
+      }
     }
     // Reached only for an index in 51 to 66 that has no case.
     return null;
@@ -936,6 +950,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/playmate_enter_age_bottom_sheet_0", com.ralralor.mec.R.layout.playmate_enter_age_bottom_sheet);
       sKeys.put("layout/fragment_playmate_0", com.ralralor.mec.R.layout.fragment_playmate);
       sKeys.put("layout/fragment_platform_linking_info_0", com.ralralor.mec.R.layout.fragment_platform_linking_info);
+      sKeys.put("layout/fragment_playmate_search_0", com.ralralor.mec.R.layout.fragment_playmate_search);
+      sKeys.put("layout/playmate_send_request_tutorial_0", com.ralralor.mec.R.layout.playmate_send_request_tutorial);
     }
   }
 

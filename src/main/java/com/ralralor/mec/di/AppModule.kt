@@ -262,4 +262,8 @@ val appModule = module {
     // ---- live stream ----
     viewModel { wu.LiveStreamViewModel(get()) }
     viewModel { pu.StatusViewModel(get()) }
+    // ---- playmate search ----
+    viewModel { playmates.PlaymateViewModel(get(), get()) }
+    viewModel { playmates.PlaymateRequestsViewModel(get(), get(), get()) }
+    single { prefs.PreferencesStore(androidContext()) }
 }

@@ -4,6 +4,7 @@ import com.ralralor.core.domain.model.account.PlatformResult
 import com.ralralor.core.domain.model.playmate.ConnectGame
 import com.ralralor.core.domain.model.playmate.GetGameInfoResponse
 import com.ralralor.core.domain.model.playmate.IncomingRequestResponse
+import com.ralralor.core.domain.model.playmate.PlaymatesResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -29,7 +30,27 @@ interface GamesApi {
     /** Links the platform account that signed in as [PlatformLinkRequest.identityId] to the signed-in user. */
     @POST("account/platforms/link")
     suspend fun linkPlatform(@Body request: PlatformLinkRequest)
+
+    /** The players of [gameId] for the signed-in user to swipe through, narrowed by the filters ([servers] and [modes] comma-separated). */
+    @GET("playmate/search")
+    suspend fun searchPlaymates(@Query("gameId") gameId: String?, @Query("servers") servers: String, @Query("matchBasedOn") matchBasedOn: Boolean,
+                                @Query("language") language: String?, @Query("online") online: Boolean, @Query("modes") modes: String,
+                                @Query("ageStart") ageStart: Int, @Query("ageEnd") ageEnd: Int,
+                                @Query("minLevel") minLevel: Double?, @Query("maxLevel") maxLevel: Double?): List<PlaymatesResponse>
+
+    /** A playmate request to [PlaymateAction.targetUserId] in [PlaymateAction.gameId]; answers the requests left today. */
+    @POST("playmate/requests/send")
+    suspend fun sendPlaymateRequest(@Body request: PlaymateAction): RequestsLeft
+
+    /** The player is passed over: the search shows them no more. */
+    @POST("playmate/decline")
+    suspend fun declinePlaymate(@Body request: PlaymateAction)
 }
+
+/** A player of a game the signed-in user acts on. */
+data class PlaymateAction(val gameId: String?, val targetUserId: String?)
+
+data class RequestsLeft(val requestsLeft: Int)
 
 /** The identity a platform's sign-in gave. */
 data class PlatformLinkRequest(@com.google.gson.annotations.SerializedName("identity_id") val identityId: String)

@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
 import databinding.PlaymateSendRequestTutorialBinding
-import resources.LayoutIds
+import com.ralralor.mec.R.layout as LayoutIds
 
 class PlaymateSendRequestTutorialBottomSheetFragment : DataBindingSheetFragment<PlaymateSendRequestTutorialBinding>(
         LayoutIds.PLAYMATE_SEND_REQUEST_TUTORIAL
