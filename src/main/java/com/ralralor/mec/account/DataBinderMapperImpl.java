@@ -197,6 +197,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(com.ralralor.mec.R.layout.fragment_connect_game_modes, 86);
     layoutIds.put(com.ralralor.mec.R.layout.game_ranks_fragment, 87);
     layoutIds.put(com.ralralor.mec.R.layout.fragment_edit_connected_game, 88);
+    layoutIds.put(com.ralralor.mec.R.layout.fragment_playmate_search, 95);
+    layoutIds.put(com.ralralor.mec.R.layout.playmate_send_request_tutorial, 94);
   }
 
   /**
@@ -858,6 +860,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new io.FragmentEditConnectedGameBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_edit_connected_game is invalid. Received: " + tag);
+      case  95: {
+        if ("layout/fragment_playmate_search_0".equals(tag)) {
+          return new databinding.FragmentPlaymateSearchBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_playmate_search is invalid. Received: " + tag);
+      }
+      case  94: {
+        if ("layout/playmate_send_request_tutorial_0".equals(tag)) {
+          return new databinding.PlaymateSendRequestTutorialBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for playmate_send_request_tutorial is invalid. Received: " + tag);
       }
     }
     // Reached only for an index in 51 to 66 that has no case.
@@ -992,6 +1005,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_connect_game_modes_0", com.ralralor.mec.R.layout.fragment_connect_game_modes);
       sKeys.put("layout/game_ranks_fragment_0", com.ralralor.mec.R.layout.game_ranks_fragment);
       sKeys.put("layout/fragment_edit_connected_game_0", com.ralralor.mec.R.layout.fragment_edit_connected_game);
+      sKeys.put("layout/fragment_playmate_search_0", com.ralralor.mec.R.layout.fragment_playmate_search);
+      sKeys.put("layout/playmate_send_request_tutorial_0", com.ralralor.mec.R.layout.playmate_send_request_tutorial);
     }
   }
 

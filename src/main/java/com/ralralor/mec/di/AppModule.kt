@@ -277,4 +277,8 @@ val appModule = module {
     single<com.ralralor.core.data.api.LinkedGamesApi> { get<Retrofit>().create(com.ralralor.core.data.api.LinkedGamesApi::class.java) }
     viewModel { viewmodel.ConnectGameViewModel(get(), get()) }
     viewModel { viewmodels.EditConnectedGameViewModel(get(), get(), get()) }
+    // ---- playmate search ----
+    viewModel { playmates.PlaymateViewModel(get(), get()) }
+    viewModel { playmates.PlaymateRequestsViewModel(get(), get(), get()) }
+    single { prefs.PreferencesStore(androidContext()) }
 }
