@@ -115,6 +115,14 @@ interface SocialService {
     @GET("social/users/{id}/playtime")
     suspend fun playTime(@Path("id") userId: String): com.ralralor.core.domain.model.playmate.GetPlayTimeResponse
 
+    /** A page (from 1) of [userId]'s followers or followings ([type]: "followers", "followings"). */
+    @GET("social/follow-list")
+    suspend fun followList(@Query("user") userId: String, @Query("type") type: String, @Query("page") page: Int): List<com.ralralor.core.domain.model.social.SocialUser>
+
+    /** The signed-in user's play window saved (times as epoch milliseconds). */
+    @POST("account/playtime")
+    suspend fun savePlayTime(@Body window: com.ralralor.core.data.model.request.UpdatePlayTimeRequest): com.ralralor.core.domain.model.DefaultSuccessResponse
+
     /** A user reported for a reason of the report types. */
     @POST("social/users/{id}/report")
     suspend fun reportUser(@Path("id") userId: String, @Body reason: Map<String, String?>): com.ralralor.core.domain.model.social.SocialPostReport

@@ -444,19 +444,21 @@ interface Navigator {
     /** The followers ([followers]) or followings of [userId], as a list page. */
     fun openFollowList(username: String, userId: String, followers: Boolean, isOwnProfile: Boolean) =
         NavigationHelper.createIntent("com.ralralor.mec.account.presentation.followdetail.UserFollowingDetailActivity")?.let {
-            launchIntent(it.putExtra("username", username).putExtra("user_id", userId).putExtra("followers", followers).putExtra("own_profile", isOwnProfile))
+            launchIntent(it.putExtra("user_name", username).putExtra("user_id", userId).putExtra("tab", followers).putExtra("own_profile", isOwnProfile))
         }
 
+    /** A user tapped in a follow list: their gamer profile. */
+    fun showUserProfileFragment(userId: String) = openUserProfile(userId)
+
     /** The signed-in user's weekly play time. */
-    fun openPlayTime() =
-        NavigationHelper.createIntent("com.ralralor.mec.account.presentation.account.playtime.PlaytimeActivity")?.let { launchIntent(it) }
+    fun openPlayTime() = showSheetNamed("com.ralralor.mec.account.presentation.account.playtime.PlaytimeFragment")
 
     /** The voice intro recorder, or ([url]) the recorded intro's player. */
     fun openSoundRecorder() =
         NavigationHelper.createIntent("com.ralralor.mec.account.presentation.audio_record.AudioRecordActivity")?.let { launchIntent(it) }
 
     fun openSoundRecord(url: String) =
-        NavigationHelper.createIntent("com.ralralor.mec.account.presentation.audio_record.AudioRecordActivity")?.let { launchIntent(it.putExtra("sound_url", url)) }
+        NavigationHelper.createIntent("com.ralralor.mec.account.presentation.audio_record.AudioRecordActivity")?.let { launchIntent(it.putExtra("is_record_fragment", false).putExtra("record_url_key", url)) }
 
     /** The games to connect to the profile (the games issue's screen). */
     fun openConnectGames() =

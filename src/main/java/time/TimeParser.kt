@@ -12,4 +12,11 @@ object TimeParser {
             .getOrElse { LocalTime.parse(time) }
         return "%02d:%02d".format(local.hour, local.minute)
     }
+
+    /** [hour]:[minute] of today on this device's clock, as epoch milliseconds (how a play window is saved). */
+    fun encode(hour: Int, minute: Int): Long =
+        java.time.LocalDate.now().atTime(hour, minute).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+
+    /** A time the backend sent, on this device's clock ("HH:mm"). */
+    fun decode(time: String): String = toLocalTime(time)
 }

@@ -1,5 +1,7 @@
 package util
 
+import utils.splitTime
+
 /** Times as the backend sends them (epoch milliseconds as text). */
 object TimeUtils {
     /** Whether [time] has passed; a time that cannot be read has not. */
@@ -7,4 +9,7 @@ object TimeUtils {
 
     /** Whole seconds in [millis], rounded up, as a countdown shows them. */
     fun millisToSeconds(millis: Long): Int = ((millis + 999) / 1000).toInt()
+
+    /** "HH:mm" as its hour and minute. */
+    fun split(time: String): Pair<String, String> = time.splitTime()
 }

@@ -112,6 +112,9 @@ class AccountViewModel(
     val gamificationRank = MutableLiveData<DataHolder<GamificationUserRankResponse>>()
     val profileIamAccountId = MutableLiveData<String>()
     val iamAccountReady = MutableLiveData<Boolean>()
+
+    /** Raised by a sheet whose change the profile shows (the play time saved): the profile reloads its account data. */
+    fun resultLiveData() = iamAccountReady
     val chatAllowed = MutableLiveData<DataHolder<Boolean>>()
     val reportResult = MutableLiveData<DataHolder<SocialPostReport>>()
     private val reportReasons = MutableLiveData<DataHolder<ReportTypesResponse>>()

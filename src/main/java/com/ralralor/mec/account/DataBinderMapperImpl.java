@@ -190,6 +190,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(com.ralralor.mec.R.layout.playmate_enter_age_bottom_sheet, 98);
     layoutIds.put(com.ralralor.mec.R.layout.fragment_playmate, 97);
     layoutIds.put(com.ralralor.mec.R.layout.fragment_platform_linking_info, 96);
+    layoutIds.put(com.ralralor.mec.R.layout.fragment_playtime, 82);
+    layoutIds.put(com.ralralor.mec.R.layout.fragment_user_following_detail, 83);
+    layoutIds.put(com.ralralor.mec.R.layout.fragment_user_list_page, 84);
   }
 
   /**
@@ -810,6 +813,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_platform_linking_info is invalid. Received: " + tag);
       }
+      case  82: {
+        if ("layout/fragment_playtime_0".equals(tag)) {
+          return new databinding.PlaytimeBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_playtime is invalid. Received: " + tag);
+      }
+      case  83: {
+        if ("layout/fragment_user_following_detail_0".equals(tag)) {
+          return new databinding.UserFollowingDetailBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_user_following_detail is invalid. Received: " + tag);
+      }
+      case  84: {
+        if ("layout/fragment_user_list_page_0".equals(tag)) {
+          return new io.FragmentUserListPageBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_user_list_page is invalid. Received: " + tag);
+      }
     }
     // Reached only for an index in 51 to 66 that has no case.
     return null;
@@ -936,6 +957,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/playmate_enter_age_bottom_sheet_0", com.ralralor.mec.R.layout.playmate_enter_age_bottom_sheet);
       sKeys.put("layout/fragment_playmate_0", com.ralralor.mec.R.layout.fragment_playmate);
       sKeys.put("layout/fragment_platform_linking_info_0", com.ralralor.mec.R.layout.fragment_platform_linking_info);
+      sKeys.put("layout/fragment_playtime_0", com.ralralor.mec.R.layout.fragment_playtime);
+      sKeys.put("layout/fragment_user_following_detail_0", com.ralralor.mec.R.layout.fragment_user_following_detail);
+      sKeys.put("layout/fragment_user_list_page_0", com.ralralor.mec.R.layout.fragment_user_list_page);
     }
   }
 

@@ -262,4 +262,9 @@ val appModule = module {
     // ---- live stream ----
     viewModel { wu.LiveStreamViewModel(get()) }
     viewModel { pu.StatusViewModel(get()) }
+    // ---- account profile: play time ----
+    viewModel { playtimeviewmodel.PlaytimeViewModel(get(), get()) }
+    // ---- account profile: follow lists ----
+    viewModel { userlist.UserListViewModel(get(), get()) }
+    viewModel { viewmodel.UserListViewModel(get(), get(), get()) }
 }

@@ -410,6 +410,19 @@ object AnalyticsEvents {
         class SoundRecordClick : Positional("sound_record_click")
         class SoundRecordPlay : Positional("sound_record_play")
         class SoundRecordStop : Positional("sound_record_stop")
+        class PlaytimeUpdated : AnalyticsEvent("playtime_updated") {
+            fun build() = this
+        }
+        /** A tab of the follow lists selected, by a user. */
+        class FollowersTab : AnalyticsEvent("followers_tab") {
+            fun withUserId(userId: Any?) = put("user_id" to userId)
+        }
+        class FollowingTab : AnalyticsEvent("following_tab") {
+            fun withUserId(userId: Any?) = put("user_id" to userId)
+        }
+        class BlockEvent : AnalyticsEvent("user_blocked") {
+            fun setParams(screen: String, userId: String?) = put("screen" to screen, "user_id" to userId)
+        }
 
         object ApiErrorEvent {
             class Failure(
@@ -529,6 +542,9 @@ object AnalyticsEvents {
 
             /** A user picked from the social search's results. */
             fun withQuery(userId: String?, screen: String) = put("user_id" to userId, "screen" to screen)
+
+            /** A user picked from a follow list. */
+            fun setParams(userId: String?, screen: String) = withQuery(userId, screen)
         }
 
         /** A post's likers list was opened, or its first page loaded. */

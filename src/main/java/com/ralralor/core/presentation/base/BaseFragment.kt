@@ -154,8 +154,13 @@ abstract class BaseFragment : Fragment(), LoadingCallback {
     /** Another name screens use: runs once the binding's views are set up. */
     open fun afterBind() {}
 
-    /** Drops what the screen shows as its view goes. */
-    open fun onClear() {}
+    /** Drops what the screen shows as its view goes ([y2] is the other name screens use). */
+    open fun onClear() = y2()
+
+    open fun y2() {}
+
+    /** Another name screens use for getString. */
+    fun C1(resId: Int): String = getString(resId)
 
     open fun initObservers() {}
 

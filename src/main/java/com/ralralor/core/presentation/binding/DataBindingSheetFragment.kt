@@ -119,7 +119,16 @@ abstract class DataBindingSheetFragment<B: ViewDataBinding>(
         // onViewCreated, before onStart shows the dialog.
         onSheetBound()
         onSheetReady()
+        setupObservers()
+        loadData()
     }
+
+    /** The sheet observes its view models ([setupObservers]), then asks for its first data ([loadData]). */
+    open fun setupObservers() {}
+
+    open fun loadData() {}
+
+    fun requireBinding(): B = binding
 
     /** Other names sheets use: the parent screen ([o1]), closing the sheet ([G3]). */
     fun o1() = parentFragment

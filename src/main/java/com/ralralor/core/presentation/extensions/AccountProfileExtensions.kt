@@ -9,3 +9,6 @@ fun String.normalized(): String = trim().lowercase()
 fun CompoundButton.select() {
     isChecked = true
 }
+
+/** [view] shown or hidden (the follow lists' progress). */
+fun setVisible(view: android.view.View, visible: Boolean) = view.setVisible(visible)

@@ -117,6 +117,11 @@ class AccountFragment :
     private lateinit var tabLayout: TabLayout
     private var pagerAdapter: AccountPagerAdapter? = null
     var feedPresenter: BlockedListNavigator? = null
+        set(value) {
+            field = value
+            // The counts can come before the posts tab is made: the tab gets them when it registers.
+            (viewModel.userData.value as? DataHolder.Success)?.data?.social?.let { bindFeed(it.feedCount) }
+        }
 
     // --- Data lists ---
     private var connectGames: List<ConnectGame>? = emptyList()
@@ -556,12 +561,16 @@ class AccountFragment :
             social?.let {
                 setFollowersCountUi(it.followersCount)
                 updateFollowingCount(it.followingCount)
-                // A null or zero feed count is treated as an empty feed.
-                if (it.feedCount == null || it.feedCount == 0) {
-                    feedPresenter?.showEmptyFeed(viewModel.username ?: "")
-                } else feedPresenter?.loadFeed()
+                bindFeed(it.feedCount)
             }
         }
+    }
+
+    private fun bindFeed(feedCount: Int?) {
+        // A null or zero feed count is treated as an empty feed.
+        if (feedCount == null || feedCount == 0) {
+            feedPresenter?.showEmptyFeed(viewModel.username ?: "")
+        } else feedPresenter?.loadFeed()
     }
 
     private fun gameAndBadgesUi() {

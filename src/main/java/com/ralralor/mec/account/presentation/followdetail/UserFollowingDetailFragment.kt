@@ -15,7 +15,7 @@ import viewmodel.UserListViewModel
 import resources.LayoutIds
 import resources.StringResources
 import databinding.UserFollowingDetailBinding
-import listener.PageSelectionListener
+import pager.PageSelectedListener as PageSelectionListener
 
 class UserFollowingDetailFragment :
     DataBindingFragment<UserFollowingDetailBinding>(LayoutIds.USER_FOLLOWING_DETAIL) {
@@ -153,10 +153,10 @@ class UserFollowingDetailFragment :
         // Null only when arguments are missing; an absent key reads as false.
         ownProfile = arguments?.getBoolean("own_profile")
         userName = arguments?.getString("user_name")
-        title = this.userName
+        setToolbarTitle(this.userName)
     }
 
-    override fun getTabs(): TabLayout {
+    fun getTabs(): TabLayout {
         return tabs
     }
 }

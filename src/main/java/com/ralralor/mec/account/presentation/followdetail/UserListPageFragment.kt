@@ -14,16 +14,16 @@ import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.gone
-import com.ralralor.core.presentation.extensions.onSearchTextChanged
+import com.ralralor.core.presentation.extensions.onQueryTextChanged as onSearchTextChanged
 import com.ralralor.core.presentation.extensions.setup
 import com.ralralor.core.presentation.extensions.visible
-import com.ralralor.core.presentation.extensions.visibleIf
+import com.ralralor.core.presentation.extensions.setVisible as visibleIf
 import com.ralralor.core.presentation.navigation.feature.GameHub
 import io.FragmentUserListPageBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.LayoutIds
 import resources.StringResources
-import tracking.AnalyticsScreen
+import analytics.AnalyticsScreen
 import userlist.FollowListType
 import userlist.UserListAdapter
 import userlist.UserListViewModel
@@ -177,6 +177,12 @@ class UserListPageFragment : DataBindingFragment<FragmentUserListPageBinding>(La
         viewModel.clear()
     }
 
+    override fun loadData() {
+        super.loadData()
+        // The first page; scrolling near the end asks for the next ones.
+        if (viewModel.tabPosition == FollowListType.FOLLOWERS.index) requestNextFollowersPage() else requestNextFollowingsPage()
+    }
+
     private fun requestNextFollowersPage() {
         // The page counter is advanced before the fetch, so the fetch asks for the page after the
         // last one requested.
@@ -199,8 +205,8 @@ class UserListPageFragment : DataBindingFragment<FragmentUserListPageBinding>(La
             // page.
             if (dy > 0) {
                 val childCount = binding.recyclerViewUsers.childCount
-                val totalCount = binding.recyclerViewUsers.layoutManager?.j0() ?: 0
-                val firstVisibleCount = (binding.recyclerViewUsers.layoutManager as LinearLayoutManager).j2()
+                val totalCount = binding.recyclerViewUsers.layoutManager?.itemCount ?: 0
+                val firstVisibleCount = (binding.recyclerViewUsers.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                 val userListType = viewModel.tabPosition
                 // The next page is requested once the last visible row is within three rows of the
                 // end. For example, with 20 items loaded, reachBottom is 17, so 8 visible rows
@@ -255,8 +261,8 @@ class UserListPageFragment : DataBindingFragment<FragmentUserListPageBinding>(La
     @SuppressLint("MissingPermission")
     private fun setupBannerAd() {
         mAdView = AdView(requireContext()).apply {
-            adSize = AdSize.j
-            adUnitId = "ca-app-pub-0000000000000000/0000000000"
+            setAdSize(AdSize.BANNER)
+            setAdUnitId("ca-app-pub-0000000000000000/0000000000")
         }
         binding.adViewLayout.addView(mAdView)
         val adRequest = AdRequest.Builder().build()
@@ -266,7 +272,7 @@ class UserListPageFragment : DataBindingFragment<FragmentUserListPageBinding>(La
     private fun setupUserList() {
         binding.recyclerViewUsers.apply {
             setup(requireContext(), adapter = userAdapter)
-            l(scrollListener)
+            addOnScrollListener(scrollListener)
         }
     }
 

@@ -9,6 +9,14 @@ import com.ralralor.core.presentation.view.bottomsheet.PhotoBottomSheetDialogFra
 import com.ralralor.mec.BackendRule
 import com.ralralor.mec.account.presentation.account.detail.ConnectedGamesFragment
 import com.ralralor.mec.account.presentation.account.detail.EarnedBadgesFragment
+import com.ralralor.mec.account.presentation.account.accountpager.AccountSocialFragment
+import com.ralralor.mec.account.presentation.account.playtime.PlaytimeFragment
+import com.ralralor.mec.account.presentation.followdetail.UserFollowingDetailActivity
+import com.ralralor.mec.account.presentation.followdetail.UserFollowingDetailFragment
+import com.ralralor.mec.account.presentation.followdetail.UserListPageFragment
+import android.widget.Button
+import android.widget.TextView
+import com.ralralor.mec.social.presentation.channels.detail.feeds.SocialDetailFeedFragment
 import com.ralralor.mec.account.presentation.profile.gamerprofile.GamerProfileActivity
 import com.ralralor.mec.awaitUntil
 import com.ralralor.mec.social.presentation.newChat.ChatListActivity
@@ -201,4 +209,66 @@ class GamerProfileTest {
         assertEquals("com.ralralor.mec.account.presentation.account.linkgame.editconnectedgame.EditConnectedGameActivity",
             shadowOf(fragment.requireActivity()).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun thePostsTabShowsTheUsersPosts() {
+        val fragment = open("8").first.currentFragment() as AccountFragment
+        awaitUntil {
+            fragment.childFragmentManager.fragments.filterIsInstance<AccountSocialFragment>().flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<SocialDetailFeedFragment>().any { it.isBound() && it.socialChannelFeedsAdapter.feeds().size == 4 }
+        }
+    }
+
+    private fun openPlayTime(fragment: AccountFragment): PlaytimeFragment {
+        fragment.binding.playTimeHolder.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        return fragment.requireActivity().supportFragmentManager.fragments.filterIsInstance<PlaytimeFragment>().single()
+    }
+
+    @Test
+    fun thePlayTimePickedInItsSheetIsSavedAndShownOnTheProfile() {
+        val fragment = openOwn()
+        val sheet = openPlayTime(fragment)
+        sheet.binding.nightButton.performClick()
+        sheet.binding.applyButton.performClick()
+        awaitUntil { backend.server.user("gamer7")!!.has("playtime") && fragment.binding.playTimeText.text.toString() == "Plays at night" }
+        awaitUntil { !sheet.isAdded }
+        val again = openPlayTime(fragment)
+        awaitUntil { again.binding.nightButton.isSelected }
+    }
+
+    @Test
+    fun theFollowersCountOpensTheFollowersListWhereAFollowerIsFollowedBack() {
+        backend.server.follow("8", "7")
+        val fragment = openOwn()
+        val header = fragment.binding.includeAccountProfile
+        awaitUntil { header.textViewFollowersCount.text.toString() == "1" }
+        header.textViewFollowersCount.performClick()
+        val started = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(UserFollowingDetailActivity::class.java.name, started.component!!.className)
+        val detail = Robolectric.buildActivity(UserFollowingDetailActivity::class.java, started).setup().get().currentFragment() as UserFollowingDetailFragment
+        awaitUntil { followers(detail)?.binding?.recyclerViewUsers?.adapter?.itemCount == 1 }
+        val list = followers(detail)!!.binding.recyclerViewUsers
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        val row = list.getChildAt(0)
+        assertEquals("player8", row.findViewById<TextView>(com.ralralor.mec.R.id.textViewUsername).text.toString())
+        row.findViewById<Button>(com.ralralor.mec.R.id.buttonFollow).performClick()
+        awaitUntil { backend.server.followedUsersOf("7").contains("8") }
+    }
+
+    @Test
+    fun theSignedInUserCannotFollowThemselvesFromAnotherUsersFollowersList() {
+        backend.server.follow("7", "8")
+        val (activity, binding) = open("8")
+        awaitUntil { binding.includeAccountProfile.textViewFollowersCount.text.toString() == "1" }
+        binding.includeAccountProfile.textViewFollowersLabel.performClick()
+        val detail = Robolectric.buildActivity(UserFollowingDetailActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get().currentFragment() as UserFollowingDetailFragment
+        awaitUntil { followers(detail)?.binding?.recyclerViewUsers?.adapter?.itemCount == 1 }
+        val list = followers(detail)!!.binding.recyclerViewUsers
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        assertEquals(View.GONE, list.getChildAt(0).findViewById<Button>(com.ralralor.mec.R.id.buttonFollow).visibility)
+    }
+
+    private fun followers(detail: UserFollowingDetailFragment) =
+        detail.childFragmentManager.fragments.filterIsInstance<UserListPageFragment>().firstOrNull { it.arguments?.getInt("tab_position") == 0 && it.isBound() }
 }

@@ -1,6 +1,5 @@
 package com.ralralor.mec.account.presentation.account.accountpager
 
-import android.content.Context
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import com.ralralor.core.model.Session
@@ -130,10 +129,10 @@ class AccountSocialFragment : DataBindingFragment<AccountSocialFragmentBinding>(
 		navigator.navigate(GameHub.destination())
 	}
 
-	override fun onAttach(context: Context) {
-		// Registers with the parent so it can trigger loadFeed and refreshFeed. Under any other
-		// parent nothing is registered.
-		super.onAttach(context)
+	override fun onViewCreated() {
+		// Registers with the parent, once its views are made, so it can trigger loadFeed and
+		// refreshFeed. Under any other parent nothing is registered.
+		super.onViewCreated()
 		(parentFragment as? AccountFragment)?.feedPresenter = this
 	}
 

@@ -12,7 +12,7 @@ import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
 import loading.LoadingController
-import errors.ErrorResponseWrapper
+import errors.ApiErrorResult as ErrorResponseWrapper
 import res.LayoutIds
 import res.StyleIds
 import databinding.PlaytimeBinding

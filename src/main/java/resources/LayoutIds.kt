@@ -1,0 +1,9 @@
+package resources
+
+import com.ralralor.mec.R
+
+/** The layouts that the follow lists name through this holder. */
+object LayoutIds {
+    val USER_FOLLOWING_DETAIL = R.layout.fragment_user_following_detail
+    val fragment_user_list_page = R.layout.fragment_user_list_page
+}

@@ -1,0 +1,11 @@
+package resources
+
+import com.ralralor.mec.R
+
+/** The texts that the follow lists name through this holder. */
+object StringResources {
+    val FOLLOWERS_TAB_TITLE = R.string.followers
+    val FOLLOWING_TAB_TITLE = R.string.following
+    val followers_empty = R.string.followers_empty
+    val followings_empty = R.string.followings_empty
+}
