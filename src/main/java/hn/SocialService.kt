@@ -119,6 +119,13 @@ interface SocialService {
     @GET("social/follow-list")
     suspend fun followList(@Query("user") userId: String, @Query("type") type: String, @Query("page") page: Int): List<com.ralralor.core.domain.model.social.SocialUser>
 
+    /** The signed-in user's links to their pages on other platforms, saved (each by platform); all their links. */
+    @POST("account/identities")
+    suspend fun saveIdentities(@Body request: identities.IdentitiesRequest): List<com.ralralor.core.domain.model.iAm.Identity>
+
+    @POST("account/identities/remove")
+    suspend fun removeIdentity(@Body id: Map<String, String>): List<com.ralralor.core.domain.model.iAm.Identity>
+
     /** The signed-in user's play window saved (times as epoch milliseconds). */
     @POST("account/playtime")
     suspend fun savePlayTime(@Body window: com.ralralor.core.data.model.request.UpdatePlayTimeRequest): com.ralralor.core.domain.model.DefaultSuccessResponse

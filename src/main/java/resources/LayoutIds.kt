@@ -2,8 +2,9 @@ package resources
 
 import com.ralralor.mec.R
 
-/** The layouts that the follow lists name through this holder. */
+/** The layouts that the follow lists and "find me on" name through this holder. */
 object LayoutIds {
     val USER_FOLLOWING_DETAIL = R.layout.fragment_user_following_detail
     val fragment_user_list_page = R.layout.fragment_user_list_page
+    val findMeOn = R.layout.fragment_find_me_on
 }

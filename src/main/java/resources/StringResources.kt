@@ -2,10 +2,11 @@ package resources
 
 import com.ralralor.mec.R
 
-/** The texts that the follow lists name through this holder. */
+/** The texts that the follow lists and "find me on" name through this holder. */
 object StringResources {
     val FOLLOWERS_TAB_TITLE = R.string.followers
     val FOLLOWING_TAB_TITLE = R.string.following
     val followers_empty = R.string.followers_empty
     val followings_empty = R.string.followings_empty
+    val findMeOn = R.string.find_me_on_title
 }

@@ -267,4 +267,6 @@ val appModule = module {
     // ---- account profile: follow lists ----
     viewModel { userlist.UserListViewModel(get(), get()) }
     viewModel { viewmodel.UserListViewModel(get(), get(), get()) }
+    // ---- account profile: find me on ----
+    viewModel { identities.FindMeOnViewModel(get(), get()) }
 }

@@ -413,6 +413,9 @@ object AnalyticsEvents {
         class PlaytimeUpdated : AnalyticsEvent("playtime_updated") {
             fun build() = this
         }
+        class IdentitiesLinked : AnalyticsEvent("identities_linked") {
+            fun build() = this
+        }
         /** A tab of the follow lists selected, by a user. */
         class FollowersTab : AnalyticsEvent("followers_tab") {
             fun withUserId(userId: Any?) = put("user_id" to userId)

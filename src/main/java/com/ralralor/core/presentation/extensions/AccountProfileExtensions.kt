@@ -12,3 +12,9 @@ fun CompoundButton.select() {
 
 /** [view] shown or hidden (the follow lists' progress). */
 fun setVisible(view: android.view.View, visible: Boolean) = view.setVisible(visible)
+
+/** A platform's name as links are saved under it ("Twitter " is "twitter"). */
+fun String.normalizeProvider(): String = trim().lowercase()
+
+/** The list laid out top to bottom with [adapter]. */
+fun androidx.recyclerview.widget.RecyclerView.setupRecyclerView(context: android.content.Context, adapter: androidx.recyclerview.widget.RecyclerView.Adapter<*>?) = setup(context, adapter)

@@ -15,6 +15,9 @@ import com.ralralor.mec.account.presentation.followdetail.UserFollowingDetailAct
 import com.ralralor.mec.account.presentation.followdetail.UserFollowingDetailFragment
 import com.ralralor.mec.account.presentation.followdetail.UserListPageFragment
 import android.widget.Button
+import android.widget.EditText
+import com.ralralor.mec.account.presentation.account.findmeon.FindMeOnActivity
+import com.ralralor.mec.account.presentation.account.findmeon.FindMeOnFragment
 import android.widget.TextView
 import com.ralralor.mec.social.presentation.channels.detail.feeds.SocialDetailFeedFragment
 import com.ralralor.mec.account.presentation.profile.gamerprofile.GamerProfileActivity
@@ -271,4 +274,23 @@ class GamerProfileTest {
 
     private fun followers(detail: UserFollowingDetailFragment) =
         detail.childFragmentManager.fragments.filterIsInstance<UserListPageFragment>().firstOrNull { it.arguments?.getInt("tab_position") == 0 && it.isBound() }
+
+    /** "Find me on": no screen of the tree opens it, so its intent is the entry. */
+    @Test
+    fun findMeOnSavesTheLinkTypedAndRefusesOneThatIsNoWebAddress() {
+        val identities = """[{"provider":"Twitter ","profile_url":""},{"provider":"Twitch","profile_url":""}]"""
+        val intent = Intent().putExtra("social_media_accounts", identities).setClassName("com.ralralor.mec", FindMeOnActivity::class.java.name)
+        val activity = Robolectric.buildActivity(FindMeOnActivity::class.java, intent).setup().get()
+        val binding = (activity.currentFragment() as FindMeOnFragment).binding
+        val rows = binding.platformsRecycler
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 1000)
+        val link = rows.getChildAt(0).findViewById<EditText>(com.ralralor.mec.R.id.editTextProfileUrl)
+        link.setText("not a link")
+        assertFalse(binding.findButton.isEnabled)
+        link.setText("https://twitter.com/gamer7/")
+        binding.findButton.performClick()
+        awaitUntil { activity.isFinishing }
+        val saved = backend.server.user("gamer7")!!.getAsJsonArray("identities").single().asJsonObject
+        assertEquals(listOf("twitter", "gamer7"), listOf(saved.get("provider").asString, saved.get("identifier").asString))
+    }
 }
