@@ -199,6 +199,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(com.ralralor.mec.R.layout.fragment_edit_connected_game, 88);
     layoutIds.put(com.ralralor.mec.R.layout.fragment_playmate_search, 95);
     layoutIds.put(com.ralralor.mec.R.layout.playmate_send_request_tutorial, 94);
+    layoutIds.put(com.ralralor.mec.R.layout.fragment_playtime, 89);
+    layoutIds.put(com.ralralor.mec.R.layout.fragment_user_following_detail, 90);
+    layoutIds.put(com.ralralor.mec.R.layout.fragment_user_list_page, 91);
   }
 
   /**
@@ -860,6 +863,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new io.FragmentEditConnectedGameBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_edit_connected_game is invalid. Received: " + tag);
+      }
       case  95: {
         if ("layout/fragment_playmate_search_0".equals(tag)) {
           return new databinding.FragmentPlaymateSearchBinding(component, view);
@@ -871,6 +875,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new databinding.PlaymateSendRequestTutorialBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for playmate_send_request_tutorial is invalid. Received: " + tag);
+      }
+      case  89: {
+        if ("layout/fragment_playtime_0".equals(tag)) {
+          return new databinding.PlaytimeBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_playtime is invalid. Received: " + tag);
+      }
+      case  90: {
+        if ("layout/fragment_user_following_detail_0".equals(tag)) {
+          return new databinding.UserFollowingDetailBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_user_following_detail is invalid. Received: " + tag);
+      }
+      case  91: {
+        if ("layout/fragment_user_list_page_0".equals(tag)) {
+          return new io.FragmentUserListPageBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_user_list_page is invalid. Received: " + tag);
       }
     }
     // Reached only for an index in 51 to 66 that has no case.
@@ -1007,6 +1029,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_edit_connected_game_0", com.ralralor.mec.R.layout.fragment_edit_connected_game);
       sKeys.put("layout/fragment_playmate_search_0", com.ralralor.mec.R.layout.fragment_playmate_search);
       sKeys.put("layout/playmate_send_request_tutorial_0", com.ralralor.mec.R.layout.playmate_send_request_tutorial);
+      sKeys.put("layout/fragment_playtime_0", com.ralralor.mec.R.layout.fragment_playtime);
+      sKeys.put("layout/fragment_user_following_detail_0", com.ralralor.mec.R.layout.fragment_user_following_detail);
+      sKeys.put("layout/fragment_user_list_page_0", com.ralralor.mec.R.layout.fragment_user_list_page);
     }
   }
 

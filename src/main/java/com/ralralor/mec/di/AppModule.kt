@@ -281,4 +281,11 @@ val appModule = module {
     viewModel { playmates.PlaymateViewModel(get(), get()) }
     viewModel { playmates.PlaymateRequestsViewModel(get(), get(), get()) }
     single { prefs.PreferencesStore(androidContext()) }
+    // ---- account profile: play time ----
+    viewModel { playtimeviewmodel.PlaytimeViewModel(get(), get()) }
+    // ---- account profile: follow lists ----
+    viewModel { userlist.UserListViewModel(get(), get()) }
+    viewModel { viewmodel.UserListViewModel(get(), get(), get()) }
+    // ---- account profile: find me on ----
+    viewModel { identities.FindMeOnViewModel(get(), get()) }
 }

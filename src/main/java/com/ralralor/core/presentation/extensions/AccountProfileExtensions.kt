@@ -9,3 +9,12 @@ fun String.normalized(): String = trim().lowercase()
 fun CompoundButton.select() {
     isChecked = true
 }
+
+/** [view] shown or hidden (the follow lists' progress). */
+fun setVisible(view: android.view.View, visible: Boolean) = view.setVisible(visible)
+
+/** A platform's name as links are saved under it ("Twitter " is "twitter"). */
+fun String.normalizeProvider(): String = trim().lowercase()
+
+/** The list laid out top to bottom with [adapter]. */
+fun androidx.recyclerview.widget.RecyclerView.setupRecyclerView(context: android.content.Context, adapter: androidx.recyclerview.widget.RecyclerView.Adapter<*>?) = setup(context, adapter)
