@@ -9,6 +9,7 @@ enum class OtpAddressType {
     shop, cart_recommendations, shop_search,
     blocked_user_list,
     product_list, product_filter, category_selection,
+    address, shipping_address, billing_address, payment, order_summary,
 }
 
 /** How a chat was started, for the analytics of a new channel. */

@@ -4,7 +4,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.ralralor.core.data.api.ShopApi
+import com.ralralor.core.domain.model.shop.AddressCity
+import com.ralralor.core.domain.model.shop.AddressCountry
 import com.ralralor.core.domain.model.shop.AddressLocationType
+import com.ralralor.core.domain.model.shop.AddressPart
 import com.ralralor.core.domain.model.shop.AddressType
 import com.ralralor.core.domain.model.shop.PaymentMethodsList
 import com.ralralor.core.domain.model.shop.cart.ShoppingCartItem
@@ -56,6 +59,26 @@ class AddressFlowViewModel(
 
     /** The addresses are chosen: the ways the cart may be paid are loaded. */
     fun onSubmitAddressSelection() = load(errorHandler, paymentMethods) { api.paymentMethods() }
+
+    private val countryList = MutableLiveData<DataHolder<List<AddressCountry>>>()
+    private val cityList = MutableLiveData<DataHolder<List<AddressCity>>>()
+    private var searchedLocationType: AddressLocationType? = null
+
+    /** The countries and cities the location search offers. */
+    fun countries(): LiveData<DataHolder<List<AddressCountry>>> = countryList
+    fun cities(): LiveData<DataHolder<List<AddressCity>>> = cityList
+    fun loadCountries() = load(errorHandler, countryList) { api.countries() }
+    fun loadCities() = load(errorHandler, cityList) { api.cities() }
+
+    /** What the location search last picked a place for. */
+    fun locationTypeName(): String? = searchedLocationType?.name
+
+    /** A country, city or district picked in the location search, for the address step's [tab] group. */
+    fun selectAddressPart(tab: AddressType, locationType: AddressLocationType, part: AddressPart) {
+        searchedLocationType = locationType
+        if (tab == AddressType.shipping && part is AddressCountry) countryCode = part.id
+        updateBillingAddressLiveData.value = Event(AddressPartSelection(tab, locationType, part))
+    }
 
     /** Leaving the step drops what was picked in it. */
     fun resetAddressSelection() {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import databinding.PaymentWizardCustomViewBinding
+import km.LayoutWizardBinding as PaymentWizardCustomViewBinding
 import shop.R
 
 /**

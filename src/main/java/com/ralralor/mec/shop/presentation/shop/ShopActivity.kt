@@ -6,7 +6,7 @@ import base.BaseBindingActivity
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
-import com.ralralor.core.presentation.extensions.getErrorText
+import com.ralralor.core.presentation.extensions.errorMessage as getErrorText
 import com.ralralor.core.presentation.extensions.setVisible
 import com.ralralor.core.presentation.extensions.showToast
 import com.ralralor.core.presentation.extensions.translateMessage
@@ -15,11 +15,11 @@ import com.ralralor.mec.shop.presentation.shop.payment.PaymentFragment
 import com.ralralor.mec.shop.presentation.shop.phoneAndEmailOtp.PhoneAndEmailVerificationBottomSheetFragment
 import com.ralralor.mec.shop.presentation.shop.success.OrderSummaryFragment
 import databinding.LoadingLayoutBinding
-import databinding.ShopActivityBinding
+import km.ActivityShopBinding as ShopActivityBinding
 import errors.ApiErrorResult
 import loading.LoadingCallback
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import screens.OtpAddressType
+import tracking.OtpAddressType
 import shop.R
 import viewmodel.LoyaltyPointsViewModel
 
@@ -27,7 +27,7 @@ import viewmodel.LoyaltyPointsViewModel
  * Opens either from extras for a normal checkout, or from a returning link whose "result" query
  * parameter reports the PayPal outcome.
  */
-class ShopActivity : BaseBindingActivity<ShopActivityBinding>(R.layout.shop_activity), LoadingCallback {
+class ShopActivity : BaseBindingActivity<ShopActivityBinding>(R.layout.activity_shop), LoadingCallback {
 
     private val paymentViewModel: LoyaltyPointsViewModel by viewModel()
 
@@ -42,7 +42,7 @@ class ShopActivity : BaseBindingActivity<ShopActivityBinding>(R.layout.shop_acti
         contentLayout = binding.loadingLayout
     }
 
-    fun getShopWizard(): PaymentWizardCustomView = binding.shopWizard
+    val shopWizard: PaymentWizardCustomView get() = binding.shopWizard
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,8 +77,8 @@ class ShopActivity : BaseBindingActivity<ShopActivityBinding>(R.layout.shop_acti
      */
     private fun openAddressSelection(bundle: Bundle) {
         val addressSelectionFragment = AddressSelectionFragment.newInstance(
-            isVirtual = bundle.getBoolean("isVirtual"),
-            isWallet = bundle.getBoolean("isWallet")
+            virtual = bundle.getBoolean("isVirtual"),
+            wallet = bundle.getBoolean("isWallet")
         )
         navigator.replaceFragment(addressSelectionFragment, R.id.shop_container, OtpAddressType.shipping_address.name)
     }
@@ -129,9 +129,9 @@ class ShopActivity : BaseBindingActivity<ShopActivityBinding>(R.layout.shop_acti
                     // already present.
                     val verificationFragment =
                         supportFragmentManager.findFragmentByTag("EmailPhoneVerificationBottomSheetFragment")
-                    if (verificationFragment == null || !verificationFragment.O0()) {
+                    if (verificationFragment == null || !verificationFragment.isAdded) {
                         PhoneAndEmailVerificationBottomSheetFragment.newInstance(true)
-                            .N2(supportFragmentManager, "EmailPhoneVerificationBottomSheetFragment")
+                            .show(supportFragmentManager, "EmailPhoneVerificationBottomSheetFragment")
                     }
                     onResume()
                 } else {

@@ -16,7 +16,7 @@ import com.ralralor.core.presentation.view.form.FormValidation
 import com.ralralor.mec.shop.presentation.shop.ShopActivity
 import databinding.FragmentGetLoyaltyPointsBinding
 import loading.LoadingCallback
-import model.OtpAddressType
+import tracking.OtpAddressType
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.R
 import validation.FormValidationListener

@@ -18,7 +18,7 @@ import com.ralralor.core.presentation.view.form.DefaultForm
 import com.ralralor.core.presentation.view.form.FormValidation
 import com.ralralor.mec.shop.presentation.shop.ShopActivity
 import databinding.FragmentUseLoyaltyPointsBinding
-import model.OtpAddressType
+import tracking.OtpAddressType
 import model.PaymentMethod
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.ColorResources

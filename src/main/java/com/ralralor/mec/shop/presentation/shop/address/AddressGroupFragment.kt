@@ -10,16 +10,17 @@ import com.ralralor.core.domain.model.shop.InputAddress
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.binding.DataBindingFragment
+import com.ralralor.core.presentation.extensions.addTextChangeListener
 import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
-import com.ralralor.core.presentation.extensions.setProgressVisibility
+import com.ralralor.core.presentation.extensions.bindLoading as setProgressVisibility
 import com.ralralor.core.presentation.extensions.show
-import com.ralralor.core.presentation.extensions.showListState
+import com.ralralor.core.presentation.extensions.hideOnLoading as showListState
 import com.ralralor.core.presentation.view.input.address.AddressFieldsContainer
 import com.ralralor.mec.shop.presentation.shop.address.locationsearch.AddressLocationSearchFragment
 import adapter.AddressAdapter
 import adapter.AddressItem
-import databinding.AddressGroupBinding
+import km.FragmentAddressGroupBinding as AddressGroupBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import resources.R
@@ -87,8 +88,7 @@ abstract class AddressGroupFragment : DataBindingFragment<AddressGroupBinding>(
      */
     private fun saveFormData() {
         binding.addressFieldsContainer.getCurrentFormData().let {
-            it.fullPhoneNum = addressViewModel.getFullPhoneNumber()
-            addressViewModel.saveFormData(addressType, it)
+            addressViewModel.saveFormData(addressType, it.copy(fullPhoneNum = addressViewModel.getFullPhoneNumber()))
         }
     }
 
@@ -101,11 +101,11 @@ abstract class AddressGroupFragment : DataBindingFragment<AddressGroupBinding>(
         if (isOtpRequired) {
             val isBilling = addressType == AddressType.billing
             binding.textViewPhoneOtpRequiredTitle.setLoadingVisibility(isBilling && isLogin)
-            binding.addressFieldsContainer.textViewPhoneOtpRequirement.setLoadingVisibility(isBilling)
+            binding.addressFieldsContainer.getTextViewPhoneOtpRequirement().setLoadingVisibility(isBilling)
         } else {
             val isShipping = addressType == AddressType.shipping
             binding.textViewPhoneOtpRequiredTitle.setLoadingVisibility(isShipping && isLogin)
-            binding.addressFieldsContainer.textViewPhoneOtpRequirement.setLoadingVisibility(isShipping)
+            binding.addressFieldsContainer.getTextViewPhoneOtpRequirement().setLoadingVisibility(isShipping)
         }
     }
 
@@ -156,9 +156,9 @@ abstract class AddressGroupFragment : DataBindingFragment<AddressGroupBinding>(
             parentViewModel.isDigitalDelivery() || parentViewModel.hasDigitalItems()
         )
         binding.addressFieldsContainer.run {
-            ownerTag = addressType.name
-            saveAddressVisible = Session.isLoggedIn()
-            setFormDataListener {
+            setOwnerTag(addressType.name)
+            setSaveAddressVisible(Session.isLoggedIn())
+            formDataListener = {
                 addressViewModel.updateFormData(addressType, it)
             }
 
@@ -167,7 +167,7 @@ abstract class AddressGroupFragment : DataBindingFragment<AddressGroupBinding>(
             onCityViewClickListener = {
                 saveFormData()
                 val address = selectedAddress.value
-                if (address?.isCitySelectable == true) {
+                if (address?.isCitySelectable() == true) {
                     addressViewModel.setLocationSearchOpened(true)
                     addressViewModel.resetLocationSearch()
                     navigationController.openFragment(
@@ -175,7 +175,7 @@ abstract class AddressGroupFragment : DataBindingFragment<AddressGroupBinding>(
                             addressType,
                             AddressLocationType.city
                         ),
-                        R.id.fl_container,
+                        R.id.shop_container,
                         "AddressGroupFragment"
                     )
                 }
@@ -184,7 +184,7 @@ abstract class AddressGroupFragment : DataBindingFragment<AddressGroupBinding>(
             onDistrictViewClickListener = {
                 saveFormData()
                 val address = selectedAddress.value
-                if (address?.isDistrictSelectable == true) {
+                if (address?.isDistrictSelectable() == true) {
                     addressViewModel.setLocationSearchOpened(true)
                     addressViewModel.resetLocationSearch()
                     navigationController.openFragment(
@@ -192,7 +192,7 @@ abstract class AddressGroupFragment : DataBindingFragment<AddressGroupBinding>(
                             addressType,
                             AddressLocationType.district, address.city?.cityCode
                         ),
-                        R.id.fl_container,
+                        R.id.shop_container,
                         "AddressGroupFragment"
                     )
                 }
@@ -208,18 +208,18 @@ abstract class AddressGroupFragment : DataBindingFragment<AddressGroupBinding>(
                         addressType,
                         AddressLocationType.country
                     ),
-                    R.id.fl_container,
+                    R.id.shop_container,
                     "AddressGroupFragment"
                 )
             }
         }
 
-        binding.addressFieldsContainer.inputViewMail.addTextChangeListener {
+        addTextChangeListener(binding.addressFieldsContainer.getInputViewMail().editTextInput) {
             // The server check runs only after local validation passes, so invalid input never
             // triggers a request.
-            if (binding.addressFieldsContainer.inputViewMail.isValid()) {
+            if (binding.addressFieldsContainer.getInputViewMail().isValid()) {
                 addressViewModel.checkMail(
-                    binding.addressFieldsContainer.mailAddress ?: ""
+                    binding.addressFieldsContainer.getMailAddress() ?: ""
                 )
             }
         }
@@ -252,8 +252,8 @@ abstract class AddressGroupFragment : DataBindingFragment<AddressGroupBinding>(
         selectedAddress.observe(viewLifecycleOwner) {
             // A null selected address leaves the form fields as they are.
             it?.run {
-                binding.addressFieldsContainer.updateFields(this) {
-                    AddressFieldsContainer.FormData(
+                binding.addressFieldsContainer.fillFrom(this) {
+                    AddressFieldsContainer.FormDataHolder(
                         this.firstName,
                         this.lastName,
                         this.phoneNum,
@@ -282,9 +282,9 @@ abstract class AddressGroupFragment : DataBindingFragment<AddressGroupBinding>(
                 val data = holder.data
                 // Unknown mail-server or disposable-address results count as invalid
                 if (data?.mx != false && data?.disposable != true) {
-                    binding.addressFieldsContainer.inputViewMail.clearError()
+                    binding.addressFieldsContainer.getInputViewMail().clearError()
                 } else {
-                    binding.addressFieldsContainer.inputViewMail.showError(
+                    binding.addressFieldsContainer.getInputViewMail().showError(
                         getString(R.string.please_enter_valid_email)
                     )
                 }
@@ -304,7 +304,10 @@ abstract class AddressGroupFragment : DataBindingFragment<AddressGroupBinding>(
     }
 
     fun isAddressFieldsVisible() =
-        O0() && binding.addressFieldsContainer.isVisible
+        isVisible && binding.addressFieldsContainer.isVisible
+
+    /** A form shown for a new address that does not pass its checks. */
+    fun anyHasErrors() = isAddressFieldsVisible() && !validateAddressFields()
 
     /**
      * Updates the view model without adding the full phone number, unlike saveFormData.

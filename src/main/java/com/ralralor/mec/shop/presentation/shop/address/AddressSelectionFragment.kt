@@ -2,12 +2,11 @@ package com.ralralor.mec.shop.presentation.shop.address
 
 import android.os.Bundle
 import android.widget.Toast
-import args.ShopArgs
 import adapter.DeliveryOptionsAdapter
-import base.ToolbarTitleHost
 import com.ralralor.core.domain.model.shop.AddressCity
 import com.ralralor.core.domain.model.shop.AddressGet
 import com.ralralor.core.domain.model.shop.AddressLocationType
+import com.ralralor.core.domain.model.shop.AddressPart
 import com.ralralor.core.domain.model.shop.AddressType
 import com.ralralor.core.domain.model.shop.BundleOptionDetails
 import com.ralralor.core.domain.model.shop.BundleOptions
@@ -23,14 +22,14 @@ import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.getLocalizedError
 import com.ralralor.core.presentation.extensions.gone
-import com.ralralor.core.presentation.extensions.hasSameElements
-import com.ralralor.core.presentation.extensions.setupSelectable
-import com.ralralor.core.presentation.extensions.toast
+import com.ralralor.core.presentation.extensions.hasSameItems as hasSameElements
+import com.ralralor.core.presentation.extensions.setupRecyclerView as setupSelectable
+import com.ralralor.core.presentation.extensions.showToast as toast
 import com.ralralor.core.presentation.extensions.visible
-import com.ralralor.core.presentation.extensions.visibleIf
+import com.ralralor.core.presentation.extensions.setVisible as visibleIf
 import com.ralralor.core.presentation.view.input.EmailInputView
 import com.ralralor.mec.shop.R
-import com.ralralor.mec.shop.databinding.FragmentAddressSelectionBinding
+import km.FragmentAddressSelectionBinding
 import com.ralralor.mec.shop.presentation.shop.ShopActivity
 import com.ralralor.mec.shop.presentation.shop.payment.PaymentFragment
 import com.ralralor.mec.shop.presentation.shop.phoneAndEmailOtp.PhoneAndEmailVerificationBottomSheetFragment
@@ -38,7 +37,7 @@ import errors.ApiErrorResult
 import java.util.Date
 import java.util.Locale
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import spans.SpanBuilder
+import android.text.SpannableStringBuilder as SpanBuilder
 import tracking.OtpAddressType
 import ui.orZero
 import viewmodel.AddressFlowViewModel
@@ -51,7 +50,7 @@ class AddressSelectionFragment : DataBindingFragment<FragmentAddressSelectionBin
 
     override val contentTitleRes: Int = R.string.my_addresses_title
 
-    override val showBottomNav: Boolean = true
+    val showBottomNav: Boolean = true
 
     private val addressFlowViewModel: AddressFlowViewModel by sharedViewModel()
     private val checkoutViewModel: CheckoutViewModel by sharedViewModel()
@@ -128,8 +127,8 @@ class AddressSelectionFragment : DataBindingFragment<FragmentAddressSelectionBin
 
     override fun onStart() {
         super.onStart()
-        (activity as? ShopActivity)?.paymentWizardView?.let { wizardView ->
-            wizardView.setAddressStep()
+        (activity as? ShopActivity)?.shopWizard?.let { wizardView ->
+            wizardView.highlightFirstStep()
             wizardView.visible()
         }
     }
@@ -147,8 +146,8 @@ class AddressSelectionFragment : DataBindingFragment<FragmentAddressSelectionBin
         flowResumed = true
     }
 
-    override fun onBackPressed() {
-        super.onBackPressed()
+    override fun onDestroy() {
+        super.onDestroy()
         // The selection lives in the shared view model, so it is reset here when leaving by back.
         addressFlowViewModel.resetAddressSelection()
     }
@@ -159,12 +158,12 @@ class AddressSelectionFragment : DataBindingFragment<FragmentAddressSelectionBin
         bindSubmitButton()
         setupDeliveryOptionsList()
         if (walletFlag == true) {
-            (activity as? ToolbarTitleHost)?.setToolbarTitle(R.string.wallet_title)
+            setToolbarTitle(getString(R.string.wallet_title))
         }
         binding.inputSameAddress.apply {
-            setEditable(false)
+            setClickable(false)
             checkBoxInput.isChecked = true
-            setOnTextClickListener {
+            setOnClickListener {
                 checkBoxInput.isChecked = !checkBoxInput.isChecked
             }
             checkBoxInput.setOnCheckedChangeListener { _, isChecked ->
@@ -173,7 +172,7 @@ class AddressSelectionFragment : DataBindingFragment<FragmentAddressSelectionBin
             // When the address list is disabled the box is editable and starts checked. Otherwise
             // it is hidden but stays checked.
             if (!addressFlowViewModel.checkAddressListEnabled()) {
-                setEditable(true)
+                setClickable(true)
                 checkBoxInput.isChecked = true
             } else {
                 gone()
@@ -201,7 +200,7 @@ class AddressSelectionFragment : DataBindingFragment<FragmentAddressSelectionBin
             event.getContentIfNotHandled()?.let {
                 when (it.tab) {
                     AddressType.shipping -> {
-                        addressGroupShipping?.onAddressSelectFromSearch(AddressType.shipping, it.locationType, it.selectedAddressPart)
+                        (it.selectedAddressPart as? AddressPart)?.let { part -> addressGroupShipping?.loadAddressPart(AddressType.shipping, it.locationType, part) }
                         if (it.locationType == AddressLocationType.city) {
                             (it.selectedAddressPart as? AddressCity)?.let { cityResponse ->
                                 checkoutViewModel.fetchDeliveryOptions(addressFlowViewModel.countryCode ?: "SA", cityResponse.cityCode)
@@ -209,7 +208,7 @@ class AddressSelectionFragment : DataBindingFragment<FragmentAddressSelectionBin
                         }
                     }
                     AddressType.billing -> {
-                        addressGroupBilling?.onAddressSelectFromSearch(AddressType.billing, it.locationType, it.selectedAddressPart)
+                        (it.selectedAddressPart as? AddressPart)?.let { part -> addressGroupBilling?.loadAddressPart(AddressType.billing, it.locationType, part) }
                     }
                     else -> Unit
                 }
@@ -262,7 +261,7 @@ class AddressSelectionFragment : DataBindingFragment<FragmentAddressSelectionBin
                     hideLoading()
                     val error = holder.e
                     val errorCodeDetail = error.asApiError()?.errorCodeDetail
-                    if (error is ApiErrorResult.ValidationError) {
+                    if (error is ApiErrorResult.Validation) {
                         context?.let {
                             val message = resources.getString(R.string.error_shipping_field_error)
                             it.toast(message)
@@ -272,7 +271,7 @@ class AddressSelectionFragment : DataBindingFragment<FragmentAddressSelectionBin
                         // errors get a generic toast, and anything else goes to the base handler.
                         showEmailError(
                             errorCodeDetail,
-                            addressGroupShipping?.binding?.addressFieldsContainer?.inputViewMail,
+                            addressGroupShipping?.binding?.addressFieldsContainer?.getInputViewMail(),
                             error
                         )
                     } else {
@@ -286,15 +285,11 @@ class AddressSelectionFragment : DataBindingFragment<FragmentAddressSelectionBin
                     // A separate billing update is sent only when the billing-needed event has
                     // been consumed and the same-address box is unchecked. In every other case the
                     // address step ends here and the payment screen opens.
-                    if (billingNeededEvent != null && billingNeededEvent.hasBeenHandled && !binding.inputSameAddress.isChecked()) {
-                        checkoutViewModel.updateBillingAddress(fullAddressSelectedBilling.first != null, Session.isLoggedIn)
+                    if (billingNeededEvent != null && billingNeededEvent.hasBeenHandled && !binding.inputSameAddress.checkBoxInput.isChecked) {
+                        checkoutViewModel.updateBillingAddress(fullAddressSelectedBilling.first != null, Session.isLoggedIn())
                     } else {
                         trackCheckoutAnalytics()
-                        navigator().navigateTo(
-                            PaymentFragment.newInstance(false),
-                            tag = null,
-                            screenName = OtpAddressType.payment.name
-                        )
+                        navigator.showFragment(PaymentFragment.newInstance(false), R.id.shop_container, OtpAddressType.payment.name)
                     }
                 }
                 else -> Unit
@@ -312,7 +307,7 @@ class AddressSelectionFragment : DataBindingFragment<FragmentAddressSelectionBin
                     if (errorCodeDetail == "inaccessible_email_validation") {
                         showEmailError(
                             errorCodeDetail,
-                            addressGroupBilling?.binding?.addressFieldsContainer?.inputViewMail,
+                            addressGroupBilling?.binding?.addressFieldsContainer?.getInputViewMail(),
                             error
                         )
                     }
@@ -320,11 +315,7 @@ class AddressSelectionFragment : DataBindingFragment<FragmentAddressSelectionBin
                 is DataHolder.Success -> {
                     hideLoading()
                     trackCheckoutAnalytics()
-                    navigator().navigateTo(
-                        PaymentFragment.newInstance(false),
-                        tag = null,
-                        screenName = OtpAddressType.payment.name
-                    )
+                    navigator.showFragment(PaymentFragment.newInstance(false), R.id.shop_container, OtpAddressType.payment.name)
                 }
                 else -> Unit
             }
@@ -464,12 +455,12 @@ class AddressSelectionFragment : DataBindingFragment<FragmentAddressSelectionBin
 
     //region Address Helpers
     private fun getShippingAddressSelection(): Pair<AddressGet?, InputAddress?> {
-        addressGroupShipping?.validateAllFields()
+        addressGroupShipping?.saveCurrentFormData()
         return checkoutViewModel.getAddressSelectedShipping()
     }
 
     private fun getBillingAddressSelection(): Pair<AddressGet?, InputAddress?> {
-        addressGroupBilling?.validateAllFields()
+        addressGroupBilling?.saveCurrentFormData()
         return checkoutViewModel.getAddressSelectedBilling()
     }
 
@@ -483,12 +474,12 @@ class AddressSelectionFragment : DataBindingFragment<FragmentAddressSelectionBin
 
         // with no saved shipping address selected, the inner shipping fields decide
         if (fullAddressSelectedShipping.first == null && shippingHasErrors) {
-            isValid = addressGroupShipping?.scrollAndFocusOnceInvalid() == true
+            isValid = addressGroupShipping?.validateAddressFields() == true
         }
 
         // with no saved billing address selected, the inner billing fields decide
         if (fullAddressSelectedBilling.first == null && billingHasErrors) {
-            isValid = addressGroupBilling?.scrollAndFocusOnceInvalid() == true
+            isValid = addressGroupBilling?.validateAddressFields() == true
         }
 
         return isValid
@@ -501,9 +492,9 @@ class AddressSelectionFragment : DataBindingFragment<FragmentAddressSelectionBin
         // shipping address. The Boolean tells whether a saved address (first) is used rather than
         // typed input.
         if (addressFlowViewModel.checkAddressListEnabled()) {
-            checkoutViewModel.updateBillingAddress(fullAddressSelectedBilling.first != null, Session.isLoggedIn)
+            checkoutViewModel.updateBillingAddress(fullAddressSelectedBilling.first != null, Session.isLoggedIn())
         } else {
-            checkoutViewModel.updateShippingAddress(fullAddressSelectedShipping.first != null, Session.isLoggedIn)
+            checkoutViewModel.updateShippingAddress(fullAddressSelectedShipping.first != null, Session.isLoggedIn())
         }
     }
     //endregion
@@ -615,12 +606,12 @@ class AddressSelectionFragment : DataBindingFragment<FragmentAddressSelectionBin
         emailInputView: EmailInputView?,
         error: ApiErrorResult
     ) {
-        val emailErrorMessage = requireContext().getLocalizedError(errorCode)
+        val emailErrorMessage = getLocalizedError(requireContext(), errorCode.orEmpty())
         // When the code has no localized text, the error goes to the base handler instead of
         // marking the field.
         if (emailErrorMessage != null) {
             requireContext().toast(emailErrorMessage, Toast.LENGTH_LONG)
-            emailInputView?.setErrorText(emailErrorMessage)
+            emailInputView?.showError(emailErrorMessage)
             return
         }
         super.onError(error)
@@ -633,7 +624,7 @@ class AddressSelectionFragment : DataBindingFragment<FragmentAddressSelectionBin
         )
 
         verificationErrorDialog.setOnDismissCallBack {
-            navigator().popToShop(ShopArgs(virtualFlag ?: false, false))
+            navigator.finish()
         }
     }
 
@@ -651,7 +642,7 @@ class AddressSelectionFragment : DataBindingFragment<FragmentAddressSelectionBin
                     showVerificationError(errorMessage)
                 } else if (errorCodeDetail.isNullOrEmpty()) {
                     onError(error)
-                } else if (requireContext().getLocalizedError(errorCodeDetail) == null) {
+                } else if (getLocalizedError(requireContext(), errorCodeDetail) == null) {
                     requireContext().toast(errorMessage)
                 }
             }
@@ -673,7 +664,7 @@ class AddressSelectionFragment : DataBindingFragment<FragmentAddressSelectionBin
 
     private fun getEmailForContact(address: InputAddress?): String? {
         // A logged-in user's account email always takes precedence over the typed address email.
-        return if (Session.isLoggedIn) {
+        return if (Session.isLoggedIn()) {
             Session.provideUserData()?.email
         } else {
             address?.mail
@@ -705,7 +696,7 @@ class AddressSelectionFragment : DataBindingFragment<FragmentAddressSelectionBin
             val selectedOptions = advertisementOptions?.firstOrNull { optionCart?.optionId == it.optionId }
             val details = selectedOptions?.optionDetails?.firstOrNull { optionCart?.optionSelections?.firstOrNull() == it.id }
             details?.let {
-                bundleCartOptions += it.copy(quantity = quantity.toLong())
+                bundleCartOptions += it.copy().also { copy -> copy.parentId = quantity.toLong() }
             }
         }
         // The returned list is the member list itself and the next call clears it, so a reference

@@ -1,22 +1,22 @@
 package com.ralralor.mec.shop.presentation.shop.address
 
-import addressgroup.AddressItemState
+import adapter.AddressItem as AddressItemState
 import androidx.lifecycle.LiveData
 import com.ralralor.core.domain.model.shop.AddressType
 import com.ralralor.core.domain.model.shop.InputAddress
-import res.StringResources
+import com.ralralor.mec.R.string as StringResources
 
 class BillingAddressFragment : AddressGroupFragment() {
     override val addressType: AddressType
         get() = AddressType.billing
     override val titleResId: Int
-        get() = StringResources.billingAddressTitle
+        get() = StringResources.shop_billing_address
     /**
      * Any state other than Selected clears the billing address to null.
      */
     override val addressItemCallback: (AddressItemState) -> Unit = {
         when (it) {
-            is AddressItemState.Selected -> {
+            is AddressItemState.Selectable -> {
                 addressViewModel.setBillingAddress(it.address)
             }
             else -> {

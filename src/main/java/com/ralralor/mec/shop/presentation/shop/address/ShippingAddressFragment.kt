@@ -1,11 +1,11 @@
 package com.ralralor.mec.shop.presentation.shop.address
 
-import addressgroup.AddressItemState
+import adapter.AddressItem as AddressItemState
 import androidx.lifecycle.LiveData
 import com.ralralor.core.domain.model.shop.AddressType
 import com.ralralor.core.domain.model.shop.InputAddress
 import java.util.Locale
-import res.StringResources
+import com.ralralor.mec.R.string as StringResources
 
 class ShippingAddressFragment : AddressGroupFragment() {
     companion object {
@@ -15,12 +15,12 @@ class ShippingAddressFragment : AddressGroupFragment() {
     override val addressType: AddressType
         get() = AddressType.shipping
     override val titleResId: Int
-        get() = StringResources.shippingAddressTitle
+        get() = StringResources.shop_shipping_address
 
 
     override val addressItemCallback: (AddressItemState) -> Unit = {
         when (it) {
-            is AddressItemState.Selected -> {
+            is AddressItemState.Selectable -> {
                 addressViewModel.setShippingAddress(it.address)
                 // Copied to a local because a smart cast cannot be applied to parentFragment
                 // directly.
@@ -28,7 +28,7 @@ class ShippingAddressFragment : AddressGroupFragment() {
                 if (parent is AddressSelectionFragment) {
                     // Labels are refreshed only when hosted in AddressSelectionFragment. They use
                     // the device language, not Session.lang.
-                    parent.updateContactLabels(Locale.getDefault().language)
+                    parent.setupPaymentLanguage(Locale.getDefault().language)
                 }
             }
             else -> {

@@ -5,13 +5,13 @@ import androidx.core.os.bundleOf
 import com.ralralor.core.model.Session
 import com.ralralor.core.model.SupportedLanguage
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
-import databinding.VerificationErrorBottomSheetBinding
-import res.LayoutIdConstants
-import res.MenuResources
-import res.StringResources
+import km.FragmentBottomSheetVerificationErrorBinding as VerificationErrorBottomSheetBinding
+import com.ralralor.mec.R.layout as LayoutIdConstants
+import com.ralralor.mec.R.style as MenuResources
+import com.ralralor.mec.R.string as StringResources
 
 class VerificationErrorBottomSheetDialogFragment :
-    DataBindingSheetFragment<VerificationErrorBottomSheetBinding>(LayoutIdConstants.verificationErrorBottomSheet) {
+    DataBindingSheetFragment<VerificationErrorBottomSheetBinding>(LayoutIdConstants.fragment_bottom_sheet_verification_error) {
 
     companion object {
         fun newInstance(errorMessage: String?): VerificationErrorBottomSheetDialogFragment {
@@ -31,7 +31,7 @@ class VerificationErrorBottomSheetDialogFragment :
         arguments?.getString("error_msg") ?: ""
     }
 
-    override fun getMenuRes(): Int = MenuResources.bottomSheetTheme
+    override fun getTheme(): Int = MenuResources.BottomSheetTheme
 
     override fun onBindingReady(binding: VerificationErrorBottomSheetBinding, savedInstanceState: Bundle?) {
         binding.tvError.text = errorMessage
@@ -42,7 +42,7 @@ class VerificationErrorBottomSheetDialogFragment :
         binding.btnVerifyLater.setOnClickListener {
             // An Arabic session uses the "ar-sa" path; every other language uses "en-sa".
             val resetPasswordUrl = "https://shop.example/" + (if (Session.lang == SupportedLanguage.AR.locale) "ar" else "en") + "-sa/reset-password"
-            navigationController.openUrl(resetPasswordUrl, getString(StringResources.resetPasswordTitle))
+            navigationController.openUrl(resetPasswordUrl)
             dismiss()
         }
 
@@ -57,6 +57,18 @@ class VerificationErrorBottomSheetDialogFragment :
      */
     fun setRetryAction(action: (() -> Unit)?) {
         retryAction = action
+    }
+
+    private var onDismissCallBack: (() -> Unit)? = null
+
+    /** Run when the sheet goes away, however it is closed. */
+    fun setOnDismissCallBack(callback: () -> Unit) {
+        onDismissCallBack = callback
+    }
+
+    override fun onDismiss(dialog: android.content.DialogInterface) {
+        super.onDismiss(dialog)
+        onDismissCallBack?.invoke()
     }
 
 }

@@ -9,9 +9,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
 import com.ralralor.mec.shop.R
-import databinding.DeliveryFeeBinding
+import km.FragmentDeliveryFeeBottomSheetBinding as DeliveryFeeBinding
 
-class DeliveryFeeSheetFragment : DataBindingSheetFragment<DeliveryFeeBinding>(R.layout.fragment_delivery_fee) {
+class DeliveryFeeSheetFragment : DataBindingSheetFragment<DeliveryFeeBinding>(R.layout.fragment_delivery_fee_bottom_sheet_fragment) {
 
   private fun setSheetBackgroundTransparent(di: DialogInterface) {
     // The cast holds only because onCreateDialog returns a BottomSheetDialog.

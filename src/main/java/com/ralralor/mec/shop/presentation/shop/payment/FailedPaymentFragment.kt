@@ -15,11 +15,11 @@ import com.ralralor.core.presentation.extensions.localiseErrorCode
 import com.ralralor.core.presentation.extensions.popBackStackBy
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
 import com.ralralor.mec.shop.R
-import databinding.FailedPaymentBinding
-import navigation.ShopRoute
+import km.FragmentPaymentFailedBinding as FailedPaymentBinding
+import com.ralralor.core.presentation.navigation.feature.ShopHome
 
 class FailedPaymentFragment :
-  DataBindingDialogFragment<FailedPaymentBinding>(R.layout.fragment_failed_payment) {
+  DataBindingDialogFragment<FailedPaymentBinding>(R.layout.fragment_payment_failed) {
   /**
    * An empty string means there is no code: onStart keeps the layout's default message, and the
    * "try another card" button is shown.
@@ -60,7 +60,7 @@ class FailedPaymentFragment :
   }
 
   private fun onContinueShoppingClicked(view: View) {
-    navigator.navigate(ShopRoute("1"))
+    navigator.navigate(ShopHome.INSTANCE)
   }
 
   private fun updateButtonVisibility() {
@@ -84,7 +84,7 @@ class FailedPaymentFragment :
 
   override fun onResume() {
     super.onResume()
-    AnalyticsEvents.Event.ScreenView(
+    AnalyticsEvents.Event.ScreenViewEvent(
       screenName = "FailedPaymentFragment",
       screenClass = FailedPaymentFragment::class.java.simpleName
     ).track()

@@ -16,7 +16,7 @@ import com.ralralor.core.presentation.extensions.translateMessage
 import com.ralralor.mec.shop.presentation.shop.ShopActivity
 import com.ralralor.mec.shop.presentation.shop.phoneAndEmailOtp.PhoneAndEmailVerificationBottomSheetFragment
 import com.ralralor.mec.shop.presentation.shop.success.OrderSummaryFragment
-import enums.OtpAddressType
+import tracking.OtpAddressType
 
 /**
  * Observes order placement. A Success opens the order summary, a Fail with error code 616 asks for

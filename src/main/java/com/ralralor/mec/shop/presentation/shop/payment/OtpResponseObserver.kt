@@ -12,7 +12,7 @@ import com.ralralor.core.presentation.extensions.setDialogLoading
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
 import com.ralralor.mec.shop.presentation.shop.ShopActivity
 import com.ralralor.mec.shop.presentation.shop.success.OrderSummaryFragment
-import enums.OtpAddressType
+import tracking.OtpAddressType
 
 /**
  * Observes the OTP request at payment. A Success routes to verification or to the order summary,

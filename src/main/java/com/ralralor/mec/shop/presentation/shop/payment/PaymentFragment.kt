@@ -1162,8 +1162,8 @@ class PaymentFragment :
         paymentViewModel.setPaymentScreenActive(true)
         (activity as? ShopActivity)?.setBackButtonVisibility(BackButtonVisibilityTypes.BACK)
 
-        (activity as? ShopActivity)?.paymentWizardView()?.let {
-            it.selectPaymentStep()
+        (activity as? ShopActivity)?.shopWizard?.let {
+            it.highlightSecondStep()
             it.visible()
         }
     }

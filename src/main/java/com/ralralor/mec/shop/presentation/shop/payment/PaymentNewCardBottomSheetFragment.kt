@@ -19,7 +19,7 @@ import jm.ThemeIds
 import km.PaymentNewCardBinding
 import tk.FormValidationListener
 import yi.CardSource
-import yi.OtpAddressType
+import tracking.OtpAddressType
 
 class PaymentNewCardBottomSheetFragment :
     DataBindingSheetFragment<PaymentNewCardBinding>(LayoutIdConstants.PAYMENT_NEW_CARD) {

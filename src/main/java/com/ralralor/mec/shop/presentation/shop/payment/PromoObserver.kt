@@ -9,7 +9,7 @@ import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
 import com.ralralor.core.presentation.extensions.setProgressVisibility
 import enums.ErrorSource
-import enums.OtpAddressType
+import tracking.OtpAddressType
 
 /**
  * Applies a promo code result. Success refreshes checkout, and failure logs an analytics error

@@ -36,7 +36,7 @@ import resources.IdRes
 import resources.LayoutIdConstants
 import resources.StringResources
 import resources.StyleResources
-import screen.OtpAddressType
+import tracking.OtpAddressType
 import timer.OtpCountdownTimer
 import viewmodel.LoyaltyPointsViewModel
 

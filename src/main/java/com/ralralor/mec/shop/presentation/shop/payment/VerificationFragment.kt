@@ -23,7 +23,7 @@ import com.ralralor.mec.shop.presentation.shop.ShopActivity
 import com.ralralor.mec.shop.presentation.shop.success.OrderSummaryFragment
 import databinding.PaymentVerificationBinding
 import errors.ApiErrorResult
-import navigation.OtpAddressType
+import tracking.OtpAddressType
 import org.koin.android.viewmodel.ext.android.sharedViewModel
 import resources.R
 import utils.OtpCountdownTimer

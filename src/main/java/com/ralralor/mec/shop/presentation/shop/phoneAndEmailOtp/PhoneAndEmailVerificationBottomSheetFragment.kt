@@ -1,6 +1,6 @@
 package com.ralralor.mec.shop.presentation.shop.phoneAndEmailOtp
 
-import callback.LoadingCallback
+import loading.LoadingCallback
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -19,7 +19,7 @@ import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
 import com.ralralor.core.presentation.extensions.disable
 import com.ralralor.core.presentation.extensions.enable
-import com.ralralor.core.presentation.extensions.getErrorString
+import com.ralralor.core.presentation.extensions.localiseErrorCode as getErrorString
 import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.core.presentation.extensions.hideKeyboard
 import com.ralralor.core.presentation.extensions.onTextChanged
@@ -31,21 +31,21 @@ import com.ralralor.core.presentation.extensions.showToast
 import com.ralralor.core.presentation.extensions.updateEnabled
 import com.ralralor.mec.shop.presentation.shop.ShopActivity
 import timer.OtpCountdownTimer
-import resource.ColorResources
-import resource.DimenResources
-import resource.IntResources
-import resource.LayoutIdConstants
-import resource.StringResources
-import resource.ThemeResources
-import databinding.PhoneAndEmailOtpBinding
+import com.ralralor.mec.R.color as ColorResources
+import com.ralralor.mec.R.dimen as DimenResources
+import com.ralralor.mec.R.integer as IntResources
+import com.ralralor.mec.R.layout as LayoutIdConstants
+import com.ralralor.mec.R.string as StringResources
+import com.ralralor.mec.R.style as ThemeResources
+import km.FragmentPhoneEmailVerificationBinding as PhoneAndEmailOtpBinding
 import errors.ApiErrorResult
 import viewmodel.OtpViewModel
-import model.OtpAddressType
+import tracking.OtpAddressType
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import kotlin.math.roundToInt
 
 class PhoneAndEmailVerificationBottomSheetFragment : DataBindingSheetFragment<PhoneAndEmailOtpBinding>(
-        layoutId = LayoutIdConstants.bottom_sheet_phone_and_email_verification,
+        LayoutIdConstants.fragment_phone_email_verification,
 ), LoadingCallback {
 
     companion object {

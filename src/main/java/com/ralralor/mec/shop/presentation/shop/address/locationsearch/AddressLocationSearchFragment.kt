@@ -13,20 +13,20 @@ import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
-import com.ralralor.core.presentation.extensions.setOnQueryChange
+import com.ralralor.core.presentation.extensions.onTextChanged as setOnQueryChange
 import com.ralralor.core.presentation.extensions.setup
 import com.ralralor.core.presentation.extensions.show
 import com.ralralor.mec.shop.presentation.shop.ShopActivity
-import resources.LayoutIdConstants
-import resources.StringResources
-import databinding.FragmentAddressLocationSearchBinding
-import adapters.AddressPartAdapter
-import viewmodels.LoyaltyPointsViewModel
-import model.OtpAddressType
+import com.ralralor.mec.R.layout as LayoutIdConstants
+import com.ralralor.mec.R.string as StringResources
+import km.FragmentAddressLocationSearchBinding
+import adapter.AddressPartAdapter
+import viewmodel.AddressFlowViewModel as LoyaltyPointsViewModel
+import tracking.OtpAddressType
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 
 class AddressLocationSearchFragment :
-    DataBindingFragment<FragmentAddressLocationSearchBinding>(LayoutIdConstants.fragmentAddressLocationSearch) {
+    DataBindingFragment<FragmentAddressLocationSearchBinding>(LayoutIdConstants.fragment_address_location_search) {
 
     /**
      * The view model is shared with the host activity, so a selection made here is visible to the
@@ -127,11 +127,11 @@ class AddressLocationSearchFragment :
     }
 
     private fun submitCities(data: List<AddressCity>?) {
-        adapter.setItems(data?.map { it as AddressPart }?.toMutableList() ?: mutableListOf())
+        adapter.submitItems(data?.map { it as AddressPart }?.toMutableList() ?: mutableListOf())
     }
 
     private fun submitCountries(data: List<AddressCountry>?) {
-        adapter.setItems(data?.map { it as AddressPart }?.toMutableList() ?: mutableListOf())
+        adapter.submitItems(data?.map { it as AddressPart }?.toMutableList() ?: mutableListOf())
     }
 
     // Only the districts of the city whose code was passed in the arguments
@@ -142,25 +142,25 @@ class AddressLocationSearchFragment :
             ?.flatMap { it.districts.orEmpty() }
             ?.map { it as AddressPart }
             ?.toMutableList() ?: mutableListOf()
-        adapter.setItems(districts)
+        adapter.submitItems(districts)
     }
 
     private fun trackSelection(screenName: String, isSelected: Boolean) {
         val params = screenName to isSelected
         // Only shipping and billing addresses send an event. Other address types send nothing.
         val event = when (addressType) {
-            AddressType.shipping -> AnalyticsEvents.Event.SelectAddress().apply {
-                track(
+            AddressType.shipping -> AnalyticsEvents.Event.FieldEvent().apply {
+                addField(
                     params,
                     OtpAddressType.shipping_address.name,
-                    requireContext().getString(StringResources.addressScreenName)
+                    requireContext().getString(StringResources.shop_wizard_address)
                 )
             }
-            AddressType.billing -> AnalyticsEvents.Event.SelectAddress().apply {
-                track(
+            AddressType.billing -> AnalyticsEvents.Event.FieldEvent().apply {
+                addField(
                     params,
                     OtpAddressType.billing_address.name,
-                    requireContext().getString(StringResources.addressScreenName)
+                    requireContext().getString(StringResources.shop_wizard_address)
                 )
             }
             else -> null
@@ -188,15 +188,15 @@ class AddressLocationSearchFragment :
         // arguments. If no name matches, the title is left unchanged.
         val locationType = viewModel.locationTypeName()
         if (locationType == AddressLocationType.city.name) {
-            showMessageRes(StringResources.selectCity)
+            showMessageRes(StringResources.CITY_TITLE)
             return
         }
         if (locationType == AddressLocationType.district.name) {
-            showMessageRes(StringResources.selectDistrict)
+            showMessageRes(StringResources.DISTRICT_TITLE)
             return
         }
         if (locationType == AddressLocationType.country.name) {
-            showMessageRes(StringResources.selectCountry)
+            showMessageRes(StringResources.COUNTRY_TITLE)
             return
         }
     }
@@ -219,7 +219,7 @@ class AddressLocationSearchFragment :
     override fun onDestroyView() {
         backCallback.remove()
         // Restores the default title before the view goes away.
-        showMessageRes(StringResources.defaultTitle)
+        showMessageRes(StringResources.shop_wizard_address)
         super.onDestroyView()
     }
 
