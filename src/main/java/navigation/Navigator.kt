@@ -558,6 +558,22 @@ interface Navigator {
         (getActivityReference().get() as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.beginTransaction()
             ?.replace(containerId, fragment)?.addToBackStack(backStackName)?.commitAllowingStateLoss()
     }
+
+    /** Tabby's instalment checkout page ([url]) for [launcher]'s answer. */
+    fun openTabbyCheckout(url: String, installments: List<com.ralralor.core.domain.model.shop.PaymentTabbyInstallments>, total: Double?,
+                          launcher: androidx.activity.result.ActivityResultLauncher<android.content.Intent>?) =
+        com.ralralor.core.presentation.navigation.feature.TabbyPayment.createIntent(url, installments, total)?.let { launcher?.launch(it) }
+
+    /** Tamara's instalment checkout page for [orderId]. */
+    fun openTamaraCheckout(orderId: String, installment: com.ralralor.core.domain.model.shop.PaymentTamaraInstallment, total: Double?,
+                           launcher: androidx.activity.result.ActivityResultLauncher<android.content.Intent>?) =
+        com.ralralor.core.presentation.navigation.feature.TamaraPayment.createIntent(orderId, installment, total)?.let { launcher?.launch(it) }
+
+    /** [fragment] in place of the one in [containerId], tagged [tag], with nothing to come back to. */
+    fun replaceFragment(fragment: Fragment, containerId: Int, tag: String?) {
+        (getActivityReference().get() as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.beginTransaction()
+            ?.replace(containerId, fragment, tag)?.commitAllowingStateLoss()
+    }
     // ---- chat ----
     /** The chat inbox, under the names the chat screens use; the users picked and the channel are for the inbox's search. */
     fun openChatList() = openChat()

@@ -262,4 +262,6 @@ val appModule = module {
     // ---- live stream ----
     viewModel { wu.LiveStreamViewModel(get()) }
     viewModel { pu.StatusViewModel(get()) }
+    // ---- checkout payment ----
+    viewModel { viewmodel.LoyaltyPointsViewModel(get(), get(), get()) }
 }

@@ -158,4 +158,50 @@ interface ShopApi {
     /** The code sent for the checkout: {"token", "code", "email_code"}; a wrong one is not verified, with its reason. */
     @POST("shop/checkout/otp/verify")
     suspend fun verifyCheckoutOtp(@Body body: Map<String, @JvmSuppressWildcards Any?>): com.ralralor.core.domain.model.shop.phoneotp.VerifyOtp
+
+    // ---- checkout payment ----
+
+    /** The checkout's discounts (promo code, wallet, loyalty points), each applied or not, and the totals they leave. */
+    @GET("shop/checkout/discounts")
+    suspend fun checkoutDiscounts(): methods.CheckoutDiscounts
+
+    /** A promo code put on the checkout: {"code"}; an unknown one is refused. */
+    @POST("shop/checkout/promo")
+    suspend fun applyPromoCode(@Body body: Map<String, @JvmSuppressWildcards Any?>): DefaultSuccessResponse
+
+    @POST("shop/checkout/promo/remove")
+    suspend fun removePromoCode(): DefaultSuccessResponse
+
+    /** Wallet credit put on the checkout: {"amount"}, at most the balance and what is left to pay. */
+    @POST("shop/checkout/wallet")
+    suspend fun applyWallet(@Body body: Map<String, @JvmSuppressWildcards Any?>): DefaultSuccessResponse
+
+    @POST("shop/checkout/wallet/remove")
+    suspend fun removeWallet(): DefaultSuccessResponse
+
+    /** The way the checkout is paid: {"method"}; the totals it leaves. */
+    @POST("shop/checkout/payment-method")
+    suspend fun setCheckoutPaymentMethod(@Body body: Map<String, @JvmSuppressWildcards Any?>): com.ralralor.core.domain.model.shop.SetPaymentMethodResponse
+
+    /** The order: {"method"}; cash on delivery answers the token of the code sent, a free or wallet-covered one its order id. */
+    @POST("shop/checkout/order")
+    suspend fun placeOrder(@Body body: Map<String, @JvmSuppressWildcards Any?>): com.ralralor.core.domain.model.shop.OtpResponse
+
+    /** The cash-on-delivery code: {"otp", "otp_token"}; right, the order placed. */
+    @POST("shop/checkout/order/verify")
+    suspend fun verifyOrderOtp(@Body body: Map<String, @JvmSuppressWildcards Any?>): com.ralralor.core.domain.model.shop.OrderResponse
+
+    @POST("shop/checkout/order/resend")
+    suspend fun resendOrderOtp(): com.ralralor.core.domain.model.shop.OtpResponse
+
+    /** A code for a loyalty programme's phone: {"program" (meza, qitaf), "telephone"}. */
+    @POST("shop/checkout/loyalty/otp")
+    suspend fun loyaltyOtp(@Body body: Map<String, @JvmSuppressWildcards Any?>): DefaultSuccessResponse
+
+    /** Points used as the checkout's discount: {"program", "telephone", "otp", "points"}. */
+    @POST("shop/checkout/loyalty/redeem")
+    suspend fun redeemLoyaltyPoints(@Body body: Map<String, @JvmSuppressWildcards Any?>): DefaultSuccessResponse
+
+    @POST("shop/checkout/loyalty/remove")
+    suspend fun removeLoyaltyPoints(@Body body: Map<String, @JvmSuppressWildcards Any?>): DefaultSuccessResponse
 }

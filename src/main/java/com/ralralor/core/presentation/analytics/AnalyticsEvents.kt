@@ -32,6 +32,23 @@ object AnalyticsEvents {
         class CartButtonClicked : AnalyticsEvent("cart_button_clicked") {
             fun setType(screen: String) = put("screen" to screen)
         }
+        // ---- checkout ----
+        class CheckoutFailed : AnalyticsEvent("checkout_failed") {
+            fun params(reason: String?) = put("reason" to reason)
+        }
+
+        class PaypalPaymentFailed : AnalyticsEvent("paypal_payment_failed") {
+            fun params(userId: String?, paypalOrderId: Int?) = put("user_id" to userId, "paypal_order_id" to paypalOrderId)
+        }
+
+        class OrderCreationFailed : AnalyticsEvent("order_creation_failed") {
+            fun params(userId: String?, paypalOrderId: Int?, errorCode: Int?, message: String?) =
+                put("user_id" to userId, "paypal_order_id" to paypalOrderId, "error_code" to errorCode, "message" to message)
+        }
+
+        class MezaPhoneNumberSubmitted : AnalyticsEvent("meza_phone_submitted") {
+            fun withParams(phoneNumber: String?, screen: String) = put("phone" to phoneNumber, "screen" to screen)
+        }
     }
 
     object Tracking {
@@ -270,6 +287,16 @@ object AnalyticsEvents {
         class AssembleEvent : AnalyticsEvent("pc_builder_assemble") {
             fun withParams(userId: String?, isRemove: Boolean?, sku: String?, optionDetailId: Int?): AnalyticsEvent =
                 put("user_id" to userId, "is_remove" to isRemove, "sku" to sku, "option_detail_id" to optionDetailId)
+        }
+        // ---- checkout ----
+        /** A card form's field left or entered ([field]: name and focus), on [screen], with its check's message. */
+        class FieldValidation : AnalyticsEvent("card_field_validation") {
+            fun setParams(field: Pair<String, Boolean>, screen: String, result: String?) =
+                put("field" to field.first, "focused" to field.second, "screen" to screen, "result" to result)
+        }
+
+        class SaveCardClick : AnalyticsEvent("save_card_click") {
+            fun setParams(save: Boolean, source: tracking.CardSource) = put("save" to save, "source" to source.name)
         }
     }
 
@@ -610,6 +637,11 @@ object AnalyticsEvents {
         class SearchFocus : GamesEvent("search_focus")
         class SearchQuery : GamesEvent("search_query")
         class PlatformLinked : GamesEvent("platform_linked")
+        // ---- checkout ----
+        /** A saved card's CVV entered ([entered]) and whether it was kept. */
+        class CvvSaved : AnalyticsEvent("cvv_saved") {
+            fun setCvv(entered: Boolean, status: tracking.SaveStatus) = put("entered" to entered, "status" to status.name)
+        }
     }
 
     /** A new post: made, refused for the channel's rules, the rules accepted or declined (logSocial: in a social channel). */
@@ -770,6 +802,42 @@ object AnalyticsEvents {
         class ViewItemList(items: List<Product>, itemListName: String) : AnalyticsEvent("view_item_list") {
             init { put("skus" to items.map { it.sku }, "list" to itemListName) }
         }
+        // ---- checkout ----
+        /** A cart line at a checkout step: its product, price, brand, categories, type, quantity and SKU or currency, the list and the step. */
+        open class LineEvent(name: String) : AnalyticsEvent(name) {
+            fun build(productName: String?, id: Int?, price: Double?, brand: String?, category: String?, type: String?, qty: Int?,
+                      skuOrCurrency: String?, list: String, step: String?) =
+                put("name" to productName, "id" to id, "price" to price, "brand" to brand, "category" to category, "type" to type,
+                    "qty" to qty, "sku" to skuOrCurrency, "list" to list, "step" to step)
+        }
+
+        class ProductCheckoutEvent : LineEvent("begin_checkout_item")
+        class ProductPaymentEvent : LineEvent("add_payment_info_item")
+
+        /** The payment step's way to pay. */
+        class PaymentStep(actionComponent: Int, paymentMethod: tracking.PaymentTypes, component: String) : AnalyticsEvent("checkout_payment_step") {
+            init { put("action_component" to actionComponent, "payment_method" to paymentMethod.name, "component" to component) }
+        }
+
+        /** The products of the cart paid, with a bundle's options. */
+        class ProductEvent(secondaryItems: List<Any?>, primaryItem: Product, isBundleSelectionChanged: Boolean = false, isEditPosition: Boolean = false,
+                           bundleOptions: List<Any?> = emptyList(), selectedDiscountId: String? = null, component: String) : AnalyticsEvent("checkout_product") {
+            init {
+                put("sku" to primaryItem.sku, "items" to secondaryItems.size, "bundle_changed" to isBundleSelectionChanged, "edit_position" to isEditPosition,
+                    "bundle_options" to bundleOptions.size, "discount_id" to selectedDiscountId, "component" to component)
+            }
+        }
+
+        /** A line of an order placed. */
+        class ItemEvent : AnalyticsEvent("order_item") {
+            fun withDetails(displayName: String?, id: Int?, price: Double?, brand: String?, category: String?, variant: String?, qty: Int?, sku: String?, sourcePage: String?, addressType: String?) =
+                put("name" to displayName, "id" to id, "price" to price, "brand" to brand, "category" to category, "variant" to variant, "qty" to qty, "sku" to sku, "page" to sourcePage, "step" to addressType)
+        }
+
+        class PurchaseEvent : AnalyticsEvent("purchase") {
+            fun withDetails(name: String?, id: Int?, price: Double?, brand: String?, category: String?, variant: String?, quantity: Int?, currency: String?, sourcePage: String?, totalPrice: Double?, sku: String?) =
+                put("name" to name, "id" to id, "price" to price, "brand" to brand, "category" to category, "variant" to variant, "qty" to quantity, "currency" to currency, "page" to sourcePage, "total" to totalPrice, "sku" to sku)
+        }
     }
 
     /** A part tapped in a PC build's slot: the part, the bundle, the slot and the part picked. */
@@ -905,4 +973,68 @@ object AnalyticsEvents {
         fun withData(platformValue: String?, screenValue: String?) = withPlatform(platformValue, screenValue)
     }
 
+
+    // ---- checkout ----
+    /** A tap or answer of the checkout's payment step; each names only what it has. */
+    open class CheckoutAction(name: String) : AnalyticsEvent(name) {
+        fun setData(
+            component: String? = null, userId: String? = null, paypalOrderId: Any? = null, paypalError: Int? = null, paypalErrorApi: String? = null,
+            paypalUrl: String? = null, type: Any? = null, promoCode: String? = null, requestId: String? = null, codes: String? = null,
+            productName: String? = null, productId: Int? = null, productPrice: Double? = null, brand: String? = null, category: String? = null,
+            productType: String? = null, qty: Int? = null, sku: String? = null, currency: String? = null, paymentMethod: String? = null, discountIds: String? = null,
+        ) = put("component" to component, "user_id" to userId, "paypal_order_id" to paypalOrderId, "paypal_error" to paypalError, "paypal_error_api" to paypalErrorApi,
+            "paypal_url" to paypalUrl, "type" to type?.toString(), "promo_code" to promoCode, "request_id" to requestId, "codes" to codes, "name" to productName,
+            "id" to productId, "price" to productPrice, "brand" to brand, "category" to category, "product_type" to productType, "qty" to qty, "sku" to sku,
+            "currency" to currency, "payment_method" to paymentMethod, "discount_ids" to discountIds)
+    }
+
+    object Payment {
+        /** A card payment the issuer's 3-D Secure declined. */
+        class ThreeDsDeclined : AnalyticsEvent("three_ds_declined") {
+            fun track(orderId: String) = put("order_id" to orderId)
+        }
+    }
+
+    object Action {
+        class PaypalFailed : CheckoutAction("paypal_failed")
+        class PaypalRedirect : CheckoutAction("paypal_redirect")
+        class PromoCodeApplied : CheckoutAction("promo_code_applied")
+        class PromoCodeSubmitted : CheckoutAction("promo_code_submitted")
+        class DiscountsExpanded : CheckoutAction("discounts_expanded")
+        class DiscountsCollapsed : CheckoutAction("discounts_collapsed")
+        class MezaClicked : CheckoutAction("meza_clicked")
+        class AddPaymentInfo : CheckoutAction("add_payment_info")
+        class CheckoutItem : CheckoutAction("checkout_item")
+        class CheckoutTokenFailed : CheckoutAction("checkout_token_failed")
+    }
+
+    object Checkout {
+        /** The address step done: the cart's products, bundles, the delivery option and shipping type. */
+        class CheckoutStepEvent(products: List<Product?>, isBundleDefault: Boolean, hasBundle: Boolean, bundleOptions: List<Any?>, deliveryOption: String?,
+                                shippingType: String, step: String) : AnalyticsEvent("checkout_step") {
+            init {
+                put("skus" to products.map { it?.sku }, "bundle_default" to isBundleDefault, "has_bundle" to hasBundle, "bundle_options" to bundleOptions.size,
+                    "delivery_option" to deliveryOption, "shipping_type" to shippingType, "step" to step)
+            }
+        }
+
+        class CheckoutEvent(shoppingItems: List<Any?>, addressType: String) : AnalyticsEvent("checkout") {
+            init { put("items" to shoppingItems.size, "step" to addressType) }
+        }
+    }
+
+    /** The checkout's contact check by code: the phone and e-mail and the screen. */
+    object Otp {
+        open class OtpEvent(name: String) : AnalyticsEvent(name) {
+            fun withParams(phoneNumber: String?, email: String?, screen: String) = put("phone" to phoneNumber, "email" to email, "screen" to screen)
+        }
+
+        class OtpScreenView : OtpEvent("otp_screen_view")
+        class PhoneCodeShown : OtpEvent("otp_phone_code_shown")
+        class EmailCodeShown : OtpEvent("otp_email_code_shown")
+        class OtpGenerated : OtpEvent("otp_generated")
+        class OtpVerified : OtpEvent("otp_verified")
+        class OtpVerificationFailed : OtpEvent("otp_verification_failed")
+        class OtpVerifyResult : OtpEvent("otp_verify_result")
+    }
 }

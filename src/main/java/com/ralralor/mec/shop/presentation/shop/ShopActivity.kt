@@ -21,6 +21,7 @@ import loading.LoadingCallback
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import tracking.OtpAddressType
 import shop.R
+import toolbar.BackButtonVisibilityTypes
 import viewmodel.LoyaltyPointsViewModel
 
 /**
@@ -162,6 +163,11 @@ class ShopActivity : BaseBindingActivity<ShopActivityBinding>(R.layout.activity_
                 navigator.replaceFragment(PaymentFragment.newInstance(true), R.id.shop_container, OtpAddressType.payment.name)
             }
         })
+    }
+
+    /** The toolbar's back arrow shown, or not, as the step shown asks. */
+    fun setBackButtonVisibility(type: BackButtonVisibilityTypes) {
+        supportActionBar?.setDisplayHomeAsUpEnabled(type != BackButtonVisibilityTypes.NONE)
     }
 
     override fun showLoading() {

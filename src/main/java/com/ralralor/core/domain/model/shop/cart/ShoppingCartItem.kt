@@ -41,6 +41,9 @@ data class ShoppingCartItem(
     @c_2("totals_data")
     val totalsData: TotalsData?
 ) {
+    /** What is left to pay, as the backend computed it with the checkout's discounts. */
+    val grandTotal: Double? get() = totalsData?.grandTotal
+
     /**
      * Returns the first item whose sku matches. Returns null when items is null or nothing
      * matches.

@@ -2,28 +2,28 @@ package com.ralralor.mec.shop.presentation.product.cart
 
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog as b_2
 import androidx.lifecycle.Observer
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
-import com.ralralor.core.presentation.extensions.setProgressVisibility
+import com.ralralor.core.presentation.extensions.setLoading as setProgressVisibility
 import com.ralralor.core.presentation.extensions.show
 import com.ralralor.core.presentation.view.form.DefaultForm
 import com.ralralor.core.presentation.view.form.FormValidation
 import com.ralralor.mec.shop.presentation.shop.ShopActivity
-import databinding.FragmentGetLoyaltyPointsBinding
+import km.FragmentLoyaltyPointsGetBinding as FragmentGetLoyaltyPointsBinding
 import loading.LoadingCallback
 import tracking.OtpAddressType
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.R
-import validation.FormValidationListener
+import listeners.FormValidationListener
 import viewmodel.LoyaltyPointsViewModel
 
 class GetLoyaltyPointsFragment : DataBindingFragment<FragmentGetLoyaltyPointsBinding>(
-    R.layout.fragment_get_loyalty_points
+    R.layout.fragment_loyalty_points_get
 ) {
     companion object FragmentFactory {
         fun newInstance(program: String) = GetLoyaltyPointsFragment().apply {
@@ -50,7 +50,7 @@ class GetLoyaltyPointsFragment : DataBindingFragment<FragmentGetLoyaltyPointsBin
         private val fragment: GetLoyaltyPointsFragment
     ) : Observer<DataHolder<Boolean?>> {
         // Both indicators are toggled on every emission, so any non-Loading state hides them.
-        override fun onChanged(response: DataHolder<Boolean?>?) {
+        override fun onChanged(response: DataHolder<Boolean?>) {
             view?.setLoadingVisibility(response is DataHolder.Loading)
             progress?.setProgressVisibility(response is DataHolder.Loading)
 
@@ -73,7 +73,7 @@ class GetLoyaltyPointsFragment : DataBindingFragment<FragmentGetLoyaltyPointsBin
                     if (showLoading) loadingCallback?.hideLoading()
                     // The program is assumed to have been set through newInstance. A null program
                     // throws here.
-                    fragment.navigator.navigateTo(UseLoyaltyPointsFragment.newInstance(fragment.program!!))
+                    fragment.navigator.showFragment(UseLoyaltyPointsFragment.newInstance(fragment.program!!), R.id.shop_container, null)
 
                     response.data
                 }
@@ -108,15 +108,15 @@ class GetLoyaltyPointsFragment : DataBindingFragment<FragmentGetLoyaltyPointsBin
 
     private fun setupForm() {
         val formValidationListener = object : FormValidationListener {
-            override fun onValidityChanged(isValid: Boolean) {
+            override fun onValidChanged(isValid: Boolean) {
                 // Submit stays enabled only while the form reports itself valid.
                 binding.buttonSubmit.isEnabled = isValid
             }
         }
-        val form = DefaultForm(requireContext())
+        val form = DefaultForm(lifecycle)
         if (program.equals("meza")) {
-            form.form(binding.inputViewMezaPhoneNumber)
-        } else form.form(binding.inputViewQitafPhoneNumber)
+            form.attach(binding.inputViewMezaPhoneNumber)
+        } else form.attach(binding.inputViewQitafPhoneNumber)
 
         form.addValidationListener(formValidationListener)
         this.inputForm = form

@@ -8,26 +8,26 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import com.ralralor.core.presentation.extensions.clearBackStack
+import com.ralralor.core.presentation.extensions.popBackStackBy as clearBackStack
 import com.ralralor.core.presentation.extensions.formatPrice
 import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.core.presentation.extensions.observeForLoading
 import com.ralralor.core.presentation.extensions.show
-import com.ralralor.core.presentation.extensions.toast
+import com.ralralor.core.presentation.extensions.showToast as toast
 import com.ralralor.core.presentation.view.form.DefaultForm
 import com.ralralor.core.presentation.view.form.FormValidation
 import com.ralralor.mec.shop.presentation.shop.ShopActivity
-import databinding.FragmentUseLoyaltyPointsBinding
+import km.FragmentLoyaltyPointsUseBinding as FragmentUseLoyaltyPointsBinding
 import tracking.OtpAddressType
-import model.PaymentMethod
+import tracking.PaymentMethod
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import resources.ColorResources
-import resources.LayoutIdConstants
-import resources.StringResources
-import validation.FormValidationListener
+import com.ralralor.mec.R.color as ColorResources
+import com.ralralor.mec.R.layout as LayoutIdConstants
+import com.ralralor.mec.R.string as StringResources
+import listeners.FormValidationListener
 import viewmodel.LoyaltyPointsViewModel
 
-class UseLoyaltyPointsFragment : DataBindingFragment<FragmentUseLoyaltyPointsBinding>(LayoutIdConstants.fragment_use_loyalty_points) {
+class UseLoyaltyPointsFragment : DataBindingFragment<FragmentUseLoyaltyPointsBinding>(LayoutIdConstants.fragment_loyalty_points_use) {
 
     private val viewModel: LoyaltyPointsViewModel by viewModel()
     private var validationForm: FormValidation? = null
@@ -169,7 +169,7 @@ class UseLoyaltyPointsFragment : DataBindingFragment<FragmentUseLoyaltyPointsBin
         // No events are sent when the cart or its items are missing; an empty item list still
         // sends the checkout event but no per-item events.
         val shoppingCartItem = viewModel.shoppingCart() ?: return
-        val shoppingItems = shoppingCartItem.shoppingItems?.toList() ?: return
+        val shoppingItems = shoppingCartItem.shoppingItems?.filterNotNull() ?: return
 
         AnalyticsEvents.Checkout.CheckoutEvent(
             shoppingItems = shoppingItems, addressType = OtpAddressType.payment.name

@@ -170,7 +170,7 @@ abstract class AddressGroupFragment : DataBindingFragment<AddressGroupBinding>(
                 if (address?.isCitySelectable() == true) {
                     addressViewModel.setLocationSearchOpened(true)
                     addressViewModel.resetLocationSearch()
-                    navigationController.openFragment(
+                    navigationController.showFragment(
                         AddressLocationSearchFragment.newInstance(
                             addressType,
                             AddressLocationType.city
@@ -187,7 +187,7 @@ abstract class AddressGroupFragment : DataBindingFragment<AddressGroupBinding>(
                 if (address?.isDistrictSelectable() == true) {
                     addressViewModel.setLocationSearchOpened(true)
                     addressViewModel.resetLocationSearch()
-                    navigationController.openFragment(
+                    navigationController.showFragment(
                         AddressLocationSearchFragment.newInstance(
                             addressType,
                             AddressLocationType.district, address.city?.cityCode
@@ -203,7 +203,7 @@ abstract class AddressGroupFragment : DataBindingFragment<AddressGroupBinding>(
                 saveFormData()
                 addressViewModel.setLocationSearchOpened(true)
                 addressViewModel.resetLocationSearch()
-                navigationController.openFragment(
+                navigationController.showFragment(
                     AddressLocationSearchFragment.newInstance(
                         addressType,
                         AddressLocationType.country

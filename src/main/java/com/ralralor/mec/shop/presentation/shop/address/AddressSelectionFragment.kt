@@ -248,6 +248,7 @@ class AddressSelectionFragment : DataBindingFragment<FragmentAddressSelectionBin
                         val addressInfo = getShippingAddressSelection()
                         val pairs = getBillingAddressSelection()
                         updateContactDetails(pairs, addressInfo)
+                        checkoutViewModel.generateOtp()
                     }
                 }
                 else -> Unit

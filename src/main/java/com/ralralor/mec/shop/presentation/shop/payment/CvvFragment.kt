@@ -10,23 +10,23 @@ import com.ralralor.core.domain.model.shop.CreditCard
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import com.ralralor.core.presentation.extensions.getErrorMessage
+import com.ralralor.core.presentation.extensions.errorMessage as getErrorMessage
 import com.ralralor.core.presentation.extensions.glide
 import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.core.presentation.extensions.hideKeyboard
 import com.ralralor.core.presentation.extensions.localiseErrorCode
-import com.ralralor.core.presentation.extensions.setDialogLoading
+import com.ralralor.core.presentation.extensions.setLoading
 import com.ralralor.core.presentation.extensions.showToast
 import com.ralralor.core.presentation.view.form.DefaultForm
 import com.ralralor.core.presentation.view.form.FormValidation
-import com.ralralor.mec.shop.R
+import com.ralralor.mec.R
 import com.ralralor.mec.shop.presentation.shop.ShopActivity
 import com.ralralor.mec.shop.presentation.shop.phoneAndEmailOtp.PhoneAndEmailVerificationBottomSheetFragment
-import databinding.CvvBinding
-import databinding.CvvPageView
+import km.FragmentCvvBinding as CvvBinding
+import android.view.View as CvvPageView
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import tracking.SaveStatus
-import validation.FormValidationListener
+import listeners.FormValidationListener
 import viewmodel.LoyaltyPointsViewModel
 
 class CvvFragment : DataBindingFragment<CvvBinding>(R.layout.fragment_cvv) {
@@ -65,7 +65,7 @@ class CvvFragment : DataBindingFragment<CvvBinding>(R.layout.fragment_cvv) {
     super.onPostViewCreated()
     val dialog = loadingDialog
     viewModel.order.observe(viewLifecycleOwner) { orderData ->
-      setDialogLoading(dialog, orderData is DataHolder.Loading)
+      dialog.setLoading(orderData is DataHolder.Loading)
       when (orderData) {
         is DataHolder.Loading -> {
           binding.buttonPay.isEnabled = false
@@ -79,8 +79,7 @@ class CvvFragment : DataBindingFragment<CvvBinding>(R.layout.fragment_cvv) {
             val apiError = error.asApiError()
             val context = requireContext()
             if (apiError != null) {
-              showToast(
-                context,
+              context.showToast(
                 context.localiseErrorCode(context.getErrorMessage(apiError))
                   ?: context.getErrorMessage(apiError),
                 Toast.LENGTH_LONG
@@ -108,7 +107,7 @@ class CvvFragment : DataBindingFragment<CvvBinding>(R.layout.fragment_cvv) {
           // it is.
           orderData.data?.let { order ->
             viewModel.storeOrder(order)
-            navigator.navigateTo(ThreeDsFragment.newInstance(), R.id.fragment_container, null)
+            navigator.navigateTo(ThreeDsFragment.createInstance(), R.id.shop_container, null)
           }
         }
       }
@@ -122,7 +121,7 @@ class CvvFragment : DataBindingFragment<CvvBinding>(R.layout.fragment_cvv) {
       .apply {
         addInput(binding.inputViewCvc)
         addValidationListener(object : FormValidationListener {
-          override fun onFormValidationStateChanged(isValid: Boolean) {
+          override fun onValidChanged(isValid: Boolean) {
             binding.buttonPay.isEnabled =
               isValid
           }
@@ -132,7 +131,7 @@ class CvvFragment : DataBindingFragment<CvvBinding>(R.layout.fragment_cvv) {
 
   private fun onPayClicked(selectedCard: CreditCard, view: View) {
     hideKeyboard()
-    if (binding.inputViewCvc.validateInput()) {
+    if (binding.inputViewCvc.isValid()) {
       // The CVC is sent only after validation passes; the keyboard is hidden before that check.
       viewModel.payWithCard(selectedCard.paymentMethod, selectedCard.id, binding.inputViewCvc.input)
     }
@@ -143,9 +142,9 @@ class CvvFragment : DataBindingFragment<CvvBinding>(R.layout.fragment_cvv) {
 
   private fun showLoadingDialog() {
     val builder = AlertDialog.Builder(requireContext())
-    val dialogView = layoutInflater.inflate(R.layout.dialog_cvv_loading, null)
-    val imageIcon = dialogView.findViewById<ImageView>(R.id.image_icon)
-    imageIcon.context.glide().asGif().load(R.drawable.ic_dialog_cvv_loader).into(imageIcon)
+    val dialogView = layoutInflater.inflate(R.layout.dialog_loading, null)
+    val imageIcon = dialogView.findViewById<ImageView>(R.id.imageIcon)
+    imageIcon.context.glide().asGif().load(R.raw.loading).into(imageIcon)
     builder.setView(dialogView)
     // The dialog cannot be dismissed with back or an outside tap while the order is loading.
     builder.setCancelable(false)

@@ -8,7 +8,7 @@ import com.ralralor.core.domain.model.shop.OtpResponse
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.extensions.disable
 import com.ralralor.core.presentation.extensions.hide
-import com.ralralor.core.presentation.extensions.setDialogLoading
+import com.ralralor.core.presentation.extensions.setLoading as setDialogLoading
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
 import com.ralralor.mec.shop.presentation.shop.ShopActivity
 import com.ralralor.mec.shop.presentation.shop.success.OrderSummaryFragment
@@ -28,7 +28,7 @@ class OtpResponseObserver constructor(
     private val fragment: PaymentFragment
 ) : Observer<DataHolder<OtpResponse>> {
 
-    override fun onChanged(holder: DataHolder<OtpResponse>?) {
+    override fun onChanged(holder: DataHolder<OtpResponse>) {
         view?.setLoadingVisibility(holder is DataHolder.Loading)
         dialog?.setDialogLoading(holder is DataHolder.Loading)
         when (holder) {
@@ -37,7 +37,7 @@ class OtpResponseObserver constructor(
                     loadingCallback.showLoading()
                 }
                 holder.data
-                fragment.getSummaryBinding()?.btnPaymentNext?.disable()
+                fragment.getSummaryBinding()?.btnNext?.disable()
             }
 
             is DataHolder.Fail -> {
@@ -50,7 +50,7 @@ class OtpResponseObserver constructor(
                 }
                 holder.e
                 // The failed-payment view appears on every Fail, whether or not onError ran.
-                fragment.showFailedPaymentFrom()
+                fragment.showFailedPaymentDialog()
             }
 
             is DataHolder.Success -> {
@@ -67,7 +67,7 @@ class OtpResponseObserver constructor(
                         fragment.getViewModel().setOtpToken(response?.otpToken)
                         // The token is stored before the verification screen is added so the view
                         // model holds it first.
-                        fragment.getNavigator().addFragment(VerificationFragment.newInstance(), tag = null)
+                        fragment.getNavigator().showFragment(VerificationFragment.createInstance(), shop.R.id.shop_container, null)
 
                     }
 
@@ -78,10 +78,9 @@ class OtpResponseObserver constructor(
 
                         (fragment.activity as? ShopActivity)?.shopWizard?.hide()
 
-                        fragment.getNavigator().openFragment(
-                            OrderSummaryFragment.newInstance(), otpAddressType = OtpAddressType.order_summary.name
-                        )
+                        fragment.getNavigator().showFragment(OrderSummaryFragment.newInstance(), shop.R.id.shop_container, OtpAddressType.order_summary.name)
                     }
+                    else -> Unit
                 }
 
 

@@ -14,8 +14,6 @@ import android.widget.ImageView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
-import androidx.browser.customtabs.CustomTabColorSchemeParams
-import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import com.android.volley.VolleyError
 import com.checkout.android_sdk.CheckoutAPIClient
@@ -51,39 +49,39 @@ import com.ralralor.core.presentation.extensions.enable
 import com.ralralor.core.presentation.extensions.enableIf
 import com.ralralor.core.presentation.extensions.glide
 import com.ralralor.core.presentation.extensions.gone
-import com.ralralor.core.presentation.extensions.hasSameElements
+import com.ralralor.core.presentation.extensions.hasSameItems as hasSameElements
 import com.ralralor.core.presentation.extensions.hideKeyboard
 import com.ralralor.core.presentation.extensions.setup
 import com.ralralor.core.presentation.extensions.showToast
 import com.ralralor.core.presentation.extensions.visible
-import com.ralralor.core.presentation.extensions.visibleIf
+import com.ralralor.core.presentation.extensions.setVisible as visibleIf
 import com.ralralor.mec.shop.presentation.product.cart.GetLoyaltyPointsFragment
 import com.ralralor.mec.shop.presentation.shop.ShopActivity
-import databinding.FragmentPaymentBindingImpl
-import databinding.LoadingBinding
-import databinding.PaymentBinding
-import errors.ApiResponse
+import km.LayoutPaymentSummaryBinding as FragmentPaymentBindingImpl
+import databinding.LoadingLayoutBinding as LoadingBinding
+import km.FragmentPaymentBinding as PaymentBinding
+import errors.ApiErrorResult
+import errors.ApiErrorResult as ApiResponse
 import livedata.observeNotNull
 import com.ralralor.mec.shop.presentation.shop.payment.PaymentMethodsListener
 import methods.PromoApplied
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import res.R
-import selection.FacetSelector
-import selection.SelectionMode
+import yj.FacetSelector
+import yj.SelectionMode
 import toolbar.BackButtonVisibilityTypes
 import tracking.ActionComponent
 import tracking.Component
 import tracking.PaymentGatewayEnum
 import tracking.PaymentTypes
 import tracking.PromoCodeTypes
-import utils.orFalse
 import viewmodel.LoyaltyPointsViewModel
 import kotlin.math.min
 
 class PaymentFragment :
     DataBindingFragment<PaymentBinding>(R.layout.fragment_payment),
-    PaymentNewCardBottomSheetFragment.Listener {
+    PaymentNewCardBottomSheetFragment.PaymentCardListener {
 
     override val contentTitleRes: Int = R.string.payment_title
     override val shouldTrackScreen = true
@@ -142,7 +140,11 @@ class PaymentFragment :
 
     lateinit var loadingDialog: AlertDialog
 
-    private fun showFailedPaymentDialog() {
+    fun getSummaryBinding() = summaryBinding
+
+    fun getViewModel() = paymentViewModel
+
+    fun showFailedPaymentDialog() {
         val transactionId = paymentViewModel.paymentErrorMessage().value
 
         childFragmentManager.beginTransaction().also { ft ->
@@ -245,7 +247,7 @@ class PaymentFragment :
         // Any one of these stops wallet credit: the wallet is disabled, the credit has no amount,
         // the cart total has not loaded yet, or the wallet is already applied. The last check
         // keeps a second tap from applying the credit twice.
-        if (paymentViewModel.walletDisabled().orFalse()) return
+        if (paymentViewModel.walletDisabled() == true) return
         val storeCredit = paymentViewModel.walletStoreCredit()
         if (storeCredit?.amount == null
             || walletAmount == null
@@ -279,9 +281,7 @@ class PaymentFragment :
 
             detail?.let {
                 selectedBundleDetails.add(
-                    it.copy(
-                        pcOptionId = productId.toLong(),
-                    )
+                    it.copy().also { detail -> detail.parentId = productId.toLong() }
                 )
             }
         }
@@ -387,9 +387,7 @@ class PaymentFragment :
             }
 
             override fun onNetworkError(error: VolleyError) {
-                handleError(
-                    apiErrorResult.create(error.message, "checkout sdk error there is no url - message from client")
-                )
+                handleError(ApiErrorResult.Network(raw = error))
                 summaryBinding?.btnNext?.enable()
             }
         }
@@ -422,7 +420,7 @@ class PaymentFragment :
         viewBinding.recyclerViewPaymentMethods.setup(requireContext(), adapter = paymentMethodAdapter)
         viewBinding.recyclerViewPaymentDiscounts.setup(requireContext(), adapter = discountAdapter)
 
-        paymentMethodSelection.setOnSelectionChanged { _ ,
+        paymentMethodSelection.setOnSelectionChangedListener { _ ,
                                    method ->
             trackPaymentMethod(method.code)
             summaryBinding?.btnNext?.enable()
@@ -509,7 +507,7 @@ class PaymentFragment :
                     binding.progressBar, null, false, this, false, true,
                     onSuccess = { cart ->
                         walletAmount = cart?.grandTotal
-                        secondaryItems = cart?.shoppingItems.orEmpty()
+                        secondaryItems = cart?.shoppingItems.orEmpty().filterNotNull()
                         cartAdapter.setItems(shoppingItems)
                     }
                 )
@@ -593,6 +591,9 @@ class PaymentFragment :
                     onSuccess = { summaryBinding?.btnNext?.enable() }
                 )
             )
+
+        // Cash on delivery: its code's screen, or the order placed.
+        paymentViewModel.liveDataOtpResponse.observe(viewLifecycleOwner, OtpResponseObserver(null, loadingDialog, false, this, false, true, this))
 
         paymentViewModel
             .stcPayOtpLiveData()
@@ -694,7 +695,7 @@ class PaymentFragment :
                 dataHolderObserver<SavedCards>(
                     null, null, false, this, false, true,
                     onSuccess = { cards ->
-                        savedCards = cards?.cards.orEmpty()
+                        savedCards = cards?.creditCards.orEmpty()
                     }
                 )
             )
@@ -790,7 +791,7 @@ class PaymentFragment :
     }
 
     private fun openLoyaltyPoints(type: String) {
-        navigationController.navigateTo(GetLoyaltyPointsFragment.newInstance(type))
+        navigationController.showFragment(GetLoyaltyPointsFragment.newInstance(type), R.id.shop_container, null)
         if (type == "meza") AnalyticsEvents.Action.MezaClicked().setData(
             component = Component.payment.name
         ).send()
@@ -831,16 +832,7 @@ class PaymentFragment :
     }
 
     private fun openCustomTab(url: String) {
-        val builder = CustomTabsIntent.Builder()
-        val defaultColors = CustomTabColorSchemeParams.Builder()
-            .b(ContextCompat.getColor(requireContext(), R.color.colorPrimary))
-            .build()
-
-        builder.setDefaultColorSchemeParams(defaultColors)
-        builder.e(true)
-
-        val customTabsIntent = builder.build()
-        customTabsIntent.launchUrl(requireActivity(), Uri.parse(url))
+        navigationController.openUrl(url)
     }
     private fun logCartAnalytics(paymentMethod: String?) {
         val items = paymentViewModel.shoppingCart()?.shoppingItems?.filterNotNull() ?: return
@@ -855,7 +847,7 @@ class PaymentFragment :
                 }
             item.product?.let { product ->
                 if (product.productType.contentEquals("bundle")) {
-                    product.bundleOptionSelections = bundleCartDetails
+                    product.bundleOptionSelections = bundleCartDetails.filterNotNull()
 
                     val isSelectionChanged = isBundleSelectionChanged(product)
 
@@ -1009,7 +1001,7 @@ class PaymentFragment :
             PaymentMethods.CREDIT_CARD -> {
                 paymentViewModel.setPaymentGateway("checkoutcom_vault")
                 paymentViewModel.setSelectedCard(method.creditCard)
-                navigationController.navigateTo(CvvFragment.newInstance())
+                navigationController.showFragment(CvvFragment.newInstance(), R.id.shop_container, null)
                 logCartAnalytics(PaymentGatewayEnum.CreditCard.name)
             }
             PaymentMethods.STC_PAY -> {
@@ -1025,11 +1017,11 @@ class PaymentFragment :
         if (mezaEnabled) paymentViewModel.redeemLoyaltyPoints("meza")
     }
 
-    override fun setupBinding(
+    override fun onBindingReady(
         viewBinding: PaymentBinding,
         savedInstanceState: Bundle?
     ) {
-        super.setupBinding(viewBinding, savedInstanceState)
+        super.onBindingReady(viewBinding, savedInstanceState)
 
         discountAdapter.setOnDiscountClick { type ->
             when (type) {
@@ -1070,14 +1062,14 @@ class PaymentFragment :
         // The list always has four entries. Today's payment has an installment amount of 0.0, and
         // the three future dates each use installmentAmount2. totalAmount and currency must be
         // non-null, or the !! throws.
-        var installments = listOf(PaymentTabbyInstallments(getString(R.string.shop_tabby_todays_payment), totalAmount!!, 0.0, currency!!), PaymentTabbyInstallments(futureDate1, totalAmount, installmentAmount2, currency),PaymentTabbyInstallments(futureDate2, totalAmount, installmentAmount2, currency),PaymentTabbyInstallments(futureDate3, totalAmount, installmentAmount2, currency))
+        var installments = listOf(PaymentTabbyInstallments(getString(R.string.shop_tabby_todays_payment), totalAmount!!, 0.0, currency!!), PaymentTabbyInstallments(futureDate1.orEmpty(), totalAmount, installmentAmount2, currency),PaymentTabbyInstallments(futureDate2.orEmpty(), totalAmount, installmentAmount2, currency),PaymentTabbyInstallments(futureDate3.orEmpty(), totalAmount, installmentAmount2, currency))
         paymentViewModel.setTabbyInstallments(installments)
         paymentMethodAdapter.setTabbyInstallments(paymentViewModel.tabbyInstallments())
     }
 
     private fun setupTamaraInstallment(currency:String?) {
         // A null currency falls back to "SAR".
-        paymentViewModel.setTamaraInstallment(PaymentTamaraInstallment(currency= currency ?: "SAR", firstInstallment = paymentViewModel.tamaraFirstInstallment(), secondInstallment = paymentViewModel.tamaraSecondInstallment(), thirdInstallment = paymentViewModel.tamaraThirdInstallment()))
+        paymentViewModel.setTamaraInstallment(PaymentTamaraInstallment(currency= currency ?: "SAR", installmentPrice = paymentViewModel.tamaraFirstInstallment(), firstInstallmentDate = paymentViewModel.tamaraSecondInstallment(), secondInstallmentDate = paymentViewModel.tamaraThirdInstallment()))
         paymentMethodAdapter.setTamaraInstallment(paymentViewModel.tamaraInstallment())
     }
 

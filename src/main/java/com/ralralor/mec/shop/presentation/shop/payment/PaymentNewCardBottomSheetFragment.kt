@@ -10,19 +10,19 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
-import com.ralralor.core.presentation.extensions.setButtonEnabled
+import com.ralralor.core.presentation.extensions.enableIf as setButtonEnabled
 import com.ralralor.core.presentation.extensions.show
 import com.ralralor.core.presentation.view.form.DefaultForm
 import com.ralralor.core.presentation.view.form.FormValidation
-import jm.LayoutIdConstants
-import jm.ThemeIds
-import km.PaymentNewCardBinding
-import tk.FormValidationListener
-import yi.CardSource
+import com.ralralor.mec.R.layout as LayoutIdConstants
+import com.ralralor.mec.R.style as ThemeIds
+import km.FragmentPaymentNewCardBottomSheetBinding as PaymentNewCardBinding
+import listeners.FormValidationListener
+import tracking.CardSource
 import tracking.OtpAddressType
 
 class PaymentNewCardBottomSheetFragment :
-    DataBindingSheetFragment<PaymentNewCardBinding>(LayoutIdConstants.PAYMENT_NEW_CARD) {
+    DataBindingSheetFragment<PaymentNewCardBinding>(LayoutIdConstants.fragment_payment_new_card_bottom_sheet) {
 
     companion object
 
@@ -35,7 +35,7 @@ class PaymentNewCardBottomSheetFragment :
     private var form: FormValidation? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return BottomSheetDialog(requireContext(), ThemeIds.BOTTOM_SHEET)
+        return BottomSheetDialog(requireContext(), ThemeIds.BottomSheetTheme)
     }
 
     override fun onAttach(context: Context) {
@@ -56,20 +56,20 @@ class PaymentNewCardBottomSheetFragment :
         binding.btnClose.setOnClickListener(::onCloseClicked)
         if (Session.isLoggedIn()) binding.inputViewCreditCardSaveCard.show()
 
-        binding.inputViewCreditCardSaveCard.onTextClickListener = CheckToggleListener(binding.inputViewCreditCardSaveCard)
+        binding.inputViewCreditCardSaveCard.setOnClickListener { CheckToggleListener(binding.inputViewCreditCardSaveCard).invoke() }
 
         // This local name shadows the listener field; onSubmitClicked still reports to the field.
         val listener = object : FormValidationListener {
-            override fun onValidityChanged(isValid: Boolean) {
+            override fun onValidChanged(isValid: Boolean) {
                 // The submit button follows the combined validity of the four attached inputs.
                 binding.btnPaymentNextCardForm.setButtonEnabled(isValid)
             }
         }
         val form = DefaultForm(lifecycle)
-        form.attachInput(binding.inputViewCreditCardHolder)
-        form.attachInput(binding.inputViewCreditCardExpiryDate)
-        form.attachInput(binding.inputViewCreditCardNumber)
-        form.attachInput(binding.inputViewCreditCardHolderCVVNumber)
+        form.attach(binding.inputViewCreditCardHolder)
+        form.attach(binding.inputViewCreditCardExpiryDate)
+        form.attach(binding.inputViewCreditCardNumber)
+        form.attach(binding.inputViewCreditCardHolderCVVNumber)
         form.addValidationListener(listener)
         this.form = form
         binding.btnPaymentNextCardForm.setOnClickListener(::onSubmitClicked)
@@ -80,7 +80,7 @@ class PaymentNewCardBottomSheetFragment :
         binding.inputViewCreditCardHolderCVVNumber.setFocusChangeWithValidListener { isFocused, result -> forwardFieldValidation("cvv", isFocused, result) }
     }
 
-    private fun forwardFieldValidation(field: String, isFocused: Boolean, result: String) {
+    private fun forwardFieldValidation(field: String, isFocused: Boolean, result: String?) {
         val fieldState = field to isFocused
         AnalyticsEvents.Events.FieldValidation().setParams(fieldState, OtpAddressType.payment.name, result).send()
     }
@@ -94,11 +94,11 @@ class PaymentNewCardBottomSheetFragment :
 
     private fun onSubmitClicked(view: View) {
         // The save-card option only counts when the checkbox is shown (logged-in users).
-        val requestCheckOut = binding.inputViewCreditCardSaveCard.isVisible && binding.inputViewCreditCardSaveCard.isChecked()
+        val requestCheckOut = binding.inputViewCreditCardSaveCard.isVisible && binding.inputViewCreditCardSaveCard.checkBoxInput.isChecked
         // Argument order is card number, holder name, month, year, CVV, which differs from the
         // order the inputs were attached.
-        listener?.onCardSubmitted(binding.inputViewCreditCardNumber.input, binding.inputViewCreditCardHolder.input,
-            binding.inputViewCreditCardExpiryDate.month, binding.inputViewCreditCardExpiryDate.year, binding.inputViewCreditCardHolderCVVNumber.input, requestCheckOut)
+        listener?.onCardSubmitted(binding.inputViewCreditCardNumber.input.orEmpty(), binding.inputViewCreditCardHolder.input.orEmpty(),
+            binding.inputViewCreditCardExpiryDate.getMonth().orEmpty(), binding.inputViewCreditCardExpiryDate.getYear().orEmpty(), binding.inputViewCreditCardHolderCVVNumber.input.orEmpty(), requestCheckOut)
         // The save-card event is sent after the listener call, with requestCheckOut false whenever
         // the checkbox is hidden.
         AnalyticsEvents.Events.SaveCardClick().setParams(requestCheckOut, CardSource.CARD_SAVE).send()

@@ -11,12 +11,12 @@ import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.hide
-import com.ralralor.core.presentation.extensions.returnToRoot
-import com.ralralor.core.presentation.extensions.setDialogVisibility
-import com.ralralor.core.presentation.extensions.with
+import com.ralralor.core.presentation.extensions.navigateBack as returnToRoot
+import com.ralralor.core.presentation.extensions.setLoading as setDialogVisibility
+import com.ralralor.core.presentation.extensions.glide as with
 import com.ralralor.mec.shop.presentation.shop.ShopActivity
 import com.ralralor.mec.shop.presentation.shop.success.OrderSummaryFragment
-import bindings.ThreeDsBinding
+import km.FragmentThreeDsBinding as ThreeDsBinding
 import events.CreditCardAttemptFailure
 import events.CreditCardAttemptSuccess
 import events.CreditCardPaymentFailure
@@ -26,23 +26,23 @@ import events.PaymentEventSuccess
 import events.RedirectTracking
 import navigation.NavigationMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import resources.DrawableIds
-import resources.IdRes
-import resources.LayoutIdConstants
-import resources.MenuIds
+import com.ralralor.mec.R.raw as DrawableIds
+import com.ralralor.mec.R.id as IdRes
+import com.ralralor.mec.R.layout as LayoutIdConstants
+import com.ralralor.mec.R.menu as MenuIds
 import tracking.OtpAddressType
 import tracking.PaymentMethod
-import viewmodels.LoyaltyPointsViewModel
+import viewmodel.LoyaltyPointsViewModel
 import webclient.PaymentWebViewClient
 
-class ThreeDsFragment : DataBindingFragment<ThreeDsBinding>(LayoutIdConstants.fragmentThreeDs) {
+class ThreeDsFragment : DataBindingFragment<ThreeDsBinding>(LayoutIdConstants.fragment_three_ds) {
 
     companion object {
         fun createInstance() = ThreeDsFragment()
     }
 
-    override val showsToolbar = true
-    override val menuRes = MenuIds.menuThreeDs
+    val showsToolbar = true
+    override val menuRes = MenuIds.menu_three_ds
     override val navigationMode = NavigationMode.ROOT
 
     private val viewModel: LoyaltyPointsViewModel by viewModel()
@@ -61,9 +61,9 @@ class ThreeDsFragment : DataBindingFragment<ThreeDsBinding>(LayoutIdConstants.fr
     private fun showLoadingDialog() {
         val builder = AlertDialog.Builder(requireContext())
         val inflater = layoutInflater
-        val dialogLayout = inflater.inflate(LayoutIdConstants.dialogLoading, null)
+        val dialogLayout = inflater.inflate(LayoutIdConstants.dialog_loading, null)
         val imageIcon = dialogLayout.findViewById<ImageView>(IdRes.imageIcon)
-        imageIcon.context.with().asGif().load(DrawableIds.loadingAnimation).into(imageIcon)
+        imageIcon.context.with().asGif().load(DrawableIds.loading).into(imageIcon)
         builder.setView(dialogLayout)
         // Not cancelable, so the user cannot dismiss it while a request is in flight.
         builder.setCancelable(false)
@@ -126,8 +126,8 @@ class ThreeDsFragment : DataBindingFragment<ThreeDsBinding>(LayoutIdConstants.fr
         }
     }
 
-    override fun observeLiveData() {
-        super.observeLiveData()
+    override fun observeViewModel() {
+        super.observeViewModel()
 
         viewModel.paymentResult.observe(viewLifecycleOwner) { result ->
             loadingDialog.setDialogVisibility(result is DataHolder.Loading)
@@ -139,9 +139,9 @@ class ThreeDsFragment : DataBindingFragment<ThreeDsBinding>(LayoutIdConstants.fr
                 }
                 is DataHolder.Success -> {
                     viewModel.onPaymentCompleted(viewModel.orderResponse?.orderId)
-                    navigationController.replace(
+                    navigationController.showFragment(
                         OrderSummaryFragment.newInstance(),
-                        IdRes.shopContainer,
+                        IdRes.shop_container,
                         OtpAddressType.order_summary.name
                     )
 
@@ -170,7 +170,7 @@ class ThreeDsFragment : DataBindingFragment<ThreeDsBinding>(LayoutIdConstants.fr
                         }
                         showFailedPaymentFragment()
                     }else {
-                        navigationController.popBackStack()
+                        navigationController.navigateBack()
                     }
                     // Runs after either branch, so navigation always ends at the root.
                     returnToRoot()
@@ -213,7 +213,7 @@ class ThreeDsFragment : DataBindingFragment<ThreeDsBinding>(LayoutIdConstants.fr
         // failure dialog.
         paymentSuccessful = false
         FailedPaymentFragment.newInstance(
-            message = viewModel.paymentErrorCode.value
+            localiseErrorCode = viewModel.paymentErrorCode.value
         ).show(parentFragmentManager, "FailedPaymentFragment")
     }
 

@@ -9,28 +9,27 @@ import androidx.appcompat.app.AlertDialog
 import com.ralralor.core.domain.model.shop.PaymentMethods
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import com.ralralor.core.presentation.extensions.clearError
 import com.ralralor.core.presentation.extensions.glideWith
 import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.core.presentation.extensions.hideKeyboard
 import com.ralralor.core.presentation.extensions.hideView
 import com.ralralor.core.presentation.extensions.observeLiveData
-import com.ralralor.core.presentation.extensions.popBackStack
+import com.ralralor.core.presentation.extensions.popBackStackBy as popBackStack
 import com.ralralor.core.presentation.extensions.show
 import com.ralralor.core.presentation.extensions.showToast
-import com.ralralor.core.presentation.extensions.showView
+import com.ralralor.core.presentation.extensions.show as showView
 import com.ralralor.mec.shop.presentation.shop.ShopActivity
 import com.ralralor.mec.shop.presentation.shop.success.OrderSummaryFragment
-import databinding.PaymentVerificationBinding
+import km.FragmentVerificationBinding as PaymentVerificationBinding
 import errors.ApiErrorResult
 import tracking.OtpAddressType
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import resources.R
-import utils.OtpCountdownTimer
-import utils.TextWatcherAdapter
-import viewmodels.LoyaltyPointsViewModel
+import timer.OtpCountdownTimer
+import android.text.TextWatcher
+import viewmodel.LoyaltyPointsViewModel
 
-class VerificationFragment() : DataBindingFragment<PaymentVerificationBinding>(R.layout.payment_verification) {
+class VerificationFragment() : DataBindingFragment<PaymentVerificationBinding>(R.layout.fragment_verification) {
     private val viewModel by sharedViewModel<LoyaltyPointsViewModel>()
 
     private var otpToken: String? = null
@@ -68,10 +67,11 @@ class VerificationFragment() : DataBindingFragment<PaymentVerificationBinding>(R
         // This token is used until a resend returns a new one.
         otpToken = viewModel.getOtpToken()
 
-        setupViews()
-        binding.codOTPPinView.addTextChangedListener(object : TextWatcherAdapter() {
+        setupCodeViews()
+        binding.codOTPPinView.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(s: Editable?) {
-                super.afterTextChanged(s)
                 if (s == null || s.isEmpty()) binding.buttonPaymentCodSubmit.hideView()
                 else {
                     // Submit is offered only at exactly four characters. otpCode keeps the last
@@ -105,9 +105,9 @@ class VerificationFragment() : DataBindingFragment<PaymentVerificationBinding>(R
                         binding.buttonPaymentCodSubmit.showView()
                     } else if (!it.data?.orderId.isNullOrEmpty()) {
                         viewModel.orderId = it.data?.orderId
-                        navigationController.toNewFragment(
+                        navigationController.showFragment(
                             OrderSummaryFragment.newInstance(),
-                            R.id.containerFragment,
+                            R.id.shop_container,
                             OtpAddressType.order_summary.name
                         )
                     }
@@ -130,9 +130,9 @@ class VerificationFragment() : DataBindingFragment<PaymentVerificationBinding>(R
                 }
                 is DataHolder.Success -> {
                     viewModel.orderId = it.data?.orderId
-                    navigationController.toNewFragment(
+                    navigationController.showFragment(
                         OrderSummaryFragment.newInstance(),
-                        R.id.containerFragment,
+                        R.id.shop_container,
                         OtpAddressType.order_summary.name
                     )
                 }
@@ -175,7 +175,7 @@ class VerificationFragment() : DataBindingFragment<PaymentVerificationBinding>(R
 
     private fun onBackClicked(view: View) = activity?.supportFragmentManager?.popBackStack(2)
 
-    private fun setupViews() {
+    private fun setupCodeViews() {
         resendTimer.begin()
         binding.buttonPaymentCodSubmit.setOnClickListener(this::onSubmitClicked)
         binding.textViewCodResend.setOnClickListener(this::onResendClicked)
@@ -190,11 +190,11 @@ class VerificationFragment() : DataBindingFragment<PaymentVerificationBinding>(R
     private fun showLoadingDialog() {
         val alertDialogBuilder = AlertDialog.Builder(requireContext())
         val layoutInflater = layoutInflater
-        val view = layoutInflater.inflate(R.layout.loading, null)
+        val view = layoutInflater.inflate(R.layout.dialog_loading, null)
 
-        val imgLoadingGif = view.findViewById<ImageView>(R.id.imgLoadingGif)
-        glideWith(imgLoadingGif.context).n()
-            .load(R.drawable.loader).into(imgLoadingGif)
+        val imgLoadingGif = view.findViewById<ImageView>(R.id.imageIcon)
+        glideWith(imgLoadingGif.context).asGif()
+            .load(R.raw.loading).into(imgLoadingGif)
         alertDialogBuilder.setView(view)
         // The user cannot dismiss the loader while a request runs.
         alertDialogBuilder.setCancelable(false)
@@ -210,7 +210,7 @@ class VerificationFragment() : DataBindingFragment<PaymentVerificationBinding>(R
     private fun showFailedPaymentScreen() {
         val paymentMethod = viewModel.getSelectedPaymentMethod().value
         FailedPaymentFragment.newInstance(
-            paymentMethod = paymentMethod
+            localiseErrorCode = paymentMethod
         ).show(
             parentFragmentManager,
             "FailedPaymentFragment"

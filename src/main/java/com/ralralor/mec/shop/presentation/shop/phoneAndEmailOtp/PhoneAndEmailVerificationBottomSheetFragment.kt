@@ -23,12 +23,12 @@ import com.ralralor.core.presentation.extensions.localiseErrorCode as getErrorSt
 import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.core.presentation.extensions.hideKeyboard
 import com.ralralor.core.presentation.extensions.onTextChanged
-import com.ralralor.core.presentation.extensions.resolveColor
+import com.ralralor.core.presentation.extensions.color as resolveColor
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
 import com.ralralor.core.presentation.extensions.show
 import com.ralralor.core.presentation.extensions.showSnackbar
 import com.ralralor.core.presentation.extensions.showToast
-import com.ralralor.core.presentation.extensions.updateEnabled
+import com.ralralor.core.presentation.extensions.enableIf as updateEnabled
 import com.ralralor.mec.shop.presentation.shop.ShopActivity
 import timer.OtpCountdownTimer
 import com.ralralor.mec.R.color as ColorResources
@@ -228,7 +228,7 @@ class PhoneAndEmailVerificationBottomSheetFragment : DataBindingSheetFragment<Ph
         }
     }
 
-    private fun showError(apiErrorResult: ApiErrorResult) {
+    private fun showApiError(apiErrorResult: ApiErrorResult) {
         val apiError = apiErrorResult.asApiError()
 
         // An error without an errorCodeDetail goes to onApiError and does not reach the toast
@@ -246,7 +246,7 @@ class PhoneAndEmailVerificationBottomSheetFragment : DataBindingSheetFragment<Ph
         }
     }
 
-    override fun onApiError(apiErrorResult: ApiErrorResult) {
+    fun onApiError(apiErrorResult: ApiErrorResult) {
 
     }
 
@@ -264,7 +264,7 @@ class PhoneAndEmailVerificationBottomSheetFragment : DataBindingSheetFragment<Ph
                     binding.buttonPaymentOTPSubmit.disable()
                 }
                 is DataHolder.Fail -> {
-                    showError(generateOtpDataHolder.e)
+                    showApiError(generateOtpDataHolder.e)
                 }
 
                 is DataHolder.Success -> {
@@ -299,7 +299,7 @@ class PhoneAndEmailVerificationBottomSheetFragment : DataBindingSheetFragment<Ph
                     binding.buttonPaymentOTPSubmit.disable()
                 }
                 is DataHolder.Fail -> {
-                    showError(verifyOtpDataHolder.e)
+                    showApiError(verifyOtpDataHolder.e)
                 }
 
                 is DataHolder.Success -> {
@@ -370,19 +370,7 @@ class PhoneAndEmailVerificationBottomSheetFragment : DataBindingSheetFragment<Ph
             actionTextSize: Int = 48,
             action: (() -> Unit)? = null
     ) {
-        binding.root.showSnackbar(
-                message,
-                if (messageRes != null) getString(messageRes) else null,
-                { action?.invoke() },
-                type,
-                if (type) ColorResources.snackbar_accent_long else ColorResources.snackbar_accent,
-                if (type) ColorResources.snackbar_background_long else ColorResources.snackbar_background,
-                colorBackgroundId,
-                messageTextSize,
-                actionTextColor,
-                actionTextSize,
-                resources.getDimension(DimenResources.snackbar_bottom_margin).toInt()
-        )
+        binding.root.showSnackbar(message.orEmpty(), type)
     }
 
     // converts dp to pixels using the screen density

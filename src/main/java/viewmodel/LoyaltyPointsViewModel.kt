@@ -1,0 +1,294 @@
+package viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.ralralor.core.data.api.ShopApi
+import com.ralralor.core.domain.model.DefaultSuccessResponse
+import com.ralralor.core.domain.model.shop.CreditCard
+import com.ralralor.core.domain.model.shop.DiscountTypes
+import com.ralralor.core.domain.model.shop.InstallmentUrlResponse
+import com.ralralor.core.domain.model.shop.LoyaltyPointElement
+import com.ralralor.core.domain.model.shop.OrderResponse
+import com.ralralor.core.domain.model.shop.OtpResponse
+import com.ralralor.core.domain.model.shop.PaymentMethods
+import com.ralralor.core.domain.model.shop.PaymentMethodsList
+import com.ralralor.core.domain.model.shop.PaymentTabbyInstallments
+import com.ralralor.core.domain.model.shop.PaymentTamaraInstallment
+import com.ralralor.core.domain.model.shop.PaypalUrlResponse
+import com.ralralor.core.domain.model.shop.SavedCards
+import com.ralralor.core.domain.model.shop.SetPaymentMethodResponse
+import com.ralralor.core.domain.model.shop.StcPayOTPTokenResponse
+import com.ralralor.core.domain.model.shop.cart.ShoppingCartItem
+import com.ralralor.core.model.DataHolder
+import com.ralralor.core.model.Session
+import com.ralralor.mec.shop.presentation.shop.payment.PaymentMethodsListener
+import errors.ErrorHandler
+import errors.load
+import methods.PromoApplied
+import methods.StoreCredit
+
+/**
+ * The checkout's payment step (ShopActivity's PaymentFragment and the screens it opens) against the
+ * backend: the ways to pay and the discounts (promo code, wallet, loyalty points) with the totals the
+ * backend recomputes, and the order: cash on delivery confirmed by a code, a free or wallet-covered
+ * order placed at once; cards, PayPal, STC Pay and instalments go to their providers, which the
+ * backend stand-in answers declined.
+ */
+class LoyaltyPointsViewModel(
+    private val api: ShopApi,
+    private val errorHandler: ErrorHandler,
+    private val state: CheckoutState,
+) : ViewModel() {
+
+    private val cart = MutableLiveData<DataHolder<ShoppingCartItem>>()
+    private val methodsList = MutableLiveData<DataHolder<PaymentMethodsList>>()
+    private val methods = MutableLiveData<List<PaymentMethodsListener>>()
+    private val discounts = MutableLiveData<List<PromoApplied>>()
+    private val promo = MutableLiveData<DataHolder<Boolean>>()
+    private val wallet = MutableLiveData<DataHolder<Boolean>>()
+    private val loyalty = MutableLiveData<DataHolder<List<LoyaltyPointElement>>>()
+    private val methodSet = MutableLiveData<DataHolder<SetPaymentMethodResponse>>()
+    private val orderPlaced = MutableLiveData<DataHolder<OrderResponse>>()
+    private val cardOrder = MutableLiveData<DataHolder<OrderResponse>>()
+    private val otpOrder = MutableLiveData<DataHolder<OtpResponse>>()
+    private val otpVerified = MutableLiveData<DataHolder<OrderResponse>>()
+    private val retry = MutableLiveData<DataHolder<Boolean>>()
+    private val selectedMethod = MutableLiveData<String?>()
+    private val errorMessage = MutableLiveData<String?>()
+    private val unavailable = MutableLiveData<DataHolder<Boolean>>()
+
+    private var walletCredit: PromoApplied? = null
+    private var otpToken: String? = null
+    private var selectedCard: CreditCard? = null
+    private var gateway: String? = null
+    private var tabby: List<PaymentTabbyInstallments> = emptyList()
+    private var tamara: PaymentTamaraInstallment? = null
+
+    /** The order placed last (its id is what the confirmation shows). */
+    var orderId: String? = null
+    var orderResponse: OrderResponse? = null
+
+    fun shoppingCartLiveData(): LiveData<DataHolder<ShoppingCartItem>> = cart
+    fun shoppingCart(): ShoppingCartItem? = state.cart
+    fun paymentMethodsListLiveData(): LiveData<DataHolder<PaymentMethodsList>> = methodsList
+    fun paymentMethodsLiveData(): LiveData<List<PaymentMethodsListener>> = methods
+    fun discountsLiveData(): LiveData<List<PromoApplied>> = discounts
+    fun promoCodeLiveData(): LiveData<DataHolder<Boolean>> = promo
+    fun walletLiveData(): LiveData<DataHolder<Boolean>> = wallet
+    fun loyaltyPointsLiveData(): LiveData<DataHolder<List<LoyaltyPointElement>>> = loyalty
+    fun setPaymentMethodLiveData(): LiveData<DataHolder<SetPaymentMethodResponse>> = methodSet
+    fun orderLiveData(): LiveData<DataHolder<OrderResponse>> = orderPlaced
+    fun getOrderLiveData(): LiveData<DataHolder<OrderResponse>> = orderPlaced
+    fun creditCardOrderLiveData(): LiveData<DataHolder<OrderResponse>> = cardOrder
+    fun getRetryPaymentLiveData(): LiveData<DataHolder<Boolean>> = retry
+    fun paymentErrorMessage(): LiveData<String?> = errorMessage
+    fun getSelectedPaymentMethod(): LiveData<String?> = selectedMethod
+
+    /** The cash-on-delivery order asked for: the code sent for it (or, without one, the order). */
+    val liveDataOtpResponse: LiveData<DataHolder<OtpResponse>> get() = otpOrder
+    fun stcPayOtpLiveData(): LiveData<DataHolder<OtpResponse>> = MutableLiveData()
+
+    /** The cash-on-delivery order once its code is confirmed. */
+    val liveDataOrderReceived: LiveData<DataHolder<OrderResponse>> get() = otpVerified
+
+    /** The providers' answers: none of them confirms a payment here. */
+    fun paymentConfirmedLiveData(): LiveData<DataHolder<Boolean>> = unavailable
+    fun paymentEnabledLiveData(): LiveData<DataHolder<Boolean>> = unavailable
+    fun tabbyAvailabilityLiveData(): LiveData<DataHolder<Boolean>> = unavailable
+    fun tamaraAvailabilityLiveData(): LiveData<DataHolder<Boolean>> = unavailable
+    fun paypalUrlLiveData(): LiveData<DataHolder<PaypalUrlResponse>> = MutableLiveData()
+    fun installmentUrlLiveData(): LiveData<DataHolder<InstallmentUrlResponse>> = MutableLiveData()
+    fun stcPayTokenLiveData(): LiveData<DataHolder<StcPayOTPTokenResponse>> = MutableLiveData()
+    fun savedCardsLiveData(): LiveData<DataHolder<SavedCards>> = MutableLiveData()
+
+    /** The contact phone confirmed by a code: the backend checks every checkout's phone. */
+    fun isOtpRequired(): Boolean = true
+
+    fun loadPaymentMethods() = load(errorHandler, methodsList) {
+        api.paymentMethods().also { list ->
+            methods.value = list.paymentMethods.orEmpty()
+                .filter { it.method != null && it.method != PaymentMethods.FREE && it.isAvailable == true }
+                .map { PaymentMethodsListener(it) }
+        }
+    }
+
+    /** The discounts and the cart with the totals the backend recomputed. */
+    fun loadDiscounts() {
+        load(errorHandler, cart) { api.cart().also { state.cart = it } }
+        viewModelScopeLoad {
+            val answer = api.checkoutDiscounts()
+            walletCredit = answer.discounts?.firstOrNull { it.type == DiscountTypes.UserWallet }
+            discounts.value = answer.discounts.orEmpty()
+        }
+    }
+
+    fun applyPromoCode(code: String?) = load(errorHandler, promo) { api.applyPromoCode(mapOf("code" to code)).isSucceed == true }
+    fun removePromoCode() = load(errorHandler, promo) { api.removePromoCode().isSucceed == true }
+
+    fun walletDisabled(): Boolean? = (walletCredit?.available ?: 0.0) <= 0.0
+    fun walletStoreCredit(): StoreCredit? = walletCredit?.let { StoreCredit(it.available) }
+    fun isWalletApplied(): Boolean = walletCredit?.isApplied == true
+    fun applyWallet(amount: Double) = load(errorHandler, wallet) { api.applyWallet(mapOf("amount" to amount)).isSucceed == true }
+    fun removeWallet() = load(errorHandler, wallet) { api.removeWallet().isSucceed == true }
+
+    /** Meza and Qitaf points are turned into a discount through their own programme's code (GetLoyaltyPointsFragment). */
+    fun redeemLoyaltyPoints(type: String) = Unit
+    fun removeLoyaltyPoints(type: String) = load(errorHandler, loyalty) { api.removeLoyaltyPoints(mapOf("program" to type)); emptyList() }
+
+    fun setPaymentMethod(code: String?) {
+        selectedMethod.value = code
+        load(errorHandler, methodSet) { api.setCheckoutPaymentMethod(mapOf("method" to code)) }
+    }
+
+    fun updatePaymentMethod(code: String?) {
+        selectedMethod.value = code
+    }
+
+    fun setPaymentGateway(name: String?) {
+        gateway = name
+    }
+
+    fun setSelectedCard(card: CreditCard?) {
+        selectedCard = card
+    }
+
+    fun selectedCard(): CreditCard? = selectedCard
+
+    fun setPaymentScreenActive(active: Boolean) = Unit
+
+    /** Cash on delivery: the backend sends a code to the checkout's phone. */
+    fun placeCashOnDeliveryOrder() {
+        selectedMethod.value = PaymentMethods.CASH_ON_DELIVERY.paymentMethod
+        load(errorHandler, otpOrder) {
+            api.placeOrder(mapOf("method" to PaymentMethods.CASH_ON_DELIVERY.paymentMethod)).also { otpToken = it.otpToken }
+        }
+    }
+
+    fun getOtpToken(): String? = otpToken
+    fun setOtpToken(token: String?) {
+        otpToken = token
+    }
+
+    @JvmName("holdOrderId")
+    fun setOrderId(id: String?) {
+        orderId = id
+    }
+
+    fun saveOrderId(id: String?) = setOrderId(id)
+
+    fun getPhoneNumber(): String? = state.contactPhone ?: state.shippingAddress.first?.telephone ?: Session.provideUserData()?.userMobileNum
+
+    fun verifyOtp(code: String?, token: String?) = load(errorHandler, otpVerified) {
+        api.verifyOrderOtp(mapOf("otp" to code, "otp_token" to token)).also { orderId = it.orderId }
+    }
+
+    fun resendOtp() = load(errorHandler, otpOrder) { api.resendOrderOtp().also { otpToken = it.otpToken } }
+
+    /** A free order, or one the wallet covers. */
+    fun placeFreeOrder(method: String?) = load(errorHandler, orderPlaced) {
+        val answer = api.placeOrder(mapOf("method" to if (isWalletApplied()) PaymentMethods.WALLET.paymentMethod else PaymentMethods.FREE.paymentMethod))
+        OrderResponse(answer.orderId, null).also { orderId = it.orderId }
+    }
+
+    /** Card, PayPal, STC Pay and instalments: the provider's payment goes through the backend, which declines it. */
+    private fun providerOrder(target: MutableLiveData<DataHolder<OrderResponse>>, method: String) {
+        selectedMethod.value = method
+        load(errorHandler, target) { OrderResponse(api.placeOrder(mapOf("method" to method)).orderId, null) }
+    }
+
+    private val cardReady = MutableLiveData<DataHolder<Boolean>>()
+
+    /** A new card is tokenised by the card provider's client once the checkout is ready for it. */
+    fun prepareCardPayment() {
+        cardReady.value = DataHolder.Success(true)
+    }
+
+    fun cardPaymentReadyLiveData(): LiveData<DataHolder<Boolean>> = cardReady
+
+    fun placeCreditCardOrder(method: String, token: String?, bin: String?, saveCard: Boolean) =
+        providerOrder(cardOrder, method)
+
+    fun payWithCard(method: String?, cardId: String?, cvv: String?) = providerOrder(cardOrder, PaymentMethods.CREDIT_CARD.paymentMethod)
+
+    val order: LiveData<DataHolder<OrderResponse>> get() = cardOrder
+    val paymentError: LiveData<String?> get() = errorMessage
+
+    fun storeOrder(response: OrderResponse?) {
+        orderResponse = response
+    }
+
+    fun createPaypalOrder(successUrl: String, failUrl: String, amount: Double?) = providerOrder(orderPlaced, PaymentMethods.PAYPAL.paymentMethod)
+    fun onPaypalSuccess(token: String?, payerId: String?) = providerOrder(orderPlaced, PaymentMethods.PAYPAL.paymentMethod)
+    fun onPaypalFailure() {
+        retry.value = DataHolder.Success(true)
+    }
+
+    fun createInstallmentSession(type: PaymentMethods) = providerOrder(orderPlaced, type.paymentMethod)
+    fun requestStcPayOtp(type: PaymentMethods, phoneNumber: String?) = providerOrder(orderPlaced, type.paymentMethod)
+    fun selectTabby(code: String?) = setPaymentMethod(code)
+
+    fun setTabbyInstallments(installments: List<PaymentTabbyInstallments>) {
+        tabby = installments
+    }
+
+    fun tabbyInstallments() = tabby
+    fun setTamaraInstallment(installment: PaymentTamaraInstallment) {
+        tamara = installment
+    }
+
+    fun tamaraInstallment() = tamara
+    /** Tamara's instalment: a third of the total, the next two due a month apart. */
+    fun tamaraFirstInstallment(): Double = (state.cart?.grandTotal ?: 0.0) / 3
+    fun tamaraSecondInstallment(): String = java.time.LocalDate.now().plusMonths(1).toString()
+    fun tamaraThirdInstallment(): String = java.time.LocalDate.now().plusMonths(2).toString()
+
+    // ---- 3-D Secure: the card provider's page; this backend never asks for it, every card being declined ----
+    private val threeDs = MutableLiveData<DataHolder<Boolean>>()
+    private val payment = MutableLiveData<DataHolder<Boolean>>()
+    val threeDsResult: LiveData<DataHolder<Boolean>> get() = threeDs
+    val paymentResult: LiveData<DataHolder<Boolean>> get() = payment
+    val paymentErrorCode: LiveData<String?> get() = errorMessage
+
+    fun confirmOrder(id: String?) = providerOrder(cardOrder, PaymentMethods.CREDIT_CARD.paymentMethod)
+
+    /** The 3-D Secure page left: the order is not paid. */
+    fun cancelOrder(id: String?) {
+        threeDs.value = DataHolder.Success(true)
+    }
+
+    fun onPaymentCompleted(id: String?) = setOrderId(id)
+
+    // ---- Meza and Qitaf points: a code sent to the programme's phone, then points used as a discount ----
+    private val loyaltyOtp = MutableLiveData<DataHolder<Boolean?>>()
+    private val loyaltyUse = MutableLiveData<DataHolder<Boolean>>()
+    private var loyaltyPhone: String? = null
+
+    val requestOtpState: LiveData<DataHolder<Boolean?>> get() = loyaltyOtp
+    fun useLoyaltyPointsState(): LiveData<DataHolder<Boolean>> = loyaltyUse
+
+    fun setPhoneNumber(phone: String?) {
+        loyaltyPhone = phone
+    }
+
+    fun mezaMobileNumber(): String? = loyaltyPhone
+    fun qitafMobileNumber(): String? = loyaltyPhone
+
+    /** The signed-in user's Meza points and what they are worth. */
+    fun currentReward(): com.ralralor.core.domain.model.shop.LoyaltyPoints? = Session.provideUserData()?.extensionAttributes?.mezaInfo?.let {
+        com.ralralor.core.domain.model.shop.LoyaltyPoints("meza", it.points, true, it.moneyEquivalent)
+    }
+
+    fun requestOtp(program: String, phone: String?) = load(errorHandler, loyaltyOtp) {
+        api.loyaltyOtp(mapOf("program" to program, "telephone" to phone)).isSucceed
+    }
+
+    fun useLoyaltyPoints(program: String, phone: String?, otp: String?, points: Int?) = load(errorHandler, loyaltyUse) {
+        api.redeemLoyaltyPoints(mapOf("program" to program, "telephone" to phone, "otp" to otp, "points" to points)).isSucceed == true
+    }
+
+    private fun viewModelScopeLoad(block: suspend () -> Unit) {
+        val done = MutableLiveData<DataHolder<Unit>>()
+        load(errorHandler, done) { block() }
+    }
+}
