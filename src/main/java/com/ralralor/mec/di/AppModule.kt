@@ -288,4 +288,6 @@ val appModule = module {
     viewModel { viewmodel.UserListViewModel(get(), get(), get()) }
     // ---- account profile: find me on ----
     viewModel { identities.FindMeOnViewModel(get(), get()) }
+    // ---- checkout payment ----
+    viewModel { viewmodel.LoyaltyPointsViewModel(get(), get(), get()) }
 }
