@@ -482,13 +482,17 @@ interface Navigator {
     /** The profile's own edit screen. */
     fun openEditProfile() = launchIntent(com.ralralor.core.presentation.navigation.feature.EditProfile.instance.createIntent())
 
-    /** The subscription's package offer and special offer sheets (the subscription issue's), over [fragmentManager]'s screen. */
-    fun showPackageAd(fragmentManager: FragmentManager) = showSheet(fragmentManager, "com.ralralor.mec.subscription.presentation.PackageAdSheet")
+    /** The subscription's package offer and special offer sheets, over [fragmentManager]'s screen; the package offer sells
+     *  the feature of [screenKey] (the profile's: the voice intro). */
+    fun showPackageAd(fragmentManager: FragmentManager, screenKey: String = "subs-voice-v2") =
+        showSheet(fragmentManager, "com.ralralor.mec.subscription.presentation.PackageAdSheet", screenKey)
 
     fun showOffer(fragmentManager: FragmentManager) = showSheet(fragmentManager, "com.ralralor.mec.subscription.presentation.OfferBottomSheet")
 
-    private fun showSheet(fragmentManager: FragmentManager, className: String) =
-        (runCatching { NavigationHelper.loadClass(className) }.getOrNull()?.newInstance() as? androidx.fragment.app.DialogFragment)?.show(fragmentManager, className)
+    private fun showSheet(fragmentManager: FragmentManager, className: String, screenKey: String? = null) =
+        (runCatching { NavigationHelper.loadClass(className) }.getOrNull()?.newInstance() as? androidx.fragment.app.DialogFragment)?.apply {
+            arguments = android.os.Bundle().apply { putString(com.ralralor.core.presentation.navigation.feature.subscription.PackageAdSheet.ARG_SCREEN_KEY, screenKey) }
+        }?.show(fragmentManager, className)
 
     // ---- social search ----
     /** A user found by the social search: their profile (a guest is asked to log in). */
@@ -609,7 +613,7 @@ interface Navigator {
         NavigationHelper.createIntent("com.ralralor.mec.subscription.presentation.SubscriptionActivity")?.let { launchIntent(it) }
 
     /** The boost offer over the current screen: the subscription packs. */
-    fun showBoostSheet(fragmentManager: FragmentManager) = openSubscription()
+    fun showBoostSheet(fragmentManager: FragmentManager) = showPackageAd(fragmentManager, "boost-and-match")
 
     /** The playmate requests other players sent, and the past matches. */
     fun showRequestsDialog() =

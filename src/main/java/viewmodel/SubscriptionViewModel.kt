@@ -6,6 +6,8 @@ import com.ralralor.core.data.api.SubscriptionApi
 import com.ralralor.core.model.UserData
 import com.ralralor.core.model.Session
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -66,6 +68,23 @@ class SubscriptionViewModel(private val api: SubscriptionApi) : ViewModel() {
     /** Asks for the reward of a watched ad for [iamAccountId]; refused unless the ad network confirmed it. */
     fun earnReward(iamAccountId: String) {
         viewModelScope.launch { rewardResult.value = runCatching { api.reward(mapOf("account_id" to iamAccountId))["success"] == true }.getOrDefault(false) }
+    }
+
+    private val refreshedProfile = MutableSharedFlow<UserData?>(extraBufferCapacity = 1)
+
+    /** The user's data each time a handled purchase refreshed it. */
+    fun profile(): Flow<UserData?> = refreshedProfile
+
+    /** Whether one of the user's boosts was put to use (asked when collected). */
+    fun boostPurchase(): Flow<Boolean> = flow { emit(runCatching { api.boost()["success"] == true }.getOrDefault(false)) }
+
+    /** A purchase acted on: its result is not replayed, and the user's subscriptions are read again. */
+    fun onPurchaseHandled() {
+        purchaseResult.value = false
+        viewModelScope.launch {
+            runCatching { api.subscriptions() }.onSuccess { Session.holdSubscriptionsData(it) }
+            refreshedProfile.emit(Session.provideUserData())
+        }
     }
 
     /** After the confirmation: the user's subscriptions as the backend keeps them now. */

@@ -10,6 +10,7 @@ import com.ralralor.mec.R;
 import bindings.TaggedLayoutsMapper;
 
 import databinding.GetMoreLikesBinding;
+import databinding.PackageAdBinding;
 import databinding.SubsSuccessfulBinding;
 import databinding.SubscriptionPackBinding;
 import subscriptionbinding.CancellationInstructionSheetBinding;
@@ -22,12 +23,12 @@ public class DataBinderMapperImpl extends TaggedLayoutsMapper {
 
     private static final String[] TAGS = {
         "layout/fragment_subscription_pack_0", "layout/fragment_subs_successful_0", "layout/cancellation_instruction_sheet_0",
-        "layout/fragment_reward_get_more_likes_0"
+        "layout/fragment_reward_get_more_likes_0", "layout/package_ad_sheet_0"
     };
 
     private static final int[] LAYOUTS = {
         R.layout.fragment_subscription_pack, R.layout.fragment_subs_successful, R.layout.cancellation_instruction_sheet,
-        R.layout.fragment_reward_get_more_likes
+        R.layout.fragment_reward_get_more_likes, R.layout.package_ad_sheet
     };
 
     public DataBinderMapperImpl() {
@@ -40,7 +41,8 @@ public class DataBinderMapperImpl extends TaggedLayoutsMapper {
             case 0: return new SubscriptionPackBinding(bindingComponent, view);
             case 1: return new SubsSuccessfulBinding(bindingComponent, view);
             case 2: return new CancellationInstructionSheetBinding(bindingComponent, view);
-            default: return new GetMoreLikesBinding(bindingComponent, view);
+            case 3: return new GetMoreLikesBinding(bindingComponent, view);
+            default: return new PackageAdBinding(bindingComponent, view);
         }
     }
 }

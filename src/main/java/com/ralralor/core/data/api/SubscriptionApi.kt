@@ -21,4 +21,8 @@ interface SubscriptionApi {
     /** The reward of a watched ad for account {"account_id"}, given once the ad network confirms it was watched. */
     @POST("subscription/reward")
     suspend fun reward(@Body request: Map<String, String>): Map<String, Boolean>
+
+    /** One of the signed-in user's boosts put to use; refused when none is left. */
+    @POST("subscription/boost")
+    suspend fun boost(): Map<String, Boolean>
 }

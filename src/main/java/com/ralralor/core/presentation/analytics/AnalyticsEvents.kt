@@ -575,7 +575,19 @@ object AnalyticsEvents {
         /** The pass was bought, with its period. */
         class SubscriptionSuccess : AnalyticsEvent("subscription_success") {
             fun withParams(screen: String, source: String, period: String) = put("screen" to screen, "source" to source, "period" to period)
+
+            fun put(screen: String, source: String, period: String) = withParams(screen, source, period)
         }
+
+        /** An upsell sheet's event: its screen and the feature it sells. */
+        open class UpsellEvent(name: String) : AnalyticsEvent(name) {
+            fun put(screen: String, sentIn: String? = null) = put("screen" to screen, "sent_in" to sentIn)
+        }
+        class PackageAdView : UpsellEvent("package_ad_view")
+        class PackageAdDismiss : UpsellEvent("package_ad_dismiss")
+        class PurchaseStart : UpsellEvent("purchase_start")
+        class PurchaseFlow : UpsellEvent("purchase_flow")
+        class BoostTrial : UpsellEvent("boost_trial")
 
         class ContinueClicked : AnalyticsEvent("continue_clicked") {
             fun setScreen(screen: String) = put("screen" to screen)

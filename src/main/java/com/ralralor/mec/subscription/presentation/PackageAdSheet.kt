@@ -23,7 +23,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import analytics.AnalyticsScreen
 import analytics.UpsellFeature
-import billing.BillingManager
+import billing.PurchaseFlow
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.bumptech.glide.Glide
@@ -35,13 +35,13 @@ import com.ralralor.core.model.UserType
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
 import com.ralralor.core.presentation.extensions.hide
-import com.ralralor.core.presentation.extensions.pulse
+import com.ralralor.core.presentation.extensions.createPulseAnimator as pulse
 import com.ralralor.core.presentation.extensions.show
 import com.ralralor.core.presentation.extensions.startPulse
 import com.ralralor.core.presentation.navigation.feature.subscription.PackageAdSheet as PackageAdSheetDestination
 import databinding.PackageAdBinding
 import kotlinx.coroutines.launch
-import model.State
+import uistate.UiState as State
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import subscription.R
 import viewmodel.RewardViewModel
@@ -66,8 +66,8 @@ class PackageAdSheet : DataBindingSheetFragment<PackageAdBinding>(R.layout.packa
         fun onSubscribed()
     }
 
-    private val subscriptionViewModel by viewModel<SubscriptionViewModel>()
-    private val packageAdViewModel by viewModel<RewardViewModel>()
+    private val subscriptionViewModel by viewModel<RewardViewModel>()
+    private val packageAdViewModel by viewModel<SubscriptionViewModel>()
 
     /**
      * True for SUBS_BOOST and for any key outside the three boost keys. That decides which handler
@@ -96,7 +96,7 @@ class PackageAdSheet : DataBindingSheetFragment<PackageAdBinding>(R.layout.packa
             "subs-boost-v2"
         else
             screenKey
-        subscriptionViewModel.init(initScreenKey)
+        subscriptionViewModel.openScreen(initScreenKey)
         // Every purchase result collector acts only while loading is true, so nothing reacts until
         // a button starts a flow.
         packageAdViewModel.setLoading(false)
@@ -107,7 +107,7 @@ class PackageAdSheet : DataBindingSheetFragment<PackageAdBinding>(R.layout.packa
         // never touches the binding while the sheet is stopped.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                subscriptionViewModel.state.collect {
+                subscriptionViewModel.uiStateFlow().collect {
                     handleState(it)
                 }
             }
@@ -139,9 +139,9 @@ class PackageAdSheet : DataBindingSheetFragment<PackageAdBinding>(R.layout.packa
                 // the free-trial label.
                 val eligible = Session.provideUserData()?.customAttributes?.isEligibleForFreeTrial == true
                 if (eligible) {
-                    binding.trialButton.text = getString(R.string.package_ad_free_trial_button)
+                    binding.trialButton.text = getString(R.string.start_free_trial)
                 } else {
-                    binding.trialButton.text = getString(R.string.package_ad_subscribe_button)
+                    binding.trialButton.text = getString(R.string.subscribe)
                 }
             }
         }
@@ -275,14 +275,14 @@ class PackageAdSheet : DataBindingSheetFragment<PackageAdBinding>(R.layout.packa
                 binding.retryButton.show()
             }
 
-            is State.Reload -> {
+            is State.OpenPaywall -> {
                 // Uses the same key mapping as onViewCreated, so a retry loads the same content as
                 // the first load.
                 val reloadScreenKey = if (screenKey.equals(BOOST, true) || screenKey.equals(BOOST_AND_MATCH, true))
                     SUBS_BOOST
                 else
                     screenKey
-                subscriptionViewModel.init(reloadScreenKey)
+                subscriptionViewModel.openScreen(reloadScreenKey)
             }
         }
     }
@@ -303,7 +303,7 @@ class PackageAdSheet : DataBindingSheetFragment<PackageAdBinding>(R.layout.packa
         } else
             Toast.makeText(
                 requireActivity(),
-                getString(R.string.package_ad_close_error),
+                getString(R.string.cannot_close_now),
                 Toast.LENGTH_SHORT
             ).show()
     }
@@ -315,7 +315,7 @@ class PackageAdSheet : DataBindingSheetFragment<PackageAdBinding>(R.layout.packa
                 // only while loading is true.
                 lifecycleScope.launch {
                     packageAdViewModel.boostPurchase().collect { success ->
-                        if (packageAdViewModel.isLoading()) {
+                        if (packageAdViewModel.isActive()) {
                             binding.loadingProgressBar.hide()
                             if (success) {
                                 packageAdViewModel.onPurchaseHandled()
@@ -329,7 +329,7 @@ class PackageAdSheet : DataBindingSheetFragment<PackageAdBinding>(R.layout.packa
                     }
                 }
                 binding.loadingProgressBar.show()
-                packageAdViewModel.reset()
+                packageAdViewModel.resetState()
                 packageAdViewModel.setLoading(true)
                 AnalyticsEvents.Event.BoostTrial()
                     .put(screen= AnalyticsScreen.subs_package_ad_dialog.name, sentIn = "game list")
@@ -341,7 +341,7 @@ class PackageAdSheet : DataBindingSheetFragment<PackageAdBinding>(R.layout.packa
                     // A successful boost purchase keeps the spinner shown and does not clear
                     // loading. This leaves the profile collector below free to finish the flow.
                     packageAdViewModel.boostPurchase().collect { success ->
-                        if (packageAdViewModel.isLoading()) {
+                        if (packageAdViewModel.isActive()) {
                             binding.loadingProgressBar.hide()
                             if (success) {
                                 binding.loadingProgressBar.show()
@@ -353,7 +353,7 @@ class PackageAdSheet : DataBindingSheetFragment<PackageAdBinding>(R.layout.packa
 
                 lifecycleScope.launch {
                     packageAdViewModel.profile().collect { response ->
-                        if (packageAdViewModel.isLoading()) {
+                        if (packageAdViewModel.isActive()) {
                             binding.loadingProgressBar.hide()
                             // Only a non-null profile response notifies acceptListener, ends
                             // loading and dismisses the sheet.
@@ -367,7 +367,7 @@ class PackageAdSheet : DataBindingSheetFragment<PackageAdBinding>(R.layout.packa
                 }
 
                 binding.loadingProgressBar.show()
-                packageAdViewModel.reset()
+                packageAdViewModel.resetState()
                 packageAdViewModel.setLoading(true)
                 AnalyticsEvents.Event.BoostTrial()
                     .put(screen= AnalyticsScreen.subs_package_ad_dialog.name, sentIn = "playmate cards")
@@ -380,28 +380,28 @@ class PackageAdSheet : DataBindingSheetFragment<PackageAdBinding>(R.layout.packa
                 // the success path dismisses the sheet.
                 isCancelable = false
                 trackPurchaseStart()
-                BillingManager(
+                PurchaseFlow(
                     activity = requireActivity(),
-                    lifecycleScope = lifecycleScope,
-                    destination = SUBS_PASS,
-                    paymentPlanRequested = selectedPlanId(),
-                    restorePreviousPlan = false,
-                    onUserCancelled = {
+                    scope = lifecycleScope,
+                    productId = SUBS_PASS,
+                    planId = selectedPlanId(),
+                    showBlockDialog = false,
+                    onUserCanceled = {
                         Log.d("la3eb_pass", it)
                         isCancelable = true
 
                     },
-                    onRequestError = {
+                    onPurchaseFailed = {
                         Log.d("la3eb_pass", it)
                         isCancelable = true
                     },
-                    onPaymentSuccess = { isAutoRenewing, isAcknowledged, obfuscatedAccountId, orderId, packageName,
+                    onInitiatingPurchase = { isAutoRenewing, isAcknowledged, obfuscatedAccountId, orderId, packageName,
                                          productId, purchaseState, purchaseTime, purchaseToken, quantity ->
                             lifecycleScope.launch {
                                 // Registered before purchase() so the result is observed. Its body
                                 // runs only after setLoading(true) below.
-                                packageAdViewModel.trialPurchase().collect {
-                                    if (packageAdViewModel.isLoading()) {
+                                packageAdViewModel.purchaseResultFlow().collect {
+                                    if (packageAdViewModel.isActive()) {
                                         binding.loadingProgressBar.hide()
                                         packageAdViewModel.onPurchaseHandled()
                                         subscriptionListener?.onSubscribed()
@@ -411,7 +411,7 @@ class PackageAdSheet : DataBindingSheetFragment<PackageAdBinding>(R.layout.packa
                                             planPeriod(selectedPlanId())
                                         ).send()
                                         Adjust.trackEvent(AdjustEvent("1i4d40"))
-                                        mainViewModel.refreshUserData()
+                                        packageAdViewModel.continueAfterSubscription()
                                         packageAdViewModel.setLoading(false)
                                         dismiss()
                                     }
@@ -432,7 +432,7 @@ class PackageAdSheet : DataBindingSheetFragment<PackageAdBinding>(R.layout.packa
                             )
                             packageAdViewModel.setLoading(true)
                     }
-                ).startPurchaseFlow()
+                ).start()
             }
         }
     }
@@ -444,30 +444,30 @@ class PackageAdSheet : DataBindingSheetFragment<PackageAdBinding>(R.layout.packa
     private fun onUnlimitedClick(view: View) {
         isCancelable = false
         trackPurchaseStart()
-        BillingManager(
+        PurchaseFlow(
             activity = requireActivity(),
-            lifecycleScope = lifecycleScope,
-            destination = SUBS_PASS,
-            paymentPlanRequested = selectedPlanId(),
-            restorePreviousPlan = false,
-            onUserCancelled = {
+            scope = lifecycleScope,
+            productId = SUBS_PASS,
+            planId = selectedPlanId(),
+            showBlockDialog = false,
+            onUserCanceled = {
                 Log.d("la3eb_pass", it)
                 isCancelable = true
             },
-            onRequestError = {
+            onPurchaseFailed = {
                 Log.d("la3eb_pass", it)
                 isCancelable = true
             },
-            onPaymentSuccess = { isAutoRenewing, isAcknowledged, obfuscatedAccountId, orderId, packageName,
+            onInitiatingPurchase = { isAutoRenewing, isAcknowledged, obfuscatedAccountId, orderId, packageName,
                                  productId, purchaseState, purchaseTime, purchaseToken, quantity ->
 
                     lifecycleScope.launch{
-                        packageAdViewModel.trialPurchase().collect{
-                            if (packageAdViewModel.isLoading()) {
+                        packageAdViewModel.purchaseResultFlow().collect{
+                            if (packageAdViewModel.isActive()) {
                                 binding.loadingProgressBar.hide()
                                 packageAdViewModel.onPurchaseHandled()
                                 subscriptionListener?.onSubscribed()
-                                mainViewModel.refreshUserData()
+                                packageAdViewModel.continueAfterSubscription()
                                 packageAdViewModel.setLoading(false)
                                 dismiss()
                             }
@@ -488,7 +488,7 @@ class PackageAdSheet : DataBindingSheetFragment<PackageAdBinding>(R.layout.packa
                     )
                     packageAdViewModel.setLoading(true)
             }
-        ).startPurchaseFlow()
+        ).start()
     }
 
     /**
@@ -598,7 +598,7 @@ class PackageAdSheet : DataBindingSheetFragment<PackageAdBinding>(R.layout.packa
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, R.style.PackageAdSheetStyle)
+        setStyle(STYLE_NORMAL, R.style.BaseBottomSheetDialog)
         arguments?.let {
             // Throws if the key is missing. If arguments are null, screenKey stays uninitialized
             // and the first read in onViewCreated throws.
@@ -644,9 +644,9 @@ class PackageAdSheet : DataBindingSheetFragment<PackageAdBinding>(R.layout.packa
         titleTextView: TextView,
         priceTextView: TextView,
     ) {
-        plan.background = ContextCompat.getDrawable(requireContext(), R.drawable.package_ad_plan_selected)
-        titleTextView.setTextColor(ContextCompat.getColor(requireContext(), R.color.package_ad_plan_text_selected))
-        priceTextView.setTextColor(ContextCompat.getColor(requireContext(), R.color.package_ad_plan_text_selected))
+        plan.background = ContextCompat.getDrawable(requireContext(), R.drawable.selected_plan_background)
+        titleTextView.setTextColor(ContextCompat.getColor(requireContext(), R.color.selected_plan_text))
+        priceTextView.setTextColor(ContextCompat.getColor(requireContext(), R.color.selected_plan_text))
     }
 
     private fun unhighlightPlan(
@@ -654,9 +654,9 @@ class PackageAdSheet : DataBindingSheetFragment<PackageAdBinding>(R.layout.packa
         titleTextView: TextView,
         priceTextView: TextView,
     ) {
-        plan.background = ContextCompat.getDrawable(requireContext(), R.drawable.package_ad_plan_default)
-        titleTextView.setTextColor(ContextCompat.getColor(requireContext(), R.color.package_ad_plan_text_default))
-        priceTextView.setTextColor(ContextCompat.getColor(requireContext(), R.color.package_ad_plan_text_default))
+        plan.background = ContextCompat.getDrawable(requireContext(), R.drawable.unselected_plan_background)
+        titleTextView.setTextColor(ContextCompat.getColor(requireContext(), R.color.unselected_plan_text))
+        priceTextView.setTextColor(ContextCompat.getColor(requireContext(), R.color.unselected_plan_text))
     }
 
     private fun scheduleCloseReveal() {

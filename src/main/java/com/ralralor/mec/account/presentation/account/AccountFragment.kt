@@ -57,6 +57,7 @@ import com.ralralor.core.presentation.view.bottomsheet.PhotoBottomSheetDialogFra
 import com.ralralor.mec.account.presentation.account.accountpager.AccountPagerAdapter
 import com.ralralor.mec.account.presentation.account.detail.ConnectedGamesFragment
 import com.ralralor.mec.account.presentation.account.detail.EarnedBadgesFragment
+import com.ralralor.mec.subscription.presentation.PackageAdSheet
 import countdown.TimerCountdown
 import profile.BlockedListNavigator
 import io.AccountBadgesBinding
@@ -87,7 +88,8 @@ class AccountFragment :
     PhotoBottomSheetDialogFragment.Listener, PhotoBottomSheetDialogFragment.DismissListener,
     PhotoUploadOptionsBottomSheetDialogFragment.PhotoOptionListener, AccountAlertDialog.OnConfirmListener,
     BlockMemberBottomSheetFragment.Listener,
-    ApiGamesOptionsBottomSheetDialogFragment.Listener {
+    ApiGamesOptionsBottomSheetDialogFragment.Listener,
+    PackageAdSheet.SubscriptionListener {
 
     // --- Binding shortcuts ---
     private var contentBinding: FragmentAccountBinding? = null
@@ -300,6 +302,9 @@ class AccountFragment :
         if (::timer.isInitialized) timer.cancel()
         if (::mediaPlayer.isInitialized && mediaPlayer.isPlaying) stopSoundRecord()
     }
+
+    /** The pass bought from the profile's upsell: the profile is read again. */
+    override fun onSubscribed() = loadData()
 
     override fun loadData() {
         super.loadData()

@@ -23,6 +23,7 @@ import com.ralralor.core.presentation.extensions.visible
 import com.ralralor.core.presentation.navigation.feature.Playmate
 import databinding.PlaymatePageBinding
 import games.toPlatformResultItem
+import com.ralralor.mec.subscription.presentation.PackageAdSheet
 import listeners.PlaymateListener
 import navigation.NavigationTarget
 import org.koin.android.ext.android.inject
@@ -43,7 +44,7 @@ import java.util.Locale
  */
 class PlaymatePageFragment : DataBindingFragment<PlaymatePageBinding>(R.layout.fragment_playmate_page),
     PlaymateEnterAgeBottomSheetFragment.AgeListener , PlaymateEnterAgeBottomSheetFragment.GameSelectListener,
-    PlaymateListener {
+    PlaymateListener, PackageAdSheet.PurchaseListener {
 
     companion object {
         /**
@@ -469,7 +470,7 @@ class PlaymatePageFragment : DataBindingFragment<PlaymatePageBinding>(R.layout.f
     /**
      * Resumes the parked game after purchase. Without one, nothing happens.
      */
-    fun onPurchaseConfirmed() {
+    override fun onPurchaseConfirmed() {
         val game = viewModel.pendingGame()
         if (game != null) {
             openGameOrVerifyAge(game.toPlatformResultItem())

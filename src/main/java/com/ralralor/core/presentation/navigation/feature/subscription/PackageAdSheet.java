@@ -6,6 +6,8 @@ package com.ralralor.core.presentation.navigation.feature.subscription;
 public final class PackageAdSheet {
     public static final PackageAdSheet INSTANCE = new PackageAdSheet();
     private static final String IMAGE_KEY = "image-key";
+    /** The upsell's screen key (its content and purchase), in the sheet's arguments. */
+    public static final String ARG_SCREEN_KEY = "screen-key";
 
     private PackageAdSheet() {
     }
