@@ -12,6 +12,7 @@ import com.ralralor.mec.account.presentation.profile.gamerprofile.GamerProfileAc
 import com.ralralor.mec.awaitUntil
 import com.ralralor.mec.social.signIn
 import com.ralralor.mec.subscription.presentation.PackageAdSheet
+import navigation.WeakNavigationController
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.lang.ref.WeakReference
 
 /** The upsell sheet from the own profile's voice intro button, against the billing stand-in (unpaid unless the test pays). */
 @RunWith(RobolectricTestRunner::class)
@@ -28,12 +30,14 @@ class PackageAdSheetTest {
     @get:Rule
     val backend = BackendRule()
 
-    private fun openFromProfile(): Pair<AccountFragment, PackageAdSheet> {
+    private fun openFromProfile(boost: Boolean = false): Pair<AccountFragment, PackageAdSheet> {
         backend.server.signIn("gamer7", "secret7", 7)
         Session.holdIamAccountId("7")
         val intent = Intent().setClassName("com.ralralor.mec", GamerProfileActivity::class.java.name)
-        val profile = Robolectric.buildActivity(GamerProfileActivity::class.java, intent).setup().get().currentFragment() as AccountFragment
-        profile.binding.includeAccountProfile.recordImageView.performClick()
+        val activity = Robolectric.buildActivity(GamerProfileActivity::class.java, intent).setup().get()
+        val profile = activity.currentFragment() as AccountFragment
+        if (boost) WeakNavigationController(WeakReference(activity)).showBoostSheet(profile.childFragmentManager)
+        else profile.binding.includeAccountProfile.recordImageView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = profile.childFragmentManager.findFragmentByTag(PackageAdSheet::class.java.name) as PackageAdSheet
         awaitUntil { sheet.binding.loadingProgressBar.visibility == View.GONE }
@@ -61,5 +65,15 @@ class PackageAdSheetTest {
         awaitUntil { profile.childFragmentManager.findFragmentByTag(PackageAdSheet::class.java.name) == null }
         assertEquals(1, backend.server.subscriptionCount(7))
         assertEquals(UserType.Subscribed, Session.getUserType())
+    }
+
+    @Test
+    fun aBoostIsRefusedToAUserWithoutThePass() {
+        val (_, sheet) = openFromProfile(boost = true)
+        assertEquals(View.VISIBLE, sheet.binding.matchWithoutBoost.visibility)
+        sheet.binding.trialButton.performClick()
+        awaitUntil { sheet.binding.loadingProgressBar.visibility == View.GONE }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(sheet.isAdded)
     }
 }
