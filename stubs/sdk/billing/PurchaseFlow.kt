@@ -14,7 +14,9 @@ class PurchaseFlow(
     private val scope: CoroutineScope,
     private val productId: String,
     private val planId: String,
-    private val showBlockDialog: Boolean,
+    private val showBlockDialog: Boolean = false,
+    /** Whether the user's special offer's price is asked for. */
+    private val isOfferedSubscription: Boolean = false,
     private val onUserCanceled: (String) -> Unit,
     private val onPurchaseFailed: (String) -> Unit,
     private val onInitiatingPurchase: (
@@ -23,7 +25,7 @@ class PurchaseFlow(
     ) -> Unit,
 ) {
     fun start() {
-        val token = paid.remove("$productId/$planId") ?: return onPurchaseFailed("$productId/$planId: not paid")
+        val token = paid.remove("$productId/$planId") ?: return onPurchaseFailed("$productId/$planId${if (isOfferedSubscription) " (offer)" else ""}: not paid")
         onInitiatingPurchase(false, true, null, "order-$token", activity.packageName, productId, PURCHASED, System.currentTimeMillis(), token, 1)
     }
 

@@ -470,6 +470,11 @@ interface Navigator {
 
     fun openWebPage(url: String?) = url?.let { openLink(it) }
 
+    fun openWebPage(title: String, url: String?) = openWebPage(url)
+
+    /** The swipe offer turned down: more likes for a rewarded ad instead. */
+    fun onSwipeOfferDismissed() = showSheetNamed("com.ralralor.mec.subscription.presentation.GetMoreLikesSheet")
+
     /** A connected game's edit screen (the games issue's), to hide or remove it. */
     fun showHideGameDialog(gameId: String?) = openEditConnectedGame(gameId)
 
@@ -487,7 +492,15 @@ interface Navigator {
     fun showPackageAd(fragmentManager: FragmentManager, screenKey: String = "subs-voice-v2") =
         showSheet(fragmentManager, "com.ralralor.mec.subscription.presentation.PackageAdSheet", screenKey)
 
-    fun showOffer(fragmentManager: FragmentManager) = showSheet(fragmentManager, "com.ralralor.mec.subscription.presentation.OfferBottomSheet")
+    fun showOffer(fragmentManager: FragmentManager, key: String = "subs-voice-v2") {
+        val ends = runCatching { java.time.Instant.parse(Session.getDurationFromOffers()).toEpochMilli() }.getOrNull()
+        (runCatching { NavigationHelper.loadClass("com.ralralor.mec.subscription.presentation.OfferBottomSheet") }.getOrNull()?.newInstance() as? androidx.fragment.app.DialogFragment)?.apply {
+            arguments = android.os.Bundle().apply {
+                putString(com.ralralor.core.presentation.navigation.feature.subscription.OfferSheet.keyArgument(), key)
+                putLong(com.ralralor.core.presentation.navigation.feature.subscription.OfferSheet.durationArgument(), ends?.let { (it - System.currentTimeMillis()).coerceAtLeast(0) } ?: -1)
+            }
+        }?.show(fragmentManager, "com.ralralor.mec.subscription.presentation.OfferBottomSheet")
+    }
 
     private fun showSheet(fragmentManager: FragmentManager, className: String, screenKey: String? = null) =
         (runCatching { NavigationHelper.loadClass(className) }.getOrNull()?.newInstance() as? androidx.fragment.app.DialogFragment)?.apply {

@@ -6,6 +6,7 @@ import com.ralralor.core.data.api.SubscriptionApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import state.PageState
 import state.RewardImageState
 import uistate.UiState
 
@@ -34,6 +35,22 @@ class RewardViewModel(private val api: SubscriptionApi) : ViewModel() {
             imageState.value = runCatching { api.paywall(key)["images"].orEmpty().filterNotNull() }
                 .fold({ if (it.isEmpty()) RewardImageState.Empty else RewardImageState.Success(it) }, { RewardImageState.Error })
         }
+    }
+
+    private val offerState = MutableStateFlow<PageState>(PageState.Loading)
+
+    /** An offer sheet's content: loading, its pictures, an error, or asked again ([retry]). */
+    fun offerState(): StateFlow<PageState> = offerState
+
+    fun loadOffer(key: String) {
+        offerState.value = PageState.Loading
+        viewModelScope.launch {
+            offerState.value = runCatching { PageState.Loaded(api.paywall(key)["images"].orEmpty()) }.getOrElse { PageState.Error }
+        }
+    }
+
+    fun retry() {
+        offerState.value = PageState.Idle
     }
 
     fun close() {

@@ -7,6 +7,7 @@ import com.ralralor.core.model.UserData
 import com.ralralor.core.model.Session
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -86,6 +87,18 @@ class SubscriptionViewModel(private val api: SubscriptionApi) : ViewModel() {
             refreshedProfile.emit(Session.provideUserData())
         }
     }
+
+    /** A discounted purchase checked with the backend, as [purchase]. */
+    fun verifyPurchase(
+        isAcknowledged: Boolean, isAutoRenewing: Boolean, obfuscatedAccountId: String?, orderId: String?, packageName: String?,
+        productId: String?, purchaseState: Int, purchaseTime: Long, purchaseToken: String, quantity: Int
+    ) = purchase(isAcknowledged, isAutoRenewing, obfuscatedAccountId, orderId, packageName, productId, purchaseState, purchaseTime, purchaseToken, quantity)
+
+    /** Each purchase that went through. */
+    fun subscriptionResult(): Flow<Boolean> = purchaseResult.filter { it }
+
+    /** The user's special offer is over (bought or run out). */
+    fun endOffer() = Session.holdSpecialOffersData(null)
 
     /** After the confirmation: the user's subscriptions as the backend keeps them now. */
     fun continueAfterSubscription() {

@@ -10,6 +10,7 @@ import com.ralralor.mec.R;
 import bindings.TaggedLayoutsMapper;
 
 import databinding.GetMoreLikesBinding;
+import databinding.OfferSheetBinding;
 import databinding.PackageAdBinding;
 import databinding.SubsSuccessfulBinding;
 import databinding.SubscriptionPackBinding;
@@ -23,12 +24,12 @@ public class DataBinderMapperImpl extends TaggedLayoutsMapper {
 
     private static final String[] TAGS = {
         "layout/fragment_subscription_pack_0", "layout/fragment_subs_successful_0", "layout/cancellation_instruction_sheet_0",
-        "layout/fragment_reward_get_more_likes_0", "layout/package_ad_sheet_0"
+        "layout/fragment_reward_get_more_likes_0", "layout/package_ad_sheet_0", "layout/offer_sheet_0"
     };
 
     private static final int[] LAYOUTS = {
         R.layout.fragment_subscription_pack, R.layout.fragment_subs_successful, R.layout.cancellation_instruction_sheet,
-        R.layout.fragment_reward_get_more_likes, R.layout.package_ad_sheet
+        R.layout.fragment_reward_get_more_likes, R.layout.package_ad_sheet, R.layout.offer_sheet
     };
 
     public DataBinderMapperImpl() {
@@ -42,7 +43,8 @@ public class DataBinderMapperImpl extends TaggedLayoutsMapper {
             case 1: return new SubsSuccessfulBinding(bindingComponent, view);
             case 2: return new CancellationInstructionSheetBinding(bindingComponent, view);
             case 3: return new GetMoreLikesBinding(bindingComponent, view);
-            default: return new PackageAdBinding(bindingComponent, view);
+            case 4: return new PackageAdBinding(bindingComponent, view);
+            default: return new OfferSheetBinding(bindingComponent, view);
         }
     }
 }

@@ -589,6 +589,16 @@ object AnalyticsEvents {
         class PurchaseFlow : UpsellEvent("purchase_flow")
         class BoostTrial : UpsellEvent("boost_trial")
 
+        /** An offer sheet's event: its screen and the feature it sells. */
+        open class OfferEvent(name: String) : AnalyticsEvent(name) {
+            fun withParams(screen: String, feature: String? = null) = put("screen" to screen, "feature" to feature)
+        }
+        class OfferShownNoFeature : OfferEvent("offer_shown_no_feature")
+        class OfferFeatureShown : OfferEvent("offer_feature_shown")
+        class OfferFeatureViewed : OfferEvent("offer_feature_viewed")
+        class SpecialOfferShown : OfferEvent("special_offer_shown")
+        class OfferDismissed : OfferEvent("offer_dismissed")
+
         class ContinueClicked : AnalyticsEvent("continue_clicked") {
             fun setScreen(screen: String) = put("screen" to screen)
         }

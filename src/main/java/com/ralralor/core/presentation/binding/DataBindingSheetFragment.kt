@@ -32,6 +32,9 @@ abstract class DataBindingSheetFragment<B: ViewDataBinding>(
 
     fun getNavigationController(): Navigator = navigationController
 
+    /** The navigator, as the dialog variant names it. */
+    val navigator: Navigator get() = navigationController
+
     fun setNavigationController(navigator: Navigator) {
         navigationController = navigator
     }

@@ -20,6 +20,9 @@ fun View.createPulseAnimator(): ObjectAnimator = ObjectAnimator.ofPropertyValues
     repeatMode = ValueAnimator.REVERSE
 }
 
+/** A view rising to the front (not started). */
+fun View.animateElevation(): ObjectAnimator = ObjectAnimator.ofFloat(this, View.TRANSLATION_Z, 0f, 8f).apply { duration = 300 }
+
 /** Starts this view's pulse. */
 fun View.startPulse() = createPulseAnimator().start()
 

@@ -23,7 +23,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 
-import analytics.AnalyticsFeature
+import analytics.UpsellFeature as AnalyticsFeature
 import analytics.AnalyticsScreen
 
 import billing.PurchaseFlow
@@ -222,9 +222,9 @@ class OfferBottomSheet : DataBindingSheetFragment<OfferSheetBinding>(R.layout.of
             activity = requireActivity(),
             scope = lifecycleScope,
             productId = "la3eb_pass",
-            paymentPlanID = selectedPaymentPlanId,
+            planId = selectedPaymentPlanId,
             isOfferedSubscription = (Session.userType == UserType.Offered),
-            onPurchaseCancelled = { messageGotAfterUserCancelFlow ->
+            onUserCanceled = { messageGotAfterUserCancelFlow ->
                 Log.d("la3eb_pass", messageGotAfterUserCancelFlow)
                 isCancelable = true
             },
@@ -232,7 +232,7 @@ class OfferBottomSheet : DataBindingSheetFragment<OfferSheetBinding>(R.layout.of
                 Log.d("la3eb_pass", messageGotAfterFlowFailedToProceed)
                 isCancelable = true
             },
-            scheduleOfflineRequests = { isPurchaseAcknowledged, isFreeTrial, obfuscatedAccountId, orderId, packageName, productId, quantity, purchaseTime, purchaseToken, responseCode ->
+            onInitiatingPurchase = { isPurchaseAcknowledged, isFreeTrial, obfuscatedAccountId, orderId, packageName, productId, quantity, purchaseTime, purchaseToken, responseCode ->
                 lifecycleScope.launch {
                     // Every emission is handled as a successful subscription. It ends the offer,
                     // notifies the listener, logs analytics, navigates and dismisses.
@@ -243,7 +243,7 @@ class OfferBottomSheet : DataBindingSheetFragment<OfferSheetBinding>(R.layout.of
                         offerViewModel.endOffer()
                         listener?.onSubscribed() // Notify listener
                         AnalyticsEvents.Event
-                            .SubscriptionSuccessful()
+                            .SubscriptionSuccess()
                             .withParams(
                                 AnalyticsScreen.successful_subscription.name,
                                 this@OfferBottomSheet.offerType,
@@ -251,7 +251,7 @@ class OfferBottomSheet : DataBindingSheetFragment<OfferSheetBinding>(R.layout.of
                             ).log()
                         Adjust.trackEvent(AdjustEvent("ADJUST_EVENT_TOKEN"))
 
-                        navigator.onSubscriptionSucceeded()
+                        navigator.onSubscriptionSuccess()
                         dismiss()
                     }
                 }
@@ -279,7 +279,7 @@ class OfferBottomSheet : DataBindingSheetFragment<OfferSheetBinding>(R.layout.of
      */
     private fun trackOfferShown() {
         if (key == "subs-swipe-v2") {
-            val isTrial = Session.provideUserData()?.customAttributes?.isEligibleForFreeTrial() ?: false
+            val isTrial = Session.provideUserData()?.customAttributes?.isEligibleForFreeTrial ?: false
             if (isTrial) {
                 AnalyticsEvents.Event
                     .OfferShownNoFeature()
@@ -339,18 +339,18 @@ class OfferBottomSheet : DataBindingSheetFragment<OfferSheetBinding>(R.layout.of
         containerLayout.background =
             ContextCompat.getDrawable(
                 requireContext(),
-                R.drawable.bg_offer_selected,
+                R.drawable.selected_plan_background,
             )
         priceTextView.setTextColor(
             ContextCompat.getColor(
                 requireContext(),
-                R.color.offer_selected_text,
+                R.color.selected_plan_text,
             ),
         )
         durationTextView.setTextColor(
             ContextCompat.getColor(
                 requireContext(),
-                R.color.offer_selected_text,
+                R.color.selected_plan_text,
             ),
         )
     }
@@ -400,18 +400,18 @@ class OfferBottomSheet : DataBindingSheetFragment<OfferSheetBinding>(R.layout.of
         containerLayout.background =
             ContextCompat.getDrawable(
                 requireContext(),
-                R.drawable.bg_offer_unselected,
+                R.drawable.unselected_plan_background,
             )
         priceTextView.setTextColor(
             ContextCompat.getColor(
                 requireContext(),
-                R.color.offer_unselected_text,
+                R.color.unselected_plan_text,
             ),
         )
         durationTextView.setTextColor(
             ContextCompat.getColor(
                 requireContext(),
-                R.color.offer_unselected_text,
+                R.color.unselected_plan_text,
             ),
         )
     }
@@ -469,7 +469,7 @@ class OfferBottomSheet : DataBindingSheetFragment<OfferSheetBinding>(R.layout.of
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, R.style.OfferBottomSheetStyle)
+        setStyle(STYLE_NORMAL, R.style.BaseBottomSheetDialog)
         key =
             arguments?.getString(
                 OfferSheet.keyArgument(),
@@ -791,7 +791,7 @@ class OfferBottomSheet : DataBindingSheetFragment<OfferSheetBinding>(R.layout.of
                 binding.monthlyPriceTextView.text =
                     getString(R.string.monthly_regular_price)
             }
-            val isTrial = Session.provideUserData()?.customAttributes?.isEligibleForFreeTrial() ?: false
+            val isTrial = Session.provideUserData()?.customAttributes?.isEligibleForFreeTrial ?: false
             if (isTrial) {
                 binding.trialButton.text =
                     getString(R.string.free_trial_button_text)

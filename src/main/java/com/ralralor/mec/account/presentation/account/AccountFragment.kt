@@ -57,6 +57,7 @@ import com.ralralor.core.presentation.view.bottomsheet.PhotoBottomSheetDialogFra
 import com.ralralor.mec.account.presentation.account.accountpager.AccountPagerAdapter
 import com.ralralor.mec.account.presentation.account.detail.ConnectedGamesFragment
 import com.ralralor.mec.account.presentation.account.detail.EarnedBadgesFragment
+import com.ralralor.mec.subscription.presentation.OfferBottomSheet
 import com.ralralor.mec.subscription.presentation.PackageAdSheet
 import countdown.TimerCountdown
 import profile.BlockedListNavigator
@@ -89,7 +90,8 @@ class AccountFragment :
     PhotoUploadOptionsBottomSheetDialogFragment.PhotoOptionListener, AccountAlertDialog.OnConfirmListener,
     BlockMemberBottomSheetFragment.Listener,
     ApiGamesOptionsBottomSheetDialogFragment.Listener,
-    PackageAdSheet.SubscriptionListener {
+    PackageAdSheet.SubscriptionListener,
+    OfferBottomSheet.SubscriptionListener {
 
     // --- Binding shortcuts ---
     private var contentBinding: FragmentAccountBinding? = null
