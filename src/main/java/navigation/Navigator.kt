@@ -472,6 +472,11 @@ interface Navigator {
 
     fun openWebPage(url: String?) = url?.let { openLink(it) }
 
+    fun openWebPage(title: String, url: String?) = openWebPage(url)
+
+    /** The swipe offer turned down: more likes for a rewarded ad instead. */
+    fun onSwipeOfferDismissed() = showSheetNamed("com.ralralor.mec.subscription.presentation.GetMoreLikesSheet")
+
     /** A connected game's edit screen (the games issue's), to hide or remove it. */
     fun showHideGameDialog(gameId: String?) = openEditConnectedGame(gameId)
 
@@ -486,13 +491,25 @@ interface Navigator {
     /** The profile's own edit screen. */
     fun openEditProfile() = launchIntent(com.ralralor.core.presentation.navigation.feature.EditProfile.instance.createIntent())
 
-    /** The subscription's package offer and special offer sheets (the subscription issue's), over [fragmentManager]'s screen. */
-    fun showPackageAd(fragmentManager: FragmentManager) = showSheet(fragmentManager, "com.ralralor.mec.subscription.presentation.PackageAdSheet")
+    /** The subscription's package offer and special offer sheets, over [fragmentManager]'s screen; the package offer sells
+     *  the feature of [screenKey] (the profile's: the voice intro). */
+    fun showPackageAd(fragmentManager: FragmentManager, screenKey: String = "subs-voice-v2") =
+        showSheet(fragmentManager, "com.ralralor.mec.subscription.presentation.PackageAdSheet", screenKey)
 
-    fun showOffer(fragmentManager: FragmentManager) = showSheet(fragmentManager, "com.ralralor.mec.subscription.presentation.OfferBottomSheet")
+    fun showOffer(fragmentManager: FragmentManager, key: String = "subs-voice-v2") {
+        val ends = runCatching { java.time.Instant.parse(Session.getDurationFromOffers()).toEpochMilli() }.getOrNull()
+        (runCatching { NavigationHelper.loadClass("com.ralralor.mec.subscription.presentation.OfferBottomSheet") }.getOrNull()?.newInstance() as? androidx.fragment.app.DialogFragment)?.apply {
+            arguments = android.os.Bundle().apply {
+                putString(com.ralralor.core.presentation.navigation.feature.subscription.OfferSheet.keyArgument(), key)
+                putLong(com.ralralor.core.presentation.navigation.feature.subscription.OfferSheet.durationArgument(), ends?.let { (it - System.currentTimeMillis()).coerceAtLeast(0) } ?: -1)
+            }
+        }?.show(fragmentManager, "com.ralralor.mec.subscription.presentation.OfferBottomSheet")
+    }
 
-    private fun showSheet(fragmentManager: FragmentManager, className: String) =
-        (runCatching { NavigationHelper.loadClass(className) }.getOrNull()?.newInstance() as? androidx.fragment.app.DialogFragment)?.show(fragmentManager, className)
+    private fun showSheet(fragmentManager: FragmentManager, className: String, screenKey: String? = null) =
+        (runCatching { NavigationHelper.loadClass(className) }.getOrNull()?.newInstance() as? androidx.fragment.app.DialogFragment)?.apply {
+            arguments = android.os.Bundle().apply { putString(com.ralralor.core.presentation.navigation.feature.subscription.PackageAdSheet.ARG_SCREEN_KEY, screenKey) }
+        }?.show(fragmentManager, className)
 
     // ---- social search ----
     /** A user found by the social search: their profile (a guest is asked to log in). */
@@ -658,7 +675,7 @@ interface Navigator {
         NavigationHelper.createIntent("com.ralralor.mec.subscription.presentation.SubscriptionActivity")?.let { launchIntent(it) }
 
     /** The boost offer over the current screen: the subscription packs. */
-    fun showBoostSheet(fragmentManager: FragmentManager) = openSubscription()
+    fun showBoostSheet(fragmentManager: FragmentManager) = showPackageAd(fragmentManager, "boost-and-match")
 
     /** The playmate requests other players sent, and the past matches. */
     fun showRequestsDialog() =

@@ -57,6 +57,8 @@ import com.ralralor.core.presentation.view.bottomsheet.PhotoBottomSheetDialogFra
 import com.ralralor.mec.account.presentation.account.accountpager.AccountPagerAdapter
 import com.ralralor.mec.account.presentation.account.detail.ConnectedGamesFragment
 import com.ralralor.mec.account.presentation.account.detail.EarnedBadgesFragment
+import com.ralralor.mec.subscription.presentation.OfferBottomSheet
+import com.ralralor.mec.subscription.presentation.PackageAdSheet
 import countdown.TimerCountdown
 import profile.BlockedListNavigator
 import io.AccountBadgesBinding
@@ -87,7 +89,9 @@ class AccountFragment :
     PhotoBottomSheetDialogFragment.Listener, PhotoBottomSheetDialogFragment.DismissListener,
     PhotoUploadOptionsBottomSheetDialogFragment.PhotoOptionListener, AccountAlertDialog.OnConfirmListener,
     BlockMemberBottomSheetFragment.Listener,
-    ApiGamesOptionsBottomSheetDialogFragment.Listener {
+    ApiGamesOptionsBottomSheetDialogFragment.Listener,
+    PackageAdSheet.SubscriptionListener,
+    OfferBottomSheet.SubscriptionListener {
 
     // --- Binding shortcuts ---
     private var contentBinding: FragmentAccountBinding? = null
@@ -305,6 +309,9 @@ class AccountFragment :
         if (::timer.isInitialized) timer.cancel()
         if (::mediaPlayer.isInitialized && mediaPlayer.isPlaying) stopSoundRecord()
     }
+
+    /** The pass bought from the profile's upsell: the profile is read again. */
+    override fun onSubscribed() = loadData()
 
     override fun loadData() {
         super.loadData()
