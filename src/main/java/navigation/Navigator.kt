@@ -750,13 +750,15 @@ interface Navigator {
     fun openSubscriptionPlans() = openSubscription()
 
     /** Rewind and boost are the pass's: a user without it gets the package offer, one offered a deal the offer sheet. */
-    fun showRewindUpsell() = showSheetNamed("com.ralralor.mec.subscription.presentation.PackageAdSheet")
+    fun showRewindUpsell() = screenFragments()?.let { showPackageAd(it, "subs-undo-v2") }
 
-    fun showBoostUpsell() = showRewindUpsell()
+    fun showBoostUpsell() = screenFragments()?.let { showPackageAd(it, "subs-boost-v2") }
 
-    fun showRewindOffer() = showSheetNamed("com.ralralor.mec.subscription.presentation.OfferBottomSheet")
+    fun showRewindOffer() = screenFragments()?.let { showOffer(it, "subs-undo-v2") }
 
-    fun showBoostOffer() = showRewindOffer()
+    fun showBoostOffer() = screenFragments()?.let { showOffer(it, "subs-boost-v2") }
+
+    private fun screenFragments() = (getActivityReference().get() as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager
 
     /** How long the active boost ([millisLeft]) or the day's request limit ([millisUntilReset]) lasts. */
     fun showActiveBoost(millisLeft: Long) = showTimeLeft(com.ralralor.mec.R.string.boost_active_message, millisLeft)

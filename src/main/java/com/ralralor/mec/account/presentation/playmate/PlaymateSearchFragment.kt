@@ -83,6 +83,7 @@ import com.ralralor.mec.R.raw as RawFiles
 import com.ralralor.mec.R.string as Strings
 
 import viewmodel.SubscriptionViewModel
+import com.ralralor.mec.subscription.presentation.PackageAdSheet
 
 import timeutils.toHourMinute
 
@@ -100,7 +101,7 @@ import widgets.SimpleCountDownTimer
  * drives the free-limit, request-cap and paging rules.
  */
 class PlaymateSearchFragment : DataBindingFragment<FragmentPlaymateSearchBinding>(Layouts.fragment_playmate_search),
-    CardStackListener, PlaymateSendRequestTutorialBottomSheetFragment.Listener {
+    CardStackListener, PlaymateSendRequestTutorialBottomSheetFragment.Listener, PackageAdSheet.AcceptListener {
 
     companion object {
         /**
@@ -429,7 +430,7 @@ class PlaymateSearchFragment : DataBindingFragment<FragmentPlaymateSearchBinding
         }
     }
 
-    fun onAccepted() {
+    override fun onAccepted() {
         showBoostActive()
     }
 
