@@ -24,6 +24,13 @@ class PurchaseFlow(
         productId: String?, purchaseState: Int, purchaseTime: Long, purchaseToken: String, quantity: Int
     ) -> Unit,
 ) {
+    /** The form of callers that ask no offer price. */
+    constructor(
+        activity: Activity, scope: CoroutineScope, productId: String, planId: String, showBlockDialog: Boolean,
+        onUserCanceled: (String) -> Unit, onPurchaseFailed: (String) -> Unit,
+        onInitiatingPurchase: (Boolean, Boolean, String?, String?, String?, String?, Int, Long, String, Int) -> Unit,
+    ) : this(activity, scope, productId, planId, showBlockDialog, false, onUserCanceled, onPurchaseFailed, onInitiatingPurchase)
+
     fun start() {
         val token = paid.remove("$productId/$planId") ?: return onPurchaseFailed("$productId/$planId${if (isOfferedSubscription) " (offer)" else ""}: not paid")
         onInitiatingPurchase(false, true, null, "order-$token", activity.packageName, productId, PURCHASED, System.currentTimeMillis(), token, 1)
