@@ -504,10 +504,9 @@ class AddressSelectionFragment : DataBindingFragment<FragmentAddressSelectionBin
         if (checkoutViewModel.isChangePasswordFlow.value == true) {
             checkoutViewModel.generateOtp()
             // Clearing the flag re-notifies the isChangePasswordFlow observer with false, which it
-            // ignores, so the OTP is generated once per resume.
+            // ignores, so the OTP is generated once per resume; a confirmed phone is then sent from its answer.
             checkoutViewModel.isChangePasswordFlow.value = false
-        }
-        if (checkoutViewModel.isEmailverified) {
+        } else if (checkoutViewModel.isEmailverified) {
             updateAddressSelection()
             // Cleared after use so a later resume does not submit the address a second time.
             checkoutViewModel.isEmailverified = false

@@ -208,13 +208,9 @@ class PhoneAndEmailVerificationBottomSheetFragment : DataBindingSheetFragment<Ph
                 .send()
     }
 
-    /**
-     * setPending(true) and the completion flag are set before dismiss. onDestroyView sets the flag
-     * again during teardown.
-     */
+    /** setPending(true) is set before dismiss; onDestroyView sets the completion flag during teardown. */
     private fun completeVerification() {
         viewModel.setPending(true)
-        viewModel.verificationComplete.value = true
         dismiss()
     }
 
