@@ -1,6 +1,7 @@
 package com.ralralor.mec.shop.presentation.shop
 
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -109,5 +110,19 @@ class CheckoutTest {
         assertEquals(2, server.ordersOf("gamer7").size)
         assertEquals(1, server.cartQuantity("DS-EDGE"))
         assertTrue(shop.current() is VerificationFragment)
+    }
+
+    @Test
+    fun aPromoCodeIsAppliedWithTheDiscountTheStandInComputes() {
+        val payment = toPayment().current() as PaymentFragment
+        val discounts = payment.binding.recyclerViewPaymentDiscounts
+        awaitUntil { discounts.adapter?.itemCount == 3 }
+        val promo = discounts.rows().first { it.findViewById<EditText>(R.id.editTextPromoCode).visibility == View.VISIBLE }
+        promo.findViewById<EditText>(R.id.editTextPromoCode).setText("mec10")
+        promo.findViewById<View>(R.id.buttonApply).performClick()
+        val applied = { discounts.rows().firstOrNull { it.findViewById<TextView>(R.id.textViewDiscountTitle).text.toString() == "MEC10" } }
+        awaitUntil { applied() != null }
+        // 10 % of the DualSense Edge's 899.
+        assertEquals("-89.90 SAR", applied()!!.findViewById<TextView>(R.id.textViewDiscountAmount).text.toString())
     }
 }
