@@ -125,4 +125,16 @@ class CheckoutTest {
         // 10 % of the DualSense Edge's 899.
         assertEquals("-89.90 SAR", applied()!!.findViewById<TextView>(R.id.textViewDiscountAmount).text.toString())
     }
+
+    @Test
+    fun theWalletsCreditIsAppliedAndTakenFromTheTotal() {
+        val payment = toPayment().current() as PaymentFragment
+        val discounts = payment.binding.recyclerViewPaymentDiscounts
+        awaitUntil { discounts.adapter?.itemCount == 3 }
+        // The wallet's row (the stand-in lists the promo code, the wallet, Meza); applied once the cart's total is in.
+        awaitUntil {
+            discounts.rows()[1].findViewById<View>(R.id.buttonApply).performClick()
+            discounts.rows()[1].findViewById<TextView>(R.id.textViewDiscountAmount).text.toString() == "-150.00 SAR"
+        }
+    }
 }
