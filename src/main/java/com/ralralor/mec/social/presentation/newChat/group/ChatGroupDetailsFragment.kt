@@ -1,5 +1,6 @@
 package com.ralralor.mec.social.presentation.newChat.group
 
+import com.ralralor.mec.social.presentation.newChat.userdetails.chatReportReasons
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
@@ -46,18 +47,7 @@ class ChatGroupDetailsFragment : DataBindingFragment<ChatGroupDetailsBinding>(R.
 
     private val leaveDialogOptions by lazy { listOf(DialogOptionModel(getString(R.string.leave_group), true)) }
 
-    private val reportDialogOptions by lazy {
-        listOf(
-            DialogOptionModel(getString(R.string.chat_details_options_dialog_violence)),
-            DialogOptionModel(getString(R.string.chat_details_options_dialog_harassment)),
-            DialogOptionModel(getString(R.string.chat_details_options_dialog_spam)),
-            DialogOptionModel(getString(R.string.chat_details_options_dialog_false_news)),
-            DialogOptionModel(getString(R.string.chat_details_options_dialog_unauthorized_sales)),
-            DialogOptionModel(getString(R.string.chat_details_options_dialog_hate_speech)),
-            DialogOptionModel(getString(R.string.chat_details_options_dialog_terrorism)),
-            DialogOptionModel(getString(R.string.chat_details_options_dialog_using_different_nickname))
-        )
-    }
+    private val reportDialogOptions by lazy { chatReportReasons() }
 
     /**
      * The report entry is identified by id 1L. The member click handler relies on this to open the

@@ -1,5 +1,6 @@
 package com.ralralor.mec.social.presentation.newChat.userdetails
 
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DividerItemDecoration
 import databinding.FragmentChatUserDetailBindingImpl as ChatUserDetailsBinding
 import com.ralralor.core.domain.model.social.ChatDetailItemType
@@ -51,18 +52,7 @@ class ChatUserDetailsFragment : DataBindingFragment<ChatUserDetailsBinding>(R.la
      * Eight report reasons in display order. Unlike the delete and block lists, none of these sets
      * the second argument.
      */
-    private val reportDialogOptions by lazy {
-        listOf(
-            DialogOptionModel(getString(R.string.chat_details_options_dialog_violence)),
-            DialogOptionModel(getString(R.string.chat_details_options_dialog_harassment)),
-            DialogOptionModel(getString(R.string.chat_details_options_dialog_spam)),
-            DialogOptionModel(getString(R.string.chat_details_options_dialog_false_news)),
-            DialogOptionModel(getString(R.string.chat_details_options_dialog_unauthorized_sales)),
-            DialogOptionModel(getString(R.string.chat_details_options_dialog_hate_speech)),
-            DialogOptionModel(getString(R.string.chat_details_options_dialog_terrorism)),
-            DialogOptionModel(getString(R.string.chat_details_options_dialog_using_different_nickname))
-        )
-    }
+    private val reportDialogOptions by lazy { chatReportReasons() }
     private val blockDialogOptions by lazy {
         listOf(
             DialogOptionModel(getString(R.string.chat_details_options_dialog_block), true)
@@ -132,3 +122,15 @@ class ChatUserDetailsFragment : DataBindingFragment<ChatUserDetailsBinding>(R.la
 
 
 }
+
+/** The reasons a chat user or group is reported for, in display order. */
+fun Fragment.chatReportReasons() = listOf(
+    DialogOptionModel(getString(R.string.chat_details_options_dialog_violence)),
+    DialogOptionModel(getString(R.string.chat_details_options_dialog_harassment)),
+    DialogOptionModel(getString(R.string.chat_details_options_dialog_spam)),
+    DialogOptionModel(getString(R.string.chat_details_options_dialog_false_news)),
+    DialogOptionModel(getString(R.string.chat_details_options_dialog_unauthorized_sales)),
+    DialogOptionModel(getString(R.string.chat_details_options_dialog_hate_speech)),
+    DialogOptionModel(getString(R.string.chat_details_options_dialog_terrorism)),
+    DialogOptionModel(getString(R.string.chat_details_options_dialog_using_different_nickname))
+)
