@@ -246,10 +246,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       if (methodIndex == 0) {
         return bindFirstLayoutGroup(component, view, localizedLayoutId, tag);
       }
-      // Only two groups exist. An index of 101 or more would give methodIndex 2, match neither
-      // branch and fall through to null.
       if (methodIndex == 1) {
         return bindSecondLayoutGroup(component, view, localizedLayoutId, tag);
+      }
+      if (methodIndex == 2) {
+        return bindThirdLayoutGroup(component, view, localizedLayoutId, tag);
       }
     }
     // Reached when the layout id is not mapped, or when a group method has no case for the index.
@@ -260,6 +261,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Overload for layouts whose inflation yields several root views. Only the first view's tag is
    * checked, and only for layout ids mapped in this class.
    */
+  /** Builds bindings for local indices 101 to 150 under the same tag rule as bindFirstLayoutGroup. */
+  private  ViewDataBinding bindThirdLayoutGroup(DataBindingComponent component, View view, int thirdLayoutId, Object tag) {
+    switch(thirdLayoutId) {
+    }
+    return null;
+  }
+
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // A null or empty array returns null before views[0] is read, which would otherwise throw.
@@ -601,7 +609,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Builds bindings for local indices 51 to 66 under the same tag rule as bindFirstLayoutGroup.
-   * New layouts up to index 100 can be added here. From 101 on, getDataBinder needs another group.
+   * New layouts up to index 100 can be added here; 101 to 150 go to bindThirdLayoutGroup.
    */
   private  ViewDataBinding bindSecondLayoutGroup(DataBindingComponent component, View view, int secondLayoutId, Object tag) {
     switch(secondLayoutId) {
