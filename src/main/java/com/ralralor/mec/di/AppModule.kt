@@ -249,7 +249,7 @@ val appModule = module {
     single { playtime.PlayTimeViewModel(get(), get()) }
     // ---- chat ----
     single { channelstore.ChatService() }
-    viewModel { viewmodel.ChatViewModel(get(), get()) }
+    viewModel { viewmodel.ChatViewModel(get(), get(), get()) }
     viewModel { viewmodel.ChannelViewModel(get(), get(), get()) }
     viewModel { group.GroupViewModel(get(), get(), get()) }
     viewModel { upload.ImageUploadViewModel(get(), get()) }

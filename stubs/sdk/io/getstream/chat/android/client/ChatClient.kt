@@ -67,6 +67,11 @@ class ChatClient(var baseUrl: String = "") {
 
     fun channel(cid: String) = ChannelClient(cid)
 
+    /** Mutes [userId] for the signed-in user: the chat service keeps the user's mutes. */
+    fun muteUser(userId: String): Call<Unit> = Call { request("POST", "chat/mute", mapOf("userId" to userId, "mute" to true)).map { } }
+
+    fun unmuteUser(userId: String): Call<Unit> = Call { request("POST", "chat/mute", mapOf("userId" to userId, "mute" to false)).map { } }
+
     /** Listens to this client's events until the subscription is disposed. */
     fun subscribe(listener: (ClientEvent) -> Unit): EventSubscription {
         synchronized(listeners) { listeners += listener }
@@ -99,6 +104,9 @@ class ChatClient(var baseUrl: String = "") {
         fun delete(): Call<Channel> = Call {
             request("POST", "chat/channel/delete", mapOf("cid" to cid)).map(::channelOf).also { if (it.isSuccess) emit(ChannelRemovedEvent(user, cid)) }
         }
+
+        /** Removes all the channel's messages. */
+        fun truncate(): Call<Channel> = Call { request("POST", "chat/channel/truncate", mapOf("cid" to cid)).map(::channelOf) }
 
         fun update(message: Message? = null, extraData: Map<String, Any>): Call<Channel> = Call {
             request("POST", "chat/channel/update", mapOf("cid" to cid, "extraData" to extraData)).map(::channelOf)

@@ -26,6 +26,10 @@ import com.ralralor.mec.social.presentation.newChat.search.ChatSearchFragment
 import com.ralralor.mec.social.presentation.newChat.userdetails.ChatUserDetailsActivity
 import com.ralralor.mec.social.presentation.newChat.userdetails.ChatUserDetailsFragment
 import com.ralralor.mec.social.presentation.newChat.userdetails.OptionsDialogFragment
+import com.ralralor.core.model.DataHolder
+import io.getstream.chat.android.client.models.Message
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import viewmodel.ChatViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -199,20 +203,63 @@ class ChatTest {
         assertTrue(activity.isFinishing)
     }
 
-    @Test
-    fun aChatUsersDetailsOfferItsOptionsAndTheirChoices() {
+    /** Feature ChatUserDetails' screen for gamer7's 1:1 chat with player8 (holding one message), loaded. */
+    private fun userDetails(): Pair<ChatUserDetailsFragment, String> {
+        signIn("player8", 8)
+        awaitUntil { inbox().binding.sendMessageButton.isShown }
+        signIn("gamer7", 7)
+        awaitUntil { inbox().binding.sendMessageButton.isShown }
+        val client = ChatManager.getClient(RuntimeEnvironment.getApplication())
+        val chat = client.createChannel("messaging", listOf("8"), emptyMap()).execute().data()
+        client.channel(chat.cid).sendMessage(Message(text = "gg")).execute()
         val intent = NavigationHelper.createIntent("com.ralralor.mec.social.presentation.newChat.userdetails.ChatUserDetailsActivity")!!
-        val activity = Robolectric.buildActivity(ChatUserDetailsActivity::class.java, intent).setup().get()
-        val details = (activity.currentFragment() as ChatUserDetailsFragment).binding.details
-        details.measure(0, 0); details.layout(0, 0, 1080, 1920)
-        assertEquals("User info", texts(details).first())
-        rows(details).first { (it as TextView).text == "Report user" }.performClick()
+            .putExtra(ChatUserDetailsFragment.CHANNEL_ID_EXTRA, chat.cid)
+        val details = Robolectric.buildActivity(ChatUserDetailsActivity::class.java, intent).setup().get().currentFragment() as ChatUserDetailsFragment
+        val viewModel = details.getViewModel<ChatViewModel>()
+        awaitUntil { viewModel.getReportReasons() != null && viewModel.getChatUser().value is DataHolder.Success }
+        val list = details.binding.details
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        assertEquals("User info", texts(list).first())
+        return details to chat.cid
+    }
+
+    /** Taps the details' row [title] and picks [choice] in the options sheet it opens. */
+    private fun ChatUserDetailsFragment.choose(title: String, choice: String): List<String> {
+        rows(binding.details).first { (it as TextView).text == title }.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        val sheet = activity.currentFragment()!!.childFragmentManager.fragments.filterIsInstance<OptionsDialogFragment<*>>().single()
-        val reasons = sheet.dataBinding.recyclerViewOptions
-        reasons.measure(0, 0); reasons.layout(0, 0, 1080, 1920)
-        assertEquals("Violence", texts(reasons).first())
-        assertEquals("Report this chat", sheet.dataBinding.textViewOptionTitle.text.toString())
+        val sheet = childFragmentManager.fragments.filterIsInstance<OptionsDialogFragment<*>>().single()
+        val options = sheet.dataBinding.recyclerViewOptions
+        options.measure(0, 0); options.layout(0, 0, 1080, 1920)
+        val titles = texts(options)
+        rows(options).first { (it as TextView).text == choice }.performClick()
+        return titles
+    }
+
+    @Test
+    fun aChatUsersDetailsMuteAndUnmuteThemAtTheChatService() {
+        val (details, _) = userDetails()
+        val mute = rows(details.binding.details).single { it is android.widget.Switch }
+        mute.performClick()
+        awaitUntil { backend.server.chatMutes(7) == setOf(8) }
+        mute.performClick()
+        awaitUntil { backend.server.chatMutes(7).isEmpty() }
+    }
+
+    @Test
+    fun aChatUsersDetailsDeleteTheChatsMessages() {
+        val (details, cid) = userDetails()
+        details.choose("Delete chat", "Delete all messages")
+        val client = ChatManager.getClient(RuntimeEnvironment.getApplication())
+        awaitUntil { client.channel(cid).watch().execute().data().messages.isEmpty() }
+    }
+
+    @Test
+    fun aChatUsersDetailsReportThemForAReasonOfTheStandInsAndBlockThem() {
+        val (details, _) = userDetails()
+        assertEquals(listOf("Spam", "Abusive content", "Other"), details.choose("Report user", "Abusive content"))
+        awaitUntil { backend.server.userReportCount("8") == 1 }
+        details.choose("Block user", "Block")
+        awaitUntil { backend.server.blocked(7).contains(8) }
     }
 
     @Test

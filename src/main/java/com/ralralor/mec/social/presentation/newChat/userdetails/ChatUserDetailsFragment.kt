@@ -7,25 +7,33 @@ import com.ralralor.core.domain.model.social.ChatDetailItemType
 import com.ralralor.core.domain.model.social.ChatDetailOptionType
 import com.ralralor.core.domain.model.social.ChatDetailsOptionModel
 import com.ralralor.core.domain.model.social.DialogOptionModel
+import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.getDrawableCompat
 import com.ralralor.core.presentation.extensions.showToast
 import com.ralralor.social.R
 import fv.ChatDetailsViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import viewmodel.ChatViewModel as ChatUserViewModel
 
 /**
- * Screen of options for one chat user; delete, report and block each open a choice dialog.
+ * Screen of options for the other user of a 1:1 chat (the channel's cid in [CHANNEL_ID_EXTRA]); delete, report and
+ * block each open a choice dialog, and the choice is done at the chat service or the backend.
  */
 class ChatUserDetailsFragment : DataBindingFragment<ChatUserDetailsBinding>(R.layout.fragment_chat_user_detail) {
     companion object{
         fun create(): ChatUserDetailsFragment {
             return ChatUserDetailsFragment()
         }
+
+        const val CHANNEL_ID_EXTRA = "channel_id"
     }
 
     override fun getLayoutId(): Int = R.string.terms_and_conditions
 
     private val viewModel by lazy { ChatDetailsViewModel() }
+
+    private val chatUserViewModel by viewModel<ChatUserViewModel>()
 
     /**
      * Rows appear in list order, so each HEADER row must come right before the rows of its
@@ -49,10 +57,12 @@ class ChatUserDetailsFragment : DataBindingFragment<ChatUserDetailsBinding>(R.la
         )
     }
     /**
-     * Eight report reasons in display order. Unlike the delete and block lists, none of these sets
-     * the second argument.
+     * The backend's report reasons in display order, each with its index as id. Unlike the delete and block lists,
+     * none of these sets the second argument; null until they have loaded.
      */
-    private val reportDialogOptions by lazy { chatReportReasons() }
+    private fun reportDialogOptions() = chatUserViewModel.getReportReasons()?.mapIndexed { index, reason ->
+        DialogOptionModel(reason.content.orEmpty(), id = index.toLong())
+    }
     private val blockDialogOptions by lazy {
         listOf(
             DialogOptionModel(getString(R.string.chat_details_options_dialog_block), true)
@@ -61,8 +71,8 @@ class ChatUserDetailsFragment : DataBindingFragment<ChatUserDetailsBinding>(R.la
 
     private fun bindDialogListeners(){
 
-        viewModel.setOnMuteToggle {
-
+        viewModel.setOnMuteToggle { mute ->
+            chatUserViewModel.muteUser(mute)
         }
         viewModel.setOnMediaGalleryClick {
 
@@ -76,14 +86,18 @@ class ChatUserDetailsFragment : DataBindingFragment<ChatUserDetailsBinding>(R.la
                 // Only shows the chosen option's title. requireContext throws if the fragment has
                 // been detached before a choice is made.
                 requireContext().showToast(it.title)
+                chatUserViewModel.deleteMessages()
             }
         }
 
         viewModel.setOnReportClick {
+            // While the report reasons are still loading, nothing opens.
+            val reportDialogOptions = reportDialogOptions() ?: return@setOnReportClick
             val dialog = OptionsDialogFragment.newInstance(getString(R.string.report_chat), reportDialogOptions)
             dialog.show(childFragmentManager, OptionsDialogFragment::class.java.simpleName)
             dialog.onItemSelected = {
                 requireContext().showToast(it.title)
+                chatUserViewModel.reportUser(chatUserViewModel.getReportReasons()?.getOrNull(it.id.toInt())?.code)
             }
         }
 
@@ -92,6 +106,7 @@ class ChatUserDetailsFragment : DataBindingFragment<ChatUserDetailsBinding>(R.la
             dialog.show(childFragmentManager, OptionsDialogFragment::class.java.simpleName)
             dialog.onItemSelected = {
                 requireContext().showToast(it.title)
+                chatUserViewModel.blockUser()
             }
         }
 
@@ -118,6 +133,14 @@ class ChatUserDetailsFragment : DataBindingFragment<ChatUserDetailsBinding>(R.la
         setupRecyclerView()
         bindDialogListeners()
         super.afterBind()
+    }
+
+    override fun loadData() {
+        chatUserViewModel.loadChatUser(requireActivity().intent.getStringExtra(CHANNEL_ID_EXTRA))
+    }
+
+    override fun initObservers() {
+        chatUserViewModel.userActionResult().observe(viewLifecycleOwner) { if (it is DataHolder.Fail) showError(it.e) }
     }
 
 
