@@ -11,7 +11,7 @@ import bindings.PlainBinding;
 import com.bumptech.glide.Glide;
 import com.ralralor.mec.R;
 
-/** Binding of layout fragment_post_detail: a post's page (the post and its comments, the new-comment field, the quiz reply); variable userImage. */
+/** Binding of layout fragment_post_detail: a post's page (the post and its comments, the new-comment field, the quiz reply, the quiz part); variable userImage. */
 public class FragmentPostDetailBindingImpl extends PlainBinding {
     public final RecyclerView recyclerView;
     public final ProgressBar progressBarContent;
@@ -19,6 +19,7 @@ public class FragmentPostDetailBindingImpl extends PlainBinding {
     public final TextView textViewNoComments;
     public final ImageView imageViewUser;
     public final QuizReply layoutQuizReply;
+    public final View quizPartResult;
 
     /** The quiz reply row (layout_quiz_reply). */
     public static final class QuizReply {
@@ -41,6 +42,7 @@ public class FragmentPostDetailBindingImpl extends PlainBinding {
         textViewNoComments = root.findViewById(R.id.textViewNoComments);
         imageViewUser = root.findViewById(R.id.imageViewUser);
         layoutQuizReply = new QuizReply(root.findViewById(R.id.layoutQuizReply));
+        quizPartResult = root.findViewById(R.id.quizPartResult);
     }
 
     private String userImage;

@@ -13,3 +13,6 @@ object TimeUtils {
     /** "HH:mm" as its hour and minute. */
     fun split(time: String): Pair<String, String> = time.splitTime()
 }
+
+/** [millis] as a countdown shows it, "HH:mm:ss". */
+fun formatTime(millis: Long): String = (millis.coerceAtLeast(0) / 1000).let { "%02d:%02d:%02d".format(it / 3600, it / 60 % 60, it % 60) }

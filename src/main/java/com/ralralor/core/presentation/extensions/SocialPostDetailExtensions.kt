@@ -19,3 +19,12 @@ fun String?.nullIfBlank(): String? = this?.takeIf { it.isNotBlank() }
 /** A message with one button that runs [action]. */
 fun showAlert(context: Context, title: String?, message: String?, action: () -> Unit) =
     dialog.DialogHelper.create(context, title, message, positiveText = context.getString(android.R.string.ok), onPositive = action).show()
+
+/** The resources of the screen that shows [this] binding. */
+fun androidx.databinding.ViewDataBinding.resources(): android.content.res.Resources = root.resources
+
+/** Closes [this] screen with the exit transition. */
+fun Activity.finishWithTransition() {
+    finish()
+    applyExitTransition()
+}

@@ -2,13 +2,13 @@ package com.ralralor.mec.social.presentation.post.detail
 
 import loading.LoadingController
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AppCompatActivity as b_2
 import androidx.lifecycle.Observer
 import com.ralralor.core.model.DataHolder
-import com.ralralor.core.presentation.extensions.setActivityLoading
-import com.ralralor.core.presentation.extensions.setViewLoading
+import com.ralralor.core.presentation.extensions.showProgress as setActivityLoading
+import com.ralralor.core.presentation.extensions.setLoadingVisibility as setViewLoading
 import com.ralralor.core.presentation.extensions.showToast
-import resources.StringResIds
+import com.ralralor.mec.R.string as StringResIds
 
 /**
  * Observer for comment deletion. It controls the UI state while the deletion is in progress

@@ -3,12 +3,11 @@ package com.ralralor.mec.social.presentation.post.detail
 class ExternalLinkHandler(private val fragment: SocialPostDetailFragment) {
 
     /**
-     * URL and link text go through linkHelper before navigation, and either may be null.
+     * The URL goes through linkHelper before navigation (the link text is not shown); either may be null.
      */
     fun onOpenLink(url: String?, linkText: String?) {
-        fragment.navigator.openLink(fragment.linkHelper.build(
-            url,
-            linkText)
+        fragment.navigator.navigate(fragment.linkHelper.toWebView(
+            url)
         )
     }
 }

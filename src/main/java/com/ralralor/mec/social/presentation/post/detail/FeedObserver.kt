@@ -2,13 +2,12 @@ package com.ralralor.mec.social.presentation.post.detail
 
 import loading.LoadingController
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AppCompatActivity as b_2
 import androidx.lifecycle.Observer
 import com.ralralor.core.domain.model.social.SocialFeed
 import com.ralralor.core.model.DataHolder
-import com.ralralor.core.presentation.extensions.setProgress
-import com.ralralor.core.presentation.extensions.toggleLoading
-import util.toSafeInt
+import com.ralralor.core.presentation.extensions.showProgress as setProgress
+import com.ralralor.core.presentation.extensions.setLoadingVisibility as toggleLoading
 
 /**
  * Observer for the post's feed. On success it takes only the reaction count from it.
@@ -40,7 +39,7 @@ internal class FeedObserver(
                 // A null feed leaves the count unchanged. If reactionCounts or like is null, the
                 // count is set to 0.
                 holder.data?.let { feed ->
-                    fragment.viewModel.setReactionCount(feed.reactionCounts?.like?.toSafeInt() ?: 0)
+                    fragment.viewModel.setLikeCount(feed.reactionCounts?.like ?: 0)
                 }
             }
         }

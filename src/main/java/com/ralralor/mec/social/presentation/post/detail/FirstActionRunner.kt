@@ -7,6 +7,6 @@ internal class FirstActionRunner(
     private val fragment: SocialPostDetailFragment
 ) : Function0<Unit> {
     override fun invoke() {
-        fragment.feedDelegate.onPrimaryAction()
+        fragment.feedDelegate.onFirstActionClicked()
     }
 }

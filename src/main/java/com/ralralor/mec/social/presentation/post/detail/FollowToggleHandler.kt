@@ -1,7 +1,7 @@
 package com.ralralor.mec.social.presentation.post.detail
 
 import com.ralralor.core.model.Session
-import hn.LoginRequest
+import hn.LoginPrompt as LoginRequest
 
 class FollowToggleHandler(private val fragment: SocialPostDetailFragment) {
 
@@ -11,7 +11,7 @@ class FollowToggleHandler(private val fragment: SocialPostDetailFragment) {
      */
     fun onFollowToggled(userId: String, isFollowed: Boolean) {
         if (Session.isLoggedIn()) {
-            fragment.updatingLike = false
+            fragment.isUpdatingLike = false
             fragment.viewModel.followUser(userId, isFollowed)
         } else {
             fragment.navigator.showAuthDialog(LoginRequest())

@@ -15,8 +15,7 @@ internal class FunctionObserverAdapter(private val function: Function1<Any?, Uni
         function(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * This adapter equals any observer adapter that wraps the same function. hashCode follows that

@@ -8,10 +8,10 @@ internal class ImagesPickedHandler(
 
     override fun invoke(images: List<String>?) {
         fragment.events.trackContentClick(
-            fragment.viewModel.postId,
+            fragment.viewModel.getFeedId(),
             PostContentType.image.name
         )
-        // A null list is passed through as a null array. The click is tracked either way.
-        fragment.navigator.showImages(images?.toTypedArray())
+        // A null list opens no image. The click is tracked either way.
+        fragment.navigator.openImagePreview(images.orEmpty().toTypedArray())
     }
 }

@@ -2,7 +2,7 @@ package com.ralralor.mec.social.presentation.post.detail
 
 import com.ralralor.core.domain.model.social.ReportType
 import com.ralralor.core.model.Session
-import hn.LoginRequest
+import hn.LoginPrompt as LoginRequest
 import rn.DotsItem
 
 class PostDotsActionHandler(private val fragment: SocialPostDetailFragment) {
@@ -20,7 +20,7 @@ class PostDotsActionHandler(private val fragment: SocialPostDetailFragment) {
         when (dotsAction) {
             DotsItem.FollowAction -> {
                 if (Session.isLoggedIn()) {
-                    fragment.viewModel.followComment(followUserId.toString(), isFollowed)
+                    fragment.viewModel.followUser(followUserId.toString(), isFollowed)
                 } else {
                     fragment.navigator.showAuthDialog(LoginRequest())
                 }
@@ -30,14 +30,14 @@ class PostDotsActionHandler(private val fragment: SocialPostDetailFragment) {
                     // The sheet reuses reportReasons as last set by ReportReasonsObserver, and it
                     // is kept on the fragment.
                     fragment.postReportDialog =
-                        PostReportBottomSheetDialogFragment.create(
-                            fragment.viewModel.feedId,
+                        PostReportBottomSheetDialogFragment.newInstance(
+                            fragment.viewModel.getFeedId(),
                             commentId,
                             null,
                             ReportType.comment.name,
                             fragment.reportReasons)
 
-                    fragment.postReportDialog.show(fragment.Y0(),
+                    fragment.postReportDialog.show(fragment.childFragmentManager,
                         "ReportBottomSheetDialogFragment")
                 } else {
                     fragment.navigator.showAuthDialog(LoginRequest())
@@ -45,10 +45,10 @@ class PostDotsActionHandler(private val fragment: SocialPostDetailFragment) {
             }
             DotsItem.DeleteCommentAction -> {
                 // Deletion is keyed by channel code, feed id and comment id together.
-                fragment.viewModel.deleteComment(fragment.channelCode, fragment.viewModel.feedId, commentId)
+                fragment.viewModel.deleteComment(fragment.channelCode, fragment.viewModel.getFeedId(), commentId, null)
             }
             DotsItem.NewCommentAction -> {
-                fragment.openCommentSheet(commentId)
+                fragment.openNewComment(commentId)
             }
             else -> {
             }

@@ -8,11 +8,12 @@ import databinding.FragmentQuizPartResultBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import res.R
 import util.formatTime
-import viewmodel.PostDetailViewModel
+import postdetail.PostDetailViewModel
 
 class QuizPartResultFragment : DataBindingFragment<FragmentQuizPartResultBinding>(R.layout.fragment_quiz_part_result) {
 
-    private val viewModel: PostDetailViewModel by viewModel()
+    // The page's own view model: the page answers the buttons' events.
+    private val viewModel: PostDetailViewModel by viewModel(ownerProducer = { requireParentFragment() })
 
     private fun onFirstButtonClicked(view: View) {
         viewModel.onFirstActionClicked()

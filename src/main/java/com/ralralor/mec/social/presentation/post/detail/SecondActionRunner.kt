@@ -7,6 +7,6 @@ internal class SecondActionRunner(
     private val fragment: SocialPostDetailFragment
 ) : Function0<Unit> {
     override fun invoke() {
-        fragment.feedDelegate.onSecondaryAction()
+        fragment.feedDelegate.onSecondActionClicked()
     }
 }

@@ -2,10 +2,10 @@ package com.ralralor.mec.social.presentation.post.detail
 
 import loading.LoadingController
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AppCompatActivity as b_2
 import androidx.lifecycle.Observer
 import com.ralralor.core.model.DataHolder
-import com.ralralor.core.presentation.extensions.setProgressVisible
+import com.ralralor.core.presentation.extensions.setLoadingVisibility as setProgressVisible
 import com.ralralor.core.presentation.extensions.showProgress
 
 /**
@@ -46,7 +46,7 @@ class ShareLinkObserver(
                 if (controlsLoading) loadingController.hideLoading()
                 val result = holder.data
                 // feedChannelId must be set by the time success arrives; a null id throws here.
-                fragment.createDirectChat(fragment.feedChannelId!!)
+                fragment.submitCommentFromDialog(fragment.feedChannelId!!)
             }
         }
     }

@@ -25,6 +25,7 @@ import com.ralralor.core.presentation.extensions.gone
 import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.core.presentation.extensions.i18n
 import com.ralralor.core.presentation.extensions.setup
+import com.ralralor.core.presentation.extensions.visible
 import com.ralralor.core.presentation.extensions.showToast as toast
 import com.ralralor.core.presentation.navigation.feature.SocialChannelDetailFrag
 import com.ralralor.core.presentation.navigation.feature.TournamentChannels
@@ -65,11 +66,11 @@ class SocialPostDetailFragment :
     internal var adapter: ConcatAdapter? = null
 
     internal var channelCode: String? = null
-    private var feedChannelId: String? = null
+    internal var feedChannelId: String? = null
     internal var userId: String? = null
     private var socialStatus: String? = null
     internal var postType: String? = null
-    private var isUpdatingLike: Boolean = false
+    internal var isUpdatingLike: Boolean = false
     internal var searchQuery: String? = null
     private var allowComments: Boolean? = null
     private var content: String? = null
@@ -80,9 +81,9 @@ class SocialPostDetailFragment :
      * lifetime therefore follows its Koin definition, not this fragment's ViewModelStore.
      */
     internal val viewModel: PostPreviewViewModel by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
-    private val feedDelegate: PostDetailViewModel by viewModel()
+    internal val feedDelegate: PostDetailViewModel by viewModel()
     private val shareIntentBuilder: ChannelNavigator by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
-    private val linkHelper: LinkDirections by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    internal val linkHelper: LinkDirections by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val deepLinkBuilder: DeepLinkBuilder by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     // Shares the post, or tells the user why they may not act while their social status is restricted.
@@ -375,6 +376,9 @@ class SocialPostDetailFragment :
         viewModel.getQuizItem().observeValue(viewLifecycleOwner) { quiz: QuizItem? ->
             if (quiz != null) {
                 quizAdapter.submitList(listOf(quiz))
+                // The quiz part under the list: the time left to the result, the rewards and share buttons.
+                feedDelegate.setResultTime(quiz.feed.getQuizRemainingTimeInMs())
+                binding.quizPartResult.visible()
                 // An ended quiz (on opening, or ended by the user's answer) shows its result over the page.
                 if (quiz.feed.getQuizStatus() == SocialFeed.QuizStatus.QuizEnded) {
                     navigator.openQuizResult(quiz.feed.getQuizRewards(), quiz.feed.getQuizBundleSku(), quiz.feed.getQuizWinners())
@@ -401,7 +405,7 @@ class SocialPostDetailFragment :
         requireContext().toast(socialStatus!!, Toast.LENGTH_LONG)
     }
 
-    private fun openNewComment(quotedCommentUId: String? = null) {
+    internal fun openNewComment(quotedCommentUId: String? = null) {
         // Only the exact Social type name picks the social tab. Anything else, including the ""
         // default, falls back to tournament channels.
         val tab = if (viewModel.getChannelType() == FeedChannelType.Social.name) {
@@ -666,17 +670,11 @@ class SocialPostDetailFragment :
         }
     }
 
-    override fun onLinkClicked(url: String) {
-        navigator.navigate(linkHelper.toWebView(url))
-    }
+    override fun onLinkClicked(url: String) = UrlClickHandler(this).onUrlClicked(url)
 
-    override fun onUserProfileClicked(id: String) {
-        navigator.openUserProfile(id)
-    }
+    override fun onUserProfileClicked(id: String) = UserSelectedHandler(this).onUserSelected(id, null)
 
-    override fun onImagesSelected(imageList: List<String>) {
-        navigator.openImagePreview(imageList.toTypedArray())
-    }
+    override fun onImagesSelected(imageList: List<String>) = ImagesPickedHandler(this)(imageList)
 
     override fun onFollowClicked(id: String, isFollowing: Boolean) {
         val destination = UserActionDestination()
@@ -722,9 +720,7 @@ class SocialPostDetailFragment :
         }
     }
 
-    override fun onUrlClicked(url: String?, title: String?) {
-        navigator.navigate(linkHelper.toWebView(url))
-    }
+    override fun onUrlClicked(url: String?, title: String?) = ExternalLinkHandler(this).onOpenLink(url, title)
 
     override fun onDestroyView() {
         // Adapters are released before super so they can let go of view-bound state while the view
@@ -734,7 +730,7 @@ class SocialPostDetailFragment :
         super.onDestroyView()
     }
 
-    private fun submitCommentFromDialog(quotedCommentUId: String) {
+    internal fun submitCommentFromDialog(quotedCommentUId: String) {
         val extraData = LinkedHashMap<String, Any>()
         extraData["isGroupChat"] = false
         // The quoted comment id is used as the only listed member of a one-to-one channel, with

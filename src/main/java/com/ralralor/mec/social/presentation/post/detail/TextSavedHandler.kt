@@ -5,7 +5,7 @@ internal class TextSavedHandler(
 ) : Function1<String, Unit> {
 
     override fun invoke(text: String) {
-        fragment.viewModel.updateText(text)
+        fragment.viewModel.setPostContent(text)
         // postTitle is updated as well, because the user search result observer matches usernames
         // against it.
         fragment.postTitle = text

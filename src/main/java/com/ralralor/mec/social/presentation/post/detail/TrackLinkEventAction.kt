@@ -11,7 +11,7 @@ internal class TrackLinkEventAction(
      */
     override fun invoke() {
         fragment.events.trackContentClick(
-            fragment.viewModel.postId,
+            fragment.viewModel.getFeedId(),
             PostContentType.link.name
         )
     }

@@ -6,8 +6,8 @@ class UrlClickHandler(private val fragment: SocialPostDetailFragment) {
      * Builds the link from the URL alone, with no link text.
      */
     fun onUrlClicked(url: String) {
-        fragment.navigator.openLink(
-            fragment.linkHelper.build(
+        fragment.navigator.navigate(
+            fragment.linkHelper.toWebView(
                 url)
         )
     }

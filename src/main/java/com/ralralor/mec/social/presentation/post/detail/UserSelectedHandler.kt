@@ -6,7 +6,7 @@ class UserSelectedHandler(private val fragment: SocialPostDetailFragment) {
      * Opens the selected profile, then records the event against the current feed id.
      */
     fun onUserSelected(userId: String, comment: String?) {
-        fragment.navigator.showProfile(userId)
-        fragment.events.onUserSelected(userId, fragment.viewModel.feedId)
+        fragment.navigator.openUserProfile(userId)
+        fragment.events.trackProfileOpened(userId, fragment.viewModel.getFeedId())
     }
 }

@@ -1,11 +1,14 @@
 package com.ralralor.mec.social.presentation.channels.detail.reward
 
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager.widget.ViewPager
 import com.ralralor.mec.BackendRule
 import com.ralralor.mec.R
 import com.ralralor.mec.awaitUntil
+import com.ralralor.mec.social.presentation.post.detail.QuizPartResultFragment
 import com.ralralor.mec.social.presentation.post.detail.SocialPostDetailActivity
+import com.ralralor.mec.social.presentation.post.detail.SocialPostDetailFragment
 import com.ralralor.mec.social.tapInFeed
 import navigation.WeakNavigationController
 import org.junit.Assert.assertEquals
@@ -29,9 +32,27 @@ class QuizRewardsTest {
         val intent = tapInFeed("quizzes", 1, 0, R.id.layoutPost)
         val activity = Robolectric.buildActivity(SocialPostDetailActivity::class.java, intent).setup().get()
         WeakNavigationController(WeakReference(activity)).openQuizRewards(skus.toList(), "quizzes", "q1", true, "Quiz")
+        return rewardsSheet(activity)
+    }
+
+    private fun rewardsSheet(activity: AppCompatActivity): RewardBottomSheetFragment {
         val fragments = activity.supportFragmentManager
         awaitUntil { (fragments.findFragmentByTag("rewards") as? RewardBottomSheetFragment)?.isResumed == true }
         return fragments.findFragmentByTag("rewards") as RewardBottomSheetFragment
+    }
+
+    @Test
+    fun theQuizPartsRewardsButtonOpensTheQuizRewards() {
+        val intent = tapInFeed("quizzes", 1, 0, R.id.layoutPost)
+        val activity = Robolectric.buildActivity(SocialPostDetailActivity::class.java, intent).setup().get()
+        val page = activity.currentFragment() as SocialPostDetailFragment
+        awaitUntil { page.binding.quizPartResult.visibility == View.VISIBLE }
+        val part = page.childFragmentManager.findFragmentById(R.id.quizPartResult) as QuizPartResultFragment
+        assertEquals("Quiz result: 00:00:00 left", part.binding.resultText.text.toString())
+        part.binding.firstButton.performClick()
+        val sheet = rewardsSheet(activity)
+        awaitUntil { sheet.binding.container.childCount == 1 }
+        assertEquals("DS-EDGE", (sheet.binding.container.getChildAt(0) as RewardsView).currentItemSku)
     }
 
     @Test
