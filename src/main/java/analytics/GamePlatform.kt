@@ -18,4 +18,6 @@ enum class GamePlatform(val label: String) {
     val value get() = label
 
     fun code() = label
+
+    fun displayName() = label
 }

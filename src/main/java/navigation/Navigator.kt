@@ -467,7 +467,9 @@ interface Navigator {
     /** A connected game's statistics (the games issue's screen). */
     fun openGameStats(item: Any?, source: String, isOwnProfile: Boolean, fromProfile: Boolean, selectedGame: String?, accountId: String?, gameId: String?, route: String) =
         NavigationHelper.createIntent("com.ralralor.mec.account.presentation.gamestatistics.GameStatsActivity")?.let {
-            launchIntent(it.putExtra("game_id", gameId).putExtra("account_id", accountId).putExtra("source", source).putExtra("route", route))
+            launchIntent(it.putExtra("BUNDLE_GAME", item as? com.ralralor.core.domain.model.account.PlatformResult.PlatformResultItem)
+                .putExtra("BUNDLE_IS_OWN_PROFILE", isOwnProfile).putExtra("BUNDLE_USER_ID", accountId).putExtra("BUNDLE_GAME_ID", gameId)
+                .putExtra("BUNDLE_GAME_NAME", selectedGame).putExtra("BUNDLE_GAME_STATS_NAV_ROUTE", route))
         }
 
     fun openWebPage(url: String?) = url?.let { openLink(it) }

@@ -202,6 +202,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(com.ralralor.mec.R.layout.fragment_playtime, 89);
     layoutIds.put(com.ralralor.mec.R.layout.fragment_user_following_detail, 90);
     layoutIds.put(com.ralralor.mec.R.layout.fragment_user_list_page, 91);
+    layoutIds.put(com.ralralor.mec.R.layout.fragment_game_stats, 92);
+    layoutIds.put(com.ralralor.mec.R.layout.sheet_unlink_account, 93);
+    layoutIds.put(com.ralralor.mec.R.layout.sheet_link_game_account, 101);
+    layoutIds.put(com.ralralor.mec.R.layout.sheet_refresh_time, 102);
+    layoutIds.put(com.ralralor.mec.R.layout.dialog_fortnite_enter_epic_id, 103);
+    layoutIds.put(com.ralralor.mec.R.layout.game_stats_report_user_dialog, 104);
   }
 
   /**
@@ -264,6 +270,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   /** Builds bindings for local indices 101 to 150 under the same tag rule as bindFirstLayoutGroup. */
   private  ViewDataBinding bindThirdLayoutGroup(DataBindingComponent component, View view, int thirdLayoutId, Object tag) {
     switch(thirdLayoutId) {
+      case  101: {
+        if ("layout/sheet_link_game_account_0".equals(tag)) {
+          return new io.SheetLinkGameAccountBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for sheet_link_game_account is invalid. Received: " + tag);
+      }
+      case  102: {
+        if ("layout/sheet_refresh_time_0".equals(tag)) {
+          return new io.SheetRefreshTimeBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for sheet_refresh_time is invalid. Received: " + tag);
+      }
+      case  103: {
+        if ("layout/dialog_fortnite_enter_epic_id_0".equals(tag)) {
+          return new io.DialogFortniteEnterEpicIdBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_fortnite_enter_epic_id is invalid. Received: " + tag);
+      }
+      case  104: {
+        if ("layout/game_stats_report_user_dialog_0".equals(tag)) {
+          return new databinding.GameStatsReportUserDialogBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for game_stats_report_user_dialog is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -902,6 +932,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_user_list_page is invalid. Received: " + tag);
       }
+      case  92: {
+        if ("layout/fragment_game_stats_0".equals(tag)) {
+          return new databinding.FragmentGameStatsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_game_stats is invalid. Received: " + tag);
+      }
+      case  93: {
+        if ("layout/sheet_unlink_account_0".equals(tag)) {
+          return new io.SheetUnlinkAccountBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for sheet_unlink_account is invalid. Received: " + tag);
+      }
     }
     // Reached only for an index in 51 to 66 that has no case.
     return null;
@@ -1040,6 +1082,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_playtime_0", com.ralralor.mec.R.layout.fragment_playtime);
       sKeys.put("layout/fragment_user_following_detail_0", com.ralralor.mec.R.layout.fragment_user_following_detail);
       sKeys.put("layout/fragment_user_list_page_0", com.ralralor.mec.R.layout.fragment_user_list_page);
+      sKeys.put("layout/fragment_game_stats_0", com.ralralor.mec.R.layout.fragment_game_stats);
+      sKeys.put("layout/sheet_unlink_account_0", com.ralralor.mec.R.layout.sheet_unlink_account);
+      sKeys.put("layout/sheet_link_game_account_0", com.ralralor.mec.R.layout.sheet_link_game_account);
+      sKeys.put("layout/sheet_refresh_time_0", com.ralralor.mec.R.layout.sheet_refresh_time);
+      sKeys.put("layout/dialog_fortnite_enter_epic_id_0", com.ralralor.mec.R.layout.dialog_fortnite_enter_epic_id);
+      sKeys.put("layout/game_stats_report_user_dialog_0", com.ralralor.mec.R.layout.game_stats_report_user_dialog);
     }
   }
 

@@ -290,4 +290,7 @@ val appModule = module {
     viewModel { identities.FindMeOnViewModel(get(), get()) }
     // ---- checkout payment ----
     viewModel { viewmodel.LoyaltyPointsViewModel(get(), get(), get()) }
+    // ---- game statistics ----
+    viewModel { viewmodel.GameStatsViewModel(get(), get(), get()) }
+    viewModel { viewmodels.ConnectionViewModel(get(), get(), get()) }
 }

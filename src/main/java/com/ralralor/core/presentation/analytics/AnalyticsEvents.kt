@@ -1049,6 +1049,8 @@ object AnalyticsEvents {
     open class GamesEvent(name: String) : AnalyticsEvent(name) {
         fun withParams(vararg values: Any?) = put(*values.mapIndexed { i, v -> "param$i" to v }.toTypedArray())
 
+        fun setParams(vararg values: Any?) = withParams(*values)
+
         fun withPlatform(platform: String?, screen: String? = null) = put("platform" to platform, "screen" to screen)
 
         fun withData(platformValue: String?, screenValue: String?) = withPlatform(platformValue, screenValue)

@@ -2,12 +2,12 @@ package com.ralralor.mec.account.presentation.gamestatistics
 
 import loading.LoadingController
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AppCompatActivity as b_2
 import androidx.lifecycle.Observer
 import com.ralralor.core.domain.model.connectgames.ConnectGameResponse
 import com.ralralor.core.model.DataHolder
-import com.ralralor.core.presentation.extensions.setLoading
-import com.ralralor.core.presentation.extensions.setProgressVisible
+import com.ralralor.core.presentation.extensions.setLoadingVisibility as setLoading
+import com.ralralor.core.presentation.extensions.showProgress as setProgressVisible
 
 class ConnectGameObserver(
     private val view: View?,
@@ -17,8 +17,8 @@ class ConnectGameObserver(
     private val silent: Boolean,
     private val showErrors: Boolean,
     private val fragment: GameStatsFragment
-) : Observer<DataHolder<ConnectGameResponse?>?> {
-    override fun onChanged(dataHolder: DataHolder<ConnectGameResponse?>?) {
+) : Observer<DataHolder<ConnectGameResponse?>> {
+    override fun onChanged(dataHolder: DataHolder<ConnectGameResponse?>) {
         view?.setLoading(dataHolder is DataHolder.Loading)
         progress?.setProgressVisible(dataHolder is DataHolder.Loading)
         when (dataHolder) {
@@ -30,7 +30,7 @@ class ConnectGameObserver(
                 if (!silent && showErrors) loadingController.showError(dataHolder.e)
                 // Every failure opens FortniteEnterEpicIdDialogFragment with true, whatever the
                 // error. This happens even when silent or showErrors suppress the error message.
-                FortniteEnterEpicIdDialogFragment.FACTORY.newInstance(true).W3(fragment.Y0(), "FortniteEnterEpicIdDialogFragment")
+                FortniteEnterEpicIdDialogFragment.FACTORY.create(true).show(fragment.childFragmentManager, "FortniteEnterEpicIdDialogFragment")
             }
             is DataHolder.Success -> {
                 if (showLoader) loadingController.hideLoading()

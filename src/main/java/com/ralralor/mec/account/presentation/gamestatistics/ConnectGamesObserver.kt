@@ -2,12 +2,12 @@ package com.ralralor.mec.account.presentation.gamestatistics
 
 import loading.LoadingController
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AppCompatActivity as b_2
 import androidx.lifecycle.Observer
 import com.ralralor.core.domain.model.playmate.ConnectGame
 import com.ralralor.core.model.DataHolder
-import com.ralralor.core.presentation.extensions.setLoading
-import com.ralralor.core.presentation.extensions.setProgressVisible
+import com.ralralor.core.presentation.extensions.setLoadingVisibility as setLoading
+import com.ralralor.core.presentation.extensions.showProgress as setProgressVisible
 
 class ConnectGamesObserver(
     private val view: View?,
@@ -17,11 +17,11 @@ class ConnectGamesObserver(
     private val silent: Boolean,
     private val showErrors: Boolean,
     private val fragment: GameStatsFragment
-) : Observer<DataHolder<List<ConnectGame>?>?> {
+) : Observer<DataHolder<List<ConnectGame>?>> {
     /**
      * A failure leaves the current connected games unchanged; only success replaces them.
      */
-    override fun onChanged(dataHolder: DataHolder<List<ConnectGame>?>?) {
+    override fun onChanged(dataHolder: DataHolder<List<ConnectGame>?>) {
         view?.setLoading(dataHolder is DataHolder.Loading)
         progress?.setProgressVisible(dataHolder is DataHolder.Loading)
         when (dataHolder) {

@@ -1,6 +1,6 @@
 package com.ralralor.mec.account.presentation.gamestatistics
 
-import accountres.LayoutIds
+import com.ralralor.mec.R.layout as LayoutIds
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -8,12 +8,12 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import bottomsheetres.IdResources
+import com.google.android.material.R.id as IdResources
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
 import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.core.presentation.extensions.show
-import com.ralralor.core.presentation.view.input.markError
+import com.ralralor.core.presentation.view.input.showInputError as markError
 import io.DialogFortniteEnterEpicIdBinding
 
 /**
@@ -45,7 +45,7 @@ class FortniteEnterEpicIdDialogFragment :
             val input = binding.outlinedInputView.input
             // listener is null when the parent fragment does not implement Listener. The input is
             // then dropped and the sheet still closes.
-            listener?.onEpicIdSubmitted(input)
+            listener?.onEpicIdSubmitted(input.orEmpty())
             dismiss()
         }
 
@@ -84,7 +84,7 @@ class FortniteEnterEpicIdDialogFragment :
         val bottomSheetDialog = di as BottomSheetDialog
 
         val bottomSheetInternal =
-            bottomSheetDialog.findViewById<View?>(IdResources.bottom_sheet) ?: return
+            bottomSheetDialog.findViewById<View?>(IdResources.design_bottom_sheet) ?: return
 
         bottomSheetInternal.setBackgroundColor(Color.TRANSPARENT)
     }

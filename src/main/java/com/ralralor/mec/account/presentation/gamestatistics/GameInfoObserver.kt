@@ -2,12 +2,12 @@ package com.ralralor.mec.account.presentation.gamestatistics
 
 import loading.LoadingController
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AppCompatActivity as b_2
 import androidx.lifecycle.Observer
 import com.ralralor.core.domain.model.playmate.GetGameInfoResponse
 import com.ralralor.core.model.DataHolder
-import com.ralralor.core.presentation.extensions.setLoading
-import com.ralralor.core.presentation.extensions.setProgressVisible
+import com.ralralor.core.presentation.extensions.setLoadingVisibility as setLoading
+import com.ralralor.core.presentation.extensions.showProgress as setProgressVisible
 
 class GameInfoObserver(
     private val view: View?,
@@ -17,12 +17,12 @@ class GameInfoObserver(
     private val silent: Boolean,
     private val showErrors: Boolean,
     private val fragment: GameStatsFragment
-) : Observer<DataHolder<GetGameInfoResponse?>?> {
+) : Observer<DataHolder<GetGameInfoResponse?>> {
     /**
      * Loading drives both the view and the progress widget. Fail shows an error only when
      * showErrors is set and silent is not.
      */
-    override fun onChanged(dataHolder: DataHolder<GetGameInfoResponse?>?) {
+    override fun onChanged(dataHolder: DataHolder<GetGameInfoResponse?>) {
         view?.setLoading(dataHolder is DataHolder.Loading)
         progress?.setProgressVisible(dataHolder is DataHolder.Loading)
         when (dataHolder) {

@@ -4,38 +4,62 @@ import adapters.ChampionsAdapter
 import adapters.PreferredRolesAdapter
 import android.content.Intent
 import android.graphics.PorterDuff
+import android.os.Bundle
 import android.os.CountDownTimer
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.MotionEvent
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
+import androidx.core.widget.NestedScrollView
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.ralralor.core.domain.model.account.GameStatisticsUserInfo
+import com.ralralor.core.domain.model.account.GameStatsNavRoute
+import com.ralralor.core.domain.model.account.PlatformResult
+import com.ralralor.core.domain.model.playmate.ConnectGame
 import com.ralralor.core.domain.model.playmate.GetGameInfoResponse
 import com.ralralor.core.domain.model.playmate.PlaymatesResponse
+import com.ralralor.core.model.DataHolder
+import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.configureScrolling
 import com.ralralor.core.presentation.extensions.context
 import com.ralralor.core.presentation.extensions.getImage
-import com.ralralor.core.presentation.extensions.requestManager
+import com.ralralor.core.presentation.extensions.glide as requestManager
+import com.ralralor.core.presentation.extensions.setVisible
+import com.ralralor.core.presentation.extensions.showToast
 import com.ralralor.core.presentation.extensions.toDisplayName
 import com.ralralor.core.presentation.extensions.toKey
+import com.ralralor.mec.account.presentation.account.linkgame.GameStatsReportUserDialogFragment
+import com.ralralor.mec.account.presentation.account.linkgame.UserReportedAlertDialog
 import databinding.FragmentGameStatsBinding
 import java.math.BigDecimal
 import java.util.HashMap
 import java.util.Locale
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ranks.RankIconMapper
-import resources.R
+import com.ralralor.mec.R
+import com.ralralor.mec.R.id as MenuIds
 import viewmodel.GameStatsViewModel
+import viewmodels.ConnectionViewModel
 
-// Shows the linked game account's profile and in-game statistics for the selected platform.
+/**
+ * Shows the linked game account's profile and in-game statistics for the selected platform; on
+ * another player's stats it sends them a playmate request, on the own ones it refreshes, changes
+ * or unlinks the account. It also handles the callbacks of the unlink, link-account, refresh-time
+ * and Epic ID sheets it shows.
+ */
 class GameStatsFragment : DataBindingFragment<FragmentGameStatsBinding>(R.layout.fragment_game_stats),
     UnlinkAccountBottomSheetFragment.Listener, LinkGameAccountBottomSheetFragment.Listener,
     FortniteEnterEpicIdDialogFragment.Listener {
 
     private val viewModel: GameStatsViewModel by viewModel()
+    private val connectionViewModel: ConnectionViewModel by viewModel()
     val preferredRolesAdapterFactory by lazy {
         PreferredRolesAdapter()
     }
@@ -43,21 +67,300 @@ class GameStatsFragment : DataBindingFragment<FragmentGameStatsBinding>(R.layout
         ChampionsAdapter()
     }
 
-    override val title = R.string.game_stats_title
-    private val menuRes = R.menu.game_stats
+    override val contentTitleRes = R.string.game_stats_title
+    override val menuRes = R.menu.game_stats
 
+    /** Whether the first scroll was reported. */
     private var isLinked = false
     private var isOnline = false
 
     private var linkAccountLauncher: ActivityResultLauncher<Intent>? = null
+    /** Seconds left until the stats may be refreshed again. */
     private var refreshTimeIndex = 0
     private var countdownTimer: CountDownTimer? = null
-    private var pendingValues: HashMap<String, String>? = null
     private var isGameConnectionRoute: Boolean = false
-    private var enteredId: String? = null
-    private var needToRefresh: Boolean = true
+    private var navRoute: String? = null
 
-    companion object
+    /**
+     * Decides what the refresh menu item does: refresh now when true, otherwise show the
+     * refresh-time sheet.
+     */
+    private var refreshPending: Boolean = true
+
+    private val viewBinding get() = binding
+
+    companion object {
+        const val BUNDLE_GAME = "BUNDLE_GAME"
+        const val SELECTED_TAB = "SELECTED_TAB"
+        const val BUNDLE_GAME_NAME = "BUNDLE_GAME_NAME"
+        const val BUNDLE_IS_OWN_PROFILE = "BUNDLE_IS_OWN_PROFILE"
+        const val BUNDLE_USER_INFO = "BUNDLE_USER_INFO"
+        const val BUNDLE_USER_ID = "BUNDLE_USER_ID"
+        const val BUNDLE_GAME_ID = "BUNDLE_GAME_ID"
+        const val BUNDLE_GAME_STATS_NAV_ROUTE = "BUNDLE_GAME_STATS_NAV_ROUTE"
+        private const val INTERVAL_TICK: Long = 1_000L
+        /**
+         * 900,000 ms is a 15-minute countdown, ticking once per second (INTERVAL_TICK).
+         */
+        private const val INTERVAL_TIMER: Long = 900_000L
+
+        /**
+         * Every value goes into the arguments bundle so it survives recreation; null game, tab,
+         * user info and ids are stored as given.
+         */
+        fun newInstance(game: PlatformResult.PlatformResultItem?, selectedTab: String?, isOwnProfile: Boolean, platformName: String?, userInfo: GameStatisticsUserInfo?, userId: String?, gameId: String?, gameStatsRoute: String?): GameStatsFragment {
+            val fragment = GameStatsFragment()
+            val bundle = Bundle().apply {
+                this.putParcelable(BUNDLE_GAME, game)
+                this.putString(SELECTED_TAB, selectedTab)
+                this.putString(BUNDLE_GAME_NAME, platformName)
+                this.putBoolean(BUNDLE_IS_OWN_PROFILE, isOwnProfile)
+                this.putParcelable(BUNDLE_USER_INFO, userInfo)
+                this.putString(BUNDLE_USER_ID, userId)
+                this.putString(BUNDLE_GAME_ID, gameId)
+                this.putString(BUNDLE_GAME_STATS_NAV_ROUTE, gameStatsRoute)
+            }
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // With no arguments the view model keeps its current values and navRoute stays null.
+        arguments?.let {
+            viewModel.selectedGame = it.getParcelable(BUNDLE_GAME)
+            viewModel.isOwnProfile = it.getBoolean(BUNDLE_IS_OWN_PROFILE)
+            viewModel.gameName = it.getString(BUNDLE_GAME_NAME)
+            viewModel.selectedTab = it.getString(SELECTED_TAB)
+            viewModel.userInfo = it.getParcelable(BUNDLE_USER_INFO)
+            viewModel.userId = it.getString(BUNDLE_USER_ID)
+            viewModel.gameId = it.getString(BUNDLE_GAME_ID) ?: viewModel.selectedGame?.id
+            navRoute = it.getString(BUNDLE_GAME_STATS_NAV_ROUTE)
+            // A null navRoute compares unequal, so this is false.
+            isGameConnectionRoute = navRoute.equals(GameStatsNavRoute.GAME_CONNECTION.route)
+        }
+        // Whatever the sign-in page returns, the Epic ID sheet is opened.
+        linkAccountLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            FortniteEnterEpicIdDialogFragment.FACTORY.create()
+                .show(childFragmentManager, "FortniteEnterEpicIdDialogFragment")
+        }
+    }
+
+    override fun initView() {
+        super.initView()
+        binding.sendRequestButton.setOnClickListener {
+            // Users who are not logged in are sent to login instead of sending a request.
+            if (Session.isLoggedIn()) {
+                sendPlaymateRequest()
+            } else {
+                navigator.openLogin()
+            }
+        }
+        // Only another player's stats offer a playmate request.
+        binding.sendRequestButton.setVisible(!viewModel.isOwnProfile)
+        // The isLinked flag here doubles as the "scroll already reported" marker.
+        binding.scrollView.setOnScrollChangeListener { _: NestedScrollView, _: Int, _: Int, _: Int, _: Int ->
+            isLinked = true
+        }
+    }
+
+    /**
+     * Bound to the view lifecycle so observers detach when the view is destroyed, even if the
+     * fragment lives on.
+     */
+    override fun observeViewModels() {
+        super.observeViewModels()
+        viewModel.platformResults().observe(viewLifecycleOwner, PlatformResultsObserver(binding.progressBar, null, false, this, false, true, this))
+        viewModel.platformItem().observe(viewLifecycleOwner, PlatformItemObserver(binding.progressBar, null, false, this, false, true, this))
+        viewModel.gameInfo().observe(viewLifecycleOwner, GameInfoObserver(binding.progressBar, null, false, this, false, true, this))
+        viewModel.linkingState().observe(viewLifecycleOwner, SubmitResultObserver(binding.progressBar, null, false, this, false, true, this))
+        viewModel.connectGame().observe(viewLifecycleOwner, ConnectGameObserver(binding.progressBar, null, false, this, true, false, this))
+        viewModel.connectGames().observe(viewLifecycleOwner, ConnectGamesObserver(null, null, false, this, true, false, this))
+        connectionViewModel.connectionState().observe(viewLifecycleOwner, RefreshObserver(binding.progressBar, null, false, this, false, true, this))
+        connectionViewModel.reportState().observe(viewLifecycleOwner) { if (it is DataHolder.Success) showUserReportedDialog() else if (it is DataHolder.Fail) onError(it.e) }
+    }
+
+    fun viewModelOf() = viewModel
+
+    fun isOnline() = isOnline
+
+    fun setOnline(online: Boolean) {
+        isOnline = online
+    }
+
+    /** The games of every platform, one entry a game. */
+    fun buildStats(platforms: Map<String, PlatformResult>) = platforms.values.flatMap { it.platformResultList }.distinctBy { it.id }
+
+    fun setStats(games: List<PlatformResult.PlatformResultItem>) = viewModel.setGames(games)
+
+    /** The viewer's linked games, by id. */
+    fun buildConnectGames(gameIds: List<String>?) = gameIds.orEmpty().toSet()
+
+    fun setConnectGames(gameIds: Set<String>) = viewModel.setConnectedGameIds(gameIds)
+
+    /** The account's game as the catalogue gives it: shown once the game info is in. */
+    fun updateViews() {
+        viewBinding.content.root.setVisible(true)
+        binding.linkGameContainer.setVisible(false)
+    }
+
+    fun showGameInfo(gameInfo: GetGameInfoResponse) {
+        isOnline = gameInfo.isOnline
+        bindDataToView(gameInfo)
+    }
+
+    /** The request was sent: the stats are loaded again. */
+    fun refreshStatsFrom() {
+        context?.showToast(getString(R.string.game_stats_request_sent))
+        viewModel.refreshStats(viewModel.userId, viewModel.gameId)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        // Submit and unlink need both a login and the user's own profile. Report is hidden only on
+        // the own profile, so it stays visible to logged-out users.
+        if (!Session.isLoggedIn() || !viewModel.isOwnProfile) {
+            menu.findItem(MenuIds.submitItem).isVisible = false
+            menu.findItem(MenuIds.unlinkItem).isVisible = false
+            menu.findItem(MenuIds.statsItem).isVisible = false
+        }
+        if (viewModel.isOwnProfile) {
+            menu.findItem(MenuIds.reportItem).isVisible = false
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            MenuIds.submitItem -> navigator.navigateToEditConnectedGame(viewModel.selectedPlatform, viewModel.userGameInfo)
+            MenuIds.statsItem -> {
+                // A pending refresh is consumed on use, so another tap before the countdown ends
+                // opens the refresh-time sheet instead of refreshing.
+                if (refreshPending) {
+                    refreshPending = false
+                    viewModel.refreshStats(viewModel.userId, viewModel.gameId)
+                    startCountdown()
+                } else {
+                    RefreshTimeBottomSheetFragment.FACTORY.create(refreshTimeIndex)
+                        .show(childFragmentManager, "RefreshTimeBottomSheetFragment")
+                }
+            }
+            MenuIds.unlinkItem -> UnlinkAccountBottomSheetFragment.FACTORY.create()
+                .show(childFragmentManager, "UnlinkAccountBottomSheetFragment")
+            MenuIds.reportItem -> GameStatsReportUserDialogFragment.newInstance(viewModel.userId)
+                .show(childFragmentManager, "GameStatsReportUserDialogFragment")
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, including when returning from the screens this one opens.
+        viewModel.iamAccountId = Session.provideIamAccountId()
+        viewModel.refreshStats(viewModel.userId, viewModel.gameId)
+        if (Session.isLoggedIn() && !viewModel.isOwnProfile) viewModel.loadConnectedGames()
+    }
+
+    /**
+     * Stops the countdown from ticking after the fragment is gone.
+     */
+    override fun onDestroy() {
+        countdownTimer?.cancel()
+        countdownTimer = null
+        super.onDestroy()
+    }
+
+    private fun startCountdown() {
+        countdownTimer?.cancel()
+        countdownTimer = object : CountDownTimer(INTERVAL_TIMER, INTERVAL_TICK) {
+            override fun onTick(millisUntilFinished: Long) {
+                // Converts the remaining milliseconds to whole seconds, truncating. For example,
+                // 899,500 ms becomes 899 s.
+                refreshTimeIndex = millisUntilFinished.div(1000).toInt()
+                refreshPending = false
+            }
+
+            override fun onFinish() {
+                refreshTimeIndex = 0
+                refreshPending = true
+            }
+        }
+        countdownTimer?.start()
+    }
+
+    private fun sendGameRequest() {
+        connectionViewModel.connectWithUser(viewModel.gameId, viewModel.userId)
+    }
+
+    private fun sendPlaymateRequest() {
+        // The route decides the flow. PLAYMATE sends at once. PROFILE sends only when the viewer
+        // linked the game too and otherwise opens the link-account sheet.
+        if (navRoute == GameStatsNavRoute.PLAYMATE.route) sendGameRequest()
+        if (navRoute == GameStatsNavRoute.PROFILE.route) {
+            if (viewModel.isGameLinked()) sendGameRequest() else
+                LinkGameAccountBottomSheetFragment.FACTORY.create()
+                    .show(childFragmentManager, "LinkGameAccountBottomSheetFragment")
+        }
+    }
+
+    fun showUserReportedDialog() {
+        UserReportedAlertDialog.newInstance()
+            .show(childFragmentManager, "UserReportedAlertDialog")
+    }
+
+    /** The link sheet confirmed: the viewer links the game to their own profile. */
+    override fun onConfirm() {
+        viewModel.selectedPlatform?.let { navigator.openPlatformLink(it, null, it.hasApi) }
+    }
+
+    /** The unlink sheet confirmed: the game is taken off the profile, and the screen closes. */
+    override fun onUnlinkConfirmed() {
+        viewModel.linkAccount(Session.provideIamAccountId(), viewModel.gameId ?: viewModel.defaultGameId())
+    }
+
+    /** No Epic ID at hand: the Epic Games page, then the Epic ID sheet again. */
+    override fun onCancel() {
+        linkAccountLauncher?.launch(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://www.epicgames.com")))
+    }
+
+    /**
+     * The account, game, server and modes come from the current selection and game info; the
+     * Epic name becomes the account's in-game name.
+     */
+    override fun onEpicIdSubmitted(epicId: String) {
+        viewModel.submitEpicId(
+            accountId = viewModel.userId,
+            gameId = viewModel.gameId,
+            inGameUserName = viewModel.userGameInfo?.ingameUsername,
+            server = viewModel.userGameInfo?.server,
+            gameModes = viewModel.userGameInfo?.gameModes,
+            epicNickName = epicId
+        )
+    }
+
+    /** The part of the day the player plays in, from the hours of their play window. */
+    private fun bindPlayTime(playTime: GetGameInfoResponse.PlayTime?) {
+        val start = (playTime?.startTime ?: 0) / 60
+        val end = (playTime?.endTime ?: 0) / 60
+        // Morning needs start 0–5 and end 0–6, day start 6–18 and end 6–19, both with start <=
+        // end. Night allows an end of 0, so 22:00–00:30 counts as night.
+        val state = when {
+            playTime == null || (playTime.startTime == 0 && playTime.endTime == 0) -> R.string.play_time_none
+            (start in 0..5) && (end in 0..6) && start <= end -> R.string.play_time_morning
+            (start in 6..18) && (end in 6..19) && start <= end -> R.string.play_time_day
+            (start in 19..23) && end in listOf(19, 20, 21, 22, 23, 0) -> R.string.play_time_night
+            else -> R.string.play_time_none
+        }
+        viewBinding.content.playTimeText.text = getString(state)
+    }
+
+    /** Stops the page from taking over the gesture, so the nested list gets the drag. */
+    private fun onPreferredRolesTouch(v: View, event: MotionEvent): Boolean {
+        v.parent?.requestDisallowInterceptTouchEvent(true)
+        return false
+    }
+
+    private fun onChampionsTouch(v: View, event: MotionEvent) = onPreferredRolesTouch(v, event)
 
     private fun bindDataToView(gameInfoData: GetGameInfoResponse) {
 

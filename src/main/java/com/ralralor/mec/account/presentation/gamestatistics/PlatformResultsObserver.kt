@@ -2,12 +2,12 @@ package com.ralralor.mec.account.presentation.gamestatistics
 
 import loading.LoadingController
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AppCompatActivity as b_2
 import androidx.lifecycle.Observer
 import com.ralralor.core.domain.model.account.PlatformResult
 import com.ralralor.core.model.DataHolder
-import com.ralralor.core.presentation.extensions.setLoading
-import com.ralralor.core.presentation.extensions.setProgressVisible
+import com.ralralor.core.presentation.extensions.setLoadingVisibility as setLoading
+import com.ralralor.core.presentation.extensions.showProgress as setProgressVisible
 
 class PlatformResultsObserver(
     private val view: View?,
@@ -17,12 +17,12 @@ class PlatformResultsObserver(
     private val silent: Boolean,
     private val showErrors: Boolean,
     private val fragment: GameStatsFragment
-) : Observer<DataHolder<Map<String, PlatformResult>?>?> {
+) : Observer<DataHolder<Map<String, PlatformResult>?>> {
     /**
      * Only Loading turns on the view and progress indicators; any other state, null included,
      * turns them off. A null holder matches no branch, so the loader is left as it was.
      */
-    override fun onChanged(dataHolder: DataHolder<Map<String, PlatformResult>?>?) {
+    override fun onChanged(dataHolder: DataHolder<Map<String, PlatformResult>?>) {
         view?.setLoading(dataHolder is DataHolder.Loading)
         progress?.setProgressVisible(dataHolder is DataHolder.Loading)
         when (dataHolder) {

@@ -2,11 +2,11 @@ package com.ralralor.mec.account.presentation.gamestatistics
 
 import loading.LoadingController
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AppCompatActivity as b_2
 import androidx.lifecycle.Observer
 import com.ralralor.core.model.DataHolder
-import com.ralralor.core.presentation.extensions.setLoading
-import com.ralralor.core.presentation.extensions.setProgressVisible
+import com.ralralor.core.presentation.extensions.setLoadingVisibility as setLoading
+import com.ralralor.core.presentation.extensions.showProgress as setProgressVisible
 
 class RefreshObserver(
     private val view: View?,
@@ -16,12 +16,12 @@ class RefreshObserver(
     private val silent: Boolean,
     private val showErrors: Boolean,
     private val fragment: GameStatsFragment
-) : Observer<DataHolder<Boolean?>?> {
+) : Observer<DataHolder<Boolean?>> {
     /**
      * Only Loading turns on the view and progress indicators; any other state, null included,
      * turns them off.
      */
-    override fun onChanged(dataHolder: DataHolder<Boolean?>?) {
+    override fun onChanged(dataHolder: DataHolder<Boolean?>) {
         view?.setLoading(dataHolder is DataHolder.Loading)
         progress?.setProgressVisible(dataHolder is DataHolder.Loading)
         when (dataHolder) {

@@ -1,7 +1,7 @@
 package com.ralralor.mec.account.presentation.gamestatistics
 
-import accountres.LayoutIds
-import accountres.StringResources
+import com.ralralor.mec.R.layout as LayoutIds
+import com.ralralor.mec.R.string as StringResources
 import android.app.Dialog
 import android.content.DialogInterface
 import android.graphics.Color
@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import bottomsheetres.IdResources
+import com.google.android.material.R.id as IdResources
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
 import io.SheetRefreshTimeBinding
@@ -64,7 +64,7 @@ class RefreshTimeBottomSheetFragment :
         val bottomSheetDialog = di as BottomSheetDialog
 
         val bottomSheetInternal =
-            bottomSheetDialog.findViewById<View?>(IdResources.bottom_sheet) ?: return
+            bottomSheetDialog.findViewById<View?>(IdResources.design_bottom_sheet) ?: return
 
         bottomSheetInternal.setBackgroundColor(Color.TRANSPARENT)
     }

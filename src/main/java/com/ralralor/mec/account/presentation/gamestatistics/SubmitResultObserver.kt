@@ -2,13 +2,13 @@ package com.ralralor.mec.account.presentation.gamestatistics
 
 import loading.LoadingController
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AppCompatActivity as b_2
 import androidx.lifecycle.Observer
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.extensions.normalize
-import com.ralralor.core.presentation.extensions.setLoading
-import com.ralralor.core.presentation.extensions.setProgressVisible
+import com.ralralor.core.presentation.extensions.setLoadingVisibility as setLoading
+import com.ralralor.core.presentation.extensions.showProgress as setProgressVisible
 import analytics.GamePlatform
 
 class SubmitResultObserver(
@@ -19,8 +19,8 @@ class SubmitResultObserver(
     private val silent: Boolean,
     private val showErrors: Boolean,
     private val fragment: GameStatsFragment
-) : Observer<DataHolder<Boolean?>?> {
-    override fun onChanged(dataHolder: DataHolder<Boolean?>?) {
+) : Observer<DataHolder<Boolean?>> {
+    override fun onChanged(dataHolder: DataHolder<Boolean?>) {
         view?.setLoading(dataHolder is DataHolder.Loading)
         progress?.setProgressVisible(dataHolder is DataHolder.Loading)
         when (dataHolder) {
@@ -42,7 +42,7 @@ class SubmitResultObserver(
                         .firstOrNull { it.displayName().normalize().contains(fragment.viewModelOf().selectedPlatform()?.id?.split("-")?.get(0)?.normalize() ?: "") }?.displayName(),
                 ).send()
                 // Only success closes the screen; a failure leaves it open.
-                fragment.navigator().close()
+                fragment.navigator.close()
             }
         }
     }

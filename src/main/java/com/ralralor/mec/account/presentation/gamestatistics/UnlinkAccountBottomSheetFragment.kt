@@ -1,13 +1,13 @@
 package com.ralralor.mec.account.presentation.gamestatistics
 
-import accountres.LayoutIds
+import com.ralralor.mec.R.layout as LayoutIds
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
-import bottomsheetres.IdResources
+import com.google.android.material.R.id as IdResources
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
 import io.SheetUnlinkAccountBinding
@@ -52,7 +52,7 @@ class UnlinkAccountBottomSheetFragment :
         val bottomSheetDialog = di as BottomSheetDialog
 
         val bottomSheetInternal =
-            bottomSheetDialog.findViewById<View?>(IdResources.bottom_sheet) ?: return
+            bottomSheetDialog.findViewById<View?>(IdResources.design_bottom_sheet) ?: return
 
         bottomSheetInternal.setBackgroundColor(Color.TRANSPARENT)
     }

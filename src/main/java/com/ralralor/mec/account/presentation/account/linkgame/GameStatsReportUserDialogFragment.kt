@@ -10,15 +10,16 @@ import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
 import databinding.GameStatsReportUserDialogBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import resources.LayoutIds
+import com.ralralor.mec.R.layout as LayoutIds
 import viewmodels.ConnectionViewModel
 
 /**
  * Bottom sheet that sends a report for the user id passed to newInstance and then closes; the
  * cancel button only closes.
  */
-class GameStatsReportUserDialogFragment : DataBindingSheetFragment<GameStatsReportUserDialogBinding>(LayoutIds.gameStatsReportUserDialog) {
-    private val viewModel: ConnectionViewModel by viewModel()
+class GameStatsReportUserDialogFragment : DataBindingSheetFragment<GameStatsReportUserDialogBinding>(LayoutIds.game_stats_report_user_dialog) {
+    // The screen's own: the report outlives this sheet, and the screen tells that it was sent.
+    private val viewModel: ConnectionViewModel by viewModel(ownerProducer = { requireParentFragment() })
 
     private var userId: String? = null
 

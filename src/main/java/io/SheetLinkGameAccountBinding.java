@@ -1,0 +1,19 @@
+package io;
+
+import android.view.View;
+import android.widget.*;
+import androidx.databinding.DataBindingComponent;
+import bindings.PlainBinding;
+import com.ralralor.mec.R;
+
+/** Binding of layout sheet_link_game_account: the offer to link the game first. */
+public class SheetLinkGameAccountBinding extends PlainBinding {
+    public final Button confirmButton;
+    public final Button dismissButton;
+
+    public SheetLinkGameAccountBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root);
+        confirmButton = root.findViewById(R.id.confirmButton);
+        dismissButton = root.findViewById(R.id.dismissButton);
+    }
+}
