@@ -50,3 +50,9 @@ fun showChannel(activity: Activity, channel: Channel) = activity.openChannel(cha
 
 /** The member of a 1:1 channel who is not the signed-in user. */
 fun getOtherMember(members: List<Member>): Member? = members.firstOrNull { it.user.id != Session.provideUserId() }
+
+/** Opens [channel] with [message] sent in it first (the playmate requests' "let's play" to a new match). */
+fun openChannel(activity: Activity, channel: Channel, message: String) {
+    ChatManager.getClient(activity).channel(channel.cid).sendMessage(io.getstream.chat.android.client.models.Message(text = message))
+        .enqueue { activity.openChannel(channel) }
+}

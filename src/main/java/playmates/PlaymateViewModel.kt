@@ -56,4 +56,11 @@ class PlaymateViewModel(private val api: GamesApi, private val errorHandler: Err
 
     fun declinePlaymate(accountId: String?, gameId: String?, userId: String?) =
         load(errorHandler, declined) { api.declinePlaymate(PlaymateAction(gameId, userId)) }
+
+    // ---- the user's playmates: their past matches ----
+    private val matches = MutableLiveData<DataHolder<List<com.ralralor.core.domain.model.playmate.MatchHistoryResponse>>>()
+
+    /** The players [accountId] (the signed-in user) matched with, asked again. */
+    @Suppress("UNUSED_PARAMETER")
+    fun refreshPlaymates(accountId: String?) = load(errorHandler, matches) { api.matchHistory() }
 }

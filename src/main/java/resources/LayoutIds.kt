@@ -7,4 +7,6 @@ object LayoutIds {
     val USER_FOLLOWING_DETAIL = R.layout.fragment_user_following_detail
     val fragment_user_list_page = R.layout.fragment_user_list_page
     val findMeOn = R.layout.fragment_find_me_on
+    val fragmentPlaymateRequestHistory = R.layout.fragment_playmate_request_history
+    val REJECT_ALL_REQUESTS = R.layout.reject_all_requests
 }

@@ -9,4 +9,7 @@ object StringResources {
     val followers_empty = R.string.followers_empty
     val followings_empty = R.string.followings_empty
     val findMeOn = R.string.find_me_on_title
+    val playmateRequestsTitle = R.string.playmate_requests_title
+    val incomingRequestsTab = R.string.playmate_incoming_requests_tab
+    val matchHistoryTab = R.string.playmate_match_history_tab
 }

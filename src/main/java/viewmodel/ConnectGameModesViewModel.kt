@@ -19,7 +19,8 @@ import errors.load
 import games.PlaymateGame
 
 /** The referral campaign of the invite screen: its CMS content, whose deep link holds the campaign id; the games screens' platforms and linked games. */
-class ConnectGameModesViewModel(private val api: InviteApi, private val errorHandler: ErrorHandler, private val gamesApi: GamesApi) : ViewModel() {
+class ConnectGameModesViewModel(private val api: InviteApi, private val errorHandler: ErrorHandler, private val gamesApi: GamesApi,
+                                private val socialApi: hn.SocialService) : ViewModel() {
 
     private val content = MutableLiveData<DataHolder<List<HomePageContent>>>()
     private var campaignId: Int? = null
@@ -118,6 +119,58 @@ class ConnectGameModesViewModel(private val api: InviteApi, private val errorHan
     /** Whether [accountId] has linked [gameId]: their linked games are asked for again. */
     fun linkAccount(accountId: String?, gameId: String) =
         load(errorHandler, boostStatus) { gamesApi.connectedGames(accountId).any { it.gameId == gameId } }
+
+    // ---- playmate requests: the requests screen and its incoming list ----
+    var matchedUserName: String? = null
+    var matchedChannelId: String? = null
+    var matchedGameId: String? = null
+    /** The answer being sent: "accept", "reject" or "block". */
+    var respondAction: String? = null
+    var requestingUserId: String? = null
+    var selectedPlatformItem: PlatformResult.PlatformResultItem? = null
+    /** The player just matched with, whose chat the match pop-up opens. */
+    val groupChatId: String? get() = matchedChannelId
+    private val rejectAllVisibility = MutableLiveData<Boolean>()
+    private val rejectAllStatus = MutableLiveData<DataHolder<Unit>>()
+    private val chatConnectionStatus = MutableLiveData<DataHolder<Boolean>>()
+    private val blocked = MutableLiveData<DataHolder<Unit>>()
+    private val chatRegistration = MutableLiveData<DataHolder<Boolean>>()
+    private val matchHistory = MutableLiveData<DataHolder<List<com.ralralor.core.domain.model.playmate.MatchHistoryResponse>>>()
+    val loadingState: LiveData<DataHolder<Unit>> get() = blocked
+    val registerChatResult: LiveData<DataHolder<Boolean>> get() = chatRegistration
+
+    fun getRejectAllVisibility(): LiveData<Boolean> = rejectAllVisibility
+    fun getRejectAllStatus(): LiveData<DataHolder<Unit>> = rejectAllStatus
+    fun getChatConnectionStatus(): LiveData<DataHolder<Boolean>> = chatConnectionStatus
+    fun matchHistory(): LiveData<DataHolder<List<com.ralralor.core.domain.model.playmate.MatchHistoryResponse>>> = matchHistory
+    fun getCurrentUserId() = com.ralralor.core.model.Session.provideIamAccountId()
+    fun onRequestsLoaded() { rejectAllVisibility.value = true }
+    fun onRequestsEmpty() { rejectAllVisibility.value = false }
+
+    /** The requests waiting for [accountId]: their count, and reject-all shown while there are any. */
+    fun loadIncomingRequests(accountId: String?) = viewModelScope.launch {
+        runCatching { gamesApi.incomingRequests(accountId) }.onSuccess {
+            incomingRequestCount = it.size
+            rejectAllVisibility.value = it.isNotEmpty()
+        }
+    }
+
+    fun loadMatchHistory() = load(errorHandler, matchHistory) { gamesApi.matchHistory() }
+
+    fun rejectAllRequests(accountId: String) = load(errorHandler, rejectAllStatus) { gamesApi.rejectAllRequests(mapOf("userId" to accountId)) }
+
+    /** [userIds] registered to chat, so that a channel of them can be made. */
+    fun connectForChat(userIds: List<String>) = load(errorHandler, chatConnectionStatus) {
+        socialApi.registerChat(com.ralralor.core.data.model.request.GetStreamChatRegistrationMURequest(userIds)).get("registered").asBoolean
+    }
+
+    /** The signed-in user registered to chat. */
+    fun requestChatRegistration() = load(errorHandler, chatRegistration) {
+        socialApi.registerChat(com.ralralor.core.data.model.request.GetStreamChatRegistrationMURequest()).get("registered").asBoolean
+    }
+
+    /** The player [chanelId] (a request's sender) blocked: their requests are listed no more. */
+    fun blockUser(myId: String?, chanelId: String?) = load(errorHandler, blocked) { socialApi.block(chanelId.orEmpty()); Unit }
 
     // ---- game linking ----
     /** The game modes checked on the modes list, by name. */

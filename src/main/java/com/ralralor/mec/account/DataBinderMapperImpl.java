@@ -202,6 +202,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(com.ralralor.mec.R.layout.fragment_playtime, 89);
     layoutIds.put(com.ralralor.mec.R.layout.fragment_user_following_detail, 90);
     layoutIds.put(com.ralralor.mec.R.layout.fragment_user_list_page, 91);
+    layoutIds.put(com.ralralor.mec.R.layout.fragment_playmate_request_history, 121);
+    layoutIds.put(com.ralralor.mec.R.layout.fragment_incoming_requests, 122);
+    layoutIds.put(com.ralralor.mec.R.layout.reject_all_requests, 123);
+    layoutIds.put(com.ralralor.mec.R.layout.playmate_match_pop_up, 124);
   }
 
   /**
@@ -264,6 +268,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   /** Builds bindings for local indices 101 to 150 under the same tag rule as bindFirstLayoutGroup. */
   private  ViewDataBinding bindThirdLayoutGroup(DataBindingComponent component, View view, int thirdLayoutId, Object tag) {
     switch(thirdLayoutId) {
+      case  121: {
+        if ("layout/fragment_playmate_request_history_0".equals(tag)) {
+          return new io.FragmentPlaymateRequestHistoryBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_playmate_request_history is invalid. Received: " + tag);
+      }
+      case  122: {
+        if ("layout/fragment_incoming_requests_0".equals(tag)) {
+          return new io.FragmentIncomingRequestsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_incoming_requests is invalid. Received: " + tag);
+      }
+      case  123: {
+        if ("layout/reject_all_requests_0".equals(tag)) {
+          return new io.RejectAllRequestsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for reject_all_requests is invalid. Received: " + tag);
+      }
+      case  124: {
+        if ("layout/playmate_match_pop_up_0".equals(tag)) {
+          return new io.PlaymateMatchPopUpBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for playmate_match_pop_up is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -1040,6 +1068,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_playtime_0", com.ralralor.mec.R.layout.fragment_playtime);
       sKeys.put("layout/fragment_user_following_detail_0", com.ralralor.mec.R.layout.fragment_user_following_detail);
       sKeys.put("layout/fragment_user_list_page_0", com.ralralor.mec.R.layout.fragment_user_list_page);
+      sKeys.put("layout/fragment_playmate_request_history_0", com.ralralor.mec.R.layout.fragment_playmate_request_history);
+      sKeys.put("layout/fragment_incoming_requests_0", com.ralralor.mec.R.layout.fragment_incoming_requests);
+      sKeys.put("layout/reject_all_requests_0", com.ralralor.mec.R.layout.reject_all_requests);
+      sKeys.put("layout/playmate_match_pop_up_0", com.ralralor.mec.R.layout.playmate_match_pop_up);
     }
   }
 

@@ -176,7 +176,7 @@ val appModule = module {
     single { appPreferences(androidContext()) }
     single(named("mec_url")) { apiBaseUrl(androidContext()) }
     single<InviteApi> { get<Retrofit>().create(InviteApi::class.java) }
-    viewModel { ConnectGameModesViewModel(get(), get(), get()) }
+    viewModel { ConnectGameModesViewModel(get(), get(), get(), get()) }
     single<SocialService> { get<Retrofit>().create(SocialService::class.java) }
     viewModel { SocialDetailFeedViewModel(get(), get()) }
     viewModel { SocialChannelsViewModel(get(), get()) }
@@ -290,4 +290,7 @@ val appModule = module {
     viewModel { identities.FindMeOnViewModel(get(), get()) }
     // ---- checkout payment ----
     viewModel { viewmodel.LoyaltyPointsViewModel(get(), get(), get()) }
+    // ---- playmate requests ----
+    viewModel { viewmodels.PlaymateChatViewModel() }
+    single { xk.AccountService() }
 }

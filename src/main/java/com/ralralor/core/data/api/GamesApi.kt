@@ -45,7 +45,24 @@ interface GamesApi {
     /** The player is passed over: the search shows them no more. */
     @POST("playmate/decline")
     suspend fun declinePlaymate(@Body request: PlaymateAction)
+
+    /** The signed-in user's answer ("accept" or "reject") to a request sent to them; an accepted one has a chat channel. */
+    @POST("playmate/requests/respond")
+    suspend fun respondToRequest(@Body request: RequestAnswer): RequestAnswered
+
+    /** Every request that waits for the signed-in user's answer is turned down. */
+    @POST("playmate/requests/reject-all")
+    suspend fun rejectAllRequests(@Body request: Map<String, String?>)
+
+    /** The signed-in user's past matches, latest first. */
+    @GET("playmate/matches")
+    suspend fun matchHistory(): List<com.ralralor.core.domain.model.playmate.MatchHistoryResponse>
 }
+
+data class RequestAnswer(val requestId: String?, val action: String)
+
+/** [chatGroupId]: the chat channel of the two matched players. */
+data class RequestAnswered(val chatGroupId: String?)
 
 /** A player of a game the signed-in user acts on. */
 data class PlaymateAction(val gameId: String?, val targetUserId: String?)

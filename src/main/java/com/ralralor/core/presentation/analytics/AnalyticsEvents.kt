@@ -431,7 +431,7 @@ object AnalyticsEvents {
         }
         class ProfileTabSelected : Positional("profile_tab_selected")
         class MessageClick : Positional("profile_message_click")
-        class ChatChannelCreated : Positional("chat_channel_created")
+        class ChatChannelCreated : ChatEvent("chat_channel_created")
         class EditProfileClick : Positional("profile_edit_click")
         class PlayTimeClick : Positional("play_time_click")
         class SoundRecordClick : Positional("sound_record_click")
@@ -508,6 +508,8 @@ object AnalyticsEvents {
 
         class TabSelected : AnalyticsEvent("tab_selected") {
             fun withTabs(tab: String, screen: String): AnalyticsEvent = put("tab" to tab, "screen" to screen)
+
+            fun withParams(tab: String, screen: String) = withTabs(tab, screen)
         }
 
         // ---- a social channel's page ----
@@ -722,6 +724,18 @@ object AnalyticsEvents {
         /** A saved card's CVV entered ([entered]) and whether it was kept. */
         class CvvSaved : AnalyticsEvent("cvv_saved") {
             fun setCvv(entered: Boolean, status: tracking.SaveStatus) = put("entered" to entered, "status" to status.name)
+        }
+
+        // The Playmate requests screens' events: their values in order.
+        class MessageButtonClicked : ChatEvent("message_button_clicked")
+        class IncomingRequestsViewed : ChatEvent("incoming_requests_viewed")
+        class MatchHistoryViewed : ChatEvent("match_history_viewed")
+        class RejectAllClicked : ChatEvent("reject_all_clicked")
+        class RejectAllConfirmed : ChatEvent("reject_all_confirmed")
+        class RejectAllFailed : ChatEvent("reject_all_failed")
+        class RequestAction : Positional("playmate_request_action")
+        class ScreenView : Positional("screen_view") {
+            fun screen(screen: String): AnalyticsEvent = put("screen" to screen)
         }
     }
 

@@ -23,23 +23,22 @@ import com.ralralor.core.presentation.extensions.normalize
 import com.ralralor.core.presentation.extensions.show
 import com.ralralor.mec.account.R
 import cu.ChatLauncher
-import dm.ChatLoginState
+import chatsdk.ChatSdk
 import hn.LoginPrompt
 import io.FragmentIncomingRequestsBinding
 import kq.ServerMapper
 import mo.IncomingRequestUi
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import vu.ChatConnectionState
-import yl.AnalyticsScreen
-import yl.GamePlatform
-import yp.ConnectGameModesViewModel
+import analytics.AnalyticsScreen
+import analytics.GamePlatform
+import viewmodel.ConnectGameModesViewModel
 import yp.ConnectionMapper
 import com.ralralor.mec.account.presentation.playmate.RequestActionListener
 import yp.RequestItem
 import yp.RequestMappers
 import yp.RequestsAdapter
-import yp.RequestsViewModel
+import viewmodels.RequestsViewModel
 import xk.AccountService
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -100,10 +99,10 @@ class PlaymateIncomingRequestsFragment : DataBindingFragment<FragmentIncomingReq
 
                 override fun onOpenStatsClicked(item: RequestItem) {
                     navigator.openGameStats(
-                        channelId = item.channelId,
+                        tab = null,
                         gameId = item.gameId,
-                        gameStatsNavRoute = GameStatsNavRoute.PLAYMATE.route,
-                        otherUserId = playmateViewModel.requestingUserId,
+                        navRoute = GameStatsNavRoute.PLAYMATE.route,
+                        userId = playmateViewModel.requestingUserId ?: item.channelId,
                         isOwnProfile = false
                     )
                 }
@@ -187,7 +186,7 @@ class PlaymateIncomingRequestsFragment : DataBindingFragment<FragmentIncomingReq
     }
 
     private fun bindRequests(requests: List<IncomingRequestResponse>) {
-        val pModes = playmateViewModel.platformResults?.values?.flatMap { it.platformResultList }
+        val pModes = playmateViewModel.platformResultsMap()?.values?.flatMap { it.platformResultList }
         val selectedPlatformItem = playmateViewModel.selectedPlatformItem
 
         binding.recyclerViewIncomingRequests.adapter = requestsAdapter
@@ -221,7 +220,7 @@ class PlaymateIncomingRequestsFragment : DataBindingFragment<FragmentIncomingReq
                     gameMode -> it.requestUserGameModes?.contains(gameMode.id) == true
                 }?.map { it.name }?.joinToString(", ") ?: ""
 
-                val allConnectionIds = ConnectionMapper.allConnectionIds(playmateViewModel.platformResults)
+                val allConnectionIds = ConnectionMapper.allConnectionIds(playmateViewModel.platformResultsMap())
                 val mergedConnectionIds = ConnectionMapper.mergeGameConnectionIds(
                     it.requestingUser.gameConnectionIds,
                     allConnectionIds
@@ -303,7 +302,7 @@ class PlaymateIncomingRequestsFragment : DataBindingFragment<FragmentIncomingReq
                 }
 
                 channelId?.let { channelId ->
-                    if (ChatConnectionState.isConnected()) {
+                    if (ChatSdk.stateFlow().value) {
                         // "abc" is opened as "messaging:abc", and "messaging:abc" is left as is,
                         // so the prefix is never doubled on this path.
                         if (channelId.startsWith("messaging:")) {
@@ -330,7 +329,7 @@ class PlaymateIncomingRequestsFragment : DataBindingFragment<FragmentIncomingReq
                             FlowObserver(
                                 viewLifecycleOwner,
                                 Lifecycle.Event.ON_START,
-                                flow = ChatLoginState.loggedInFlow(),
+                                flow = ChatSdk.stateFlow(),
                                 collector = { isLoggedIn ->
                                     if (isLoggedIn) {
                                         binding.progressBarIncomingRequest.hide()
@@ -357,7 +356,7 @@ class PlaymateIncomingRequestsFragment : DataBindingFragment<FragmentIncomingReq
                 .log()
             requestReviewInfo()
         } else {
-            navigator.showLoginPrompt(LoginPrompt())
+            navigator.openLogin(LoginPrompt())
         }
     }
 
@@ -383,6 +382,7 @@ class PlaymateIncomingRequestsFragment : DataBindingFragment<FragmentIncomingReq
 
     override fun observeData() {
         super.observeData()
+        requestsViewModel.loadRequests(Session.provideIamAccountId())
         // An empty list is still bound, so the adapter is cleared when the last request
         // disappears.
         requestsViewModel.incomingRequests.observeHolder(isProgress = true) {
@@ -419,14 +419,14 @@ class PlaymateIncomingRequestsFragment : DataBindingFragment<FragmentIncomingReq
             requestsAdapter.removeRequest(pendingRequestId)
         }
 
-        playmateViewModel.platformResultsLiveData.observeHolder(isProgress = false) { result ->
+        playmateViewModel.platformResults().observeHolder(isProgress = false) { result ->
             result?.let {
                 playmateViewModel.setPlatformResults(it)
             }
         }
 
-        playmateViewModel.connectGamesLiveData.observeHolder(isProgress = false) {
-            playmateViewModel.setConnectGames(it?.toMutableList())
+        playmateViewModel.connectedGamesResult().observeHolder(isProgress = false) {
+            playmateViewModel.setConnectedGames(it?.toMutableList())
         }
 
         playmateViewModel.registerChatResult.observeHolder(isProgress = false) {
@@ -440,7 +440,7 @@ class PlaymateIncomingRequestsFragment : DataBindingFragment<FragmentIncomingReq
             FlowObserver(
                 viewLifecycleOwner,
                 Lifecycle.Event.ON_START,
-                flow = ChatLoginState.loggedInFlow(),
+                flow = ChatSdk.stateFlow(),
                 collector = { isLoggedIn ->
                     if (isLoggedIn) {
                         binding.progressBarIncomingRequest.hide()
@@ -455,7 +455,7 @@ class PlaymateIncomingRequestsFragment : DataBindingFragment<FragmentIncomingReq
         }
     }
 
-    override fun onPopUpDismissed() {
+    override fun onDismiss() {
         requestReviewInfo()
     }
 
@@ -478,8 +478,8 @@ class PlaymateIncomingRequestsFragment : DataBindingFragment<FragmentIncomingReq
     private fun getPlatformCode(gameId: String?): String? {
         val gPrefix: String = gameId?.split("-")?.get(0)?.normalize() ?: ""
         return GamePlatform.values().firstOrNull { platform ->
-            platform.code.normalize().startsWith(gPrefix)
-        }?.code
+            platform.code().normalize().startsWith(gPrefix)
+        }?.code()
     }
 
     companion object {

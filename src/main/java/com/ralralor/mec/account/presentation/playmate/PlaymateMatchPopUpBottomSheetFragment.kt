@@ -13,10 +13,10 @@ import com.ralralor.core.presentation.extensions.applyOptions
 import com.ralralor.core.presentation.extensions.glideWith
 import com.ralralor.core.presentation.extensions.loadImage
 import ho.ImageOptions
-import ho.ImageTransforms
-import ho.LayoutIds
+import com.ralralor.mec.R.drawable as ImageTransforms
+import com.ralralor.mec.R.layout as LayoutIds
 import io.PlaymateMatchPopUpBinding
-import mf.IdResources
+import com.google.android.material.R.id as IdResources
 
 class PlaymateMatchPopUpBottomSheetFragment :
     DataBindingSheetFragment<PlaymateMatchPopUpBinding>(LayoutIds.playmate_match_pop_up) {

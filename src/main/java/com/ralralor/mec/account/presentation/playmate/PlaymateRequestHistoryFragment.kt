@@ -5,26 +5,24 @@ import android.view.View
 import android.widget.Toast
 import chat.createChannel
 import chat.openChannel
-import chatresources.ChatStrings
+import com.ralralor.mec.R.string as ChatStrings
 import com.google.android.material.tabs.TabLayout
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.analytics.AnalyticsEvents.Event
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.gone
-import com.ralralor.core.presentation.extensions.showIf
-import destinations.LandingDestination
+import com.ralralor.core.presentation.extensions.visible as showIf
 import io.FragmentPlaymateRequestHistoryBinding
-import listeners.SimplePageChangeListener
+import pager.PageSelectedListener as SimplePageChangeListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.LayoutIds
 import resources.StringResources
-import resources.ViewIds
 import tracking.AnalyticsScreen
-import tracking.ChannelType
-import viewmodels.ConnectGameModesViewModel
+import analytics.ChannelType
+import viewmodel.ConnectGameModesViewModel
 import viewmodels.PlaymateChatViewModel
-import viewmodels.PlaymateViewModel
+import playmates.PlaymateViewModel
 
 /**
  * Two-tab screen for incoming playmate requests and match history. It can also open a direct chat
@@ -41,9 +39,7 @@ class PlaymateRequestHistoryFragment :
     private val playmateViewModel by viewModel<PlaymateViewModel>()
     private var chatUserId: String? = null
 
-    override fun getLayoutId() = StringResources.playmateRequestsTitle
-
-    override fun getTitleId() = ViewIds.playmateRequestHistory
+    override val actionBarTitleRes = StringResources.playmateRequestsTitle
 
     companion object {
 
@@ -71,7 +67,7 @@ class PlaymateRequestHistoryFragment :
         pagerAdapter = PlaymateRequestPagerAdapter(tabs, userId, childFragmentManager)
         binding.viewPager.adapter = pagerAdapter
         binding.viewPager.addOnPageChangeListener(object : SimplePageChangeListener() {
-            override fun onPageChanged(position: Int) {
+            override fun onPageSelected(position: Int) {
                 trackTabSelected(position)
                 // Reject-all shows only on the incoming tab (position 0) while the incoming count
                 // is above zero.
@@ -98,6 +94,7 @@ class PlaymateRequestHistoryFragment :
                 is DataHolder.Success -> {
                     openChat(chatUserId)
                 }
+                else -> Unit
             }
         }
         if (!chatUserId.isNullOrEmpty()) {
@@ -114,9 +111,9 @@ class PlaymateRequestHistoryFragment :
         if (Session.isLoggedIn()) {
             otherUserId?.let { userId ->
                 val members = mutableMapOf<String, Any>("isGroupChat" to false)
-                createChannel(memberList = arrayListOf(userId),
+                createChannel(members = arrayListOf(userId),
                     context = requireContext(),
-                    successListener = { channel ->
+                    onSuccess = { channel ->
                         openChannel(
                             requireActivity(),
                             channel,
@@ -124,7 +121,7 @@ class PlaymateRequestHistoryFragment :
                         )
                         Event.ChatChannelCreated().withParams(Session.provideIamAccountId(), AnalyticsScreen.profile.name, channel.cid, ChannelType.dm.name).log()
                     },
-                    failureListener = {
+                    onError = {
                         Toast.makeText(
                             requireContext(),
                             getString(ChatStrings.somethingWentWrong),
@@ -137,7 +134,7 @@ class PlaymateRequestHistoryFragment :
             // Logged whenever the user is logged in, even if no channel was created.
             Event.MessageButtonClicked().withParams(AnalyticsScreen.profile.name).log()
         } else {
-            getNavigator().navigate(LandingDestination())
+            getNavigator().openLogin()
         }
     }
 
@@ -168,7 +165,7 @@ class PlaymateRequestHistoryFragment :
         binding.rejectAllTextView.setOnClickListener {
             // Runs before the dialog opens, whether or not the user confirms.
             pagerAdapter.onRejectAllClicked()
-            val rejectAllRequestsDialog = RejectAllRequestsDialog.newInstance()
+            val rejectAllRequestsDialog = RejectAllRequestsDialog.create()
 
             rejectAllRequestsDialog.setConfirmListener {
                 val iamAccountId = Session.provideIamAccountId()

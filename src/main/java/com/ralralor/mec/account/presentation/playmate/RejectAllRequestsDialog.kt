@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
 import com.ralralor.core.presentation.binding.DataBindingDialogFragment
-import databinding.RejectAllRequestsBinding
+import io.RejectAllRequestsBinding
 import resources.LayoutIds
 
 class RejectAllRequestsDialog : DataBindingDialogFragment<RejectAllRequestsBinding>(

@@ -1,0 +1,10 @@
+package com.ralralor.core.presentation.extensions
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.request.RequestOptions
+
+/** The image load with [options] (a crop, a transform) applied. */
+@Suppress("UNUSED_PARAMETER")
+fun RequestBuilder<Drawable>.applyOptions(context: Context, options: RequestOptions): RequestBuilder<Drawable> = apply(options)
