@@ -208,6 +208,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(com.ralralor.mec.R.layout.sheet_refresh_time, 102);
     layoutIds.put(com.ralralor.mec.R.layout.dialog_fortnite_enter_epic_id, 103);
     layoutIds.put(com.ralralor.mec.R.layout.game_stats_report_user_dialog, 104);
+    layoutIds.put(com.ralralor.mec.R.layout.fragment_playmate_request_history, 121);
+    layoutIds.put(com.ralralor.mec.R.layout.fragment_incoming_requests, 122);
+    layoutIds.put(com.ralralor.mec.R.layout.reject_all_requests, 123);
+    layoutIds.put(com.ralralor.mec.R.layout.playmate_match_pop_up, 124);
   }
 
   /**
@@ -293,6 +297,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new databinding.GameStatsReportUserDialogBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for game_stats_report_user_dialog is invalid. Received: " + tag);
+      }
+      case  121: {
+        if ("layout/fragment_playmate_request_history_0".equals(tag)) {
+          return new io.FragmentPlaymateRequestHistoryBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_playmate_request_history is invalid. Received: " + tag);
+      }
+      case  122: {
+        if ("layout/fragment_incoming_requests_0".equals(tag)) {
+          return new io.FragmentIncomingRequestsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_incoming_requests is invalid. Received: " + tag);
+      }
+      case  123: {
+        if ("layout/reject_all_requests_0".equals(tag)) {
+          return new io.RejectAllRequestsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for reject_all_requests is invalid. Received: " + tag);
+      }
+      case  124: {
+        if ("layout/playmate_match_pop_up_0".equals(tag)) {
+          return new io.PlaymateMatchPopUpBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for playmate_match_pop_up is invalid. Received: " + tag);
       }
     }
     return null;
@@ -1088,6 +1116,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/sheet_refresh_time_0", com.ralralor.mec.R.layout.sheet_refresh_time);
       sKeys.put("layout/dialog_fortnite_enter_epic_id_0", com.ralralor.mec.R.layout.dialog_fortnite_enter_epic_id);
       sKeys.put("layout/game_stats_report_user_dialog_0", com.ralralor.mec.R.layout.game_stats_report_user_dialog);
+      sKeys.put("layout/fragment_playmate_request_history_0", com.ralralor.mec.R.layout.fragment_playmate_request_history);
+      sKeys.put("layout/fragment_incoming_requests_0", com.ralralor.mec.R.layout.fragment_incoming_requests);
+      sKeys.put("layout/reject_all_requests_0", com.ralralor.mec.R.layout.reject_all_requests);
+      sKeys.put("layout/playmate_match_pop_up_0", com.ralralor.mec.R.layout.playmate_match_pop_up);
     }
   }
 

@@ -176,7 +176,7 @@ val appModule = module {
     single { appPreferences(androidContext()) }
     single(named("mec_url")) { apiBaseUrl(androidContext()) }
     single<InviteApi> { get<Retrofit>().create(InviteApi::class.java) }
-    viewModel { ConnectGameModesViewModel(get(), get(), get()) }
+    viewModel { ConnectGameModesViewModel(get(), get(), get(), get()) }
     single<SocialService> { get<Retrofit>().create(SocialService::class.java) }
     viewModel { SocialDetailFeedViewModel(get(), get()) }
     viewModel { SocialChannelsViewModel(get(), get()) }
@@ -293,4 +293,7 @@ val appModule = module {
     // ---- game statistics ----
     viewModel { viewmodel.GameStatsViewModel(get(), get(), get()) }
     viewModel { viewmodels.ConnectionViewModel(get(), get(), get()) }
+    // ---- playmate requests ----
+    viewModel { viewmodels.PlaymateChatViewModel() }
+    single { xk.AccountService() }
 }
