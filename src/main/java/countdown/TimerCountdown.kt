@@ -7,4 +7,7 @@ class TimerCountdown(millis: Long, interval: Long, private val onTick: (Long) ->
     override fun onTick(millisUntilFinished: Long) = onTick.invoke(millisUntilFinished)
 
     override fun onFinish() = onTick.invoke(0)
+
+    /** Stops the count; a new one is made to count again. */
+    fun reset() = cancel()
 }

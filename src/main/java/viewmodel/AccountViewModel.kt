@@ -103,6 +103,8 @@ class AccountViewModel(
     val platforms = MutableLiveData<DataHolder<Map<String, PlatformResult>>>()
     val profilePhotoUpload = MutableLiveData<DataHolder<UploadFileResponse>>()
     val soundRecordUpload = MutableLiveData<DataHolder<UploadFileResponse>>()
+    /** The recorder's name for [soundRecordUpload]. */
+    val uploadFileResult: LiveData<DataHolder<UploadFileResponse>> get() = soundRecordUpload
     val blockUserResult = MutableLiveData<DataHolder<UserBlockResponse>>()
     val unblockUserResult = MutableLiveData<DataHolder<UserBlockResponse>>()
     val blockCheckResult = MutableLiveData<DataHolder<UserBlockCheckResponse>>()

@@ -202,6 +202,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(com.ralralor.mec.R.layout.fragment_playtime, 89);
     layoutIds.put(com.ralralor.mec.R.layout.fragment_user_following_detail, 90);
     layoutIds.put(com.ralralor.mec.R.layout.fragment_user_list_page, 91);
+    layoutIds.put(com.ralralor.mec.R.layout.fragment_voice_record, 136);
+    layoutIds.put(com.ralralor.mec.R.layout.RECORD_PLAYER, 25);
   }
 
   /**
@@ -264,6 +266,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   /** Builds bindings for local indices 101 to 150 under the same tag rule as bindFirstLayoutGroup. */
   private  ViewDataBinding bindThirdLayoutGroup(DataBindingComponent component, View view, int thirdLayoutId, Object tag) {
     switch(thirdLayoutId) {
+      case  136: {
+        if ("layout/fragment_voice_record_0".equals(tag)) {
+          return new io.VoiceRecordBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_voice_record is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -1040,6 +1048,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_playtime_0", com.ralralor.mec.R.layout.fragment_playtime);
       sKeys.put("layout/fragment_user_following_detail_0", com.ralralor.mec.R.layout.fragment_user_following_detail);
       sKeys.put("layout/fragment_user_list_page_0", com.ralralor.mec.R.layout.fragment_user_list_page);
+      sKeys.put("layout/fragment_voice_record_0", com.ralralor.mec.R.layout.fragment_voice_record);
     }
   }
 

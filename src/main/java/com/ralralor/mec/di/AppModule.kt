@@ -290,4 +290,6 @@ val appModule = module {
     viewModel { identities.FindMeOnViewModel(get(), get()) }
     // ---- checkout payment ----
     viewModel { viewmodel.LoyaltyPointsViewModel(get(), get(), get()) }
+    // ---- account profile: voice intro ----
+    viewModel { com.ralralor.mec.account.presentation.account.recordplayer.RecordPlayerViewModel(get()) }
 }

@@ -346,7 +346,9 @@ object AnalyticsEvents {
         class SearchResultsShown : Positional("search_results_shown")
         class CartOpened : Positional("cart_opened")
         class ScreenClosed : Positional("screen_closed")
-        class ScreenOpened : Positional("screen_opened")
+        class ScreenOpened : Positional("screen_opened") {
+            fun screen(screen: String): AnalyticsEvent = put("screen" to screen)
+        }
         class QueryLogged : Positional("query_logged")
 
         // The chat's events: their values in order, or a channel's id.
@@ -437,6 +439,18 @@ object AnalyticsEvents {
         class SoundRecordClick : Positional("sound_record_click")
         class SoundRecordPlay : Positional("sound_record_play")
         class SoundRecordStop : Positional("sound_record_stop")
+        // The voice intro's recorder and player, on their screen.
+        open class VoiceIntroEvent(name: String) : AnalyticsEvent(name) {
+            fun withScreen(screen: String): AnalyticsEvent = put("screen" to screen)
+            fun screen(screen: String) = withScreen(screen)
+        }
+        class ScreenViewed : VoiceIntroEvent("screen_viewed")
+        class StartRecordClicked : VoiceIntroEvent("start_record_clicked")
+        class StopRecordClicked : VoiceIntroEvent("stop_record_clicked")
+        class PlayRecordClicked : VoiceIntroEvent("play_record_clicked")
+        class SaveRecordClicked : VoiceIntroEvent("save_record_clicked")
+        class ButtonClicked : VoiceIntroEvent("button_clicked")
+        class PlayStarted : VoiceIntroEvent("play_started")
         class PlaytimeUpdated : AnalyticsEvent("playtime_updated") {
             fun build() = this
         }

@@ -31,6 +31,31 @@ class WaveView(context: Context?, attrs: AttributeSet?) : View(context, attrs) {
         // (9 + 6) gives 72 bars.
         barCount = (screenWidth / (barGap + barWidth)).toInt()
     }
+    /** A sample added as the newest bar at the right, as tall as its share of the loudest sample; the oldest falls off. */
+    fun addAmplitude(amplitude: Float) {
+        amplitudes.add(amplitude)
+        if (amplitudes.size > barCount) amplitudes.removeAt(0)
+        val loudest = amplitudes.maxOrNull()?.takeIf { it > 0f } ?: 1f
+        bars.clear()
+        amplitudes.forEachIndexed { i, a ->
+            val left = screenWidth - (amplitudes.size - i) * (barGap + barWidth)
+            val half = maxOf(1f, a / loudest * height / 2f)
+            bars.add(RectF(left, height / 2f - half, left + barWidth, height / 2f + half))
+        }
+        invalidate()
+    }
+
+    /** The player's name: a slice of the clip drawn as the newest bar. */
+    fun setWaveValue(value: Float) = addAmplitude(value)
+
+    fun clear() {
+        amplitudes.clear()
+        bars.clear()
+        invalidate()
+    }
+
+    fun reset() = clear()
+
     override fun draw(canvas: Canvas) {
         super.draw(canvas)
         // Draw each bar from the list

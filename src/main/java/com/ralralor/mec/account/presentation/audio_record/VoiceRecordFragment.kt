@@ -21,10 +21,10 @@ import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.disable
 import com.ralralor.core.presentation.extensions.enable
-import com.ralralor.core.presentation.extensions.visibleIf
-import countdown.AppCountDownTimer
-import countdown.RemainingTime
-import countdown.TimerListener
+import com.ralralor.core.presentation.extensions.setVisible as visibleIf
+import widgets.SimpleCountDownTimer as AppCountDownTimer
+import widgets.RemainingTime
+import widgets.CountDownListener as TimerListener
 import io.VoiceRecordBinding
 import java.io.IOException
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -67,7 +67,7 @@ class VoiceRecordFragment : DataBindingFragment<VoiceRecordBinding>(R.layout.fra
         // onFinish stops the recording at the cap, which matches the "00:20" label.
         timer= AppCountDownTimer(20000L, 100L, object : TimerListener {
             override fun onTick(t: RemainingTime) {
-                if (N1()){
+                if (isAdded){
                     // Pads single digits, so 7 s shows "00:07" and 12 s shows "00:12". This only
                     // holds below one minute, which the 20 s cap ensures.
                     if (t.seconds> 9) binding.timerTextView.setText("00:${t.seconds}")
@@ -125,7 +125,7 @@ class VoiceRecordFragment : DataBindingFragment<VoiceRecordBinding>(R.layout.fra
         // for the length of the clip.
         timer= AppCountDownTimer(player!!.duration.toLong(),100L,object : TimerListener{
             override fun onTick(t: RemainingTime) {
-                if (N1()){
+                if (isAdded){
                     if (t.seconds> 9) binding.timerTextView.setText("00:${t.seconds}")
                     else binding.timerTextView.setText("00:0${t.seconds}")
                 // A clip can run for more ticks than samples were stored. The wave then stops
@@ -312,8 +312,8 @@ class VoiceRecordFragment : DataBindingFragment<VoiceRecordBinding>(R.layout.fra
         }
     }
 
-    override fun observeUpload() {
-        super.observeUpload()
+    override fun setupObservers() {
+        super.setupObservers()
         viewModel.uploadFileResult.observe(viewLifecycleOwner) { holder ->
             binding.progressBar.visibleIf(holder is DataHolder.Loading)
             if (holder is DataHolder.Loading) {
@@ -326,17 +326,17 @@ class VoiceRecordFragment : DataBindingFragment<VoiceRecordBinding>(R.layout.fra
                 binding.saveMyAudioButton.enable()
             } else if (holder is DataHolder.Success) {
                 Toast.makeText(requireActivity(),C1(R.string.upload_success),Toast.LENGTH_SHORT).show()
-                requireActivity().d0().f()
+                requireActivity().onBackPressedDispatcher.onBackPressed()
             }
         }
     }
 
-    override fun t2() {
+    override fun onPause() {
         if (recording && !permissionRequested) stopRecording()
         if (player != null && player!!.isPlaying) player!!.stop()
         timer?.cancel()
         binding.waveView.clear()
-        super.t2()
+        super.onPause()
     }
 
 }

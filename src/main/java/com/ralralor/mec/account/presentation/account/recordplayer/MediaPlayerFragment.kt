@@ -14,12 +14,12 @@ import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.mec.account.presentation.audio_record.VoiceRecordFragment
 import countdown.CountdownListener
 import countdown.PlaybackCounter
-import countdown.RemainingTime
-import countdown.WaveTimer
-import resources.ImageTransforms
-import resources.LayoutIds
-import resources.StringResources
-import databinding.RecordPlayerBinding
+import widgets.RemainingTime
+import countdown.TimerCountdown as WaveTimer
+import com.ralralor.mec.R.drawable as ImageTransforms
+import com.ralralor.mec.R.layout as LayoutIds
+import com.ralralor.mec.R.string as StringResources
+import xk.FragmentMediaPlayerBinding as RecordPlayerBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -91,7 +91,7 @@ class MediaPlayerFragment : DataBindingFragment<RecordPlayerBinding>(LayoutIds.R
                                 getString(StringResources.SUCCESS_MESSAGE),
                                 Toast.LENGTH_LONG
                             ).show()
-                            requireNavigator().navigateTo(VoiceRecordFragment.newInstance())
+                            navigator.navigateTo(VoiceRecordFragment.newInstance())
                         }
                     }
             }
