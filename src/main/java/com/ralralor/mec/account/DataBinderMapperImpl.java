@@ -212,6 +212,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(com.ralralor.mec.R.layout.fragment_incoming_requests, 122);
     layoutIds.put(com.ralralor.mec.R.layout.reject_all_requests, 123);
     layoutIds.put(com.ralralor.mec.R.layout.playmate_match_pop_up, 124);
+    layoutIds.put(com.ralralor.mec.R.layout.fragment_voice_record, 136);
+    layoutIds.put(com.ralralor.mec.R.layout.RECORD_PLAYER, 25);
   }
 
   /**
@@ -321,6 +323,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new io.PlaymateMatchPopUpBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for playmate_match_pop_up is invalid. Received: " + tag);
+      }
+      case  136: {
+        if ("layout/fragment_voice_record_0".equals(tag)) {
+          return new io.VoiceRecordBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_voice_record is invalid. Received: " + tag);
       }
     }
     return null;
@@ -1120,6 +1128,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_incoming_requests_0", com.ralralor.mec.R.layout.fragment_incoming_requests);
       sKeys.put("layout/reject_all_requests_0", com.ralralor.mec.R.layout.reject_all_requests);
       sKeys.put("layout/playmate_match_pop_up_0", com.ralralor.mec.R.layout.playmate_match_pop_up);
+      sKeys.put("layout/fragment_voice_record_0", com.ralralor.mec.R.layout.fragment_voice_record);
     }
   }
 

@@ -296,4 +296,6 @@ val appModule = module {
     // ---- playmate requests ----
     viewModel { viewmodels.PlaymateChatViewModel() }
     single { xk.AccountService() }
+    // ---- account profile: voice intro ----
+    viewModel { com.ralralor.mec.account.presentation.account.recordplayer.RecordPlayerViewModel(get()) }
 }
