@@ -1,5 +1,6 @@
 package com.ralralor.mec.social.presentation.channels.detail.reward
 
+import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager.widget.ViewPager
@@ -12,6 +13,7 @@ import com.ralralor.mec.social.presentation.post.detail.SocialPostDetailFragment
 import com.ralralor.mec.social.tapInFeed
 import navigation.WeakNavigationController
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,13 +44,16 @@ class QuizRewardsTest {
     }
 
     @Test
-    fun theQuizPartsRewardsButtonOpensTheQuizRewards() {
+    fun theQuizPartSharesThePostAndOpensTheQuizRewards() {
         val intent = tapInFeed("quizzes", 1, 0, R.id.layoutPost)
         val activity = Robolectric.buildActivity(SocialPostDetailActivity::class.java, intent).setup().get()
         val page = activity.currentFragment() as SocialPostDetailFragment
         awaitUntil { page.binding.quizPartResult.visibility == View.VISIBLE }
         val part = page.childFragmentManager.findFragmentById(R.id.quizPartResult) as QuizPartResultFragment
         assertEquals("Quiz result: 00:00:00 left", part.binding.resultText.text.toString())
+        part.binding.secondButton.performClick()
+        val share = shadowOf(activity).nextStartedActivity
+        assertTrue((share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: share).getStringExtra(Intent.EXTRA_TEXT)!!.contains("id=q1"))
         part.binding.firstButton.performClick()
         val sheet = rewardsSheet(activity)
         awaitUntil { sheet.binding.container.childCount == 1 }
