@@ -104,6 +104,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final int LAYOUT_ACTIVITYSOCIALIMAGESLIDER = 1;
 
+  private static final int LAYOUT_COMMENT = 210;
+
   private static final int LAYOUT_FRAGMENTBOTTOMSHEETCHAT = 2;
 
   private static final int LAYOUT_FRAGMENTBOTTOMSHEETCHATSETTINGS = 3;
@@ -357,6 +359,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_social_detail_empty_state, LAYOUT_LAYOUTSOCIALDETAILEMPTYSTATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.stream_dialog_message_moreaction, LAYOUT_STREAMDIALOGMESSAGEMOREACTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.stream_view_custom_channel_header, LAYOUT_STREAMVIEWCUSTOMCHANNELHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.comment, LAYOUT_COMMENT);
   }
 
   /**
@@ -866,6 +869,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return result;
   }
 
+  /** Builds the binding for local indices 201 to 250. */
+  private final ViewDataBinding bindFifthGroup(DataBindingComponent component, View view, int detailIndex, Object tag) {
+    switch (detailIndex) {
+      case  LAYOUT_COMMENT: {
+        if ("layout/comment_0".equals(tag)) {
+          return new databinding.CommentBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for comment is invalid. Received: " + tag);
+      }
+    }
+    return null;
+  }
+
   /**
    * Resolves a single-root layout to its binding. The view must carry a non-null tag when the
    * layout id belongs to this mapper. Unknown layout ids return null without reading the tag.
@@ -891,6 +907,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 1: {
           return bindSecondGroup(component, view, localizedLayoutId, tag);
+        }
+        case 4: {
+          return bindFifthGroup(component, view, localizedLayoutId, tag);
         }
       }
     }
@@ -1041,6 +1060,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_social_detail_empty_state_0", R.layout.layout_social_detail_empty_state);
       sKeys.put("layout/stream_dialog_message_moreaction_0", R.layout.stream_dialog_message_moreaction);
       sKeys.put("layout/stream_view_custom_channel_header_0", R.layout.stream_view_custom_channel_header);
+      sKeys.put("layout/comment_0", R.layout.comment);
     }
   }
 

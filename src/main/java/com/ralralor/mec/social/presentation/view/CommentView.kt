@@ -10,20 +10,20 @@ import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 
-import au.CommentBinding
+import databinding.CommentBinding
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.ralralor.core.domain.model.social.SocialFeedPreview
 import com.ralralor.core.domain.model.social.SocialMedia
 import com.ralralor.core.presentation.extensions.activityOf
-import com.ralralor.core.presentation.extensions.applyPlaceholders
+import com.ralralor.core.presentation.extensions.applyPlaceholder as applyPlaceholders
 import com.ralralor.core.presentation.extensions.circleCrop
-import com.ralralor.core.presentation.extensions.contextDrawable
+import com.ralralor.core.presentation.extensions.getDrawableCompat as contextDrawable
 import com.ralralor.core.presentation.extensions.glideWith
 import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.core.presentation.extensions.intoImageView
-import com.ralralor.core.presentation.extensions.loadUrl
-import com.ralralor.core.presentation.extensions.setVisibleIf
+import com.ralralor.core.presentation.extensions.loadImage as loadUrl
+import com.ralralor.core.presentation.extensions.setVisible as setVisibleIf
 import com.ralralor.core.presentation.extensions.show
 import com.ralralor.core.presentation.extensions.withOptions
 import com.ralralor.core.presentation.extensions.withSize
@@ -31,12 +31,14 @@ import com.ralralor.core.presentation.view.bottomsheet.CommentBottomSheetDialogF
 
 import cu.AutoLinkUtils
 
-import rn.CommentUserAction
+import rn.DotsItem as CommentUserAction
 
 import ul.SocialUtils
 import ul.format
 
-import v7.f_2
+import com.bumptech.glide.request.RequestOptions as f_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 
 import y60.e_2
 import y60.h_2
@@ -201,11 +203,11 @@ class CommentView @JvmOverloads constructor(
         hide(binding.relativeLayoutThumbnail)
         (binding.activityOf() as FragmentActivity).lifecycle.addObserver(binding.youtubePlayerView)
         show(binding.youtubePlayerView)
-        binding.youtubePlayerView.i(object : lw.a_2() {
-            override fun r(youTubePlayer: kw.e_2) {
+        binding.youtubePlayerView.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
+            override fun onReady(youTubePlayer: YouTubePlayer) {
                 // The id is read again when the player is ready; if the preview was cleared in the
                 // meantime, nothing is loaded.
-                youTubePlayer.d(
+                youTubePlayer.loadVideo(
                     socialPreview?.url?.let { SocialUtils.youtubeVideoId(it) } ?: return,
                     0f
                 )
@@ -253,7 +255,7 @@ class CommentView @JvmOverloads constructor(
             1 -> {
                 // Glide's RoundedCorners takes the radius in pixels, so 14 does not scale with
                 // screen density.
-                val options = f_2.x0(RoundedCorners(14))
+                val options = f_2.bitmapTransform(RoundedCorners(14))
                 loadUrl(context.glideWith(), socialMediaList.first().url)
                     .applyPlaceholders()
                     .withOptions(options)
@@ -264,7 +266,7 @@ class CommentView @JvmOverloads constructor(
                 hide(binding.buttonThreeMore)
             }
             2 -> {
-                val options = f_2.x0(RoundedCorners(14))
+                val options = f_2.bitmapTransform(RoundedCorners(14))
                 loadUrl(context.glideWith(), socialMediaList.first().url)
                     .applyPlaceholders()
                     .withOptions(options)
@@ -279,7 +281,7 @@ class CommentView @JvmOverloads constructor(
                 hide(binding.imageViewCommentDetailFirstImageFullSize)
             }
             else -> {
-                val options = f_2.x0(RoundedCorners(14))
+                val options = f_2.bitmapTransform(RoundedCorners(14))
 
                 loadUrl(context.glideWith(), socialMediaList.first().url)
                     .applyPlaceholders()

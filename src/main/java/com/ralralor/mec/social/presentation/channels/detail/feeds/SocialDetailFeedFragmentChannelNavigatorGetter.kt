@@ -1,16 +1,19 @@
 package com.ralralor.mec.social.presentation.channels.detail.feeds
 
 import android.content.ComponentCallbacks
-import cn.ChannelNavigator
+import navigator.ChannelNavigator
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 class SocialDetailFeedFragmentChannelNavigatorGetter(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: qd0.a_2?,
-    private val parameters: (() -> Any?)?
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
 ) : () -> Any? {
     override operator fun invoke(): Any? {
         // Each call repeats the lookup of ChannelNavigator and passes qualifier and parameters
         // through unchanged. No result is kept in this class.
-        return zc0.a_2.a(callbacks).g(ChannelNavigator::class, qualifier, parameters)
+        return callbacks.getKoin().get(ChannelNavigator::class, qualifier, parameters)
     }
 }
