@@ -90,6 +90,9 @@ class PaymentMethodsAdapter(private val selection: FacetSelector<PaymentMethodsL
         val refused = (item.type == PaymentMethods.TABBY && tabbyError) || (item.type == PaymentMethods.TAMARA && tamaraError)
         holder.binding.textViewPaymentMethod.text = item.creditCard?.last4Digits?.let { "•••• $it" } ?: item.title ?: item.methodName
         holder.binding.root.isEnabled = !refused && !item.isLimitExceeded
+        // Beside the saved cards, the card's row offers a new card.
+        holder.binding.textViewAddNewCard.visibility = if (item.type == PaymentMethods.PAY_WITH_CARD && items.any { it.creditCard != null }) android.view.View.VISIBLE else android.view.View.GONE
+        holder.binding.textViewAddNewCard.setOnClickListener { addNewCard?.invoke() }
         holder.binding.root.setBackgroundColor(if (selection.isSelected(item)) Color.parseColor("#FFE8E5FD") else Color.TRANSPARENT)
         holder.binding.root.setOnClickListener {
             if (!it.isEnabled) return@setOnClickListener

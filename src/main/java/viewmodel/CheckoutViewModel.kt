@@ -36,6 +36,9 @@ class CheckoutState {
     var currentOtp: GenerateOtp? = null
     /** Set when the verification sheet closes, so the address step asks again whether the contact is confirmed. */
     val isChangePasswordFlow = MutableLiveData(false)
+    /** The saved card picked to pay with, and a card payment under way (its 3-D Secure page), for the card's screens. */
+    var card: com.ralralor.core.domain.model.shop.CreditCard? = null
+    var cardOrder: com.ralralor.core.domain.model.shop.OrderResponse? = null
 }
 
 /**

@@ -19,6 +19,7 @@ import com.ralralor.core.domain.model.shop.PaypalUrlResponse
 import com.ralralor.core.domain.model.shop.SavedCards
 import com.ralralor.core.domain.model.shop.SetPaymentMethodResponse
 import com.ralralor.core.domain.model.shop.StcPayOTPTokenResponse
+import com.ralralor.core.domain.model.shop.StcPayResendOTPResponse
 import com.ralralor.core.domain.model.shop.cart.ShoppingCartItem
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.model.Session
@@ -39,6 +40,7 @@ class LoyaltyPointsViewModel(
     private val api: ShopApi,
     private val errorHandler: ErrorHandler,
     private val state: CheckoutState,
+    private val cardApi: com.ralralor.core.data.api.CardApi,
 ) : ViewModel() {
 
     private val cart = MutableLiveData<DataHolder<ShoppingCartItem>>()
@@ -60,14 +62,22 @@ class LoyaltyPointsViewModel(
 
     private var walletCredit: PromoApplied? = null
     private var otpToken: String? = null
-    private var selectedCard: CreditCard? = null
+    private val paypal = MutableLiveData<DataHolder<PaypalUrlResponse>>()
+    private val installment = MutableLiveData<DataHolder<InstallmentUrlResponse>>()
+    private val stcToken = MutableLiveData<DataHolder<StcPayOTPTokenResponse>>()
+    private val savedCards = MutableLiveData<DataHolder<SavedCards>>()
     private var gateway: String? = null
     private var tabby: List<PaymentTabbyInstallments> = emptyList()
     private var tamara: PaymentTamaraInstallment? = null
 
     /** The order placed last (its id is what the confirmation shows). */
     var orderId: String? = null
-    var orderResponse: OrderResponse? = null
+    /** The card payment under way (its 3-D Secure page), kept for the screens of the card's path. */
+    var orderResponse: OrderResponse?
+        get() = state.cardOrder
+        set(value) {
+            state.cardOrder = value
+        }
 
     fun shoppingCartLiveData(): LiveData<DataHolder<ShoppingCartItem>> = cart
     fun shoppingCart(): ShoppingCartItem? = state.cart
@@ -97,19 +107,24 @@ class LoyaltyPointsViewModel(
     fun paymentEnabledLiveData(): LiveData<DataHolder<Boolean>> = unavailable
     fun tabbyAvailabilityLiveData(): LiveData<DataHolder<Boolean>> = unavailable
     fun tamaraAvailabilityLiveData(): LiveData<DataHolder<Boolean>> = unavailable
-    fun paypalUrlLiveData(): LiveData<DataHolder<PaypalUrlResponse>> = MutableLiveData()
-    fun installmentUrlLiveData(): LiveData<DataHolder<InstallmentUrlResponse>> = MutableLiveData()
-    fun stcPayTokenLiveData(): LiveData<DataHolder<StcPayOTPTokenResponse>> = MutableLiveData()
-    fun savedCardsLiveData(): LiveData<DataHolder<SavedCards>> = MutableLiveData()
+    fun paypalUrlLiveData(): LiveData<DataHolder<PaypalUrlResponse>> = paypal
+    fun installmentUrlLiveData(): LiveData<DataHolder<InstallmentUrlResponse>> = installment
+    fun stcPayTokenLiveData(): LiveData<DataHolder<StcPayOTPTokenResponse>> = stcToken
+    fun savedCardsLiveData(): LiveData<DataHolder<SavedCards>> = savedCards
 
     /** The contact phone confirmed by a code: the backend checks every checkout's phone. */
     fun isOtpRequired(): Boolean = true
 
+    /** The ways to pay; the card's is a new card's, and the user's saved cards are listed as cards of their own. */
     fun loadPaymentMethods() = load(errorHandler, methodsList) {
+        val cards = cardApi.savedCards().also { savedCards.value = DataHolder.Success(it) }.creditCards.orEmpty()
         api.paymentMethods().also { list ->
-            methods.value = list.paymentMethods.orEmpty()
+            val offered = list.paymentMethods.orEmpty()
                 .filter { it.method != null && it.method != PaymentMethods.FREE && it.isAvailable == true }
                 .map { PaymentMethodsListener(it) }
+            val card = offered.any { it.type == PaymentMethods.CREDIT_CARD }
+            methods.value = offered.map { if (it.type == PaymentMethods.CREDIT_CARD) it.copy(type = PaymentMethods.PAY_WITH_CARD, methodName = PaymentMethods.PAY_WITH_CARD.name) else it } +
+                cards.filter { card }.map { PaymentMethodsListener(PaymentMethods.CREDIT_CARD, PaymentMethods.CREDIT_CARD.name, it.last4Digits, creditCard = it) }
         }
     }
 
@@ -150,10 +165,10 @@ class LoyaltyPointsViewModel(
     }
 
     fun setSelectedCard(card: CreditCard?) {
-        selectedCard = card
+        state.card = card
     }
 
-    fun selectedCard(): CreditCard? = selectedCard
+    fun selectedCard(): CreditCard? = state.card
 
     fun setPaymentScreenActive(active: Boolean) = Unit
 
@@ -191,11 +206,9 @@ class LoyaltyPointsViewModel(
         OrderResponse(answer.orderId, null).also { orderId = it.orderId }
     }
 
-    /** Card, PayPal, STC Pay and instalments: the provider's payment goes through the backend, which declines it. */
-    private fun providerOrder(target: MutableLiveData<DataHolder<OrderResponse>>, method: String) {
-        selectedMethod.value = method
-        load(errorHandler, target) { OrderResponse(api.placeOrder(mapOf("method" to method)).orderId, null) }
-    }
+    /** A provider's payment of a session taken for the order: placed once the provider reports it paid, else declined. */
+    private fun closeProviderPayment(target: MutableLiveData<DataHolder<OrderResponse>>, session: String?) =
+        load(errorHandler, target) { api.closeProviderPayment(mapOf("session" to session)).also { orderId = it.orderId } }
 
     private val cardReady = MutableLiveData<DataHolder<Boolean>>()
 
@@ -206,10 +219,13 @@ class LoyaltyPointsViewModel(
 
     fun cardPaymentReadyLiveData(): LiveData<DataHolder<Boolean>> = cardReady
 
+    /** A new card's token: the issuer's 3-D Secure page to pass. */
     fun placeCreditCardOrder(method: String, token: String?, bin: String?, saveCard: Boolean) =
-        providerOrder(cardOrder, method)
+        load(errorHandler, cardOrder) { api.cardPayment(mapOf("method" to method, "token" to token, "bin" to bin, "save_card" to saveCard)) }
 
-    fun payWithCard(method: String?, cardId: String?, cvv: String?) = providerOrder(cardOrder, PaymentMethods.CREDIT_CARD.paymentMethod)
+    /** A saved card with its CVV. */
+    fun payWithCard(method: String?, cardId: String?, cvv: String?) =
+        load(errorHandler, cardOrder) { api.cardPayment(mapOf("method" to method, "card_id" to cardId, "cvv" to cvv)) }
 
     val order: LiveData<DataHolder<OrderResponse>> get() = cardOrder
     val paymentError: LiveData<String?> get() = errorMessage
@@ -218,14 +234,58 @@ class LoyaltyPointsViewModel(
         orderResponse = response
     }
 
-    fun createPaypalOrder(successUrl: String, failUrl: String, amount: Double?) = providerOrder(orderPlaced, PaymentMethods.PAYPAL.paymentMethod)
-    fun onPaypalSuccess(token: String?, payerId: String?) = providerOrder(orderPlaced, PaymentMethods.PAYPAL.paymentMethod)
+    /** PayPal's page for the order, with the links it returns the payer by. */
+    fun createPaypalOrder(successUrl: String, failUrl: String, amount: Double?) = load(errorHandler, paypal) {
+        selectedMethod.value = PaymentMethods.PAYPAL.paymentMethod
+        api.providerSession(mapOf("method" to PaymentMethods.PAYPAL.paymentMethod, "success_url" to successUrl, "fail_url" to failUrl, "amount" to amount))
+            .also { Session.holdPaypalOrderId(it.orderId) }
+    }
+
+    fun onPaypalSuccess(token: String?, payerId: String?) = closeProviderPayment(orderPlaced, token)
     fun onPaypalFailure() {
         retry.value = DataHolder.Success(true)
     }
 
-    fun createInstallmentSession(type: PaymentMethods) = providerOrder(orderPlaced, type.paymentMethod)
-    fun requestStcPayOtp(type: PaymentMethods, phoneNumber: String?) = providerOrder(orderPlaced, type.paymentMethod)
+    /** Tabby's or Tamara's page for the order. */
+    fun createInstallmentSession(type: PaymentMethods) = load(errorHandler, installment) {
+        selectedMethod.value = type.paymentMethod
+        InstallmentUrlResponse(api.providerSession(mapOf("method" to type.paymentMethod)).url, type)
+    }
+
+    /** STC Pay: a code sent to the wallet's phone (without one given, the checkout's). */
+    fun requestStcPayOtp(type: PaymentMethods, phoneNumber: String?) = load(errorHandler, stcToken) {
+        selectedMethod.value = type.paymentMethod
+        api.stcPayOtp(mapOf("mobile" to phoneNumber)).also { stcPayToken = it.token }
+    }
+
+    // ---- STC Pay's code sheet ----
+    private var stcPayToken: String? = null
+    private val stcVerified = MutableLiveData<DataHolder<String?>>()
+    private val stcCancelled = MutableLiveData<DataHolder<Boolean?>>()
+    private val stcResent = MutableLiveData<DataHolder<StcPayResendOTPResponse?>>()
+
+    fun verifyOtpResult(): LiveData<DataHolder<String?>> = stcVerified
+    fun cancelPaymentResult(): LiveData<DataHolder<Boolean?>> = stcCancelled
+    fun resendOtpResult(): LiveData<DataHolder<StcPayResendOTPResponse?>> = stcResent
+
+    fun verifyStcPayOtp(token: String?, code: String?) = load(errorHandler, stcVerified) {
+        api.stcPayVerify(mapOf("token" to token, "otp" to code)).orderId
+    }
+
+    fun resendOtp(phoneNumber: String?, token: String?) = load(errorHandler, stcResent) { api.stcPayResend(mapOf("token" to token, "mobile" to phoneNumber)) }
+
+    /** The payer leaves STC Pay's sheet: the session is cancelled. */
+    fun cancelPayment() = load(errorHandler, stcCancelled) {
+        api.cancelProviderPayment(mapOf("session" to stcPayToken, "status" to "cancelled")).isSucceed
+    }
+
+    /** The provider's error code, for the failed-payment dialog. */
+    fun setPaymentErrorCode(code: String?) {
+        errorMessage.value = code
+    }
+
+    fun onOrderCompleted(id: String?) = setOrderId(id)
+
     fun selectTabby(code: String?) = setPaymentMethod(code)
 
     fun setTabbyInstallments(installments: List<PaymentTabbyInstallments>) {
@@ -250,11 +310,15 @@ class LoyaltyPointsViewModel(
     val paymentResult: LiveData<DataHolder<Boolean>> get() = payment
     val paymentErrorCode: LiveData<String?> get() = errorMessage
 
-    fun confirmOrder(id: String?) = providerOrder(cardOrder, PaymentMethods.CREDIT_CARD.paymentMethod)
+    /** The 3-D Secure page passed: the card's payment taken for the order. */
+    fun confirmOrder(id: String?) = load(errorHandler, payment) {
+        orderId = api.closeProviderPayment(mapOf("session" to id)).orderId
+        true
+    }
 
-    /** The 3-D Secure page left: the order is not paid. */
-    fun cancelOrder(id: String?) {
-        threeDs.value = DataHolder.Success(true)
+    /** The 3-D Secure page failed or left: the payment is not made. */
+    fun cancelOrder(id: String?) = load(errorHandler, threeDs) {
+        api.cancelProviderPayment(mapOf("session" to id, "status" to "failed")).isSucceed == true
     }
 
     fun onPaymentCompleted(id: String?) = setOrderId(id)

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient
 /** The 3-D Secure page's client: each page started is told ([onPageStarted]), and a page that failed to load ([onHttpError]: code, reason, host, url). */
 class PaymentWebViewClient(
     private val onPageStarted: (WebView?, String) -> Unit,
-    private val onHttpError: (Int?, String?, String?, String?) -> Unit,
+    private val onHttpError: (Int?, String?, String?, String?) -> Unit = { _, _, _, _ -> },
 ) : WebViewClient() {
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: android.graphics.Bitmap?) {

@@ -1,6 +1,8 @@
 // Stand-in for the Checkout card SDK's tokenisation client (a payment provider, not rebuilt here):
-// only the members the app calls. It tokenises no card: every request is declined through
-// OnTokenGenerated.onError, so the app's card path runs to its failure screen.
+// only the members the app calls. A well-formed card (Luhn-valid number, a month not past, a CVV of
+// 3 or 4 digits) gets a one-time token, which charges nothing; the payment itself goes to the backend,
+// whose stand-in sends it through the issuer's 3-D Secure page, which declines it. Another card is
+// refused through OnTokenGenerated.onError.
 package com.checkout.android_sdk
 
 import com.android.volley.VolleyError
@@ -22,8 +24,22 @@ class CheckoutAPIClient(val publicKey: String? = null) {
         this.listener = listener
     }
 
-    /** Declines the card: no token is issued. */
+    /** A token for a well-formed card; another is refused ("card_invalid"). */
     fun generateToken(request: CardTokenisationRequest) {
-        listener?.onError(CardTokenisationFail("stub-" + request.number.takeLast(4), "card_declined", listOf("card_declined")))
+        val number = request.number.filter(Char::isDigit)
+        val requestId = "req_" + java.util.UUID.randomUUID().toString().take(8)
+        if (!wellFormed(number, request)) {
+            listener?.onError(CardTokenisationFail(requestId, "card_invalid", listOf("card_number_invalid")))
+            return
+        }
+        listener?.onTokenGenerated(CardTokenisationResponse("tok_" + java.util.UUID.randomUUID().toString().replace("-", ""), number.take(6)))
+    }
+
+    private fun wellFormed(number: String, request: CardTokenisationRequest): Boolean {
+        val luhn = number.reversed().mapIndexed { i, c -> (c - '0').let { d -> if (i % 2 == 1) (d * 2).let { if (it > 9) it - 9 else it } else d } }.sum() % 10 == 0
+        val month = request.expiryMonth.toIntOrNull() ?: return false
+        val year = request.expiryYear.toIntOrNull()?.let { if (it < 100) it + 2000 else it } ?: return false
+        val expiry = java.time.YearMonth.of(year, month.coerceIn(1, 12))
+        return number.length in 12..19 && luhn && month in 1..12 && !expiry.isBefore(java.time.YearMonth.now()) && request.cvv.matches(Regex("\\d{3,4}"))
     }
 }

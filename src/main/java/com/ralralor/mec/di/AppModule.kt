@@ -289,5 +289,7 @@ val appModule = module {
     // ---- account profile: find me on ----
     viewModel { identities.FindMeOnViewModel(get(), get()) }
     // ---- checkout payment ----
-    viewModel { viewmodel.LoyaltyPointsViewModel(get(), get(), get()) }
+    viewModel { viewmodel.LoyaltyPointsViewModel(get(), get(), get(), get()) }
+    // ---- payment providers ----
+    viewModel { tabby.TabbyPaymentViewModel(get(), get()) }
 }

@@ -204,4 +204,33 @@ interface ShopApi {
 
     @POST("shop/checkout/loyalty/remove")
     suspend fun removeLoyaltyPoints(@Body body: Map<String, @JvmSuppressWildcards Any?>): DefaultSuccessResponse
+
+    // ---- payment providers: billing services the backend talks to; unpaid, they decline ----
+
+    /** STC Pay: a code sent to the wallet's phone {"mobile"}; the session's token and the code's life (s). */
+    @POST("shop/checkout/stcpay/otp")
+    suspend fun stcPayOtp(@Body body: Map<String, @JvmSuppressWildcards Any?>): com.ralralor.core.domain.model.shop.StcPayOTPTokenResponse
+
+    /** STC Pay's code {"token", "otp"}: the order once the wallet pays. */
+    @POST("shop/checkout/stcpay/verify")
+    suspend fun stcPayVerify(@Body body: Map<String, @JvmSuppressWildcards Any?>): com.ralralor.core.domain.model.shop.OrderResponse
+
+    @POST("shop/checkout/stcpay/resend")
+    suspend fun stcPayResend(@Body body: Map<String, @JvmSuppressWildcards Any?>): com.ralralor.core.domain.model.shop.StcPayResendOTPResponse
+
+    /** A provider's page for the checkout {"method", "success_url", "fail_url"}: Tabby, Tamara, PayPal. */
+    @POST("shop/checkout/payments/session")
+    suspend fun providerSession(@Body body: Map<String, @JvmSuppressWildcards Any?>): com.ralralor.core.domain.model.shop.PaypalUrlResponse
+
+    /** The provider's payment of a session {"session"} taken: the order, if paid. */
+    @POST("shop/checkout/payments/close")
+    suspend fun closeProviderPayment(@Body body: Map<String, @JvmSuppressWildcards Any?>): com.ralralor.core.domain.model.shop.OrderResponse
+
+    /** A session {"session", "status": cancelled or failed} the payer left or the provider failed. */
+    @POST("shop/checkout/payments/cancel")
+    suspend fun cancelProviderPayment(@Body body: Map<String, @JvmSuppressWildcards Any?>): DefaultSuccessResponse
+
+    /** A card payment: {"token"} of a new card (answers its 3-D Secure page) or {"card_id", "cvv"} of a saved one. */
+    @POST("shop/checkout/card")
+    suspend fun cardPayment(@Body body: Map<String, @JvmSuppressWildcards Any?>): com.ralralor.core.domain.model.shop.OrderResponse
 }

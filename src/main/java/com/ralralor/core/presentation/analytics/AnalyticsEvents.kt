@@ -1079,6 +1079,11 @@ object AnalyticsEvents {
         class ThreeDsDeclined : AnalyticsEvent("three_ds_declined") {
             fun track(orderId: String) = put("order_id" to orderId)
         }
+
+        /** The payer left STC Pay's code sheet. */
+        class StcPayCancel : AnalyticsEvent("stc_pay_cancel") {
+            fun setPhoneNumber(phoneNumber: String?) = put("phone_number" to phoneNumber)
+        }
     }
 
     object Action {

@@ -317,8 +317,8 @@ class PaymentFragment :
     }
 
     override fun onCardSubmitted(
+        cardNumber: String,
         nameOnCard: String,
-        binValue: String,
         expiryMonth: String,
         expiryYear: String,
         cvv: String,
@@ -333,10 +333,10 @@ class PaymentFragment :
                 dataHolderObserver<Boolean>(
                     binding.progressBarAction, null, true, this, false, true,
                     onSuccess = {
-                        tokenizeCard(nameOnCard, binValue, expiryMonth, expiryYear, cvv, saveCreditCard)
+                        tokenizeCard(nameOnCard, cardNumber, expiryMonth, expiryYear, cvv, saveCreditCard)
                     },
                     onError = {
-                        tokenizeCard(nameOnCard, binValue, expiryMonth, expiryYear, cvv, saveCreditCard)
+                        tokenizeCard(nameOnCard, cardNumber, expiryMonth, expiryYear, cvv, saveCreditCard)
                     }
                 )
             )
@@ -508,6 +508,7 @@ class PaymentFragment :
                     onSuccess = { cart ->
                         walletAmount = cart?.grandTotal
                         secondaryItems = cart?.shoppingItems.orEmpty().filterNotNull()
+                        setupInstallmentSchedules(cart?.grandTotal, cart?.currency?.quoteCurrencyCode)
                         cartAdapter.setItems(shoppingItems)
                     }
                 )
@@ -533,7 +534,14 @@ class PaymentFragment :
                 viewLifecycleOwner,
                 dataHolderObserver<OrderResponse>(
                     null, loadingDialog, false, this, false, false,
-                    onSuccess = { resetPaymentViews() },
+                    onSuccess = { order ->
+                        resetPaymentViews()
+                        // The new card's payment waits on the issuer's 3-D Secure page.
+                        order?.threeDS?.let {
+                            paymentViewModel.storeOrder(order)
+                            navigationController.showFragment(ThreeDsFragment.createInstance(), R.id.shop_container, null)
+                        }
+                    },
                     onError = { showFailedPaymentDialog() },
                     onComplete = { summaryBinding?.btnNext?.enable() }
                 )
@@ -651,8 +659,19 @@ class PaymentFragment :
                 viewLifecycleOwner,
                 dataHolderObserver<InstallmentUrlResponse>(
                     loadingBinding?.root, null, false, this, false, false,
-                    onSuccess = { summaryBinding?.btnNext?.enable() },
-                    onError = { summaryBinding?.btnNext?.enable() }
+                    onSuccess = { response ->
+                        summaryBinding?.btnNext?.enable()
+                        val url = response?.url.orEmpty()
+                        when (response?.paymentMethod) {
+                            PaymentMethods.TABBY -> openTabbyCheckout(url, paymentViewModel.tabbyInstallments(), walletAmount, tabbyLauncher)
+                            PaymentMethods.TAMARA -> paymentViewModel.tamaraInstallment()?.let { openTamaraCheckout(url, it, walletAmount, tamaraLauncher) }
+                            else -> Unit
+                        }
+                    },
+                    onError = {
+                        summaryBinding?.btnNext?.enable()
+                        showFailedPaymentDialog()
+                    }
                 )
             )
 
@@ -662,7 +681,13 @@ class PaymentFragment :
                 viewLifecycleOwner,
                 dataHolderObserver<StcPayOTPTokenResponse>(
                     null, null, true, this, false, false,
-                    onSuccess = { summaryBinding?.btnNext?.enable() },
+                    onSuccess = { token ->
+                        summaryBinding?.btnNext?.enable()
+                        // The code sent by STC Pay is confirmed in its sheet, which only its own buttons close.
+                        StcPayVerificationBottomSheetFragment.newInstance(paymentViewModel.getPhoneNumber()?.filter(Char::isDigit), token?.expiry, token?.token)
+                            .apply { isCancelable = false }
+                            .show(childFragmentManager, "StcPayVerificationBottomSheetFragment")
+                    },
                     onError = { summaryBinding?.btnNext?.enable() }
                 )
             )
@@ -1056,6 +1081,15 @@ class PaymentFragment :
                 ).send()
             }
         }
+    }
+
+    /** Tabby's four payments (today's, then one a month) and Tamara's three, from the cart's total. */
+    private fun setupInstallmentSchedules(total: Double?, currency: String?) {
+        if (total == null || total <= 0.0) return
+        val part = Math.round(total / 4 * 100) / 100.0
+        val month = { n: Long -> java.time.LocalDate.now().plusMonths(n).toString() }
+        setupTabbyInstallments(Math.round((total - 3 * part) * 100) / 100.0, part, month(1), month(2), month(3), currency ?: "SAR")
+        setupTamaraInstallment(currency)
     }
 
     private fun setupTabbyInstallments(totalAmount: Double?, installmentAmount2: Double?, futureDate1: String?, futureDate2: String?, futureDate3: String?, currency: String?) {

@@ -10,40 +10,39 @@ import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.Observer
-import callback.LoadingCallback
+import loading.LoadingCallback
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralralor.core.domain.model.shop.StcPayResendOTPResponse
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
-import com.ralralor.core.presentation.extensions.getApiErrorMessage
+import com.ralralor.core.presentation.extensions.errorMessage as getApiErrorMessage
 import com.ralralor.core.presentation.extensions.hide
-import com.ralralor.core.presentation.extensions.localise
+import com.ralralor.core.presentation.extensions.translateMessage as localise
 import com.ralralor.core.presentation.extensions.onTextChanged
-import com.ralralor.core.presentation.extensions.setButtonEnabled
+import com.ralralor.core.presentation.extensions.enableIf as setButtonEnabled
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
 import com.ralralor.core.presentation.extensions.show
 import com.ralralor.core.presentation.extensions.showToast
 import com.ralralor.mec.shop.presentation.shop.ShopActivity
 import com.ralralor.mec.shop.presentation.shop.success.OrderSummaryFragment
-import databinding.StcPayVerificationBinding
-import destination.Destination
-import failure.ApiErrorResult
-import org.koin.androidx.viewmodel.ext.android.viewModel
-import resources.DrawableResources
-import resources.IdRes
-import resources.LayoutIdConstants
-import resources.StringResources
-import resources.StyleResources
+import km.FragmentStcPayVerificationBinding as StcPayVerificationBinding
+import errors.ApiErrorResult
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import com.ralralor.mec.R.drawable as DrawableResources
+import com.ralralor.mec.R.id as IdRes
+import com.ralralor.mec.R.layout as LayoutIdConstants
+import com.ralralor.mec.R.string as StringResources
+import com.ralralor.mec.R.style as StyleResources
 import tracking.OtpAddressType
 import timer.OtpCountdownTimer
 import viewmodel.LoyaltyPointsViewModel
 
 class StcPayVerificationBottomSheetFragment :
-    DataBindingSheetFragment<StcPayVerificationBinding>(LayoutIdConstants.fragmentStcPayVerification), LoadingCallback {
+    DataBindingSheetFragment<StcPayVerificationBinding>(LayoutIdConstants.fragment_stc_pay_verification), LoadingCallback {
 
-    private val viewModel: LoyaltyPointsViewModel by viewModel()
+    private val viewModel: LoyaltyPointsViewModel by sharedViewModel()
 
     private val phoneNumber: String? by lazy {
         arguments?.getString("phone_number")
@@ -68,15 +67,15 @@ class StcPayVerificationBottomSheetFragment :
             override fun onFinish() {
                 // Timer callbacks can still arrive after the view is destroyed or the fragment is
                 // detached, so the binding is touched only while both hold.
-                if (isAdded && isBound) {
-                    binding.textViewStcTimer.text = getString(StringResources.stcPayOtpExpired)
+                if (isAdded && isBound()) {
+                    binding.textViewStcTimer.text = getString(StringResources.stc_pay_otp_expired)
                 }
             }
 
             override fun onTick(millisUntilFinished: Long) {
-                if (isAdded && isBound) {
+                if (isAdded && isBound()) {
                     binding.textViewStcTimer.text = HtmlCompat.fromHtml(
-                        resources.getString(StringResources.stcPayOtpCountdown, (millisUntilFinished / 1000).toString()),
+                        resources.getString(StringResources.stc_pay_otp_countdown, (millisUntilFinished / 1000).toString()),
                         HtmlCompat.FROM_HTML_MODE_COMPACT
                     )
                     // Integer division means any remaining time from 60000 to 60999 ms reads as
@@ -84,7 +83,7 @@ class StcPayVerificationBottomSheetFragment :
                     if ((millisUntilFinished / 1000).toInt() == 60) {
                         binding.textViewStcResendCode.show()
                         binding.textViewStcResendCode.text = HtmlCompat.fromHtml(
-                            resources.getString(StringResources.stcPayResendCode),
+                            resources.getString(StringResources.stc_pay_resend_code),
                             HtmlCompat.FROM_HTML_MODE_COMPACT
                         )
                     }
@@ -93,7 +92,7 @@ class StcPayVerificationBottomSheetFragment :
         }
     }
 
-    override fun getTheme() = StyleResources.bottomSheetDialogTheme
+    override fun getTheme() = StyleResources.BottomSheetDialogTheme
     override fun showLoading() {}
     override fun hideLoading() {}
 
@@ -145,7 +144,7 @@ class StcPayVerificationBottomSheetFragment :
     }
 
     private fun onSubmitClicked(view: View) {
-        viewModel.verifyOtp(otpToken, binding.editTextStcOTP.text?.toString())
+        viewModel.verifyStcPayOtp(otpToken, binding.editTextStcOTP.text?.toString())
     }
 
     private fun onResendClicked(view: View) {
@@ -156,7 +155,7 @@ class StcPayVerificationBottomSheetFragment :
     private fun setupOTPView() {
         binding.editTextStcOTP.run {
             onTextChanged { code ->
-                setBackgroundResource(DrawableResources.otpInputBackground)
+                setBackgroundResource(DrawableResources.otp_input_background)
                 // Submit becomes enabled once at least four characters are entered.
                 binding.buttonPaymentStcOTPSubmit.setButtonEnabled(code.isNotEmpty() && code.length >= 4)
                 binding.textViewOTPWrong.hide()
@@ -164,15 +163,15 @@ class StcPayVerificationBottomSheetFragment :
         }
         if (!phoneNumber.isNullOrBlank()) {
             // The number is shown with a leading "+", so it is expected to come without one.
-            binding.textViewStcPhoneNumber.text = getString(StringResources.stcPayOtpSentTo, "+$phoneNumber")
+            binding.textViewStcPhoneNumber.text = getString(StringResources.stc_pay_otp_sent_to, "+$phoneNumber")
         }
     }
 
     override fun onError2(error: ApiErrorResult) {
     }
 
-    override fun observeData() {
-        super.observeData()
+    override fun setupObservers() {
+        super.setupObservers()
         viewModel.verifyOtpResult().observe(viewLifecycleOwner, object : Observer<DataHolder<String?>> {
             override fun onChanged(holder: DataHolder<String?>) {
                 binding.layoutStcOTPRoot.setLoadingVisibility(holder is DataHolder.Loading)
@@ -188,7 +187,7 @@ class StcPayVerificationBottomSheetFragment :
                     if (error?.message == "STC_PAY_OTP_INVALID_OTP") {
                         binding.editTextStcOTP.run {
                             text.clear()
-                            setBackgroundResource(DrawableResources.otpInputErrorBackground)
+                            setBackgroundResource(DrawableResources.otp_input_error_background)
                         }
                         binding.textViewOTPWrong.run {
                             text = requireContext().localise(error?.message ?: "")
@@ -218,9 +217,9 @@ class StcPayVerificationBottomSheetFragment :
                     this@StcPayVerificationBottomSheetFragment.dismiss()
                     (activity as? ShopActivity)?.shopWizard?.hide()
                     viewModel.onOrderCompleted(orderId)
-                    navigationController.openFragment(
+                    navigationController.showFragment(
                         OrderSummaryFragment.newInstance(),
-                        IdRes.fragmentContainer,
+                        IdRes.shop_container,
                         OtpAddressType.order_summary.name
                     )
                 }
@@ -246,7 +245,7 @@ class StcPayVerificationBottomSheetFragment :
                         )
                     }
                     this@StcPayVerificationBottomSheetFragment.dismiss()
-                    navigationController.navigateTo(Destination("1"))
+                    navigationController.navigateBack()
                 } else if (holder is DataHolder.Success) {
                     val str = holder.data
                     this@StcPayVerificationBottomSheetFragment.dismiss()

@@ -1,25 +1,24 @@
 package com.ralralor.mec.shop.presentation.shop.payment
 
-import analytics.PaymentFailureEvent
-import analytics.PaymentSuccessEvent
+import events.PaymentEventFailure as PaymentFailureEvent
+import events.PaymentEventSuccess as PaymentSuccessEvent
 import android.annotation.SuppressLint
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
-import checkout.PaymentMethod
+import tracking.PaymentGatewayEnum as PaymentMethod
 import com.ralralor.core.domain.model.shop.PaymentTabbyInstallments
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import com.ralralor.mec.shop.presentation.shop.success.OrderSummaryFragment
-import databinding.FragmentTabbyPaymentBinding
+import com.ralralor.core.presentation.navigation.feature.InstallmentOrderSuccess
+import km.FragmentInstallmentPaymentBinding as FragmentTabbyPaymentBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import resources.IdRes
-import resources.LayoutIdConstants
-import resources.StringResources
+import com.ralralor.mec.R.layout as LayoutIdConstants
+import com.ralralor.mec.R.string as StringResources
 import tabby.TabbyPaymentViewModel
-import web.CallbackWebViewClient
+import webclient.PaymentWebViewClient as CallbackWebViewClient
 
-class TabbyPaymentFragment : DataBindingFragment<FragmentTabbyPaymentBinding>(LayoutIdConstants.fragment_tabby_payment) {
-    override val layoutId: Int
+class TabbyPaymentFragment : DataBindingFragment<FragmentTabbyPaymentBinding>(LayoutIdConstants.fragment_installment_payment) {
+    override val contentTitleRes: Int
         get() = StringResources.tabby_payment_title
     private val viewModel by viewModel<TabbyPaymentViewModel>()
     private var paymentUrl: String? = null
@@ -56,12 +55,14 @@ class TabbyPaymentFragment : DataBindingFragment<FragmentTabbyPaymentBinding>(La
     }
 
     private fun openOrderSummary(paymentId: String?, payload: String?, installments: ArrayList<PaymentTabbyInstallments>, price: Double?) {
-        navigationController.push(OrderSummaryFragment.newInstance(paymentId, payload, installments, price = price), IdRes.fragment_container)
+        // The instalment plan's confirmation: its payments and the order placed.
+        InstallmentOrderSuccess.createIntent(installments, null, price, payload)?.let(::startActivity)
+        activity?.finish()
     }
 
     private fun trackPaymentResult(success: Boolean) {
         val event = if (success) PaymentSuccessEvent() else PaymentFailureEvent()
-        event.withPayment(paymentId, PaymentMethod.Tabby.name).track()
+        event.track(paymentId, PaymentMethod.Tabby.name).send()
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -103,7 +104,7 @@ class TabbyPaymentFragment : DataBindingFragment<FragmentTabbyPaymentBinding>(La
     }
 
     private fun showFailedPayment() {
-        FailedPaymentFragment.newInstance(cancel = true).show(childFragmentManager, "FailedPaymentFragment")
+        FailedPaymentFragment.newInstance(isComingFromInstallment = true).show(childFragmentManager, "FailedPaymentFragment")
     }
 
     override fun onPreViewCreated() {
@@ -129,7 +130,7 @@ class TabbyPaymentFragment : DataBindingFragment<FragmentTabbyPaymentBinding>(La
         super.onPostViewCreated()
         viewModel.orderSuccess.observe(viewLifecycleOwner) { holder ->
             if (holder is DataHolder.Fail) {
-                showError(holder.e)
+                onError(holder.e)
                 trackPaymentResult(false)
             } else if (holder is DataHolder.Success) {
                 // A Success with null data is ignored: no flag, no navigation, no tracking.
@@ -145,12 +146,12 @@ class TabbyPaymentFragment : DataBindingFragment<FragmentTabbyPaymentBinding>(La
         }
         viewModel.cancelSuccess.observe(viewLifecycleOwner) { holder ->
             if (holder is DataHolder.Fail) {
-                showError(holder.e)
+                onError(holder.e)
             }
         }
         viewModel.closeSuccess.observe(viewLifecycleOwner) { holder ->
             if (holder is DataHolder.Fail) {
-                showError(holder.e)
+                onError(holder.e)
             }
         }
     }

@@ -6,20 +6,19 @@ import androidx.activity.OnBackPressedCallback
 import com.ralralor.core.domain.model.shop.PaymentTamaraInstallment
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import com.ralralor.mec.shop.presentation.shop.success.OrderSummaryFragment
-import jm.IdRes
-import jm.LayoutIdConstants
-import jm.StringResources
-import km.TamaraPaymentBinding
+import com.ralralor.core.presentation.navigation.feature.InstallmentOrderSuccess
+import com.ralralor.mec.R.layout as LayoutIdConstants
+import com.ralralor.mec.R.string as StringResources
+import km.FragmentInstallmentPaymentBinding as TamaraPaymentBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pk.UrlHandlingWebViewClient
-import wn.PaymentViewModel
-import yi.PaymentMethod
-import zi.PaymentFailEvent
-import zi.PaymentSuccessEvent
+import webclient.PaymentWebViewClient as UrlHandlingWebViewClient
+import tabby.TabbyPaymentViewModel as PaymentViewModel
+import tracking.PaymentGatewayEnum as PaymentMethod
+import events.PaymentEventFailure as PaymentFailEvent
+import events.PaymentEventSuccess as PaymentSuccessEvent
 
 class TamaraPaymentFragment :
-    DataBindingFragment<TamaraPaymentBinding>(LayoutIdConstants.tamaraPaymentLayout) {
+    DataBindingFragment<TamaraPaymentBinding>(LayoutIdConstants.fragment_installment_payment) {
 
     private val viewModel: PaymentViewModel by viewModel()
     private var url: String? = null
@@ -52,22 +51,23 @@ class TamaraPaymentFragment :
 
 
     private fun navigateToOrderSummary(orderId: String?, checkoutUrl: String?, installment: PaymentTamaraInstallment?, price: Double?){
-       navigationController.navigate(OrderSummaryFragment.newInstance(orderId,
-           checkoutUrl, installment = installment, price = price), IdRes.fragmentContainer)
+       // The instalment plan's confirmation: its payments and the order placed.
+       InstallmentOrderSuccess.createIntent(emptyList(), installment, price, checkoutUrl)?.let(::startActivity)
+       activity?.finish()
     }
 
     private fun logPaymentMethod(success : Boolean){
         if (success){
-            PaymentSuccessEvent().withOrder(orderId, PaymentMethod.Tamara.name).log()
+            PaymentSuccessEvent().track(orderId, PaymentMethod.Tamara.name).send()
         } else {
-            PaymentFailEvent().withOrder(orderId, PaymentMethod.Tamara.name).log()
+            PaymentFailEvent().track(orderId, PaymentMethod.Tamara.name).send()
         }
 
     }
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun loadPaymentPage(url: String?) {
-        with(binding.webView) {
+        with(binding.webViewInstallmentPayment) {
             settings.run {
                 javaScriptEnabled = true
                 allowContentAccess = true
@@ -108,11 +108,11 @@ class TamaraPaymentFragment :
         }
     }
 
-    override val contentTitleRes = StringResources.tamaraPaymentTitle
+    override val contentTitleRes = StringResources.tamara_payment_title
 
 
     private fun showFailedPaymentDialog() {
-        FailedPaymentFragment.newInstance(isFromTamara = true).show(parentFragmentManager, "FailedPaymentFragment")
+        FailedPaymentFragment.newInstance(isComingFromInstallment = true).show(parentFragmentManager, "FailedPaymentFragment")
     }
 
     override fun onPreViewCreated() {

@@ -18,10 +18,10 @@ import com.ralralor.core.domain.model.shop.PaymentTabbyInstallments
 import com.ralralor.core.domain.model.shop.PaymentTamaraInstallment
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.formatPrice
-import com.ralralor.core.presentation.extensions.getColorCompat
+import com.ralralor.core.presentation.extensions.color as getColorCompat
 import com.ralralor.core.presentation.extensions.hideView
-import com.ralralor.core.presentation.extensions.showSnackBar
-import com.ralralor.core.presentation.extensions.showView
+import com.ralralor.core.presentation.extensions.showToast as showSnackBar
+import com.ralralor.core.presentation.extensions.show as showView
 
 import java.io.File
 import java.io.FileOutputStream
@@ -29,21 +29,21 @@ import java.io.IOException
 import java.util.ArrayList
 
 import installments.InstallmentAdapter
-import resources.ColorResources
-import resources.DrawableResources
-import resources.IdRes
-import resources.LayoutIdConstants
-import resources.MenuResources
-import resources.StringResources
+import com.ralralor.mec.R.color as ColorResources
+import com.ralralor.mec.R.drawable as DrawableResources
+import com.ralralor.mec.R.id as IdRes
+import com.ralralor.mec.R.layout as LayoutIdConstants
+import com.ralralor.mec.R.menu as MenuResources
+import com.ralralor.mec.R.string as StringResources
 
-import databinding.FragmentInstallmentOrderSuccessBinding
+import km.FragmentTabbyOrderSuccessFragmentBinding as FragmentInstallmentOrderSuccessBinding
 
 class InstallmentOrderSuccessFragment :
-    DataBindingFragment<FragmentInstallmentOrderSuccessBinding>(LayoutIdConstants.fragmentInstallmentOrderSuccess) {
+    DataBindingFragment<FragmentInstallmentOrderSuccessBinding>(LayoutIdConstants.fragment_tabby_order_success_fragment) {
 
     override val contentTitleRes: Int = StringResources.installmentOrderSuccessTitle
 
-    override val menuRes: Int = MenuResources.installmentOrderSuccess
+    override val menuRes: Int = MenuResources.menu_installment_order_success
 
     private var tamaraInstallment: PaymentTamaraInstallment? = null
     private var price: Double? = null
@@ -235,8 +235,8 @@ class InstallmentOrderSuccessFragment :
         // today payment and currency are used for every amount below.
         lastItem = tabbyInstallments.last()
         binding.apply {
-            ivTamaraLogo2.setImageResource(DrawableResources.tabbyLogo)
-            ivTamaraLogo.setImageResource(DrawableResources.tabbyLogo)
+            ivTamaraLogo2.setImageResource(DrawableResources.tabby_logo)
+            ivTamaraLogo.setImageResource(DrawableResources.tabby_logo)
             totalInstallmentTitle.text = getString(StringResources.installmentsCountFormat, 3)
             textViewDownpayment.showView()
             recyclerViewTabbyInstallment.showView()
@@ -265,26 +265,26 @@ class InstallmentOrderSuccessFragment :
                 if (price <= 3000) {
                     textViewDownpayment.text = getString(StringResources.downpaymentUpTo3000)
                     addIconIds(
-                        DrawableResources.lowTierIcon1,
-                        DrawableResources.lowTierIcon2,
-                        DrawableResources.lowTierIcon3,
-                        DrawableResources.lowTierIcon4
+                        DrawableResources.installment_low_tier_1,
+                        DrawableResources.installment_low_tier_2,
+                        DrawableResources.installment_low_tier_3,
+                        DrawableResources.installment_low_tier_4
                     )
                 } else if (price > 3000 && price <= 5000) {
                     textViewDownpayment.text = getString(StringResources.downpaymentUpTo5000)
                     addIconIds(
-                        DrawableResources.midTierIcon1,
-                        DrawableResources.midTierIcon2,
-                        DrawableResources.midTierIcon3,
-                        DrawableResources.midTierIcon4
+                        DrawableResources.installment_mid_tier_1,
+                        DrawableResources.installment_mid_tier_2,
+                        DrawableResources.installment_mid_tier_3,
+                        DrawableResources.installment_mid_tier_4
                     )
                 } else {
                     textViewDownpayment.text = getString(StringResources.downpaymentAbove5000)
                     addIconIds(
-                        DrawableResources.highTierIcon1,
-                        DrawableResources.highTierIcon2,
-                        DrawableResources.highTierIcon3,
-                        DrawableResources.highTierIcon4
+                        DrawableResources.installment_high_tier_1,
+                        DrawableResources.installment_high_tier_2,
+                        DrawableResources.installment_high_tier_3,
+                        DrawableResources.installment_high_tier_4
                     )
                 }
 
@@ -307,14 +307,14 @@ class InstallmentOrderSuccessFragment :
                     iconResIds[index]
                 )
             else
-                installment.copy(iconId = iconResIds[index])
+                installment.copy(icon = iconResIds[index])
         })
     }
 
     private fun bindTamaraInstallments() {
         binding.apply {
-            ivTamaraLogo2.setImageResource(DrawableResources.tamaraLogo)
-            ivTamaraLogo.setImageResource(DrawableResources.tamaraLogo)
+            ivTamaraLogo2.setImageResource(DrawableResources.tamara_logo)
+            ivTamaraLogo.setImageResource(DrawableResources.tamara_logo)
             totalInstallmentTitle.text = getString(StringResources.installmentsCountFormat, 2)
             textViewDownpayment.hideView()
             recyclerViewTabbyInstallment.hideView()
@@ -351,7 +351,7 @@ class InstallmentOrderSuccessFragment :
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The close action leaves this screen by popping the back stack.
         if (item.itemId == IdRes.actionClose) {
-            navigationController.popBackStack()
+            navigationController.navigateBack()
             return true
         }
         return super.onOptionsItemSelected(item)

@@ -1,0 +1,50 @@
+package com.ralralor.mec.shop.presentation.shop
+
+import android.net.Uri
+import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
+import com.ralralor.mec.BackendRule
+import com.ralralor.mec.R
+import com.ralralor.mec.awaitUntil
+import com.ralralor.mec.shop.presentation.shop.payment.PaymentFragment
+import com.ralralor.mec.shop.presentation.shop.payment.TabbyPaymentActivity
+import com.ralralor.mec.shop.presentation.shop.success.InstallmentOrderSuccessActivity
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import android.widget.TextView
+
+/** A Tabby plan the test itself reports paid: the order is placed and its confirmation shows the plan. */
+@RunWith(RobolectricTestRunner::class)
+class InstallmentSuccessTest {
+
+    @get:Rule
+    val backend = BackendRule()
+    private val server get() = backend.server
+
+    @Test
+    fun aPaidTabbyPlanPlacesTheOrderAndShowsItsPayments() {
+        val shop = checkoutToPayment(server)
+        (shop.current() as PaymentFragment).pay("Tabby")
+        val intent = awaitStarted(shop)
+        server.payProvider(Uri.parse(intent.getStringExtra("tabby_url")).getQueryParameter("session"))
+        val tabby = Robolectric.buildActivity(TabbyPaymentActivity::class.java, intent).setup().get()
+        tabby.findViewById<WebView>(R.id.webViewInstallmentPayment).followProvidersPage()
+
+        val success = awaitStarted(tabby)
+        assertEquals(InstallmentOrderSuccessActivity::class.java.name, success.component?.className)
+        val order = server.ordersOf("gamer7")[0]
+        assertEquals("tabby_installments", order.getAsJsonObject("payment").get("method").asString)
+        assertEquals(order.get("entity_id").asString, success.getStringExtra("order_success_id"))
+        assertEquals(0, server.cartQuantity("DS-EDGE"))
+
+        val page = Robolectric.buildActivity(InstallmentOrderSuccessActivity::class.java, success).setup().get()
+        awaitUntil { page.findViewById<TextView>(R.id.tabbyTotalPriceTxt)?.text?.isNotEmpty() == true }
+        // 899 SAR in four: 224.75 today, then three of 224.75.
+        assertEquals(4, page.findViewById<RecyclerView>(R.id.recyclerViewTabbyInstallment).adapter?.itemCount)
+        assertEquals(true, page.findViewById<TextView>(R.id.todayPriceTxt).text.contains("224.75"))
+    }
+}

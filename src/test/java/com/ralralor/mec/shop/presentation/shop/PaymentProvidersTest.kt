@@ -1,0 +1,212 @@
+package com.ralralor.mec.shop.presentation.shop
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.ralralor.core.model.Session
+import com.ralralor.core.model.User
+import com.ralralor.core.presentation.navigation.feature.ShoppingCart
+import com.ralralor.mec.R
+import com.ralralor.mec.awaitUntil
+import com.ralralor.mec.BackendRule
+import com.ralralor.mec.shop.presentation.product.cart.ShoppingCartActivity
+import com.ralralor.mec.shop.presentation.product.cart.ShoppingCartFragment
+import com.ralralor.mec.shop.presentation.shop.address.AddressSelectionFragment
+import com.ralralor.mec.shop.presentation.shop.payment.CvvFragment
+import com.ralralor.mec.shop.presentation.shop.payment.FailedPaymentFragment
+import com.ralralor.mec.shop.presentation.shop.payment.PaymentFragment
+import com.ralralor.mec.shop.presentation.shop.payment.PaymentNewCardBottomSheetFragment
+import com.ralralor.mec.shop.presentation.shop.payment.StcPayVerificationBottomSheetFragment
+import com.ralralor.mec.shop.presentation.shop.payment.TabbyPaymentActivity
+import com.ralralor.mec.shop.presentation.shop.payment.TamaraPaymentActivity
+import com.ralralor.mec.shop.presentation.shop.payment.ThreeDsFragment
+import com.ralralor.mec.shop.presentation.shop.phoneAndEmailOtp.PhoneAndEmailVerificationBottomSheetFragment
+import com.ralralor.stub.StubServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** The checkout's card, PayPal, STC Pay, Tabby and Tamara paths from the payment step: the providers' stand-ins decline, so each ends on the failed payment. */
+@RunWith(RobolectricTestRunner::class)
+class PaymentProvidersTest {
+
+    @get:Rule
+    val backend = BackendRule()
+    private val server get() = backend.server
+
+    private fun FragmentManager.failed() = findFragmentByTag("FailedPaymentFragment") is FailedPaymentFragment
+
+    @Test
+    fun aNewCardGoesThroughThreeDSecureWhichTheIssuerDeclines() {
+        val shop = checkoutToPayment(server)
+        val payment = shop.current() as PaymentFragment
+        // Beside the saved cards, the card's row offers a new card.
+        payment.row("Card").findViewById<View>(R.id.textViewAddNewCard).performClick()
+        awaitUntil { payment.childFragmentManager.findFragmentByTag("PaymentNewCardBottomSheetFragment")?.view != null }
+        val sheet = payment.childFragmentManager.findFragmentByTag("PaymentNewCardBottomSheetFragment") as PaymentNewCardBottomSheetFragment
+        sheet.binding.inputViewCreditCardHolder.editTextInput.setText("Gamer Seven")
+        sheet.binding.inputViewCreditCardNumber.editTextInput.setText("4242424242424242")
+        sheet.binding.inputViewCreditCardExpiryDate.editTextInput.setText("12/35")
+        sheet.binding.inputViewCreditCardHolderCVVNumber.editTextInput.setText("123")
+        sheet.binding.btnPaymentNextCardForm.performClick()
+
+        awaitUntil { shop.current() is ThreeDsFragment && shop.current()?.view != null }
+        val webView = (shop.current() as ThreeDsFragment).binding.webView3dsPayment
+        webView.followProvidersPage()
+        awaitUntil { shop.supportFragmentManager.failed() }
+        assertEquals(2, server.ordersOf("gamer7").size)
+    }
+
+    @Test
+    fun aSavedCardWithItsCvvIsDeclined() {
+        val shop = checkoutToPayment(server)
+        (shop.current() as PaymentFragment).pay("•••• 4242")
+        awaitUntil { shop.current() is CvvFragment && shop.current()?.view != null }
+        val cvv = shop.current() as CvvFragment
+        cvv.binding.inputViewCvc.editTextInput.setText("123")
+        cvv.binding.buttonPay.performClick()
+        awaitUntil { cvv.childFragmentManager.failed() }
+        assertEquals(1, server.cartQuantity("DS-EDGE"))
+    }
+
+    @Test
+    fun payPalSendsThePayerBackUnpaidToTheFailedPayment() {
+        val shop = checkoutToPayment(server)
+        (shop.current() as PaymentFragment).pay("PayPal")
+        val page = awaitStarted(shop)
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        // PayPal's page sends the payer back by the checkout's failure link.
+        val back = Robolectric.buildActivity(ShopActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(providersNextPage(page.dataString!!)))).setup().get()
+        awaitUntil { (back.current() as? PaymentFragment)?.let { it.view != null && it.childFragmentManager.failed() } == true }
+        assertEquals(2, server.ordersOf("gamer7").size)
+    }
+
+    @Test
+    fun stcPayDeclinesThePaymentOnceItsCodeIsConfirmed() {
+        val shop = checkoutToPayment(server)
+        val payment = shop.current() as PaymentFragment
+        val sheet = payWithStc(payment)
+        sheet.binding.editTextStcOTP.setText(server.otpCode("+966500000007"))
+        sheet.binding.buttonPaymentStcOTPSubmit.performClick()
+        awaitUntil { payment.childFragmentManager.failed() }
+        assertEquals(2, server.ordersOf("gamer7").size)
+    }
+
+    @Test
+    fun aWrongStcPayCodeIsRefusedAndTheSheetStays() {
+        val payment = checkoutToPayment(server).current() as PaymentFragment
+        val sheet = payWithStc(payment)
+        val right = server.otpCode("+966500000007")!!
+        sheet.binding.editTextStcOTP.setText(if (right == "1111") "2222" else "1111")
+        sheet.binding.buttonPaymentStcOTPSubmit.performClick()
+        awaitUntil { sheet.binding.textViewOTPWrong.visibility == View.VISIBLE }
+        assertEquals("The code is wrong", sheet.binding.textViewOTPWrong.text.toString())
+        assertTrue(sheet.isAdded && !payment.childFragmentManager.failed())
+    }
+
+    @Test
+    fun tabbysPageFailsAnUnpaidPlan() {
+        val shop = checkoutToPayment(server)
+        (shop.current() as PaymentFragment).pay("Tabby")
+        val intent = awaitStarted(shop)
+        assertEquals(TabbyPaymentActivity::class.java.name, intent.component?.className)
+        val tabby = Robolectric.buildActivity(TabbyPaymentActivity::class.java, intent).setup().get()
+        val page = tabby.supportFragmentManager.fragments.single()
+        page.requireView().findViewById<WebView>(R.id.webViewInstallmentPayment).followProvidersPage()
+        awaitUntil { page.childFragmentManager.failed() }
+        awaitUntil { server.providerStatus(Uri.parse(intent.getStringExtra("tabby_url")).getQueryParameter("session")) == "failed" }
+    }
+
+    @Test
+    fun tamarasPageFailsAnUnpaidPlan() {
+        val shop = checkoutToPayment(server)
+        (shop.current() as PaymentFragment).pay("Tamara")
+        val intent = awaitStarted(shop)
+        assertEquals(TamaraPaymentActivity::class.java.name, intent.component?.className)
+        val tamara = Robolectric.buildActivity(TamaraPaymentActivity::class.java, intent).setup().get()
+        tamara.findViewById<WebView>(R.id.webViewInstallmentPayment).followProvidersPage()
+        awaitUntil { tamara.supportFragmentManager.failed() }
+        assertEquals(2, server.ordersOf("gamer7").size)
+    }
+
+    private fun payWithStc(payment: PaymentFragment): StcPayVerificationBottomSheetFragment {
+        payment.pay("STC Pay")
+        awaitUntil { payment.childFragmentManager.findFragmentByTag("StcPayVerificationBottomSheetFragment")?.view != null }
+        return payment.childFragmentManager.findFragmentByTag("StcPayVerificationBottomSheetFragment") as StcPayVerificationBottomSheetFragment
+    }
+}
+
+internal fun ShopActivity.current(): Fragment? = supportFragmentManager.findFragmentById(R.id.shop_container)
+
+/** Each row of the list as its adapter binds it. */
+@Suppress("UNCHECKED_CAST")
+internal fun RecyclerView.rows(): List<View> {
+    val rows = adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+    return (0 until rows.itemCount).map { i -> rows.createViewHolder(this, rows.getItemViewType(i)).also { rows.bindViewHolder(it, i) }.itemView }
+}
+
+/** The payment step's row of a way to pay (a saved card by its last digits), once listed. */
+internal fun PaymentFragment.row(title: String): View {
+    val find = { binding.recyclerViewPaymentMethods.rows().firstOrNull { it.findViewById<TextView>(R.id.textViewPaymentMethod).text.toString() == title } }
+    awaitUntil { find() != null }
+    return find()!!
+}
+
+/** A way to pay picked, and the step's next button. */
+internal fun PaymentFragment.pay(title: String) {
+    row(title).performClick()
+    binding.layoutSummary.btnNext.performClick()
+}
+
+internal fun awaitStarted(activity: android.app.Activity): Intent {
+    var started: Intent? = null
+    awaitUntil { started = shadowOf(activity).nextStartedActivity; started != null }
+    return started!!
+}
+
+/** Where a provider's page of the stand-in sends the payer's browser next (its result page or a return link). */
+internal fun providersNextPage(url: String): String {
+    val page = URL(url).openConnection() as HttpURLConnection
+    page.instanceFollowRedirects = false
+    return page.getHeaderField("Location").also { page.disconnect() }
+}
+
+/** The web view's page as a browser goes on from it: the next page is started in it. */
+internal fun WebView.followProvidersPage() {
+    val web = shadowOf(this)
+    awaitUntil { web.lastLoadedUrl != null }
+    web.webViewClient.onPageStarted(this, providersNextPage(web.lastLoadedUrl), null)
+}
+
+/** Signed in with DualSense Edge controllers in the cart, checked out from the cart's button with the saved address (its phone confirmed): the payment step. */
+internal fun checkoutToPayment(server: StubServer): ShopActivity {
+    Session.holdToken(server.login("gamer7", "secret7")[0])
+    Session.holdUser(User(isLoggedIn = true))
+    server.putInCart("gamer7", "DS-EDGE", 1)
+    val cart = Robolectric.buildActivity(ShoppingCartActivity::class.java, ShoppingCart.INSTANCE.newIntent()).setup().get()
+    val cartFragment = cart.supportFragmentManager.fragments.filterIsInstance<ShoppingCartFragment>().single()
+    awaitUntil { cartFragment.cartAdapter.itemCount == 1 }
+    cartFragment.summaryBinding!!.virtualItemView.performClick()
+    val shop = Robolectric.buildActivity(ShopActivity::class.java, shadowOf(cart).nextStartedActivity).setup().get()
+    val address = shop.current() as AddressSelectionFragment
+    awaitUntil { address.view != null }
+    address.binding.buttonSubmitAddress.performClick()
+    awaitUntil { address.childFragmentManager.findFragmentByTag("EmailPhoneVerificationBottomSheetFragment")?.view != null && server.otpCode("+966500000007") != null }
+    val sheet = address.childFragmentManager.findFragmentByTag("EmailPhoneVerificationBottomSheetFragment") as PhoneAndEmailVerificationBottomSheetFragment
+    sheet.binding.phoneOtpPinView.setText(server.otpCode("+966500000007"))
+    sheet.binding.buttonPaymentOTPSubmit.performClick()
+    awaitUntil { shop.current() is PaymentFragment && shop.current()?.view != null }
+    return shop
+}
