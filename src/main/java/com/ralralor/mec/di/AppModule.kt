@@ -289,7 +289,6 @@ val appModule = module {
     // ---- account profile: find me on ----
     viewModel { identities.FindMeOnViewModel(get(), get()) }
     // ---- checkout payment ----
-    viewModel { viewmodel.LoyaltyPointsViewModel(get(), get(), get()) }
     // ---- game statistics ----
     viewModel { viewmodel.GameStatsViewModel(get(), get(), get()) }
     viewModel { viewmodels.ConnectionViewModel(get(), get(), get()) }
@@ -298,4 +297,7 @@ val appModule = module {
     single { xk.AccountService() }
     // ---- account profile: voice intro ----
     viewModel { com.ralralor.mec.account.presentation.account.recordplayer.RecordPlayerViewModel(get()) }
+    viewModel { viewmodel.LoyaltyPointsViewModel(get(), get(), get(), get()) }
+    // ---- payment providers ----
+    viewModel { tabby.TabbyPaymentViewModel(get(), get()) }
 }
