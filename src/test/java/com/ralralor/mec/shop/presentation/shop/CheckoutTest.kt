@@ -3,29 +3,18 @@ package com.ralralor.mec.shop.presentation.shop
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
-import com.ralralor.core.model.Session
-import com.ralralor.core.model.User
-import com.ralralor.core.presentation.navigation.feature.ShoppingCart
 import com.ralralor.mec.BackendRule
 import com.ralralor.mec.R
 import com.ralralor.mec.awaitUntil
-import com.ralralor.mec.shop.presentation.product.cart.ShoppingCartActivity
-import com.ralralor.mec.shop.presentation.product.cart.ShoppingCartFragment
-import com.ralralor.mec.shop.presentation.shop.address.AddressSelectionFragment
 import com.ralralor.mec.shop.presentation.shop.payment.PaymentFragment
 import com.ralralor.mec.shop.presentation.shop.payment.VerificationFragment
-import com.ralralor.mec.shop.presentation.shop.phoneAndEmailOtp.PhoneAndEmailVerificationBottomSheetFragment
 import com.ralralor.mec.shop.presentation.shop.success.OrderSummaryFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** The checkout (Feature Shop) from the cart: the saved address, its phone confirmed, cash on delivery confirmed by code, the order placed in the stand-in. */
@@ -35,41 +24,6 @@ class CheckoutTest {
     @get:Rule
     val backend = BackendRule()
     private val server get() = backend.server
-
-    /** Each row of the list as its adapter binds it (a row's root fills the list's height, so a laid-out list shows one). */
-    @Suppress("UNCHECKED_CAST")
-    private fun RecyclerView.rows(): List<View> {
-        val rows = adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        return (0 until rows.itemCount).map { i -> rows.createViewHolder(this, rows.getItemViewType(i)).also { rows.bindViewHolder(it, i) }.itemView }
-    }
-
-    private fun ShopActivity.current(): Fragment? = supportFragmentManager.findFragmentById(R.id.shop_container)
-
-    /** Signed in with DualSense controllers in the cart, the checkout started from the cart's button; at the payment step. */
-    private fun toPayment(): ShopActivity {
-        Session.holdToken(server.login("gamer7", "secret7")[0])
-        Session.holdUser(User(isLoggedIn = true))
-        server.putInCart("gamer7", "DS-EDGE", 1)
-        val cart = Robolectric.buildActivity(ShoppingCartActivity::class.java, ShoppingCart.INSTANCE.newIntent()).setup().get()
-        val cartFragment = cart.supportFragmentManager.fragments.filterIsInstance<ShoppingCartFragment>().single()
-        awaitUntil { cartFragment.cartAdapter.itemCount == 1 }
-        cartFragment.summaryBinding!!.virtualItemView.performClick()
-        val intent = shadowOf(cart).nextStartedActivity
-        assertEquals(ShopActivity::class.java.name, intent.component?.className)
-
-        val shop = Robolectric.buildActivity(ShopActivity::class.java, intent).setup().get()
-        val address = shop.current() as AddressSelectionFragment
-        awaitUntil { server.cartQuantity("DS-EDGE") == 1 && address.view != null }
-        address.binding.buttonSubmitAddress.performClick()
-        // The shipping address's phone is not the account's: a code is sent to it and confirmed in the sheet.
-        awaitUntil { address.childFragmentManager.findFragmentByTag("EmailPhoneVerificationBottomSheetFragment")?.view != null }
-        val sheet = address.childFragmentManager.findFragmentByTag("EmailPhoneVerificationBottomSheetFragment") as PhoneAndEmailVerificationBottomSheetFragment
-        awaitUntil { server.otpCode("+966500000007") != null }
-        sheet.binding.phoneOtpPinView.setText(server.otpCode("+966500000007"))
-        sheet.binding.buttonPaymentOTPSubmit.performClick()
-        awaitUntil { shop.current() is PaymentFragment && shop.current()?.view != null }
-        return shop
-    }
 
     private fun payCashOnDelivery(shop: ShopActivity): VerificationFragment {
         val payment = shop.current() as PaymentFragment
@@ -84,7 +38,7 @@ class CheckoutTest {
 
     @Test
     fun theCartIsCheckedOutWithTheSavedAddressAndCashOnDelivery() {
-        val shop = toPayment()
+        val shop = toPayment(server)
         val verification = payCashOnDelivery(shop)
         verification.binding.codOTPPinView.setText(server.otpCode("+966500000007"))
         verification.binding.buttonPaymentCodSubmit.performClick()
@@ -101,7 +55,7 @@ class CheckoutTest {
 
     @Test
     fun aWrongCashOnDeliveryCodeIsRefusedAndNoOrderIsPlaced() {
-        val shop = toPayment()
+        val shop = toPayment(server)
         val verification = payCashOnDelivery(shop)
         val right = server.otpCode("+966500000007")!!
         verification.binding.codOTPPinView.setText(if (right == "1111") "2222" else "1111")
@@ -114,7 +68,7 @@ class CheckoutTest {
 
     @Test
     fun aPromoCodeIsAppliedWithTheDiscountTheStandInComputes() {
-        val payment = toPayment().current() as PaymentFragment
+        val payment = toPayment(server).current() as PaymentFragment
         val discounts = payment.binding.recyclerViewPaymentDiscounts
         awaitUntil { discounts.adapter?.itemCount == 3 }
         val promo = discounts.rows().first { it.findViewById<EditText>(R.id.editTextPromoCode).visibility == View.VISIBLE }
@@ -128,7 +82,7 @@ class CheckoutTest {
 
     @Test
     fun theWalletsCreditIsAppliedAndTakenFromTheTotal() {
-        val payment = toPayment().current() as PaymentFragment
+        val payment = toPayment(server).current() as PaymentFragment
         val discounts = payment.binding.recyclerViewPaymentDiscounts
         awaitUntil { discounts.adapter?.itemCount == 3 }
         // The wallet's row (the stand-in lists the promo code, the wallet, Meza); applied once the cart's total is in.

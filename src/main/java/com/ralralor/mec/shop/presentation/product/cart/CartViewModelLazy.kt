@@ -2,6 +2,7 @@ package com.ralralor.mec.shop.presentation.product.cart
 
 import androidx.fragment.app.Fragment
 import cart.CartViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -11,8 +12,5 @@ class CartViewModelLazy(private val fragment: Fragment, private val qualifier: Q
      * parameters.
      */
     override fun invoke(): CartViewModel =
-        lt.a_2.a(fragment,
-            qualifier,
-            CartViewModel::class,
-            parameters)
+        fragment.getViewModel(qualifier, parameters = parameters)
 }

@@ -56,6 +56,7 @@ import com.ralralor.core.presentation.extensions.showToast
 import com.ralralor.core.presentation.extensions.visible
 import com.ralralor.core.presentation.extensions.setVisible as visibleIf
 import com.ralralor.mec.shop.presentation.product.cart.GetLoyaltyPointsFragment
+import com.ralralor.mec.shop.presentation.shop.success.OrderSummaryFragment
 import com.ralralor.mec.shop.presentation.shop.ShopActivity
 import km.LayoutPaymentSummaryBinding as FragmentPaymentBindingImpl
 import databinding.LoadingLayoutBinding as LoadingBinding
@@ -75,6 +76,7 @@ import tracking.ActionComponent
 import tracking.Component
 import tracking.PaymentGatewayEnum
 import tracking.PaymentTypes
+import tracking.OtpAddressType
 import tracking.PromoCodeTypes
 import viewmodel.LoyaltyPointsViewModel
 import kotlin.math.min
@@ -545,7 +547,8 @@ class PaymentFragment :
                 viewLifecycleOwner,
                 dataHolderObserver<Boolean>(
                     binding.progressBarAction, null, false, this, false, true,
-                    onSuccess = { paymentViewModel.loadDiscounts() },
+                    // The ways to pay come again after the discounts: a total the wallet covers is then placed as a free order (handleFreeMethod).
+                    onSuccess = { onViewInitialized() },
                     onError = { summaryBinding?.btnNext?.enable() }
                 )
             )
@@ -556,7 +559,11 @@ class PaymentFragment :
                 viewLifecycleOwner,
                 dataHolderObserver<OrderResponse>(
                     null, loadingDialog, false, this, false, false,
-                    onSuccess = { resetPaymentViews() },
+                    // The order placed (a free or wallet-covered one): its confirmation.
+                    onSuccess = {
+                        resetPaymentViews()
+                        navigationController.showFragment(OrderSummaryFragment.newInstance(), R.id.shop_container, OtpAddressType.order_summary.name)
+                    },
                     onError = { showFailedPaymentDialog() },
                     onComplete = { summaryBinding?.btnNext?.enable() }
                 )

@@ -1,9 +1,10 @@
 package com.ralralor.mec.shop.presentation.shop.payment
 
 import androidx.fragment.app.Fragment
-import loyalty.LoyaltyPointsViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
+import viewmodel.LoyaltyPointsViewModel
 
 /**
  * Supplies a LoyaltyPointsViewModel on each call and passes the stored fragment, qualifier and
@@ -17,8 +18,5 @@ private class ViewModelProvider(fragment: Fragment, qualifier: Qualifier?, param
 
     val parameters: ParametersDefinition? = parameters
 
-    override operator fun invoke(): LoyaltyPointsViewModel = lt.a_2.a(
-        fragment, qualifier,
-        LoyaltyPointsViewModel::class, parameters
-    )
+    override operator fun invoke(): LoyaltyPointsViewModel = fragment.getViewModel(qualifier, parameters = parameters)
 }

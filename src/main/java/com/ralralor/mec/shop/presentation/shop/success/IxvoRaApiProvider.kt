@@ -2,13 +2,16 @@ package com.ralralor.mec.shop.presentation.shop.success
 
 import android.content.ComponentCallbacks
 import com.ixvora.ixvora.IxvoRaApi
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Each invoke repeats the IxvoRaApi lookup for these callbacks and passes the qualifier
  * and parameters through unchanged.
  */
-class IxvoRaApiProvider (private val callbacks: ComponentCallbacks, private val qualifier: xt.a_2?, private val parameters: Function0<*>?) :
+class IxvoRaApiProvider (private val callbacks: ComponentCallbacks, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) :
     () -> IxvoRaApi {
     override fun invoke(): IxvoRaApi =
-        gt.a_2.a(callbacks).g(IxvoRaApi::class, qualifier, parameters)
+        callbacks.getKoin().get(IxvoRaApi::class, qualifier, parameters)
 }

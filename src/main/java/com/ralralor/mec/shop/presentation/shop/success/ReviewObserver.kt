@@ -3,13 +3,13 @@ package com.ralralor.mec.shop.presentation.shop.success
 import loading.LoadingCallback
 import android.view.View
 import android.widget.Toast
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog as b_2
 import androidx.lifecycle.Observer
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.extensions.setLoading
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
 import com.ralralor.core.presentation.extensions.showToast
-import resources.StringResources
+import com.ralralor.mec.R.string as StringResources
 
 /**
  * Reacts to review submission states. A null view or activity is skipped; a present one shows its

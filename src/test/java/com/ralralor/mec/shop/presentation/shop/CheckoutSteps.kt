@@ -1,0 +1,63 @@
+package com.ralralor.mec.shop.presentation.shop
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.ralralor.core.model.Session
+import com.ralralor.core.model.User
+import com.ralralor.core.presentation.navigation.feature.ShoppingCart
+import com.ralralor.mec.R
+import com.ralralor.mec.awaitUntil
+import com.ralralor.mec.shop.presentation.product.cart.ShoppingCartActivity
+import com.ralralor.mec.shop.presentation.product.cart.ShoppingCartFragment
+import com.ralralor.mec.shop.presentation.shop.address.AddressSelectionFragment
+import com.ralralor.mec.shop.presentation.shop.payment.PaymentFragment
+import com.ralralor.mec.shop.presentation.shop.phoneAndEmailOtp.PhoneAndEmailVerificationBottomSheetFragment
+import com.ralralor.stub.StubServer
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Each row of the list as its adapter binds it (a row's root fills the list's height, so a laid-out list shows one). */
+@Suppress("UNCHECKED_CAST")
+internal fun RecyclerView.rows(): List<View> {
+    val rows = adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+    return (0 until rows.itemCount).map { i -> rows.createViewHolder(this, rows.getItemViewType(i)).also { rows.bindViewHolder(it, i) }.itemView }
+}
+
+internal fun ShopActivity.current(): Fragment? = supportFragmentManager.findFragmentById(R.id.shop_container)
+
+/** Signed in as gamer7 with one [sku] in the cart, the checkout started from the cart's button; at the address step. */
+internal fun checkoutFromCart(server: StubServer, sku: String): ShopActivity {
+    Session.holdToken(server.login("gamer7", "secret7")[0])
+    Session.holdUser(User(isLoggedIn = true))
+    server.putInCart("gamer7", sku, 1)
+    val cart = Robolectric.buildActivity(ShoppingCartActivity::class.java, ShoppingCart.INSTANCE.newIntent()).setup().get()
+    val cartFragment = cart.supportFragmentManager.fragments.filterIsInstance<ShoppingCartFragment>().single()
+    awaitUntil { cartFragment.cartAdapter.itemCount == 1 }
+    cartFragment.summaryBinding!!.virtualItemView.performClick()
+    val intent = shadowOf(cart).nextStartedActivity
+    assertEquals(ShopActivity::class.java.name, intent.component?.className)
+    val shop = Robolectric.buildActivity(ShopActivity::class.java, intent).setup().get()
+    awaitUntil { server.cartQuantity(sku) == 1 && shop.current()?.view != null }
+    return shop
+}
+
+/** The address step submitted with the saved address, whose phone is not the account's: the sheet that confirms it by code. */
+internal fun phoneSheet(server: StubServer, shop: ShopActivity): PhoneAndEmailVerificationBottomSheetFragment {
+    val address = shop.current() as AddressSelectionFragment
+    address.binding.buttonSubmitAddress.performClick()
+    val sheet = { address.childFragmentManager.findFragmentByTag("EmailPhoneVerificationBottomSheetFragment") as PhoneAndEmailVerificationBottomSheetFragment? }
+    awaitUntil { sheet()?.view != null && server.otpCode("+966500000007") != null }
+    return sheet()!!
+}
+
+/** From the cart with [sku] to the payment step, the address's phone confirmed with the code sent to it. */
+internal fun toPayment(server: StubServer, sku: String = "DS-EDGE"): ShopActivity {
+    val shop = checkoutFromCart(server, sku)
+    val sheet = phoneSheet(server, shop)
+    sheet.binding.phoneOtpPinView.setText(server.otpCode("+966500000007"))
+    sheet.binding.buttonPaymentOTPSubmit.performClick()
+    awaitUntil { shop.current() is PaymentFragment && shop.current()?.view != null }
+    return shop
+}
