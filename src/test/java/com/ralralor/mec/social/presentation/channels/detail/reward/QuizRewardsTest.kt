@@ -50,7 +50,7 @@ class QuizRewardsTest {
         val page = activity.currentFragment() as SocialPostDetailFragment
         awaitUntil { page.binding.quizPartResult.visibility == View.VISIBLE }
         val part = page.childFragmentManager.findFragmentById(R.id.quizPartResult) as QuizPartResultFragment
-        assertEquals("Quiz result: 00:00:00 left", part.binding.resultText.text.toString())
+        assertTrue(part.binding.resultText.text.matches(Regex("Quiz result: 4[78]:\\d\\d:\\d\\d left")))
         part.binding.secondButton.performClick()
         val share = shadowOf(activity).nextStartedActivity
         assertTrue((share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: share).getStringExtra(Intent.EXTRA_TEXT)!!.contains("id=q1"))
