@@ -27,7 +27,7 @@ class InstallmentSuccessTest {
 
     @Test
     fun aPaidTabbyPlanPlacesTheOrderAndShowsItsPayments() {
-        val shop = checkoutToPayment(server)
+        val shop = toPayment(server)
         (shop.current() as PaymentFragment).pay("Tabby")
         val intent = awaitStarted(shop)
         server.payProvider(Uri.parse(intent.getStringExtra("tabby_url")).getQueryParameter("session"))

@@ -5,18 +5,10 @@ import android.net.Uri
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.recyclerview.widget.RecyclerView
-import com.ralralor.core.model.Session
-import com.ralralor.core.model.User
-import com.ralralor.core.presentation.navigation.feature.ShoppingCart
 import com.ralralor.mec.R
 import com.ralralor.mec.awaitUntil
 import com.ralralor.mec.BackendRule
-import com.ralralor.mec.shop.presentation.product.cart.ShoppingCartActivity
-import com.ralralor.mec.shop.presentation.product.cart.ShoppingCartFragment
-import com.ralralor.mec.shop.presentation.shop.address.AddressSelectionFragment
 import com.ralralor.mec.shop.presentation.shop.payment.CvvFragment
 import com.ralralor.mec.shop.presentation.shop.payment.FailedPaymentFragment
 import com.ralralor.mec.shop.presentation.shop.payment.PaymentFragment
@@ -25,7 +17,6 @@ import com.ralralor.mec.shop.presentation.shop.payment.StcPayVerificationBottomS
 import com.ralralor.mec.shop.presentation.shop.payment.TabbyPaymentActivity
 import com.ralralor.mec.shop.presentation.shop.payment.TamaraPaymentActivity
 import com.ralralor.mec.shop.presentation.shop.payment.ThreeDsFragment
-import com.ralralor.mec.shop.presentation.shop.phoneAndEmailOtp.PhoneAndEmailVerificationBottomSheetFragment
 import com.ralralor.stub.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,7 +41,7 @@ class PaymentProvidersTest {
 
     @Test
     fun aNewCardGoesThroughThreeDSecureWhichTheIssuerDeclines() {
-        val shop = checkoutToPayment(server)
+        val shop = toPayment(server)
         val payment = shop.current() as PaymentFragment
         // Beside the saved cards, the card's row offers a new card.
         payment.row("Card").findViewById<View>(R.id.textViewAddNewCard).performClick()
@@ -71,7 +62,7 @@ class PaymentProvidersTest {
 
     @Test
     fun aSavedCardWithItsCvvIsDeclined() {
-        val shop = checkoutToPayment(server)
+        val shop = toPayment(server)
         (shop.current() as PaymentFragment).pay("•••• 4242")
         awaitUntil { shop.current() is CvvFragment && shop.current()?.view != null }
         val cvv = shop.current() as CvvFragment
@@ -83,7 +74,7 @@ class PaymentProvidersTest {
 
     @Test
     fun payPalSendsThePayerBackUnpaidToTheFailedPayment() {
-        val shop = checkoutToPayment(server)
+        val shop = toPayment(server)
         (shop.current() as PaymentFragment).pay("PayPal")
         val page = awaitStarted(shop)
         assertEquals(Intent.ACTION_VIEW, page.action)
@@ -95,7 +86,7 @@ class PaymentProvidersTest {
 
     @Test
     fun stcPayDeclinesThePaymentOnceItsCodeIsConfirmed() {
-        val shop = checkoutToPayment(server)
+        val shop = toPayment(server)
         val payment = shop.current() as PaymentFragment
         val sheet = payWithStc(payment)
         sheet.binding.editTextStcOTP.setText(server.otpCode("+966500000007"))
@@ -106,7 +97,7 @@ class PaymentProvidersTest {
 
     @Test
     fun aWrongStcPayCodeIsRefusedAndTheSheetStays() {
-        val payment = checkoutToPayment(server).current() as PaymentFragment
+        val payment = toPayment(server).current() as PaymentFragment
         val sheet = payWithStc(payment)
         val right = server.otpCode("+966500000007")!!
         sheet.binding.editTextStcOTP.setText(if (right == "1111") "2222" else "1111")
@@ -118,7 +109,7 @@ class PaymentProvidersTest {
 
     @Test
     fun tabbysPageFailsAnUnpaidPlan() {
-        val shop = checkoutToPayment(server)
+        val shop = toPayment(server)
         (shop.current() as PaymentFragment).pay("Tabby")
         val intent = awaitStarted(shop)
         assertEquals(TabbyPaymentActivity::class.java.name, intent.component?.className)
@@ -131,7 +122,7 @@ class PaymentProvidersTest {
 
     @Test
     fun tamarasPageFailsAnUnpaidPlan() {
-        val shop = checkoutToPayment(server)
+        val shop = toPayment(server)
         (shop.current() as PaymentFragment).pay("Tamara")
         val intent = awaitStarted(shop)
         assertEquals(TamaraPaymentActivity::class.java.name, intent.component?.className)
@@ -146,15 +137,6 @@ class PaymentProvidersTest {
         awaitUntil { payment.childFragmentManager.findFragmentByTag("StcPayVerificationBottomSheetFragment")?.view != null }
         return payment.childFragmentManager.findFragmentByTag("StcPayVerificationBottomSheetFragment") as StcPayVerificationBottomSheetFragment
     }
-}
-
-internal fun ShopActivity.current(): Fragment? = supportFragmentManager.findFragmentById(R.id.shop_container)
-
-/** Each row of the list as its adapter binds it. */
-@Suppress("UNCHECKED_CAST")
-internal fun RecyclerView.rows(): List<View> {
-    val rows = adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-    return (0 until rows.itemCount).map { i -> rows.createViewHolder(this, rows.getItemViewType(i)).also { rows.bindViewHolder(it, i) }.itemView }
 }
 
 /** The payment step's row of a way to pay (a saved card by its last digits), once listed. */
@@ -188,25 +170,4 @@ internal fun WebView.followProvidersPage() {
     val web = shadowOf(this)
     awaitUntil { web.lastLoadedUrl != null }
     web.webViewClient.onPageStarted(this, providersNextPage(web.lastLoadedUrl), null)
-}
-
-/** Signed in with DualSense Edge controllers in the cart, checked out from the cart's button with the saved address (its phone confirmed): the payment step. */
-internal fun checkoutToPayment(server: StubServer): ShopActivity {
-    Session.holdToken(server.login("gamer7", "secret7")[0])
-    Session.holdUser(User(isLoggedIn = true))
-    server.putInCart("gamer7", "DS-EDGE", 1)
-    val cart = Robolectric.buildActivity(ShoppingCartActivity::class.java, ShoppingCart.INSTANCE.newIntent()).setup().get()
-    val cartFragment = cart.supportFragmentManager.fragments.filterIsInstance<ShoppingCartFragment>().single()
-    awaitUntil { cartFragment.cartAdapter.itemCount == 1 }
-    cartFragment.summaryBinding!!.virtualItemView.performClick()
-    val shop = Robolectric.buildActivity(ShopActivity::class.java, shadowOf(cart).nextStartedActivity).setup().get()
-    val address = shop.current() as AddressSelectionFragment
-    awaitUntil { address.view != null }
-    address.binding.buttonSubmitAddress.performClick()
-    awaitUntil { address.childFragmentManager.findFragmentByTag("EmailPhoneVerificationBottomSheetFragment")?.view != null && server.otpCode("+966500000007") != null }
-    val sheet = address.childFragmentManager.findFragmentByTag("EmailPhoneVerificationBottomSheetFragment") as PhoneAndEmailVerificationBottomSheetFragment
-    sheet.binding.phoneOtpPinView.setText(server.otpCode("+966500000007"))
-    sheet.binding.buttonPaymentOTPSubmit.performClick()
-    awaitUntil { shop.current() is PaymentFragment && shop.current()?.view != null }
-    return shop
 }
