@@ -83,6 +83,11 @@ class PcBuilderViewModel(
 
     fun loadCart() = load(errorHandler, cartCount) { api.cart().itemsQty ?: 0 }
 
+    /** A product added from a shop page, loaded by SKU with what is recommended and paired with it. */
+    fun addToCartBySku(sku: String?) {
+        if (!sku.isNullOrEmpty()) load(errorHandler, addedCartItem) { api.product(sku) }
+    }
+
     fun setRecommendationSku(sku: String?) { recommendationSku = sku }
 
     fun setRecommendationProduct(product: Product?) { recommendationProduct = product }
@@ -113,6 +118,7 @@ class PcBuilderViewModel(
     val citiesData get() = cities
     val cartCountData get() = cartCount
     val cartItemData get() = addedCartItem
+    val productLiveData get() = addedCartItem
     val events get() = uiEvents
     fun productData(): LiveData<DataHolder<Product>> = productData
     fun product(): LiveData<Product?> = product

@@ -6,7 +6,6 @@ import com.ralralor.core.data.source.La3ebDatabase
 import viewmodels.SearchViewModel as ShopHomeSearchViewModel
 import cart.CartViewModel
 import meza.MezaViewModel
-import pcbuilder.PcBuilderViewModel
 import recommendation.CartRecommendationViewModel
 import recommendation.CartUiActionManager
 import recommendation.RecommendationViewModel
@@ -162,7 +161,6 @@ val appModule = module {
     viewModel { RecommendationViewModel() }
     viewModel { CartRecommendationViewModel(get(), get()) }
     viewModel { SearchViewModel(get(), get()) }
-    viewModel { PcBuilderViewModel(get(), get()) }
     viewModel { ShoppingCartViewModel(get(), get()) }
     single { MezaViewModel() }
     factory(named("CartRecommendationUIActionManager")) { CartUiActionManager() }

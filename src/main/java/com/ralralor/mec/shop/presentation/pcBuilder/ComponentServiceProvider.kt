@@ -1,6 +1,9 @@
 package com.ralralor.mec.shop.presentation.pcBuilder
 
 import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 import share.ShareIntentFactory
 
 /**
@@ -9,8 +12,8 @@ import share.ShareIntentFactory
  */
 class ComponentServiceProvider(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: xt.a_2?,
-    private val parameters: (() -> Any?)?,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?,
 ) : () -> Any {
-    override fun invoke(): Any = gt.a_2.a(callbacks).g(ShareIntentFactory::class, qualifier, parameters)
+    override fun invoke(): Any = callbacks.getKoinScope().get(ShareIntentFactory::class, qualifier, parameters)
 }

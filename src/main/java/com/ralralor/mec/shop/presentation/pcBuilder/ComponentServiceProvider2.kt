@@ -1,16 +1,19 @@
 package com.ralralor.mec.shop.presentation.pcBuilder
 
 import android.content.ComponentCallbacks
-import services.ShopService
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import service.ShopService
 
 class ComponentServiceProvider2(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: xt.a_2?,
-    private val parameters: (() -> Any?)?,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?,
 ) : () -> Any {
     /**
      * Each invoke repeats the lookup, this time for ShopService, with qualifier and parameters as
      * given.
      */
-    override fun invoke(): Any = gt.a_2.a(callbacks).g(ShopService::class, qualifier, parameters)
+    override fun invoke(): Any = callbacks.getKoinScope().get(ShopService::class, qualifier, parameters)
 }

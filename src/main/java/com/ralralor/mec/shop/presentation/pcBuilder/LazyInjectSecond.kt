@@ -1,14 +1,15 @@
 package com.ralralor.mec.shop.presentation.pcBuilder
 
 import android.content.ComponentCallbacks
-import injection.getDependencyContainer
-import qualifier.DependencyQualifier
+import org.koin.android.ext.android.getKoin as getDependencyContainer
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier as DependencyQualifier
 import share.ShareIntentFactory
 
 class LazyInjectSecond(
     private val componentCallbacks: ComponentCallbacks,
     private val qualifier: DependencyQualifier?,
-    private val parameters: (() -> Any?)?
+    private val parameters: ParametersDefinition?
 ) : () -> ShareIntentFactory {
     /**
      * Every call asks the container again for a ShareIntentFactory with the given qualifier and

@@ -2,14 +2,15 @@ package com.ralralor.mec.shop.presentation.pcBuilder
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import qualifier.DependencyQualifier
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier as DependencyQualifier
 import viewmodel.PcBuilderViewModel
-import viewmodelinjection.resolveViewModel
+import ed0.b_2.a as resolveViewModel
 
 class PcBuilderViewModelLoader(
     private val fragment: Fragment,
     private val qualifier: DependencyQualifier?,
-    private val parameters: (() -> Any?)?
+    private val parameters: ParametersDefinition?
 ) : () -> ViewModel {
     override fun invoke(): ViewModel {
         val owner = fragment

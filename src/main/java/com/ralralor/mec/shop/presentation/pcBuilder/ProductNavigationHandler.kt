@@ -11,7 +11,7 @@ internal class ProductNavigationHandler(
     fun navigateToProduct(productSku: String) {
         // The constructor sku goes in as source, while the clicked productSku is the product that
         // gets opened.
-        fragment.navigator.openProduct(productSku, source = sku)
+        fragment.navigator.openProductDetail(productSku, source = sku)
     }
 
     override fun invoke(productSku: String) {

@@ -7,6 +7,6 @@ class ScreenshotsClickListener(private val fragment: PcBuilderCustomizationFragm
     override fun onClick(v: View) {
         // Passes null when any step to the screenshots is null; otherwise one URL per screenshot,
         // in order.
-        fragment.getNavigator().openScreenshots(product.visualSources?.productImage?.screenshots?.map { it.imageUrl }?.toTypedArray())
+        fragment.getNavigator().openImages(product.visualSources?.productImage?.screenshots?.map { it.imageUrl }?.toTypedArray())
     }
 }

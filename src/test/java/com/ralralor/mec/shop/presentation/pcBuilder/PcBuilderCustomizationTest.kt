@@ -65,6 +65,10 @@ class PcBuilderCustomizationTest {
         refund.binding.buttonAddToCard.performClick()
         awaitUntil { backend.server.cartBundle("PC-BUILD-PRO") != null }
         assertEquals(listOf("CPU-R7-7800X3D", "MB-B650", "GPU-RTX4080S", "RAM-DDR5-32", "SSD-2TB", "PSU-850"), backend.server.cartBundle("PC-BUILD-PRO"))
+        val viewCart = { refund.dialog!!.window!!.decorView.findViewById<android.view.View>(com.google.android.material.R.id.snackbar_action) }
+        awaitUntil { viewCart() != null }
+        viewCart()!!.performClick()
+        assertEquals("com.ralralor.mec.shop.presentation.product.cart.ShoppingCartActivity", shadowOf(activity).nextStartedActivity.component?.className)
     }
 
     @Test

@@ -15,5 +15,5 @@ class OtherViewModelProvider(
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
 ) : () -> CartViewModel {
-    override fun invoke(): CartViewModel = fragment.getViewModel(qualifier, CartViewModel::class, parameters)
+    override fun invoke(): CartViewModel = fragment.getViewModel<CartViewModel>(qualifier, parameters = parameters)
 }

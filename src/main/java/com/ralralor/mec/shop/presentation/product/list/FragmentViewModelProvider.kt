@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
-import rn.ProductListViewModel
+import catalog.ProductListViewModel
 
 class FragmentViewModelProvider(
     private val fragment: Fragment,
@@ -17,7 +17,7 @@ class FragmentViewModelProvider(
      * lt.a_2.a.
      */
     override fun invoke(): ViewModel {
-        return lt.a_2.a(
+        return ed0.b_2.a(
             fragment, qualifier, ProductListViewModel::class, parameters
         )
     }

@@ -69,6 +69,7 @@ class CategoriesTest {
         awaitUntil { pane.binding.buttonShowResults.isShown }
         pane.binding.buttonShowResults.performClick()
         val next = shadowOf(activity).nextStartedActivity
+        assertEquals("com.ralralor.mec.shop.presentation.pcBuilder.PcBuilderActivity", next.component?.className)
         assertEquals(20, next.getIntExtra("categoryId", 0))
         assertEquals("price_asc", next.getStringExtra("defaultSorting"))
     }
