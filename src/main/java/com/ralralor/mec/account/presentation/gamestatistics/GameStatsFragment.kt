@@ -208,6 +208,12 @@ class GameStatsFragment : DataBindingFragment<FragmentGameStatsBinding>(R.layout
     fun showGameInfo(gameInfo: GetGameInfoResponse) {
         isOnline = gameInfo.isOnline
         bindDataToView(gameInfo)
+        // The own Fortnite account without stats: its Epic ID is asked for (once a screen).
+        if (viewModel.isOwnProfile && gameInfo.statistics == null && gameInfo.gameId.contains("fortnite") && !isGameConnectionRoute) {
+            isGameConnectionRoute = true
+            FortniteEnterEpicIdDialogFragment.FACTORY.create()
+                .show(childFragmentManager, "FortniteEnterEpicIdDialogFragment")
+        }
     }
 
     /** The request was sent: the stats are loaded again. */

@@ -149,7 +149,7 @@ class GamerProfileTest {
         val report = activity.supportFragmentManager.findFragmentByTag("ReportBottomSheetDialogFragment") as PostReportBottomSheetDialogFragment
         val reasons = report.binding.recyclerViewReports
         reasons.measure(0, 0); reasons.layout(0, 0, 1000, 1000)
-        assertEquals(listOf("Spam", "Abusive content", "Other"), (0 until reasons.childCount).map { (reasons.getChildAt(it) as android.widget.TextView).text.toString() })
+        assertEquals(listOf("Spam", "Abusive content", "Other", "Fake account"), (0 until reasons.childCount).map { (reasons.getChildAt(it) as android.widget.TextView).text.toString() })
         reasons.getChildAt(1).performClick()
         awaitUntil { backend.server.userReportCount("8") == 1 }
     }

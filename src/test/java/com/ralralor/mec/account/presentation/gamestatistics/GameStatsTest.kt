@@ -11,6 +11,7 @@ import com.ralralor.mec.BackendRule
 import com.ralralor.mec.R
 import com.ralralor.mec.account.presentation.account.addGame.AddGameActivity
 import com.ralralor.mec.account.presentation.account.addGame.AddGameFragment
+import com.ralralor.mec.account.presentation.account.linkgame.GameStatsReportUserDialogFragment
 import com.ralralor.mec.account.presentation.playmate.PlaymatePageFragment
 import com.ralralor.mec.account.presentation.playmate.PlaymateSearchActivity
 import com.ralralor.mec.account.presentation.playmate.PlaymateSearchFragment
@@ -104,5 +105,21 @@ class GameStatsTest {
         (stats.childFragmentManager.findFragmentByTag("UnlinkAccountBottomSheetFragment") as UnlinkAccountBottomSheetFragment).binding.confirmButton.performClick()
         awaitUntil { activity.isFinishing }
         assertEquals(listOf("pc-valorant"), backend.server.user("steam9")!!.getAsJsonArray("games").map { it.asJsonObject["gameId"].asString })
+    }
+
+    /** Job 59: another player's stats (as a search card opens them) reported as a fake account; the screen tells it was sent. */
+    @Test
+    fun aPlayerIsReportedAsAFakeAccount() {
+        backend.server.signIn("player8", "secret8", 8)
+        Session.holdIamAccountId("8")
+        val intent = Intent().putExtra("BUNDLE_IS_OWN_PROFILE", false).putExtra("BUNDLE_USER_ID", "9").putExtra("BUNDLE_GAME_ID", "pc-valorant")
+            .putExtra("BUNDLE_GAME_STATS_NAV_ROUTE", GameStatsNavRoute.PLAYMATE.route)
+        val (_, stats) = open(intent)
+        awaitUntil { stats.binding.content.ingameUsernameText.text.toString() == "OmarS" }
+        stats.onOptionsItemSelected(RoboMenuItem(R.id.reportItem))
+        idle()
+        (stats.childFragmentManager.findFragmentByTag("GameStatsReportUserDialogFragment") as GameStatsReportUserDialogFragment).binding.buttonReport.performClick()
+        awaitUntil { stats.childFragmentManager.findFragmentByTag("UserReportedAlertDialog") != null }
+        assertEquals(1, backend.server.userReportCount("9"))
     }
 }

@@ -109,7 +109,7 @@ class SocialPostDetailTest {
         page.sheet<UserPostActionBottomSheetDialogFragment>().binding.linearLayoutReportUser.performClick()
         val reasons = page.sheet<PostReportBottomSheetDialogFragment>().binding.recyclerViewReports
         reasons.measure(0, 0); reasons.layout(0, 0, 1000, 1000)
-        assertEquals(listOf("Spam", "Abusive content", "Other"), (0 until reasons.childCount).map { (reasons.getChildAt(it) as TextView).text.toString() })
+        assertEquals(listOf("Spam", "Abusive content", "Other", "Fake account"), (0 until reasons.childCount).map { (reasons.getChildAt(it) as TextView).text.toString() })
         reasons.getChildAt(1).performClick()
         awaitUntil { backend.server.reportCount("p3") == 1 }
     }
