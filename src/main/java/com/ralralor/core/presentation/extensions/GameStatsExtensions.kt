@@ -9,9 +9,10 @@ val databinding.FragmentGameStatsBinding.Content.context: android.content.Contex
 /** A stat's key as ids are compared: lower case, without spaces, dashes or underscores ("Top 10s" and "top10s" match). */
 fun String.toKey(): String = lowercase().filter { it.isLetterOrDigit() }
 
-/** A rank as shown: its words capitalised ("GOLD_II" → "Gold Ii", "platinum" → "Platinum"). */
-fun String.toDisplayName(): String =
-    split('_', '-', ' ').filter { it.isNotEmpty() }.joinToString(" ") { w -> w.lowercase().replaceFirstChar { it.uppercase() } }
+/** A rank as shown: its words capitalised, a division's roman number upper case ("GOLD_II" → "Gold II", "platinum" → "Platinum"). */
+fun String.toDisplayName(): String = split('_', '-', ' ').filter { it.isNotEmpty() }.joinToString(" ") { w ->
+    if (w.all { it in "IVXivx" }) w.uppercase() else w.lowercase().replaceFirstChar { it.uppercase() }
+}
 
 /** A horizontal list inside the stats' scrolling page. */
 fun RecyclerView.configureScrolling() {

@@ -74,18 +74,18 @@ class GameStatsTest {
     }
 
     @Test
-    fun ownFortniteStatsAreShownRefreshedOnceInFifteenMinutesAndUnlinked() {
+    fun ownPubgStatsAreShownRefreshedOnceInFifteenMinutesAndUnlinked() {
         Session.holdToken(backend.server.session("steam9")[0])
         Session.holdUser(User(isLoggedIn = true))
         Session.holdUserData(UserData(id = 9))
         Session.holdIamAccountId("9")
-        val intent = Intent().putExtra("BUNDLE_IS_OWN_PROFILE", true).putExtra("BUNDLE_GAME_ID", "pc-fortnite")
+        val intent = Intent().putExtra("BUNDLE_IS_OWN_PROFILE", true).putExtra("BUNDLE_GAME_ID", "mobile-pubg")
             .putExtra("BUNDLE_GAME_STATS_NAV_ROUTE", GameStatsNavRoute.PROFILE.route)
         val (activity, stats) = open(intent)
         val content = stats.binding.content
-        awaitUntil { content.fortniteOverallWinsText.text.toString() == "42.0" }
-        assertEquals(listOf("42%", "7.0", "3d 4h"), listOf(content.winPercentageText, content.fortniteSoloWinsText, content.fortniteOverallTimePlayedText).map { it.text.toString() })
-        assertEquals(View.GONE, content.fortniteDuoLayout.visibility)
+        awaitUntil { content.pubgOverallWinCountText.text.toString() == "42.0" }
+        assertEquals(listOf("42%", "7.0", "Gold II", "-"), listOf(content.winPercentageText, content.pubgSoloWinCountText, content.pubgSquadTierText, content.pubgOverallTop10sText).map { it.text.toString() })
+        assertEquals(View.GONE, content.pubgDuoLayout.visibility)
         assertEquals(View.GONE, stats.binding.sendRequestButton.visibility)
 
         // The first refresh runs; another one within the quarter hour only tells when it may run again.
