@@ -11,6 +11,7 @@ import com.ralralor.mec.BackendRule
 import com.ralralor.mec.R
 import com.ralralor.mec.account.presentation.account.addGame.AddGameActivity
 import com.ralralor.mec.account.presentation.account.addGame.AddGameFragment
+import com.ralralor.mec.account.presentation.account.linkgame.GameStatsReportUserDialogFragment
 import com.ralralor.mec.account.presentation.playmate.PlaymatePageFragment
 import com.ralralor.mec.account.presentation.playmate.PlaymateSearchActivity
 import com.ralralor.mec.account.presentation.playmate.PlaymateSearchFragment
@@ -73,18 +74,18 @@ class GameStatsTest {
     }
 
     @Test
-    fun ownFortniteStatsAreShownRefreshedOnceInFifteenMinutesAndUnlinked() {
+    fun ownPubgStatsAreShownRefreshedOnceInFifteenMinutesAndUnlinked() {
         Session.holdToken(backend.server.session("steam9")[0])
         Session.holdUser(User(isLoggedIn = true))
         Session.holdUserData(UserData(id = 9))
         Session.holdIamAccountId("9")
-        val intent = Intent().putExtra("BUNDLE_IS_OWN_PROFILE", true).putExtra("BUNDLE_GAME_ID", "pc-fortnite")
+        val intent = Intent().putExtra("BUNDLE_IS_OWN_PROFILE", true).putExtra("BUNDLE_GAME_ID", "mobile-pubg")
             .putExtra("BUNDLE_GAME_STATS_NAV_ROUTE", GameStatsNavRoute.PROFILE.route)
         val (activity, stats) = open(intent)
         val content = stats.binding.content
-        awaitUntil { content.fortniteOverallWinsText.text.toString() == "42.0" }
-        assertEquals(listOf("42%", "7.0", "3d 4h"), listOf(content.winPercentageText, content.fortniteSoloWinsText, content.fortniteOverallTimePlayedText).map { it.text.toString() })
-        assertEquals(View.GONE, content.fortniteDuoLayout.visibility)
+        awaitUntil { content.pubgOverallWinCountText.text.toString() == "42.0" }
+        assertEquals(listOf("42%", "7.0", "Gold II", "-"), listOf(content.winPercentageText, content.pubgSoloWinCountText, content.pubgSquadTierText, content.pubgOverallTop10sText).map { it.text.toString() })
+        assertEquals(View.GONE, content.pubgDuoLayout.visibility)
         assertEquals(View.GONE, stats.binding.sendRequestButton.visibility)
 
         // The first refresh runs; another one within the quarter hour only tells when it may run again.
@@ -104,5 +105,21 @@ class GameStatsTest {
         (stats.childFragmentManager.findFragmentByTag("UnlinkAccountBottomSheetFragment") as UnlinkAccountBottomSheetFragment).binding.confirmButton.performClick()
         awaitUntil { activity.isFinishing }
         assertEquals(listOf("pc-valorant"), backend.server.user("steam9")!!.getAsJsonArray("games").map { it.asJsonObject["gameId"].asString })
+    }
+
+    /** Job 59: another player's stats (as a search card opens them) reported as a fake account; the screen tells it was sent. */
+    @Test
+    fun aPlayerIsReportedAsAFakeAccount() {
+        backend.server.signIn("player8", "secret8", 8)
+        Session.holdIamAccountId("8")
+        val intent = Intent().putExtra("BUNDLE_IS_OWN_PROFILE", false).putExtra("BUNDLE_USER_ID", "9").putExtra("BUNDLE_GAME_ID", "pc-valorant")
+            .putExtra("BUNDLE_GAME_STATS_NAV_ROUTE", GameStatsNavRoute.PLAYMATE.route)
+        val (_, stats) = open(intent)
+        awaitUntil { stats.binding.content.ingameUsernameText.text.toString() == "OmarS" }
+        stats.onOptionsItemSelected(RoboMenuItem(R.id.reportItem))
+        idle()
+        (stats.childFragmentManager.findFragmentByTag("GameStatsReportUserDialogFragment") as GameStatsReportUserDialogFragment).binding.buttonReport.performClick()
+        awaitUntil { stats.childFragmentManager.findFragmentByTag("UserReportedAlertDialog") != null }
+        assertEquals(1, backend.server.userReportCount("9"))
     }
 }
