@@ -1,7 +1,11 @@
 package ed0
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.core.context.GlobalContext
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersDefinition
@@ -14,5 +18,12 @@ object b_2 {
         resolveViewModel(
             clazz, fragment.viewModelStore, extras = fragment.defaultViewModelCreationExtras,
             qualifier = qualifier, scope = fragment.getKoinScope(), parameters = parameters
+        )
+
+    /** The same for any view model store owner, from the app's root scope. */
+    fun <T : ViewModel> a(owner: ViewModelStoreOwner, qualifier: Qualifier?, clazz: KClass<T>, parameters: ParametersDefinition?): T =
+        resolveViewModel(
+            clazz, owner.viewModelStore, extras = (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty,
+            qualifier = qualifier, scope = GlobalContext.get().scopeRegistry.rootScope, parameters = parameters
         )
 }

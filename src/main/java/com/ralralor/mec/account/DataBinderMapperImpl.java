@@ -204,6 +204,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(com.ralralor.mec.R.layout.fragment_user_list_page, 91);
     layoutIds.put(com.ralralor.mec.R.layout.fragment_voice_record, 136);
     layoutIds.put(com.ralralor.mec.R.layout.RECORD_PLAYER, 25);
+    layoutIds.put(com.ralralor.mec.R.layout.user_list_bottom_sheet, 137);
+    layoutIds.put(com.ralralor.mec.R.layout.USER_LIST_BOTTOM_SHEET, 137);
+    layoutIds.put(com.ralralor.mec.R.layout.earned_badges_progress, 138);
   }
 
   /**
@@ -271,6 +274,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new io.VoiceRecordBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_voice_record is invalid. Received: " + tag);
+      }
+      case  137: {
+        if ("layout/user_list_bottom_sheet_0".equals(tag)) {
+          return new databinding.UserListBottomSheetBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for user_list_bottom_sheet is invalid. Received: " + tag);
+      }
+      case  138: {
+        if ("layout/earned_badges_progress_0".equals(tag)) {
+          return new databinding.EarnedBadgesProgressBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for earned_badges_progress is invalid. Received: " + tag);
       }
     }
     return null;
@@ -1049,6 +1064,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_user_following_detail_0", com.ralralor.mec.R.layout.fragment_user_following_detail);
       sKeys.put("layout/fragment_user_list_page_0", com.ralralor.mec.R.layout.fragment_user_list_page);
       sKeys.put("layout/fragment_voice_record_0", com.ralralor.mec.R.layout.fragment_voice_record);
+      sKeys.put("layout/user_list_bottom_sheet_0", com.ralralor.mec.R.layout.user_list_bottom_sheet);
+      sKeys.put("layout/earned_badges_progress_0", com.ralralor.mec.R.layout.earned_badges_progress);
     }
   }
 

@@ -1,6 +1,6 @@
 package com.ralralor.mec.account.presentation.account
 
-import badges.BadgeAdapter
+import adapter.BadgeAdapter
 
 /**
  * Builds a new BadgeAdapter on every call. It is passed where a factory lambda is expected.

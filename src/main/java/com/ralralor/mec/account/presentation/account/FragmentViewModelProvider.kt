@@ -1,6 +1,6 @@
 package com.ralralor.mec.account.presentation.account
 
-import account.AccountViewModel
+import viewmodel.AccountViewModel
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import org.koin.core.parameter.ParametersHolder
@@ -12,6 +12,6 @@ import org.koin.core.qualifier.Qualifier
  */
 public class FragmentViewModelProvider(private val fragment: Fragment, private val qualifier: Qualifier?, private val parameters: (() -> ParametersHolder)?) : () -> ViewModel {
     override fun invoke(): ViewModel {
-        return ed0.a_2.a(fragment, this.qualifier, AccountViewModel::class, this.parameters)
+        return ed0.b_2.a(fragment, this.qualifier, AccountViewModel::class, this.parameters)
     }
 }

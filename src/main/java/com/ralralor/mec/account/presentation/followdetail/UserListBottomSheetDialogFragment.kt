@@ -5,7 +5,7 @@ import android.view.View
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
 import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.core.presentation.extensions.show
-import resources.LayoutIds
+import com.ralralor.mec.R.layout as LayoutIds
 import databinding.UserListBottomSheetBinding
 
 class UserListBottomSheetDialogFragment :
