@@ -15,11 +15,15 @@ import com.ralralor.mec.awaitUntil
 import com.ralralor.mec.social.signIn
 import com.ralralor.mec.subscription.presentation.PackageAdSheet
 import java.io.ByteArrayOutputStream
+import java.lang.ref.WeakReference
+import navigation.WeakNavigationController
+import xk.FragmentMediaPlayerBinding
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -73,8 +77,41 @@ class VoiceIntroTest {
         header.recordImageView.performClick()
         val toRecorder = shadowOf(controller.get()).nextStartedActivity
         assertEquals(AudioRecordActivity::class.java.name, toRecorder.component!!.className)
+        val url = recordAndSave(toRecorder)
+
+        // Back on the profile: the button plays it, in the player, from the stand-in's URL.
+        controller.pause().resume()
+        awaitUntil { header.recordTextView.text.toString() == "Play" }
+        header.recordImageView.performClick()
+        val toPlayer = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(url, toPlayer.getStringExtra("record_url_key"))
+        val player = openPlayer(toPlayer).second
+        assertEquals("00:01", player.timerText.text.toString())
+        player.playButton.performClick()
+        assertEquals("Pause", player.playText.text.toString())
+        awaitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); player.playerWaveView.amplitudes.isNotEmpty() }
+        assertTrue(player.playerWaveView.amplitudes.all { it > 0f })
+    }
+
+    @Test
+    fun givingUpTheVoiceIntroInThePlayerTakesItOffTheProfileAndOpensTheRecorder() {
+        backend.server.signIn("gamer7", "secret7", 7)
+        val profile = Robolectric.buildActivity(GamerProfileActivity::class.java,
+            Intent().setClassName("com.ralralor.mec", GamerProfileActivity::class.java.name)).setup().get()
+        val navigator = WeakNavigationController(WeakReference(profile))
+        navigator.openSoundRecorder()
+        val url = recordAndSave(shadowOf(profile).nextStartedActivity)
+        navigator.openSoundRecord(url)
+        val (playerActivity, player) = openPlayer(shadowOf(profile).nextStartedActivity)
+        player.saveButton.performClick()
+        awaitUntil { playerActivity.currentFragment() is VoiceRecordFragment }
+        assertFalse(backend.server.user("gamer7").has("sound_record"))
+    }
+
+    /** The recorder started by [intent]: a take of the tone recorded and saved; the URL the stand-in keeps on the user. */
+    private fun recordAndSave(intent: Intent): String {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val recorderActivity = Robolectric.buildActivity(AudioRecordActivity::class.java, toRecorder).setup().get()
+        val recorderActivity = Robolectric.buildActivity(AudioRecordActivity::class.java, intent).setup().get()
         val recorder = (recorderActivity.currentFragment() as VoiceRecordFragment).binding
         recorder.recordImageView.performClick()
         assertEquals("Recording…", recorder.recordStatusTextView.text.toString())
@@ -85,22 +122,15 @@ class VoiceIntroTest {
         assertEquals(View.VISIBLE, recorder.saveMyAudioButton.visibility)
         recorder.saveMyAudioButton.performClick()
         awaitUntil { recorderActivity.isFinishing }
-        val url = backend.server.user("gamer7").get("sound_record").asString
+        return backend.server.user("gamer7").get("sound_record").asString
+    }
 
-        // Back on the profile: the button plays it, in the player, from the stand-in's URL.
-        controller.pause().resume()
-        awaitUntil { header.recordTextView.text.toString() == "Play" }
-        header.recordImageView.performClick()
-        val toPlayer = shadowOf(controller.get()).nextStartedActivity
-        assertEquals(url, toPlayer.getStringExtra("record_url_key"))
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(1000, 0))
-        val playerActivity = Robolectric.buildActivity(AudioRecordActivity::class.java, toPlayer).setup().get()
-        val player = (playerActivity.currentFragment() as MediaPlayerFragment).binding
+    /** The player started by [intent] (the platform player told the clip's length), once it is prepared. */
+    private fun openPlayer(intent: Intent): Pair<AudioRecordActivity, FragmentMediaPlayerBinding> {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(intent.getStringExtra("record_url_key")), ShadowMediaPlayer.MediaInfo(1000, 0))
+        val activity = Robolectric.buildActivity(AudioRecordActivity::class.java, intent).setup().get()
+        val player = (activity.currentFragment() as MediaPlayerFragment).binding
         awaitUntil { player.screenContentGroup.visibility == View.VISIBLE }
-        assertEquals("00:01", player.timerText.text.toString())
-        player.playButton.performClick()
-        assertEquals("Pause", player.playText.text.toString())
-        awaitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); player.playerWaveView.amplitudes.isNotEmpty() }
-        assertTrue(player.playerWaveView.amplitudes.all { it > 0f })
+        return activity to player
     }
 }
