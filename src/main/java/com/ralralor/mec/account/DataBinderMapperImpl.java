@@ -214,6 +214,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(com.ralralor.mec.R.layout.playmate_match_pop_up, 124);
     layoutIds.put(com.ralralor.mec.R.layout.fragment_voice_record, 136);
     layoutIds.put(com.ralralor.mec.R.layout.RECORD_PLAYER, 25);
+    layoutIds.put(com.ralralor.mec.R.layout.user_list_bottom_sheet, 137);
+    layoutIds.put(com.ralralor.mec.R.layout.USER_LIST_BOTTOM_SHEET, 137);
+    layoutIds.put(com.ralralor.mec.R.layout.earned_badges_progress, 138);
   }
 
   /**
@@ -329,6 +332,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new io.VoiceRecordBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_voice_record is invalid. Received: " + tag);
+      }
+      case  137: {
+        if ("layout/user_list_bottom_sheet_0".equals(tag)) {
+          return new databinding.UserListBottomSheetBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for user_list_bottom_sheet is invalid. Received: " + tag);
+      }
+      case  138: {
+        if ("layout/earned_badges_progress_0".equals(tag)) {
+          return new databinding.EarnedBadgesProgressBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for earned_badges_progress is invalid. Received: " + tag);
       }
     }
     return null;
@@ -1129,6 +1144,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/reject_all_requests_0", com.ralralor.mec.R.layout.reject_all_requests);
       sKeys.put("layout/playmate_match_pop_up_0", com.ralralor.mec.R.layout.playmate_match_pop_up);
       sKeys.put("layout/fragment_voice_record_0", com.ralralor.mec.R.layout.fragment_voice_record);
+      sKeys.put("layout/user_list_bottom_sheet_0", com.ralralor.mec.R.layout.user_list_bottom_sheet);
+      sKeys.put("layout/earned_badges_progress_0", com.ralralor.mec.R.layout.earned_badges_progress);
     }
   }
 
