@@ -720,6 +720,15 @@ interface Navigator {
     fun shareToFeed(channelCode: String?, tournamentCode: String, channelType: String, feedScreen: String) =
         showPostDialog(channelCode ?: tournamentCode, null, channelType, feedScreen)
 
+    /** A new post in [channelCode]'s feed ([channelName] its title), its outcome back through [launcher]. */
+    @Suppress("UNUSED_PARAMETER")
+    fun shareToFeed(channelCode: String?, channelName: String?, channelType: String, tab: String?, withImage: Boolean,
+                    launcher: androidx.activity.result.ActivityResultLauncher<android.content.Intent>) =
+        NavigationHelper.createIntent("com.ralralor.mec.social.presentation.post.create.SocialNewPostActivity")?.let {
+            launcher.launch(it.putExtra("game_code", channelCode).putExtra("game_name", channelName)
+                .putExtra("game_type", channelType).putExtra("channel_selected_tab", tab))
+        }
+
     /** A tournament's live stream. */
     fun openStream(channelId: String?, chatChannelId: String?, streamSource: String?) = watchChannel(channelId, chatChannelId, streamSource)
 

@@ -63,4 +63,38 @@ class PlaymateViewModel(private val api: GamesApi, private val errorHandler: Err
     /** The players [accountId] (the signed-in user) matched with, asked again. */
     @Suppress("UNUSED_PARAMETER")
     fun refreshPlaymates(accountId: String?) = load(errorHandler, matches) { api.matchHistory() }
+
+    /** The matches, asked for the first time they are read. */
+    fun getMatchHistory(): LiveData<DataHolder<List<com.ralralor.core.domain.model.playmate.MatchHistoryResponse>>> =
+        matches.also { if (it.value == null) refreshPlaymates(null) }
+
+    // ---- a match rated: the survey's two answers ----
+    private val survey = MutableLiveData<DataHolder<com.ralralor.core.domain.model.playmate.Survey>>()
+    private val submitted = MutableLiveData<DataHolder<Boolean>>()
+    private val canSubmit = MutableLiveData(false)
+    private var matchWonAnswer: String? = null
+    private var recommendAnswer: String? = null
+
+    fun surveyData(): LiveData<DataHolder<com.ralralor.core.domain.model.playmate.Survey>> = survey
+    fun submitEnabled(): LiveData<Boolean> = canSubmit
+    fun submitResult(): LiveData<DataHolder<Boolean>> = submitted
+    fun matchWonAnswerId() = matchWonAnswer
+    fun recommendAnswerId() = recommendAnswer
+
+    fun fetchSurvey() = load(errorHandler, survey) { api.survey() }
+
+    /** Submit is offered once both questions are answered. */
+    fun selectMatchWonAnswer(answerId: String) {
+        matchWonAnswer = answerId
+        canSubmit.value = recommendAnswer != null
+    }
+
+    fun selectRecommendAnswer(answerId: String) {
+        recommendAnswer = answerId
+        canSubmit.value = matchWonAnswer != null
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    fun submitSurvey(accountId: String?, answers: List<com.ralralor.core.domain.model.playmate.SubmitSurvey>) =
+        load(errorHandler, submitted) { api.submitSurvey(com.ralralor.core.data.api.SurveyAnswers(answers)) }
 }

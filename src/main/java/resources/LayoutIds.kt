@@ -9,4 +9,5 @@ object LayoutIds {
     val findMeOn = R.layout.fragment_find_me_on
     val fragmentPlaymateRequestHistory = R.layout.fragment_playmate_request_history
     val REJECT_ALL_REQUESTS = R.layout.reject_all_requests
+    val SHARE_MATCH_RESULTS = R.layout.share_match_results
 }

@@ -12,4 +12,5 @@ object StringResources {
     val playmateRequestsTitle = R.string.playmate_requests_title
     val incomingRequestsTab = R.string.playmate_incoming_requests_tab
     val matchHistoryTab = R.string.playmate_match_history_tab
+    val SHARE_TITLE = R.string.playmate_share_title
 }

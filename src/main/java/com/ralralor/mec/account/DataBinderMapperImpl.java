@@ -206,6 +206,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(com.ralralor.mec.R.layout.fragment_incoming_requests, 122);
     layoutIds.put(com.ralralor.mec.R.layout.reject_all_requests, 123);
     layoutIds.put(com.ralralor.mec.R.layout.playmate_match_pop_up, 124);
+    layoutIds.put(com.ralralor.mec.R.layout.fragment_playmate_match_history, 125);
+    layoutIds.put(com.ralralor.mec.R.layout.fragment_playmate_rate_match, 126);
+    layoutIds.put(com.ralralor.mec.R.layout.share_match_results, 127);
   }
 
   /**
@@ -291,6 +294,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new io.PlaymateMatchPopUpBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for playmate_match_pop_up is invalid. Received: " + tag);
+      }
+      case  125: {
+        if ("layout/fragment_playmate_match_history_0".equals(tag)) {
+          return new io.MatchHistoryBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_playmate_match_history is invalid. Received: " + tag);
+      }
+      case  126: {
+        if ("layout/fragment_playmate_rate_match_0".equals(tag)) {
+          return new io.PlaymateRateMatchBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_playmate_rate_match is invalid. Received: " + tag);
+      }
+      case  127: {
+        if ("layout/share_match_results_0".equals(tag)) {
+          return new io.ShareMatchResultsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for share_match_results is invalid. Received: " + tag);
       }
     }
     return null;
@@ -1072,6 +1093,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_incoming_requests_0", com.ralralor.mec.R.layout.fragment_incoming_requests);
       sKeys.put("layout/reject_all_requests_0", com.ralralor.mec.R.layout.reject_all_requests);
       sKeys.put("layout/playmate_match_pop_up_0", com.ralralor.mec.R.layout.playmate_match_pop_up);
+      sKeys.put("layout/fragment_playmate_match_history_0", com.ralralor.mec.R.layout.fragment_playmate_match_history);
+      sKeys.put("layout/fragment_playmate_rate_match_0", com.ralralor.mec.R.layout.fragment_playmate_rate_match);
+      sKeys.put("layout/share_match_results_0", com.ralralor.mec.R.layout.share_match_results);
     }
   }
 

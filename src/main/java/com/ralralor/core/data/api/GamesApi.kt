@@ -57,7 +57,17 @@ interface GamesApi {
     /** The signed-in user's past matches, latest first. */
     @GET("playmate/matches")
     suspend fun matchHistory(): List<com.ralralor.core.domain.model.playmate.MatchHistoryResponse>
+
+    /** The questions a match is rated with. */
+    @GET("playmate/survey")
+    suspend fun survey(): com.ralralor.core.domain.model.playmate.Survey
+
+    /** A match rated: one answer a question. */
+    @POST("playmate/survey/submit")
+    suspend fun submitSurvey(@Body request: SurveyAnswers): Boolean
 }
+
+data class SurveyAnswers(val answers: List<com.ralralor.core.domain.model.playmate.SubmitSurvey>)
 
 data class RequestAnswer(val requestId: String?, val action: String)
 

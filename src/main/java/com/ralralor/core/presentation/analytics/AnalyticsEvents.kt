@@ -16,6 +16,8 @@ object AnalyticsEvents {
 
         fun track() = send()
 
+        fun fireEvent() = send()
+
         protected fun put(vararg values: Pair<String, Any?>) = apply { params.putAll(values) }
     }
 
@@ -734,6 +736,16 @@ object AnalyticsEvents {
         class RejectAllConfirmed : ChatEvent("reject_all_confirmed")
         class RejectAllFailed : ChatEvent("reject_all_failed")
         class RequestAction : Positional("playmate_request_action")
+        class PlaymateAnswer : ChatEvent("playmate_answer")
+        class PlaymateSurveySubmit : Positional("playmate_survey_submit") {
+            fun withDefaultParams() = params(com.ralralor.core.model.Session.provideIamAccountId())
+        }
+        class ClickEvent : Positional("click") {
+            fun setActionId(userId: String, screen: String): AnalyticsEvent = put("user_id" to userId, "screen" to screen)
+        }
+        class ShareClick : Positional("share_click") {
+            fun setProperties(screen: String, userId: String?): AnalyticsEvent = put("screen" to screen, "user_id" to userId)
+        }
         class ScreenView : Positional("screen_view") {
             fun screen(screen: String): AnalyticsEvent = put("screen" to screen)
         }

@@ -9,18 +9,18 @@ import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.onTextChanged
 import com.ralralor.core.presentation.extensions.show
 import cu.navigateToChat
-import ho.LayoutIds
+import com.ralralor.mec.R.layout as LayoutIds
 import io.MatchHistoryBinding
 import mo.MatchHistoryItem
 import mo.SurveyAnswerMapper
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import yl.AnalyticsScreen
-import yp.ConnectGameModesViewModel
+import analytics.AnalyticsScreen
+import viewmodel.ConnectGameModesViewModel
 import yp.GameStatsContentBinding
 import yp.MatchHistoryRow
 import yp.MatchRowMapper
 import yp.PlaymateItemListener
-import yp.PlaymateViewModel
+import playmates.PlaymateViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -41,7 +41,7 @@ class PlaymateMatchHistoryFragment : DataBindingFragment<MatchHistoryBinding>(La
         GameStatsContentBinding().apply {
             setListener(object : PlaymateItemListener {
                 override fun onRateClick(item: MatchHistoryRow) {
-                    navigator.showDialog(PlaymateRateMatchFragment.create(MatchRowMapper.map(item)), tag = null)
+                    navigator.showDialog(PlaymateRateMatchFragment.newInstance(MatchRowMapper.map(item)), tag = null)
                 }
 
                 override fun onMessageClick(item: MatchHistoryRow) {
@@ -64,7 +64,7 @@ class PlaymateMatchHistoryFragment : DataBindingFragment<MatchHistoryBinding>(La
                             .setActionId(it, AnalyticsScreen.settings.name)
                             .fireEvent()
                     }
-                    navigator.navigateToEditProfilePager()
+                    navigator.openEditProfile()
                 }
 
                 override fun onUserClick(userId: String) {
@@ -128,13 +128,13 @@ class PlaymateMatchHistoryFragment : DataBindingFragment<MatchHistoryBinding>(La
     fun observePlatformResults(historyResponse: List<MatchHistoryResponse>) {
         // Game names and logos come from platform results, so the rows are built only after this
         // second request succeeds. Every later Success rebuilds and replaces all rows.
-        platformResultViewModel.getPlatformResults()
-        val data = platformResultViewModel.getPlatformResultsData()
+        platformResultViewModel.loadPlatforms()
+        val data = platformResultViewModel.platformResults()
         data.observe(viewLifecycleOwner) { holder ->
             when (holder) {
                 is DataHolder.Fail -> showError(holder.e)
                 is DataHolder.Success -> holder.data?.let {
-                    platformResultViewModel.setPlatformResultMap(it)
+                    platformResultViewModel.setPlatformResults(it)
                     buildHistoryItems(historyResponse)
                 }
                 else -> Unit
@@ -145,7 +145,7 @@ class PlaymateMatchHistoryFragment : DataBindingFragment<MatchHistoryBinding>(La
     private fun buildHistoryItems(historyList: List<MatchHistoryResponse>) {
         // Flattens the result lists of every platform into one list. If no map has been stored,
         // this is null, and game name, logo and cover stay null on every row.
-        val platformResultMap = platformResultViewModel.getPlatformResultMap()?.values?.map { it.platformResultList }?.flatten()
+        val platformResultMap = platformResultViewModel.platformResultsMap()?.values?.map { it.platformResultList }?.flatten()
         val matchHistoryList = historyList.map { data ->
             val platformData: PlatformResult.PlatformResultItem? = platformResultMap?.find {
                 it.id == data.gameId

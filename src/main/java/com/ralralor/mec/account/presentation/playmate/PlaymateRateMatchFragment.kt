@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog as b_2
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import base.LoadingController
+import loading.LoadingController
 import com.bumptech.glide.Glide
 import com.ralralor.core.domain.model.playmate.SubmitSurvey
 import com.ralralor.core.domain.model.playmate.Survey
@@ -24,11 +24,11 @@ import com.ralralor.core.presentation.extensions.withSize
 import io.PlaymateRateMatchBinding
 import matchhistory.MatchHistoryResponse
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import resources.ImageTransforms
-import resources.LayoutIds
-import resources.StringResources
+import com.ralralor.mec.R.drawable as ImageTransforms
+import com.ralralor.mec.R.layout as LayoutIds
+import com.ralralor.mec.R.string as StringResources
 import tracking.AnalyticsScreen
-import viewmodel.PlaymateViewModel
+import playmates.PlaymateViewModel
 
 /**
  * Shows the survey for one match and sends both of its answers in a single submit.

@@ -17,7 +17,7 @@ class PlaymateRequestPagerAdapter(
     override fun getPageTitle(position: Int) = tabs[position]
 
     override fun getItem(position: Int): Fragment =
-        if (position == 0) PlaymateIncomingRequestsFragment.create() else Fragment()
+        if (position == 0) PlaymateIncomingRequestsFragment.create() else PlaymateMatchHistoryFragment.create()
 
     override fun instantiateItem(container: android.view.ViewGroup, position: Int): Any =
         super.instantiateItem(container, position).also { if (it is PlaymateIncomingRequestsFragment) incoming = it }

@@ -12,7 +12,7 @@ import com.ralralor.core.domain.model.social.FeedChannelType
 import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import databinding.ShareMatchResultsBinding
+import io.ShareMatchResultsBinding
 import resources.LayoutIds
 import resources.StringResources
 
@@ -47,7 +47,7 @@ class ShareMatchResultsFragment : DataBindingFragment<ShareMatchResultsBinding>(
     private fun onShareClicked(view: View) {
         // Shares under the current user's id with a "user_" prefix; the outcome comes back through
         // resultLauncher.
-        authDialogs().shareToFeed(
+        navigator.shareToFeed(
                 "user_${Session.provideUserId()}",
                 getString(StringResources.SHARE_TITLE),
                 FeedChannelType.Social.name,
