@@ -2,10 +2,9 @@ package com.ralralor.mec.account.presentation.playmate
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import playmate.ConnectGameModesViewModel
+import viewmodel.ConnectGameModesViewModel
 
 class PlaymateSearchFragmentPrimaryViewModelProvider(
     private val fragment: Fragment, private val qualifier: Qualifier?,
@@ -15,6 +14,6 @@ class PlaymateSearchFragmentPrimaryViewModelProvider(
     override fun invoke(): ViewModel{
         // The fragment is the owner, so repeated calls in one fragment return the same stored
         // ConnectGameModesViewModel.
-        return fragment.getViewModel(qualifier, ConnectGameModesViewModel::class, parameters)
+        return ed0.b_2.a(fragment, qualifier, ConnectGameModesViewModel::class, parameters)
     }
 }

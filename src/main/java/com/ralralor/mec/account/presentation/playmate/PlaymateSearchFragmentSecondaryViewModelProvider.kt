@@ -2,10 +2,9 @@ package com.ralralor.mec.account.presentation.playmate
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import playmate.PlaymateSearchViewModel
+import playmates.PlaymateViewModel as PlaymateSearchViewModel
 
 class PlaymateSearchFragmentSecondaryViewModelProvider(
     private val fragment: Fragment, private val qualifier: Qualifier?,
@@ -15,6 +14,6 @@ class PlaymateSearchFragmentSecondaryViewModelProvider(
     override fun invoke(): ViewModel{
         // The fragment is the owner, so repeated calls in one fragment return the same stored
         // PlaymateSearchViewModel.
-        return fragment.getViewModel(qualifier, PlaymateSearchViewModel::class, parameters)
+        return ed0.b_2.a(fragment, qualifier, PlaymateSearchViewModel::class, parameters)
     }
 }
