@@ -217,6 +217,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(com.ralralor.mec.R.layout.user_list_bottom_sheet, 137);
     layoutIds.put(com.ralralor.mec.R.layout.USER_LIST_BOTTOM_SHEET, 137);
     layoutIds.put(com.ralralor.mec.R.layout.earned_badges_progress, 138);
+    layoutIds.put(com.ralralor.mec.R.layout.fragment_playmate_match_history, 125);
+    layoutIds.put(com.ralralor.mec.R.layout.fragment_playmate_rate_match, 126);
+    layoutIds.put(com.ralralor.mec.R.layout.share_match_results, 127);
   }
 
   /**
@@ -344,6 +347,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new databinding.EarnedBadgesProgressBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for earned_badges_progress is invalid. Received: " + tag);
+      }
+      case  125: {
+        if ("layout/fragment_playmate_match_history_0".equals(tag)) {
+          return new io.MatchHistoryBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_playmate_match_history is invalid. Received: " + tag);
+      }
+      case  126: {
+        if ("layout/fragment_playmate_rate_match_0".equals(tag)) {
+          return new io.PlaymateRateMatchBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_playmate_rate_match is invalid. Received: " + tag);
+      }
+      case  127: {
+        if ("layout/share_match_results_0".equals(tag)) {
+          return new io.ShareMatchResultsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for share_match_results is invalid. Received: " + tag);
       }
     }
     return null;
@@ -1146,6 +1167,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_voice_record_0", com.ralralor.mec.R.layout.fragment_voice_record);
       sKeys.put("layout/user_list_bottom_sheet_0", com.ralralor.mec.R.layout.user_list_bottom_sheet);
       sKeys.put("layout/earned_badges_progress_0", com.ralralor.mec.R.layout.earned_badges_progress);
+      sKeys.put("layout/fragment_playmate_match_history_0", com.ralralor.mec.R.layout.fragment_playmate_match_history);
+      sKeys.put("layout/fragment_playmate_rate_match_0", com.ralralor.mec.R.layout.fragment_playmate_rate_match);
+      sKeys.put("layout/share_match_results_0", com.ralralor.mec.R.layout.share_match_results);
     }
   }
 
