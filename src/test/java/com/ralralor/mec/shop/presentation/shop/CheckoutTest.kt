@@ -87,8 +87,9 @@ class CheckoutTest {
         awaitUntil { discounts.adapter?.itemCount == 3 }
         // The wallet's row (the stand-in lists the promo code, the wallet, Meza); applied once the cart's total is in.
         awaitUntil {
-            discounts.rows()[1].findViewById<View>(R.id.buttonApply).performClick()
-            discounts.rows()[1].findViewById<TextView>(R.id.textViewDiscountAmount).text.toString() == "-150.00 SAR"
+            val wallet = discounts.rows().getOrNull(1)
+            wallet?.findViewById<View>(R.id.buttonApply)?.performClick()
+            wallet?.findViewById<TextView>(R.id.textViewDiscountAmount)?.text.toString() == "-150.00 SAR"
         }
     }
 }

@@ -256,7 +256,7 @@ class ChatTest {
     @Test
     fun aChatUsersDetailsReportThemForAReasonOfTheStandInsAndBlockThem() {
         val (details, _) = userDetails()
-        assertEquals(listOf("Spam", "Abusive content", "Other"), details.choose("Report user", "Abusive content"))
+        assertEquals(listOf("Spam", "Abusive content", "Other", "Fake account"), details.choose("Report user", "Abusive content"))
         awaitUntil { backend.server.userReportCount("8") == 1 }
         details.choose("Block user", "Block")
         awaitUntil { backend.server.blocked(7).contains(8) }
