@@ -73,6 +73,16 @@ class PlaymateRequestsTest {
     }
 
     @Test
+    fun rejectingARequestTakesItOffWithoutAMatch() {
+        val (_, incoming) = openRequests()
+        incoming.binding.recyclerViewIncomingRequests.getChildAt(0).findViewById<View>(R.id.requestReject).performClick()
+
+        awaitUntil { backend.server.playmateRequest(1).has("status") && incoming.binding.recyclerViewIncomingRequests.adapter?.itemCount == 0 }
+        assertEquals("rejected", backend.server.playmateRequest(1).get("status").asString)
+        assertNull(incoming.childFragmentManager.findFragmentByTag("PlaymateMatchPopUpBottomSheetFragment"))
+    }
+
+    @Test
     fun rejectAllLeavesNoRequestWaiting() {
         val (screen, incoming) = openRequests()
         screen.binding.rejectAllTextView.performClick()
