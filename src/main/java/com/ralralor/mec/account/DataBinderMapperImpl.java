@@ -220,6 +220,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(com.ralralor.mec.R.layout.fragment_playmate_match_history, 125);
     layoutIds.put(com.ralralor.mec.R.layout.fragment_playmate_rate_match, 126);
     layoutIds.put(com.ralralor.mec.R.layout.share_match_results, 127);
+    layoutIds.put(com.ralralor.mec.R.layout.fragment_no_api_linked_game, 139);
+    layoutIds.put(com.ralralor.mec.R.layout.delete_connected_game, 140);
   }
 
   /**
@@ -365,6 +367,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new io.ShareMatchResultsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for share_match_results is invalid. Received: " + tag);
+      }
+      case  139: {
+        if ("layout/fragment_no_api_linked_game_0".equals(tag)) {
+          return new io.NoApiLinkedGameBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_no_api_linked_game is invalid. Received: " + tag);
+      }
+      case  140: {
+        if ("layout/delete_connected_game_0".equals(tag)) {
+          return new databinding.DeleteConnectedGameBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for delete_connected_game is invalid. Received: " + tag);
       }
     }
     return null;
@@ -1170,6 +1184,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_playmate_match_history_0", com.ralralor.mec.R.layout.fragment_playmate_match_history);
       sKeys.put("layout/fragment_playmate_rate_match_0", com.ralralor.mec.R.layout.fragment_playmate_rate_match);
       sKeys.put("layout/share_match_results_0", com.ralralor.mec.R.layout.share_match_results);
+      sKeys.put("layout/fragment_no_api_linked_game_0", com.ralralor.mec.R.layout.fragment_no_api_linked_game);
+      sKeys.put("layout/delete_connected_game_0", com.ralralor.mec.R.layout.delete_connected_game);
     }
   }
 

@@ -11,37 +11,26 @@ import androidx.core.view.isVisible
 import com.ralralor.core.domain.model.account.GameStatisticsUserInfo
 import com.ralralor.core.domain.model.account.GameStatsNavRoute
 import com.ralralor.core.domain.model.account.PlatformResult
-import com.ralralor.core.domain.model.playmate.GetPlayTimeResponse
 import com.ralralor.core.model.Session
-import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import com.ralralor.core.presentation.extensions.bindingContext
 import com.ralralor.core.presentation.extensions.getImage
 import com.ralralor.core.presentation.extensions.glide
 import com.ralralor.core.presentation.extensions.normalize
 import com.ralralor.core.presentation.extensions.observeData
-import com.ralralor.core.presentation.extensions.visible
-import com.ralralor.core.presentation.extensions.visibleIf
+import com.ralralor.core.presentation.extensions.setVisible as visibleIf
 import com.ralralor.mec.account.presentation.account.linkgame.GameStatsReportUserDialogFragment
 import com.ralralor.mec.account.presentation.account.linkgame.UserReportedAlertDialog
 import com.ralralor.mec.account.presentation.account.linkgame.editconnectedgame.deleteconnectedgame.DeleteConnectedGameSheetFragment
-import com.ralralor.mec.account.presentation.editProfile.GameListHolder
 import com.ralralor.mec.account.presentation.gamestatistics.LinkGameAccountBottomSheetFragment
-import ho.Drawables
-import ho.Layouts
-import ho.MenuIds
-import ho.Menus
-import ho.Strings
-import io.GameStatsBinding
-import kq.TimeParser
-import mo.PlayTimeSlot
+import com.ralralor.mec.R.drawable as Drawables
+import com.ralralor.mec.R.layout as Layouts
+import com.ralralor.mec.R.id as MenuIds
+import com.ralralor.mec.R.menu as Menus
+import com.ralralor.mec.R.string as Strings
+import io.NoApiLinkedGameBinding as GameStatsBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ul.toHourMinutePair
-import uo.ConnectionViewModel
-import uo.GameViewModel
-import yl.AnalyticsScreen
-import yl.GamePlatform
-import yp.GamesAdapter
+import viewmodels.ConnectionViewModel
+import viewmodel.GameStatsViewModel as GameViewModel
 import java.util.Calendar
 import java.util.TimeZone
 
@@ -75,8 +64,6 @@ class NoApiLinkedGameFragment : DataBindingFragment<GameStatsBinding>(Layouts.fr
 
     private val viewModel: GameViewModel by viewModel()
     private val accountViewModel: ConnectionViewModel by viewModel()
-    private val gamesAdapter: GamesAdapter by lazy { GamesAdapter() }
-    val editProfileView: GameListHolder by lazy { GameListHolder() }
     private var ownProfile: Boolean = false
     private lateinit var hashMapOfGamesIdsAndImages: HashMap<String, String>
     private var gameStatsNavRoute: String? = null
@@ -113,38 +100,10 @@ class NoApiLinkedGameFragment : DataBindingFragment<GameStatsBinding>(Layouts.fr
         return imageUrls
     }
 
-    private fun hideAllStatCards() {
-        viewBinding.gameStats.apply {
-            statsKills.visibility = View.GONE
-            statsWinRate.visibility = View.GONE
-
-            statsOverviewTitle.visibility = View.GONE
-            statsHeader.visibility = View.GONE
-            statsSubheader.visibility = View.GONE
-
-            statsTitle.visibility = View.GONE
-            statsOverview.visibility = View.GONE
-
-            statsMatches.visibility = View.GONE
-            statsWins.visibility = View.GONE
-            statsLosses.visibility = View.GONE
-            statsScore.visibility = View.GONE
-            statsLevel.visibility = View.GONE
-
-            statsChart.visibility = View.GONE
-            statsChartTitle.visibility = View.GONE
-
-            statsAchievements.visibility = View.GONE
-            statsAchievementsTitle.visibility = View.GONE
-        }
-    }
-
     private fun initGameStatCard() {
 
-        viewBinding.gameStats.apply {
-            viewModel.gameInfo?.let { gameInfoResponse ->
-
-                hideAllStatCards()
+        binding.apply {
+            viewModel.userGameInfo?.let { gameInfoResponse ->
 
                 imageView3.context.glide()
                     .getImage(viewModel.selectedGame?.imageLargeUrl)
@@ -153,13 +112,13 @@ class NoApiLinkedGameFragment : DataBindingFragment<GameStatsBinding>(Layouts.fr
                 // A null age turns into the text "null", so that text is checked along with "" and
                 // "0". isInvisible keeps the row's space in the layout.
                 vAgeRestriction.isInvisible = (gameInfoResponse.age.toString().isEmpty() || gameInfoResponse.age.toString() == "0" || gameInfoResponse.age.toString() == "null")
-                tvAgeRestrictionAmount.text = "${bindingContext().getString(Strings.ageLabel)} ${gameInfoResponse.age}"
+                tvAgeRestrictionAmount.text = "${getString(Strings.ageLabel)} ${gameInfoResponse.age}"
 
                 // Visibility uses isNullOrEmpty but the text uses isNullOrBlank. A blank language
                 // keeps the row shown with only the label.
                 llLanguage.isInvisible = gameInfoResponse.language.isNullOrEmpty()
                 tvLanguageAmount.text =
-                    "${bindingContext().getString(Strings.languageLabel)} ${
+                    "${getString(Strings.languageLabel)} ${
                         if (gameInfoResponse.language.isNullOrBlank()) {
                             ""
                         } else {
@@ -173,8 +132,7 @@ class NoApiLinkedGameFragment : DataBindingFragment<GameStatsBinding>(Layouts.fr
 
                 userImage.context.glide()
                     .getImage(gameInfoResponse.profileImageUrl)
-                    .f0(Drawables.defaultAvatar)
-                    .k(g7.a_2.b)
+                    .placeholder(Drawables.ic_dummy_player)
                     .circleCrop()
                     .into(userImage)
 
@@ -228,92 +186,15 @@ class NoApiLinkedGameFragment : DataBindingFragment<GameStatsBinding>(Layouts.fr
         }
     }
 
-    private fun setupGamesIPlayed(list: List<String?>?) {
-        val binding = viewBinding.gameStats
-        val recycler = binding.gamesIPlayedRecyclerView
-        recycler.adapter = gamesAdapter
-        gamesAdapter.setItems(list?.toMutableList() ?: ArrayList())
-        // Stops the parent from intercepting touches so it can't take this list's gestures.
-        // Returning false lets the recycler still handle the touch.
-        recycler.setOnTouchListener { v, _ ->
-            v?.parent?.requestDisallowInterceptTouchEvent(true)
-            false
-        }
-
-        recycler.visible()
-
-        if (list.isNullOrEmpty()) {
-            binding.tvNoGamesIPlayed.isVisible = false
-        }
-    }
-
-    private fun bindPlayTime(response: GetPlayTimeResponse?) {
-        val parsedFrom = TimeParser.parseTimestamp(response?.fromPlayTime.toString()).toHourMinutePair()
-        val parsedTo = TimeParser.parseTimestamp(response?.toPlayTime.toString()).toHourMinutePair()
-
-        val binding = viewBinding
-
-        val fromHour = parsedFrom.first.toInt()
-        val fromMinute = parsedFrom.second.toInt()
-        val toHour = parsedTo.first.toInt()
-        val toMinute = parsedTo.second.toInt()
-
-        // Order matters. The all-zero case must come before Night, because 00:00–00:00 would also
-        // match Night. Any range the branches don't cover falls back to Anytime. For example,
-        // 05:00–07:00 and 22:00–02:00 both end up as Anytime.
-        when {
-            fromHour == 0 && toHour == 0 && fromMinute == 0 && toMinute == 0 -> setPlayTime(
-                PlayTimeSlot.Anytime
-            )
-
-            // Only the hours are compared, so 00:00–00:30 counts as Night. The end hour may reach
-            // 6, so 03:00–06:45 also counts as Night.
-            fromHour in 0..5 && toHour in 0..6 && fromHour <= toHour -> {
-                setPlayTime(PlayTimeSlot.Night)
-            }
-
-            fromHour in 6..18 && toHour in 6..19 && fromHour <= toHour -> {
-                setPlayTime(PlayTimeSlot.Day)
-            }
-
-            // The end hour may be 0 to allow a slot that ends at midnight, so 20:00–00:00 counts
-            // as Evening. The fromHour <= toHour check is dropped here because 0 is below every
-            // start hour.
-            fromHour in 19..23 && toHour in listOf(19, 20, 21, 22, 23, 0) -> {
-                setPlayTime(PlayTimeSlot.Evening)
-            }
-
-            else -> {
-                setPlayTime(PlayTimeSlot.Anytime)
-            }
-        }
-    }
-
     private fun submitLinkedGame() {
-        viewModel.connectWithUser(
-            Session.provideIamAccountId(),
-            viewModel.selectedGame?.id,
+        accountViewModel.connectWithUser(
+            viewModel.selectedGame?.id ?: viewModel.gameId,
             viewModel.userId
         )
     }
 
-    override fun onLinkGameAccountClick() {
-        AnalyticsEvents.Event.ConnectGameClick()
-            .params(
-                GamePlatform.values().find {
-                    // The platform comes from the part of the game id before the first "-",
-                    // matched by normalized containment. For example, "pc-123" gives "pc". A null
-                    // id gives "", which every key contains, so the first GamePlatform is
-                    // returned.
-                    it.key.normalize().contains(
-                        viewModel.selectedGame?.id?.split("-")?.get(0)?.normalize() ?: ""
-                    )
-                }?.key,
-                viewModel.selectedGame?.name
-            )
-            .log()
-
-        getNavigator().navigateToConnectGame(viewModel.selectedGame, null, false)
+    override fun onConfirm() {
+        viewModel.selectedGame?.let { getNavigator().openPlatformLink(it, null, it.hasApi) }
     }
 
     private fun onLinkGameClick() {
@@ -323,29 +204,18 @@ class NoApiLinkedGameFragment : DataBindingFragment<GameStatsBinding>(Layouts.fr
         if (gameStatsNavRoute == GameStatsNavRoute.PLAYMATE.route) {
             submitLinkedGame()
         } else if (gameStatsNavRoute == GameStatsNavRoute.PROFILE.route) {
-            if (viewModel.isGameLinked) {
+            if (viewModel.isGameLinked()) {
                 submitLinkedGame()
             } else {
-                LinkGameAccountBottomSheetFragment.newInstance()
-                    .W3(Y0(), "LinkGameAccountBottomSheetFragment")
+                LinkGameAccountBottomSheetFragment()
+                    .show(childFragmentManager, "LinkGameAccountBottomSheetFragment")
             }
 
         }
     }
 
-    private fun setPlayTime(slot: PlayTimeSlot) {
-        val binding = viewBinding.gameStats
-        binding.tvAvaPlayTime.text = binding.bindingContext().getString(slot.titleRes)
-        binding.lavToiletPlayTime.apply {
-            setAnimation(slot.animationRes)
-            visible()
-            v()
-        }
-
-    }
-
     private fun showReportUserDialog() {
-        UserReportedAlertDialog.newInstance().W3(
+        UserReportedAlertDialog.newInstance().show(
             requireActivity().supportFragmentManager, "UserReportedAlertDialog"
         )
     }
@@ -354,7 +224,7 @@ class NoApiLinkedGameFragment : DataBindingFragment<GameStatsBinding>(Layouts.fr
         val hashMapOfGamesIdsAndImages = HashMap<String, String>()
         data.values.forEach { result ->
             result.platformResultList.forEach { gameItem ->
-                hashMapOfGamesIdsAndImages[gameItem.id] = gameItem.imageMiniBgUrl
+                gameItem.imageMiniBgUrl?.let { hashMapOfGamesIdsAndImages[gameItem.id] = it }
             }
         }
         return hashMapOfGamesIdsAndImages
@@ -363,55 +233,52 @@ class NoApiLinkedGameFragment : DataBindingFragment<GameStatsBinding>(Layouts.fr
     override fun loadData() {
         super.loadData()
         // The game is fetched by id only when no game was passed in the arguments.
-        if (viewModel.selectedGame == null) {
-            viewModel.fetchGame(viewModel.gameId)
-        }
-        viewModel.fetchPlatforms()
-        val userId = viewModel.userId
-        if (userId != null) {
-            viewModel.fetchConnectedGames(userId)
-        }
+        // The game's catalogue entry is looked up when no game was passed in the arguments.
+        viewModel.refreshStats(viewModel.userId, viewModel.selectedGame?.id ?: viewModel.gameId)
+        viewModel.loadConnectedGames()
     }
 
-    override fun getMenuRes(): Int {
-        return Menus.linkedGame
-    }
+    override val menuRes = Menus.linked_game
 
     override fun initView() {
         super.initView()
 
-        setTitle(viewModel.selectedGame?.name)
+        activity?.title = viewModel.selectedGame?.name
 
-        viewBinding.actionButton.setOnClickListener(this::onActionButtonClick)
+        binding.actionButton.setOnClickListener(this::onActionButtonClick)
 
-        viewBinding.actionContainer.visibleIf(!viewModel.isOwnProfile)
+        binding.actionContainer.visibleIf(!viewModel.isOwnProfile)
 
     }
 
     override fun initObservers() {
         super.initObservers()
-        viewModel.platformsData.observeData(viewLifecycleOwner, null, this) {
+        viewModel.platformResults().observeData(viewLifecycleOwner, null) {
             hashMapOfGamesIdsAndImages = buildImageMapFromResults(it)
+            viewModel.setGames(it.values.flatMap { result -> result.platformResultList })
+            viewModel.updateStats(viewModel.userId)
         }
-        viewModel.connectedGamesData.observeData(viewLifecycleOwner, null, this) { }
-        viewModel.linkStatusData.observeData(viewLifecycleOwner, viewBinding.progressBar, this) {
+        viewModel.connectGames().observeData(viewLifecycleOwner, null) { games ->
+            viewModel.setConnectedGameIds(games.map { it.gameId }.toSet())
+        }
+        // The game taken off the profile: the card closes.
+        viewModel.linkingState().observeData(viewLifecycleOwner, binding.progressBar) {
             ownProfile = it
+            activity?.finish()
         }
-        viewModel.gameInfoData.observeData(viewLifecycleOwner, viewBinding.progressBar, this) {
+        viewModel.gameInfo().observeData(viewLifecycleOwner, binding.progressBar) {
             initGameStatCard()
         }
-        viewModel.gameData.observeData(viewLifecycleOwner, null, this) {
-            setTitle(it?.name)
+        viewModel.platformItem().observeData(viewLifecycleOwner, null) {
+            if (viewModel.selectedGame == null) viewModel.selectedGame = it
+            activity?.title = it?.name
+            viewModel.selectPlatformItem(it)
         }
-        viewModel.playTimeData.observeData(viewLifecycleOwner, viewBinding.progressBar, this) {
-            bindPlayTime(it)
-        }
-        accountViewModel.reportStatusData.observeData(viewLifecycleOwner, null, this) {
+        accountViewModel.reportState().observeData(viewLifecycleOwner, null) {
             showReportUserDialog()
         }
-        viewModel.connectResultData.observeData(viewLifecycleOwner, null, this) { }
-        viewModel.userProfileData.observeData(viewLifecycleOwner, null, this) {
-            setupGamesIPlayed(getImagesForGameIds(it?.gamesIds))
+        accountViewModel.connectionState().observeData(viewLifecycleOwner, null) {
+            binding.actionButton.isEnabled = false
         }
     }
 
@@ -458,42 +325,20 @@ class NoApiLinkedGameFragment : DataBindingFragment<GameStatsBinding>(Layouts.fr
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             MenuIds.editGame -> {
-                AnalyticsEvents.Event.EditConnectedGameClick()
-                    .params(
-                        viewModel.selectedGame?.name,
-                        GamePlatform.values().find {
-                            it.key.normalize().contains(
-                                viewModel.selectedGame?.id?.split("-")?.get(0)?.normalize() ?: ""
-                            )
-                        }?.key
-                    )
-                    .log()
                 getNavigator().navigateToEditConnectedGame(
                     viewModel.selectedGame,
-                    viewModel.gameInfo
+                    viewModel.userGameInfo
                 )
             }
             MenuIds.deleteGame -> {
                 DeleteConnectedGameSheetFragment
-                    .newInstance(viewModel.selectedGame)
-                    .W3(Y0(), "DeleteConnectedGameSheetFragment")
-                AnalyticsEvents.Event.DeleteConnectedGameClick()
-                    .params(
-                        AnalyticsScreen.account_link_connected.name,
-                        null,
-                        viewModel.selectedGame?.name,
-                        GamePlatform.values().find {
-                            it.key.normalize().contains(
-                                viewModel.selectedGame?.id?.split("-")?.get(0)?.normalize() ?: ""
-                            )
-                        }?.key
-                    )
-                    .log()
+                    .newInstance(viewModel.selectedGame ?: return true)
+                    .show(childFragmentManager, "DeleteConnectedGameSheetFragment")
             }
             MenuIds.reportUser -> {
                 GameStatsReportUserDialogFragment
                     .newInstance(viewModel.userId)
-                    .W3(Y0(), "GameStatsReportUserDialogFragment")
+                    .show(childFragmentManager, "GameStatsReportUserDialogFragment")
             }
         }
 
@@ -501,18 +346,9 @@ class NoApiLinkedGameFragment : DataBindingFragment<GameStatsBinding>(Layouts.fr
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onDeleteConnectedGame() {
+    override fun onDeleteConfirmed() {
         // Falls back to gameId when the fragment was opened with an id but no game object.
-        viewModel.deleteConnectedGame(Session.provideIamAccountId(), viewModel.selectedGame?.id ?: viewModel.gameId)
-    }
-
-    override fun y2() {
-        super.y2()
-        viewModel.fetchProfile(Session.provideIamAccountId())
-        // Uses the same selectedGame id with the gameId fallback as deletion, so it works when
-        // only an id was passed.
-        viewModel.fetchGameInfo(viewModel.userId, viewModel.selectedGame?.id ?: viewModel.gameId)
-        viewModel.fetchPlayTime(viewModel.userId)
+        viewModel.linkAccount(Session.provideIamAccountId(), viewModel.selectedGame?.id ?: viewModel.gameId)
     }
 
 }
