@@ -464,12 +464,21 @@ interface Navigator {
     fun openConnectGames() =
         NavigationHelper.createIntent("com.ralralor.mec.account.presentation.account.addGame.AddGameActivity")?.let { launchIntent(it) }
 
-    /** A connected game's statistics (the games issue's screen). */
+    /** A connected game's statistics (the games issue's screen); a game with no API: its linked game card. */
     fun openGameStats(item: Any?, source: String, isOwnProfile: Boolean, fromProfile: Boolean, selectedGame: String?, accountId: String?, gameId: String?, route: String) =
-        NavigationHelper.createIntent("com.ralralor.mec.account.presentation.gamestatistics.GameStatsActivity")?.let {
+        if (item is com.ralralor.core.domain.model.account.PlatformResult.PlatformResultItem && !item.hasApi) openNoApiLinkedGame(item, selectedGame, isOwnProfile, accountId, gameId, route)
+        else NavigationHelper.createIntent("com.ralralor.mec.account.presentation.gamestatistics.GameStatsActivity")?.let {
             launchIntent(it.putExtra("BUNDLE_GAME", item as? com.ralralor.core.domain.model.account.PlatformResult.PlatformResultItem)
                 .putExtra("BUNDLE_IS_OWN_PROFILE", isOwnProfile).putExtra("BUNDLE_USER_ID", accountId).putExtra("BUNDLE_GAME_ID", gameId)
                 .putExtra("BUNDLE_GAME_NAME", selectedGame).putExtra("BUNDLE_GAME_STATS_NAV_ROUTE", route))
+        }
+
+    /** A linked game that has no API ([game]): the player's card, "connect with player", and the own one's edit and remove. */
+    fun openNoApiLinkedGame(game: com.ralralor.core.domain.model.account.PlatformResult.PlatformResultItem, selectedTab: String?, isOwnProfile: Boolean,
+                            userId: String?, gameId: String?, route: String) =
+        NavigationHelper.createIntent("com.ralralor.mec.account.presentation.account.linkgame.connectgame.NoApiLinkedGameActivity")?.let {
+            launchIntent(it.putExtra("BUNDLE_GAME_NAME", game).putExtra("BUNDLE_SELECTED_TAB", selectedTab).putExtra("BUNDLE_IS_OWN_PROFILE", isOwnProfile)
+                .putExtra("BUNDLE_USER_ID", userId).putExtra("BUNDLE_GAME_ID", gameId ?: game.id).putExtra("BUNDLE_GAME_STATS_NAV_ROUTE", route))
         }
 
     fun openWebPage(url: String?) = url?.let { openLink(it) }

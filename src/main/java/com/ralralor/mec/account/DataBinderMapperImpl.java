@@ -221,6 +221,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(com.ralralor.mec.R.layout.fragment_playmate_rate_match, 126);
     layoutIds.put(com.ralralor.mec.R.layout.share_match_results, 127);
     layoutIds.put(com.ralralor.mec.R.layout.fragment_no_api_linked_game, 139);
+    layoutIds.put(com.ralralor.mec.R.layout.fragmentNoApiLinkedGame, 139);
     layoutIds.put(com.ralralor.mec.R.layout.delete_connected_game, 140);
   }
 
