@@ -48,6 +48,9 @@ class PlaymateRequestsTest {
         val incoming = screen.childFragmentManager.fragments.filterIsInstance<PlaymateIncomingRequestsFragment>().first()
         val list = incoming.binding.recyclerViewIncomingRequests
         awaitUntil { list.adapter?.itemCount == 1 && screen.binding.rejectAllTextView.visibility == View.VISIBLE }
+        // The pager and the tab each load the list: the later answer is in before a row is acted on.
+        Thread.sleep(500)
+        awaitUntil { list.adapter?.itemCount == 1 }
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         assertEquals("player8", list.getChildAt(0).findViewById<TextView>(R.id.requestUserName).text.toString())
         return screen to incoming
