@@ -30,6 +30,8 @@ class ModesAdapter(private val onClick: (GameModeItem) -> Unit) : TextRowsAdapte
 class RankAdapter(private val onClick: (RankItem) -> Unit) : TextRowsAdapter<RankItem>() {
     fun getItems() = rows()
 
+    fun submitItems(list: List<RankItem>) = setItems(list)
+
     override fun label(item: RankItem) = (if (item.isChecked) "✓ " else "") + item.name
 
     override fun onPicked(item: RankItem) = onClick(item)

@@ -16,6 +16,7 @@ enum class GamePlatform(val label: String) {
 
     val key get() = label
     val value get() = label
+    val title get() = label
 
     fun code() = label
 

@@ -11,10 +11,17 @@ import com.ralralor.mec.R;
 public class ConnectGameModesBinding extends PlainBinding {
     public final RecyclerView rvModes;
     public final Button connectBtn;
+    /** The same list and button under the names the playmate filter's rank and server pickers use. */
+    public final RecyclerView rankRecyclerView;
+    public final RecyclerView serverRecyclerView;
+    public final Button confirmButton;
 
     public ConnectGameModesBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
         rvModes = root.findViewById(R.id.rvModes);
         connectBtn = root.findViewById(R.id.connectBtn);
+        rankRecyclerView = rvModes;
+        serverRecyclerView = rvModes;
+        confirmButton = connectBtn;
     }
 }

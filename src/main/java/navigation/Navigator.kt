@@ -795,4 +795,9 @@ interface Navigator {
             launchIntent(it.putExtra("BUNDLE_GAME_NAME", tab).putExtra("BUNDLE_IS_OWN_PROFILE", isOwnProfile)
                 .putExtra("BUNDLE_USER_ID", userId).putExtra("BUNDLE_GAME_ID", gameId).putExtra("BUNDLE_GAME_STATS_NAV_ROUTE", navRoute))
         }
+
+    /** The playmate filter's upsells: its offer sheet, or its subscription pack over [fragmentManager]. */
+    fun showOfferDialog() = screenFragments()?.let { showOffer(it, "subs-filter-v2") }
+
+    fun showSubscriptionDialog(fragmentManager: FragmentManager) = showPackageAd(fragmentManager, "subs-filter-v2")
 }

@@ -20,7 +20,7 @@ class PlaymateViewModel(private val api: GamesApi, private val errorHandler: Err
     var isScreenVisible = false
     /** Set when the filters change: the search then starts again. */
     var isFilterChanged = false
-    val searchFilter = PlaymateFilterData()
+    var searchFilter = PlaymateFilterData()
 
     private val platformResults = MutableLiveData<DataHolder<Map<String, PlatformResult>>>()
     private val found = MutableLiveData<DataHolder<List<PlaymatesResponse>>>()

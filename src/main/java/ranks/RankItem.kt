@@ -10,3 +10,7 @@ object RankItemMapper {
 
     fun toGameRank(item: RankItem) = PlatformResult.GameRanks(item.id, item.name)
 }
+
+fun PlatformResult.GameRanks.toGameRankItem() = RankItemMapper.toRankItem(this)
+
+fun RankItem.toGameRanks() = RankItemMapper.toGameRank(this)

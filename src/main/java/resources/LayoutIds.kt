@@ -10,4 +10,5 @@ object LayoutIds {
     val fragmentPlaymateRequestHistory = R.layout.fragment_playmate_request_history
     val REJECT_ALL_REQUESTS = R.layout.reject_all_requests
     val SHARE_MATCH_RESULTS = R.layout.share_match_results
+    val fragment_connect_game_modes = R.layout.fragment_connect_game_modes
 }

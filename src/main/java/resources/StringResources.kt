@@ -13,4 +13,5 @@ object StringResources {
     val incomingRequestsTab = R.string.playmate_incoming_requests_tab
     val matchHistoryTab = R.string.playmate_match_history_tab
     val SHARE_TITLE = R.string.playmate_share_title
+    val playmate_filter_game_servers_title = R.string.playmate_filter_game_servers_title
 }

@@ -179,4 +179,35 @@ class ConnectGameModesViewModel(private val api: InviteApi, private val errorHan
     class CheckedGameModes {
         val listOfCheckedModes = mutableListOf<String>()
     }
+
+    // ---- playmate filter: shared with the search through their activity ----
+    private var filterData = com.ralralor.core.domain.model.playmate.PlaymateFilterData()
+    private val appliedFilter = MutableLiveData<com.ralralor.core.domain.model.playmate.PlaymateFilterData>()
+    private var filterApplied = false
+    private var languageSelection = false
+    /** The search's tab, the source the filter's events name. */
+    var searchTab: String? = null
+
+    /** The filter last applied: the search narrows its deck to it. */
+    fun appliedFilter(): LiveData<com.ralralor.core.domain.model.playmate.PlaymateFilterData> = appliedFilter
+    fun currentGame() = selectedGame
+    fun eventSource() = searchTab
+    fun savedFilterData() = filterData
+    fun getPlaymateFilter() = filterData
+    val state get() = filterData
+    fun saveFilterData(data: com.ralralor.core.domain.model.playmate.PlaymateFilterData) { filterData = data }
+    fun setFilterApplied(applied: Boolean) { filterApplied = applied }
+    fun isFilterApplied() = filterApplied
+    fun isLanguageSelection() = languageSelection
+    fun isLanguageFilter() = languageSelection
+    fun getSelectedGame() = selectedGame
+    fun setLanguageSelection(selection: Boolean) { languageSelection = selection }
+
+    /** The search's players narrowed to these values: the search asks the stand-in again with them. */
+    fun filterPlaymates(servers: List<String>, language: com.ralralor.core.domain.model.playmate.PlaymateFilterItem, rankStart: Int, rankEnd: Int,
+                        winRateStart: Int, winRateEnd: Int, ageStart: Int, ageEnd: Int, matchBasedOn: Boolean, online: Boolean,
+                        modes: List<String>, ranks: List<String>) {
+        appliedFilter.value = com.ralralor.core.domain.model.playmate.PlaymateFilterData(language, rankStart, rankEnd, winRateStart, winRateEnd,
+            ageStart, ageEnd, matchBasedOn, online, modes.toMutableList(), ranks.toMutableList(), servers.toMutableList())
+    }
 }

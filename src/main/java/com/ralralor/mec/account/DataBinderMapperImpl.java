@@ -220,6 +220,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(com.ralralor.mec.R.layout.fragment_playmate_match_history, 125);
     layoutIds.put(com.ralralor.mec.R.layout.fragment_playmate_rate_match, 126);
     layoutIds.put(com.ralralor.mec.R.layout.share_match_results, 127);
+    layoutIds.put(com.ralralor.mec.R.layout.fragment_playmate_filter, 146);
+    layoutIds.put(com.ralralor.mec.R.layout.playmate_filter_bottom_sheet, 147);
+    layoutIds.put(com.ralralor.mec.R.layout.fragmentPlaymateFilter, 146);
+    layoutIds.put(com.ralralor.mec.R.layout.playmateFilterBottomSheet, 147);
+    layoutIds.put(com.ralralor.mec.R.layout.playmateFilterGameRanks, 86);
   }
 
   /**
@@ -365,6 +370,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new io.ShareMatchResultsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for share_match_results is invalid. Received: " + tag);
+      }
+      case  146: {
+        if ("layout/fragment_playmate_filter_0".equals(tag)) {
+          return new databinding.FragmentPlaymateFilterBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_playmate_filter is invalid. Received: " + tag);
+      }
+      case  147: {
+        if ("layout/playmate_filter_bottom_sheet_0".equals(tag)) {
+          return new io.PlaymateFilterBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for playmate_filter_bottom_sheet is invalid. Received: " + tag);
       }
     }
     return null;
@@ -1170,6 +1187,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_playmate_match_history_0", com.ralralor.mec.R.layout.fragment_playmate_match_history);
       sKeys.put("layout/fragment_playmate_rate_match_0", com.ralralor.mec.R.layout.fragment_playmate_rate_match);
       sKeys.put("layout/share_match_results_0", com.ralralor.mec.R.layout.share_match_results);
+      sKeys.put("layout/fragment_playmate_filter_0", com.ralralor.mec.R.layout.fragment_playmate_filter);
+      sKeys.put("layout/playmate_filter_bottom_sheet_0", com.ralralor.mec.R.layout.playmate_filter_bottom_sheet);
     }
   }
 

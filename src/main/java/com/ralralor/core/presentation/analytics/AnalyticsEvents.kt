@@ -315,6 +315,14 @@ object AnalyticsEvents {
     }
 
     object Event {
+        // The playmate filter's events; withParams gives their values in the order the event names them.
+        open class FilterEvent(name: String, vararg keys: String) : AppAnalytics.Events.DataEvent(name, *keys) {
+            fun withParams(vararg values: Any?) = withData(*values)
+        }
+        class FilterAppliedEvent : FilterEvent("filter_applied", "source", "platform", "screen", "game")
+        class FilterSelectionEvent : FilterEvent("filter_selection", "screen", "platform", "selection")
+        class FilterSubscribeEvent : FilterEvent("filter_subscribe_clicked", "screen", "platform")
+
         /** The invite screen: viewed, its video started, its invite button tapped; each for a user. */
         class InviteScreenViewed : AnalyticsEvent("invite_screen_viewed") {
             fun setUserId(userId: Any?) = put("user_id" to userId)

@@ -422,6 +422,16 @@ abstract class BaseFragment : Fragment(), LoadingCallback {
         activity?.title = title
     }
 
+    /** Sets the screen's title; DataBindingFragment calls it once the view is created. */
+    open fun setupToolbar() {}
+
+    /** Other names screens use for [setToolbarTitle]. */
+    fun setToolbarTitleRes(titleRes: Int) = setToolbarTitle(getString(titleRes))
+
+    fun setTitle(titleRes: Int) = setToolbarTitleRes(titleRes)
+
+    fun setTitleText(title: String?) = setToolbarTitle(title)
+
     /** Other names the chat screens use: the screen's layout, the loading shown while it refreshes. */
     open fun getLayoutId(): Int = layoutRes
 

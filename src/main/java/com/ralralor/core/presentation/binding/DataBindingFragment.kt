@@ -72,6 +72,12 @@ abstract class DataBindingFragment<B: ViewDataBinding>(
         val safeBinding = currentBinding ?: throw IllegalStateException("Binding is null!!!")
         onBindingReady(safeBinding, savedInstanceState)
         onBindingCreated(safeBinding, savedInstanceState)
+        initialize()
+        setupToolbar()
+    }
+
+    /** The other name some screens use for [onBindingReady], without arguments. */
+    protected open fun initialize() {
     }
 
     companion object{

@@ -12,18 +12,18 @@ import com.ralralor.core.domain.model.playmate.PlaymateFilterItem
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
 import com.ralralor.core.presentation.extensions.setup
 import io.PlaymateFilterBinding
-import org.koin.androidx.viewmodel.ext.android.viewModel
-import res.ImageTransforms
-import res.LayoutIds
-import ui.ConnectGameModesViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import com.ralralor.mec.R.drawable as ImageTransforms
+import com.ralralor.mec.R.layout as LayoutIds
+import viewmodel.ConnectGameModesViewModel
 import ui.PlaymateFilterAdapter
 
 class PlaymateFilterBottomSheetFragment :
     DataBindingSheetFragment<PlaymateFilterBinding>(LayoutIds.playmateFilterBottomSheet) {
 
-    interface LanguageListener { fun onLanguageSelected(item: PlaymateFilterItem) }
+    interface LanguageListener { fun onLanguageSelected(item: PlaymateFilterItem?) }
 
-    private val viewModel: ConnectGameModesViewModel by viewModel()
+    private val viewModel: ConnectGameModesViewModel by activityViewModel()
 
     /**
      * Lazy so the click handler is built once, on first use of the adapter.
@@ -61,7 +61,7 @@ class PlaymateFilterBottomSheetFragment :
 
             // Null when no game is selected or it has no servers.
             platformsResponse?.servers?.map { server ->
-                PlaymateFilterItem(id = server.id, name = server.name, flag = null)
+                PlaymateFilterItem(id = server.id, itemName = server.name, countryFlag = null)
             }
         }
 
@@ -102,9 +102,9 @@ class PlaymateFilterBottomSheetFragment :
          * "Any" is first, followed by the specific languages.
          */
         private val LANGUAGE_FILTERS = listOf(
-            PlaymateFilterItem(id = "any", name = "Any", flag = null),
-            PlaymateFilterItem(id = "en", name = "English", flag = ImageTransforms.englishFlag),
-            PlaymateFilterItem(id = "ar", name = "Arabic", flag = ImageTransforms.arabicFlag)
+            PlaymateFilterItem(id = "any", itemName = "Any", countryFlag = null),
+            PlaymateFilterItem(id = "en", itemName = "English", countryFlag = ImageTransforms.englishFlag),
+            PlaymateFilterItem(id = "ar", itemName = "Arabic", countryFlag = ImageTransforms.arabicFlag)
         )
 
         fun newInstance(): PlaymateFilterBottomSheetFragment {

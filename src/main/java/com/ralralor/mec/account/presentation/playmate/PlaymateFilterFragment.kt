@@ -21,11 +21,11 @@ import com.ralralor.core.presentation.extensions.normalize
 import com.ralralor.core.presentation.extensions.show
 import com.ralralor.mec.account.presentation.account.linkgame.ConnectGameModesMultipleChoiceFragment
 import databinding.FragmentPlaymateFilterBinding
-import org.koin.androidx.viewmodel.ext.android.viewModel
-import res.ArrayResources
-import res.LayoutIds
-import res.StringResources
-import res.ViewIds
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import com.ralralor.mec.R.array as ArrayResources
+import com.ralralor.mec.R.layout as LayoutIds
+import com.ralralor.mec.R.string as StringResources
+import com.ralralor.mec.R.id as ViewIds
 import viewmodel.ConnectGameModesViewModel
 
 /**
@@ -41,11 +41,13 @@ class PlaymateFilterFragment :
         fun newInstance() = PlaymateFilterFragment()
     }
 
-    override val layoutResId: Int = ViewIds.playmateFilter
+    val layoutResId: Int = ViewIds.playmateFilter
 
-    override val dialogTitleResId: Int = StringResources.playmateFilterTitle
+    val dialogTitleResId: Int = StringResources.playmateFilterTitle
 
-    val viewModel: ConnectGameModesViewModel by viewModel()
+    val viewModel: ConnectGameModesViewModel by activityViewModel()
+
+    private fun authDialogs() = navigator
 
     /**
      * Optional. When it is null, Apply still saves the filter, filters and closes the screen.
@@ -346,7 +348,7 @@ class PlaymateFilterFragment :
                     AnalyticsParam.server.name
                 ).log()
                 val fragment = PlaymateFilterGameServersMultipleChoiceFragment.newInstance(
-                    viewModel.currentGame()?.servers,
+                    viewModel.currentGame()?.servers.orEmpty(),
                     viewModel.currentGame()?.name!!
                 )
                 authDialogs().openFragment(fragment, tag = null)
@@ -363,7 +365,7 @@ class PlaymateFilterFragment :
                     }?.title,
                     AnalyticsParam.language.name
                 ).log()
-                PlaymateFilterBottomSheetFragment.create()
+                PlaymateFilterBottomSheetFragment.newInstance()
                         .show(childFragmentManager, "PlaymateFilterBottomSheetFragment")
                 // Set after showing the sheet. The sheet's selection only arrives later through
                 // onLanguageSelected, which checks this flag.
@@ -379,7 +381,7 @@ class PlaymateFilterFragment :
                     AnalyticsParam.game_mode.name
                 ).log()
                 val fragment = ConnectGameModesMultipleChoiceFragment.newInstance(
-                    viewModel.currentGame()?.gameMode,
+                    viewModel.currentGame()?.gameMode.orEmpty(),
                     viewModel.currentGame()?.name!!
                 )
                 authDialogs().openFragment(fragment, tag = null)
@@ -394,7 +396,7 @@ class PlaymateFilterFragment :
                     AnalyticsParam.rank.name
                 ).log()
                 val fragment = PlaymateFilterGameRanksMultipleChoiceFragment.newInstance(
-                    viewModel.currentGame()?.gameRanks,
+                    viewModel.currentGame()?.gameRanks.orEmpty(),
                     viewModel.currentGame()?.name!!
                 )
                 authDialogs().openFragment(fragment, tag = null)

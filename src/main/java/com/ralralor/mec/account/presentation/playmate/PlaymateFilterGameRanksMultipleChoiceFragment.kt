@@ -8,17 +8,16 @@ import androidx.fragment.app.setFragmentResult
 import com.ralralor.core.domain.model.account.PlatformResult.GameRanks
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.setup
-import io.ConnectGameModesBinding
+import databinding.ConnectGameModesBinding
 import java.util.ArrayList
-import model.GameRankItem
-import model.toGameRankItem
-import model.toGameRanks
-import navigation.AuthDialogs
-import org.koin.androidx.viewmodel.ext.android.viewModel
-import res.LayoutIds
-import res.StringResources
-import ui.ConnectGameModesViewModel
-import ui.PlaymateFilterGameRanksAdapter
+import ranks.RankItem as GameRankItem
+import ranks.toGameRankItem
+import ranks.toGameRanks
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import com.ralralor.mec.R.layout as LayoutIds
+import com.ralralor.mec.R.string as StringResources
+import viewmodel.ConnectGameModesViewModel
+import adapters.RankAdapter as PlaymateFilterGameRanksAdapter
 
 class PlaymateFilterGameRanksMultipleChoiceFragment : DataBindingFragment<ConnectGameModesBinding>(
     LayoutIds.playmateFilterGameRanks
@@ -27,9 +26,7 @@ class PlaymateFilterGameRanksMultipleChoiceFragment : DataBindingFragment<Connec
     lateinit var gameRanksList: ArrayList<GameRanks>
     lateinit var gameName: String
 
-    val viewModel: ConnectGameModesViewModel by viewModel()
-
-    private val navigator: AuthDialogs get() = requireNavigator()
+    val viewModel: ConnectGameModesViewModel by activityViewModel()
 
     /**
      * Enabled from creation. Back restores the toolbar title and navigates up without posting a

@@ -9,12 +9,12 @@ import com.ralralor.core.domain.model.account.PlatformResult.Server
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.setup
 import databinding.ConnectGameModesBinding
-import gamemodes.ConnectGameModesViewModel
+import viewmodel.ConnectGameModesViewModel
 import gamemodes.ServerListAdapter
 import items.ServerItem
 import items.toItem
 import items.toServer
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import resources.LayoutIds
 import resources.StringResources
 
@@ -22,7 +22,7 @@ internal class PlaymateFilterGameServersMultipleChoiceFragment : DataBindingFrag
     layoutRes = LayoutIds.fragment_connect_game_modes
 ) {
 
-    val viewModel: ConnectGameModesViewModel by viewModel()
+    val viewModel: ConnectGameModesViewModel by activityViewModel()
 
     lateinit var gameName: String
     lateinit var gameServersList: ArrayList<Server>

@@ -66,6 +66,8 @@ import toolbar.findBadgeItem
 
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import viewmodel.ConnectGameModesViewModel
 
 import playmates.PlaymateCardsAdapter
 import playmates.PlaymateRequestsViewModel
@@ -133,6 +135,8 @@ class PlaymateSearchFragment : DataBindingFragment<FragmentPlaymateSearchBinding
     val playmateViewModel: PlaymateViewModel by viewModel()
     val requestsViewModel: PlaymateRequestsViewModel by viewModel()
     val billingViewModel: SubscriptionViewModel by viewModel()
+    /** The filter, opened over this screen, shares it through the activity: it reads the game and hands back the filter applied. */
+    private val filterViewModel: ConnectGameModesViewModel by activityViewModel()
 
     private val ixvoRaApi: IxvoRaApi by inject()
 
@@ -306,6 +310,17 @@ class PlaymateSearchFragment : DataBindingFragment<FragmentPlaymateSearchBinding
 
     override fun setupObservers() {
         super.setupObservers()
+        filterViewModel.setSelectedGame(playmateViewModel.selectedGame)
+        filterViewModel.searchTab = playmateViewModel.selectedTab
+        filterViewModel.appliedFilter().observe(viewLifecycleOwner) { filter ->
+            // A new filter restarts the search from the first card with it.
+            if (filter !== playmateViewModel.searchFilter) {
+                playmateViewModel.searchFilter = filter
+                playmateViewModel.clearPlaymates()
+                startLottie()
+                searchPlaymates()
+            }
+        }
         playmateViewModel.platforms.observe(viewLifecycleOwner) { holder ->
             if (holder is DataHolder.Success) {
                 miniBgUrlsById = mapMiniBgUrls(holder.data.orEmpty())

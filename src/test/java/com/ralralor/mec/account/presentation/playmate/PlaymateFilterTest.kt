@@ -1,0 +1,56 @@
+package com.ralralor.mec.account.presentation.playmate
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import com.airbnb.lottie.LottieDrawable
+import com.ralralor.core.domain.model.account.PlatformResult
+import com.ralralor.core.model.DataHolder
+import com.ralralor.core.model.Session
+import com.ralralor.mec.BackendRule
+import com.ralralor.mec.R
+import com.ralralor.mec.awaitUntil
+import com.ralralor.mec.social.signIn
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The playmate filter (job 62), opened from the search's filter button: an age range applied narrows the stand-in's deck. */
+@RunWith(RobolectricTestRunner::class)
+class PlaymateFilterTest {
+
+    @get:Rule
+    val backend = BackendRule()
+
+    private fun found(search: PlaymateSearchFragment) = (search.playmateViewModel.playmates.value as? DataHolder.Success)?.data?.map { it.userName }
+
+    @Test
+    fun anAgeRangeAppliedNarrowsTheDeck() {
+        backend.server.signIn("player8", "secret8", 8)
+        Session.holdIamAccountId("8")
+        val valorant = PlatformResult.PlatformResultItem(id = "pc-valorant", icon = null, name = "Valorant", servers = null, gameMode = null, gameRanks = null)
+        val intent = Intent(RuntimeEnvironment.getApplication(), PlaymateSearchActivity::class.java).putExtra("BUNDLE_GAME_NAME", valorant)
+        val activity = Robolectric.buildActivity(PlaymateSearchActivity::class.java, intent).setup().get()
+        val search = activity.supportFragmentManager.fragments.filterIsInstance<PlaymateSearchFragment>().first()
+        // steam9, aged 24, is the other player of Valorant.
+        awaitUntil { found(search) == listOf("steam9") }
+
+        activity.findViewById<Toolbar>(R.id.playmate_search_toolbar).menu.findItem(R.id.action_filter).actionView!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val filter = activity.supportFragmentManager.fragments.filterIsInstance<PlaymateFilterFragment>().first()
+        filter.binding.rangeBarUserAge.setRangePinsByValue(12f, 20f)
+        filter.binding.buttonApply.performClick()
+
+        // The search asks the stand-in again with ages 12 to 20: nobody is left, and the search says so.
+        awaitUntil { found(search) == emptyList<String>() }
+        assertEquals(20, search.playmateViewModel.searchFilter.gamerAgeEndLevel)
+        (search.binding.searchAnimationGif.drawable as LottieDrawable).endAnimation()
+        awaitUntil { search.binding.noResultView.visibility == View.VISIBLE }
+    }
+}
