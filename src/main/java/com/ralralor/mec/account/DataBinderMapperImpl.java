@@ -223,6 +223,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(com.ralralor.mec.R.layout.fragment_no_api_linked_game, 139);
     layoutIds.put(com.ralralor.mec.R.layout.fragmentNoApiLinkedGame, 139);
     layoutIds.put(com.ralralor.mec.R.layout.delete_connected_game, 140);
+    layoutIds.put(com.ralralor.mec.R.layout.fragment_playmate_filter, 146);
+    layoutIds.put(com.ralralor.mec.R.layout.playmate_filter_bottom_sheet, 147);
+    layoutIds.put(com.ralralor.mec.R.layout.fragmentPlaymateFilter, 146);
+    layoutIds.put(com.ralralor.mec.R.layout.playmateFilterBottomSheet, 147);
+    layoutIds.put(com.ralralor.mec.R.layout.playmateFilterGameRanks, 86);
   }
 
   /**
@@ -380,6 +385,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new databinding.DeleteConnectedGameBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for delete_connected_game is invalid. Received: " + tag);
+      }
+      case  146: {
+        if ("layout/fragment_playmate_filter_0".equals(tag)) {
+          return new databinding.FragmentPlaymateFilterBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_playmate_filter is invalid. Received: " + tag);
+      }
+      case  147: {
+        if ("layout/playmate_filter_bottom_sheet_0".equals(tag)) {
+          return new io.PlaymateFilterBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for playmate_filter_bottom_sheet is invalid. Received: " + tag);
       }
     }
     return null;
@@ -1187,6 +1204,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/share_match_results_0", com.ralralor.mec.R.layout.share_match_results);
       sKeys.put("layout/fragment_no_api_linked_game_0", com.ralralor.mec.R.layout.fragment_no_api_linked_game);
       sKeys.put("layout/delete_connected_game_0", com.ralralor.mec.R.layout.delete_connected_game);
+      sKeys.put("layout/fragment_playmate_filter_0", com.ralralor.mec.R.layout.fragment_playmate_filter);
+      sKeys.put("layout/playmate_filter_bottom_sheet_0", com.ralralor.mec.R.layout.playmate_filter_bottom_sheet);
     }
   }
 
