@@ -48,8 +48,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        // The shop, social and wallet mappers join here as their bindings come into the
-        // build (README, "Not in the build yet").
+        // The core's mappers, then each module's (account, dashboard, shop, social, ...).
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.ralralor.core.DataBinderMapperImpl());
