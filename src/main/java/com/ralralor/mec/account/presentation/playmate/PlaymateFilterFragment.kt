@@ -351,7 +351,7 @@ class PlaymateFilterFragment :
                     viewModel.currentGame()?.servers.orEmpty(),
                     viewModel.currentGame()?.name!!
                 )
-                authDialogs().openFragment(fragment, tag = null)
+                authDialogs().addFragment(fragment, null)
                 // Clears the language flag so a late language callback is not applied after
                 // switching to the server picker.
                 viewModel.setLanguageSelection(false)
@@ -384,7 +384,7 @@ class PlaymateFilterFragment :
                     viewModel.currentGame()?.gameMode.orEmpty(),
                     viewModel.currentGame()?.name!!
                 )
-                authDialogs().openFragment(fragment, tag = null)
+                authDialogs().addFragment(fragment, null)
             }
 
             layoutGameRank.setOnClickListener {
@@ -399,7 +399,7 @@ class PlaymateFilterFragment :
                     viewModel.currentGame()?.gameRanks.orEmpty(),
                     viewModel.currentGame()?.name!!
                 )
-                authDialogs().openFragment(fragment, tag = null)
+                authDialogs().addFragment(fragment, null)
             }
 
             switchMatchBasedOn.setOnCheckedChangeListener { _, isChecked ->

@@ -34,7 +34,7 @@ internal class PlaymateFilterGameServersMultipleChoiceFragment : DataBindingFrag
             override fun handleOnBackPressed() {
                 setTitleText(gameName)
 
-                navigator.goBack()
+                navigator.navigateUp()
             }
         }
 
@@ -123,7 +123,7 @@ internal class PlaymateFilterGameServersMultipleChoiceFragment : DataBindingFrag
             result = bundleOf(KEY_RESULTSERVERS to ArrayList(serverAdapter.items.filter { it.isSelected }.map { it.toServer() }))
         )
 
-        navigator.goBack()
+        navigator.navigateUp()
     }
 
     companion object {

@@ -3,7 +3,9 @@ package com.ralralor.mec.account.presentation.playmate
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieDrawable
 import com.ralralor.core.domain.model.account.PlatformResult
 import com.ralralor.core.model.DataHolder
@@ -13,6 +15,7 @@ import com.ralralor.mec.R
 import com.ralralor.mec.awaitUntil
 import com.ralralor.mec.social.signIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,20 +33,26 @@ class PlaymateFilterTest {
 
     private fun found(search: PlaymateSearchFragment) = (search.playmateViewModel.playmates.value as? DataHolder.Success)?.data?.map { it.userName }
 
-    @Test
-    fun anAgeRangeAppliedNarrowsTheDeck() {
+    /** The search of Valorant (servers Europe and Middle East), its deck loaded, and the filter opened from its button. */
+    private fun openFilter(): Triple<AppCompatActivity, PlaymateSearchFragment, PlaymateFilterFragment> {
         backend.server.signIn("player8", "secret8", 8)
         Session.holdIamAccountId("8")
-        val valorant = PlatformResult.PlatformResultItem(id = "pc-valorant", icon = null, name = "Valorant", servers = null, gameMode = null, gameRanks = null)
+        val servers = listOf(PlatformResult.Server("eu", "Europe"), PlatformResult.Server("me", "Middle East"))
+        val valorant = PlatformResult.PlatformResultItem(id = "pc-valorant", icon = null, name = "Valorant", servers = servers, gameMode = null, gameRanks = null)
         val intent = Intent(RuntimeEnvironment.getApplication(), PlaymateSearchActivity::class.java).putExtra("BUNDLE_GAME_NAME", valorant)
         val activity = Robolectric.buildActivity(PlaymateSearchActivity::class.java, intent).setup().get()
         val search = activity.supportFragmentManager.fragments.filterIsInstance<PlaymateSearchFragment>().first()
-        // steam9, aged 24, is the other player of Valorant.
+        // steam9, aged 24 and on the Middle East server, is the other player of Valorant.
         awaitUntil { found(search) == listOf("steam9") }
 
         activity.findViewById<Toolbar>(R.id.playmate_search_toolbar).menu.findItem(R.id.action_filter).actionView!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val filter = activity.supportFragmentManager.fragments.filterIsInstance<PlaymateFilterFragment>().first()
+        return Triple(activity, search, activity.supportFragmentManager.fragments.filterIsInstance<PlaymateFilterFragment>().first())
+    }
+
+    @Test
+    fun anAgeRangeAppliedNarrowsTheDeck() {
+        val (_, search, filter) = openFilter()
         filter.binding.rangeBarUserAge.setRangePinsByValue(12f, 20f)
         filter.binding.buttonApply.performClick()
 
@@ -52,5 +61,26 @@ class PlaymateFilterTest {
         assertEquals(20, search.playmateViewModel.searchFilter.gamerAgeEndLevel)
         (search.binding.searchAnimationGif.drawable as LottieDrawable).endAnimation()
         awaitUntil { search.binding.noResultView.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun aServerPickedNarrowsTheDeckAndConfirmWaitsForOne() {
+        val (activity, search, filter) = openFilter()
+        filter.binding.layoutServer.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = activity.supportFragmentManager.fragments.first { it.javaClass.simpleName == "PlaymateFilterGameServersMultipleChoiceFragment" }
+        val confirm = picker.requireView().findViewById<View>(R.id.connectBtn)
+        assertFalse(confirm.isEnabled)
+        val list = picker.requireView().findViewById<RecyclerView>(R.id.rvModes)
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.getChildAt(0).performClick()
+        confirm.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("1 " + filter.getString(R.string.selectedServers), filter.binding.textViewServers.text.toString())
+        filter.binding.buttonApply.performClick()
+        // Only players on the Europe server: steam9 plays on the Middle East one.
+        awaitUntil { found(search) == emptyList<String>() }
+        assertEquals(listOf("eu"), search.playmateViewModel.searchFilter.listOfCheckedServers)
     }
 }
