@@ -4,17 +4,13 @@ import android.content.Intent
 import android.view.View
 import com.ralralor.core.domain.model.account.GameStatsNavRoute
 import com.ralralor.core.model.Session
-import com.ralralor.core.presentation.navigation.feature.AddGame
 import com.ralralor.core.model.User
 import com.ralralor.core.model.UserData
 import com.ralralor.mec.BackendRule
 import com.ralralor.mec.R
-import com.ralralor.mec.account.presentation.account.addGame.AddGameActivity
-import com.ralralor.mec.account.presentation.account.addGame.AddGameFragment
 import com.ralralor.mec.account.presentation.account.linkgame.GameStatsReportUserDialogFragment
-import com.ralralor.mec.account.presentation.playmate.PlaymatePageFragment
-import com.ralralor.mec.account.presentation.playmate.PlaymateSearchActivity
 import com.ralralor.mec.account.presentation.playmate.PlaymateSearchFragment
+import com.ralralor.mec.account.presentation.playmate.openSearchAsPlayer8
 import com.ralralor.mec.awaitUntil
 import com.ralralor.mec.social.signIn
 import org.junit.Assert.assertEquals
@@ -44,18 +40,7 @@ class GameStatsTest {
 
     @Test
     fun aPlayersStatsFromTheirSearchCardAndARequestSentToThem() {
-        backend.server.signIn("player8", "secret8", 8)
-        Session.holdIamAccountId("8")
-        Session.holdUserBirthDate("2000-01-01")
-        val games = Robolectric.buildActivity(AddGameActivity::class.java, AddGame.instance.createIntent()).setup().get()
-        val page = (games.supportFragmentManager.findFragmentById(android.R.id.content) as AddGameFragment)
-            .childFragmentManager.fragments.filterIsInstance<PlaymatePageFragment>().first { it.selectedPlatform?.platformName == "pc_games" }
-        val list = page.binding.recyclerViewGames
-        awaitUntil { (list.adapter?.itemCount ?: 0) == 2 }
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        list.getChildAt(1).findViewById<View>(R.id.buttonPlay).performClick()
-        val searchActivity = Robolectric.buildActivity(PlaymateSearchActivity::class.java, shadowOf(games).nextStartedActivity).setup().get()
-        val search = searchActivity.supportFragmentManager.fragments.filterIsInstance<PlaymateSearchFragment>().first()
+        val search = openSearchAsPlayer8(backend)
         val deck = search.binding.recyclerViewPlaymateMatches
         awaitUntil { (search.playmateViewModel.playmates.value as? DataHolder.Success)?.data?.size == 1 }
         // Lottie does not play the search animation under Robolectric: it is ended here.
@@ -64,7 +49,7 @@ class GameStatsTest {
         deck.measure(0, 0); deck.layout(0, 0, 1000, 2000)
         deck.getChildAt(0).performClick()
 
-        val (_, stats) = open(shadowOf(searchActivity).nextStartedActivity)
+        val (_, stats) = open(shadowOf(search.requireActivity()).nextStartedActivity)
         val content = stats.binding.content
         // steam9's Valorant account, its server and mode named as the game's catalogue names them.
         awaitUntil { content.ingameUsernameText.text.toString() == "OmarS" }

@@ -30,21 +30,6 @@ class PlaymateSearchTest {
     @get:Rule
     val backend = BackendRule()
 
-    private fun openSearch(): PlaymateSearchFragment {
-        backend.server.signIn("player8", "secret8", 8)
-        Session.holdIamAccountId("8")
-        Session.holdUserBirthDate("2000-01-01")
-        val games = Robolectric.buildActivity(AddGameActivity::class.java, AddGame.instance.createIntent()).setup().get()
-        val page = (games.supportFragmentManager.findFragmentById(android.R.id.content) as AddGameFragment)
-            .childFragmentManager.fragments.filterIsInstance<PlaymatePageFragment>().first { it.selectedPlatform?.platformName == "pc_games" }
-        val list = page.binding.recyclerViewGames
-        awaitUntil { (list.adapter?.itemCount ?: 0) == 2 }
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        list.getChildAt(1).findViewById<View>(R.id.buttonPlay).performClick()
-        val intent = shadowOf(games).nextStartedActivity
-        val activity = Robolectric.buildActivity(PlaymateSearchActivity::class.java, intent).setup().get()
-        return activity.supportFragmentManager.fragments.filterIsInstance<PlaymateSearchFragment>().first()
-    }
 
     /** Ends the search animation (Lottie does not play it under Robolectric) and waits until [condition] holds. */
     private fun endSearchAnimation(search: PlaymateSearchFragment, condition: () -> Boolean) {
@@ -54,7 +39,7 @@ class PlaymateSearchTest {
 
     @Test
     fun showsThePlayersAndSendsARequestOnASwipeRight() {
-        val search = openSearch()
+        val search = openSearchAsPlayer8(backend)
         val deck: RecyclerView = search.binding.recyclerViewPlaymateMatches
         // The players come before the search animation ends: steam9 is the other player of Valorant.
         awaitUntil { (search.playmateViewModel.playmates.value as? DataHolder.Success)?.data?.map { it.userName } == listOf("steam9") }
@@ -81,4 +66,21 @@ class PlaymateSearchTest {
         assertEquals(View.GONE, search.binding.recyclerViewPlaymateMatches.visibility)
         assertEquals(search.getString(R.string.playmate_no_results_message), search.binding.textViewSearchStatus.text.toString())
     }
+}
+
+/** Signed in as player8, the platform page's find-players of their linked game: the Playmate search it starts. */
+internal fun openSearchAsPlayer8(backend: BackendRule): PlaymateSearchFragment {
+    backend.server.signIn("player8", "secret8", 8)
+    Session.holdIamAccountId("8")
+    Session.holdUserBirthDate("2000-01-01")
+    val games = Robolectric.buildActivity(AddGameActivity::class.java, AddGame.instance.createIntent()).setup().get()
+    val page = (games.supportFragmentManager.findFragmentById(android.R.id.content) as AddGameFragment)
+        .childFragmentManager.fragments.filterIsInstance<PlaymatePageFragment>().first { it.selectedPlatform?.platformName == "pc_games" }
+    val list = page.binding.recyclerViewGames
+    awaitUntil { (list.adapter?.itemCount ?: 0) == 2 }
+    list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+    list.getChildAt(1).findViewById<View>(R.id.buttonPlay).performClick()
+    val intent = shadowOf(games).nextStartedActivity
+    val activity = Robolectric.buildActivity(PlaymateSearchActivity::class.java, intent).setup().get()
+    return activity.supportFragmentManager.fragments.filterIsInstance<PlaymateSearchFragment>().first()
 }
