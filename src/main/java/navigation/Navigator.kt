@@ -332,7 +332,8 @@ interface Navigator {
 
     fun navigateTo(fragment: Fragment, containerId: Int, tag: String?) = replace(fragment, containerId)
 
-    fun openFragment(fragment: Fragment, tag: String?) = replaceFragment(fragment, tag)
+    /** [fragment] in the current screen's place; back returns to that screen as it was. */
+    fun openFragment(fragment: Fragment, tag: String?) = navigate(fragment, tag)
 
     /** Where a banner points (its deep link). */
     fun handleBanner(item: com.ralralor.core.domain.model.cms.HomePageContent) {

@@ -8,6 +8,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.google.android.material.color.MaterialColors
 import com.ralralor.core.domain.model.shop.FacetItem
 import com.ralralor.core.domain.model.shop.ProductMedia
 import com.ralralor.core.presentation.navigation.feature.About
@@ -277,7 +278,9 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
     override fun navigateToProductList(variantId: String, headerTitle: String?) =
         start(ProductList.INSTANCE.newIntent(null, null, true, false, null, listOf(variantId)))
 
+    /** [fragment] over the current screen, which it hides: a view with no background of its own gets the theme's. */
     override fun addFragment(fragment: Fragment, screenKey: String?) {
+        fragment.viewLifecycleOwnerLiveData.observe(fragment) { fragment.view?.run { if (background == null) setBackgroundColor(MaterialColors.getColor(this, android.R.attr.colorBackground)) } }
         (activity as? FragmentActivity)?.supportFragmentManager?.beginTransaction()
             ?.add(android.R.id.content, fragment, screenKey)?.addToBackStack(screenKey)?.commitAllowingStateLoss()
     }

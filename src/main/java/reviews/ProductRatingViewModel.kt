@@ -21,6 +21,7 @@ class ProductRatingViewModel(private val api: ShopApi, private val errorHandler:
     private var sort = "recent"
     private var page = 1
     private var loaded: ProductRatingReview? = null
+    private var requests = 0
 
     fun setSortType(sort: String) {
         this.sort = sort
@@ -46,9 +47,12 @@ class ProductRatingViewModel(private val api: ShopApi, private val errorHandler:
 
     private fun loadPage() {
         val productSku = sku ?: return
+        val request = ++requests
         load(errorHandler, reviews) {
             val next = api.productReviews(productSku, page, PAGE_SIZE, sort)
-            next.copy(reviews = loaded?.reviews.orEmpty() + next.reviews.orEmpty()).also { loaded = it }
+            // The answer to a request a newer one (another sort) came after is not added to the list.
+            if (request != requests) loaded ?: next
+            else next.copy(reviews = loaded?.reviews.orEmpty() + next.reviews.orEmpty()).also { loaded = it }
         }
     }
 

@@ -53,6 +53,13 @@ object AnalyticsEvents {
         }
     }
 
+    object Wishlist {
+        /** A product put into or taken out of the wishlist, from screen [source]. */
+        class WishlistToggled(product: Product, source: String) : AnalyticsEvent("wishlist_toggled") {
+            init { put("sku" to product.sku, "wishlisted" to product.wishListed, "source" to source) }
+        }
+    }
+
     object Tracking {
         class ChannelFollow : AnalyticsEvent("channel_follow") {
             fun setChannel(channelCode: String, screen: String, deepLink: String?) =

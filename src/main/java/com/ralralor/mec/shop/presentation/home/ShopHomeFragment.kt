@@ -235,7 +235,7 @@ class ShopHomeFragment :
                 R.anim.shared_axis_z_forwards,
                 R.anim.shared_axis_z_forwards_reverse
             )
-            ?.replace(R.id.flContainerActivity, fragment)
+            ?.replace(R.id.frameLayoutSearch, fragment)
             ?.addToBackStack(null)
             ?.commit()
     }

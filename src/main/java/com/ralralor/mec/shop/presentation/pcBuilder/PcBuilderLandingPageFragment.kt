@@ -44,6 +44,7 @@ import dynamicui.setController
 import event.observeEvent
 import faq.PcBuilderFaq
 import share.ShareIntentFactory
+import shop.ShopViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pager.CarouselPageHelper
@@ -81,6 +82,8 @@ class PcBuilderLandingPageFragment :
     private val shareIntentFactory: ShareIntentFactory by inject()
     private val cartTracker = CartTracker()
     private val sharedFeaturePreferences: FeaturePreferences by inject()
+    // The shop pages' wishlist toggle, for a card's wishlist button (WishlistCallback).
+    val wishlistRepository: ShopViewModel by viewModel()
 
     private var productAdapter: List<Product> = ArrayList()
 
@@ -339,6 +342,7 @@ class PcBuilderLandingPageFragment :
         cartBadgeHandlers["add_to_cart_click_tag"] = addToCartClickHandler
         cartBadgeHandlers["login_register_click_tag"] = loginRegisterClickHandler
         cartBadgeHandlers["meza_info_click_tag"] = mezaInfoClickHandler
+        cartBadgeHandlers["add_to_wishlist_click_tag"] = ClickHandler.create { WishlistCallback(this)(it?.getProduct()) }
     }
 
     private fun onBackClicked(pcBuilderBinding: PcBuilderLandingBinding) {

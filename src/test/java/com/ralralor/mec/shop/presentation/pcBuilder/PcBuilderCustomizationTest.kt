@@ -1,5 +1,6 @@
 package com.ralralor.mec.shop.presentation.pcBuilder
 
+import android.graphics.drawable.ColorDrawable
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -32,16 +33,19 @@ class PcBuilderCustomizationTest {
         return (0 until adapter!!.itemCount).map { findViewHolderForAdapterPosition(it)!!.itemView as TextView }
     }
 
-    private fun customize(): Pair<PcBuilderActivity, PcBuilderCustomizationFragment> {
+    /** The landing page's [page] customised, the PC builder opened by [start]. */
+    private fun customize(page: Int = 0, start: () -> PcBuilderActivity = {
         Session.holdToken(backend.server.login("gamer7", "secret7")[0])
         Session.holdUser(User(isLoggedIn = true))
         val intent = PcBuilderLanding.instance.createIntent(20, null, "Shoplist - PC Builder", "price_asc")
-        val activity = Robolectric.buildActivity(PcBuilderActivity::class.java, intent).setup().get()
+        Robolectric.buildActivity(PcBuilderActivity::class.java, intent).setup().get()
+    }): Pair<PcBuilderActivity, PcBuilderCustomizationFragment> {
+        val activity = start()
         val landing = activity.supportFragmentManager.findFragmentById(android.R.id.content) as PcBuilderLandingPageFragment
         awaitUntil { landing.binding.viewPagerPcBuilder.adapter?.itemCount == 2 }
         val pages = landing.binding.viewPagerPcBuilder.getChildAt(0) as RecyclerView
         pages.measure(0, 0); pages.layout(0, 0, 400, 3000)
-        (pages.findViewHolderForAdapterPosition(0)!!.itemView as LinearLayout).getChildAt(4).performClick()
+        (pages.findViewHolderForAdapterPosition(page)!!.itemView as LinearLayout).getChildAt(4).performClick()
         awaitUntil { activity.supportFragmentManager.fragments.any { it is PcBuilderCustomizationFragment } }
         return activity to activity.supportFragmentManager.fragments.filterIsInstance<PcBuilderCustomizationFragment>().single()
     }
@@ -89,6 +93,43 @@ class PcBuilderCustomizationTest {
         assertEquals(android.view.View.VISIBLE, detail.binding.linearLayoutIncompatibleWarning.visibility)
         assertEquals("This part may not fit your Processor", detail.binding.incompatibleWarningText.text.toString())
         assertEquals("CPU-I7-14700K", org.koin.java.KoinJavaComponent.get<viewmodel.PcBuilderSelections>(viewmodel.PcBuilderSelections::class.java).changedSelections["cpu"]?.sku)
+    }
+
+    @Test
+    fun aPartPickedOnItsSlotPageComesBackToTheBuildWithItsPowerAndGoesToTheCart() {
+        val (activity, customization) = customize(1) { openPcBuilderFromTheCategoriesTab(backend, "player8", "secret8") }
+        // put over the landing page, the customisation hides it
+        assertEquals(255, (customization.requireView().background as ColorDrawable).alpha)
+        awaitUntil { customization.binding.recyclerViewOptions.adapter?.itemCount == 7 }
+        customization.binding.recyclerViewOptions.rows()[2].performClick()
+        awaitUntil { activity.supportFragmentManager.fragments.any { it is PcBuilderCustomizationDetailFragment && it.isResumed } }
+        val detail = activity.supportFragmentManager.fragments.filterIsInstance<PcBuilderCustomizationDetailFragment>().single()
+        fun part(position: Int): LinearLayout {
+            val parts = detail.binding.recyclerView
+            awaitUntil { parts.adapter?.itemCount == 3 }
+            parts.measure(0, 0); parts.layout(0, 0, 400, 3000)
+            return parts.findViewHolderForAdapterPosition(position)!!.itemView as LinearLayout
+        }
+        // a part's page, and back from it to the slot page
+        part(1).getChildAt(1).performClick()
+        awaitUntil { activity.supportFragmentManager.fragments.any { it is PcBuilderComponentDetailFragment && it.isResumed } }
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitUntil { detail.isResumed }
+        part(1).getChildAt(0).performClick()
+        detail.binding.backButton.performClick()
+
+        awaitUntil { customization.isResumed && customization.binding.recyclerViewOptions.adapter?.itemCount == 7 }
+        val rows = customization.binding.recyclerViewOptions.rows().map { it.text.toString() }
+        assertEquals("Graphics card: GeForce RTX 4080 Super · 4499.00 SAR", rows[2])
+        assertEquals("Power supply: 550 W Bronze power supply · 249.00 SAR (431 W of 550 W)", rows[5])
+        customization.binding.buttonAddToCart.performClick()
+        customization.childFragmentManager.executePendingTransactions()
+        val refund = customization.childFragmentManager.findFragmentByTag("PcBuilderRefundBottomSheetFragment") as PcBuilderRefundBottomSheetFragment
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        refund.binding.checkBoxRefund.performClick()
+        refund.binding.buttonAddToCard.performClick()
+        awaitUntil { backend.server.cartBundle("PC-BUILD-STARTER") != null }
+        assertEquals(listOf("CPU-R5-7600", "MB-B650", "GPU-RTX4080S", "RAM-DDR5-32", "SSD-1TB", "PSU-550", "ASM-PRO"), backend.server.cartBundle("PC-BUILD-STARTER"))
     }
 
     @Test

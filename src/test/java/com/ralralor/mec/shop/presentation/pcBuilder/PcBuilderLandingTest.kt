@@ -8,10 +8,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ralralor.core.model.Session
 import com.ralralor.core.model.User
+import com.ralralor.core.presentation.navigation.feature.Dashboard
 import com.ralralor.core.presentation.navigation.feature.PcBuilderLanding
 import com.ralralor.mec.BackendRule
 import com.ralralor.mec.R
 import com.ralralor.mec.awaitUntil
+import com.ralralor.mec.dashboard.presentation.dashboard.DashboardActivity
+import com.ralralor.mec.shop.presentation.category.list.CategoriesFragment
+import com.ralralor.mec.shop.presentation.category.list.SubCategoriesFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.koin.java.KoinJavaComponent
@@ -24,6 +28,22 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+
+/** The PC builder as the program opens it: [user] signed in, the dashboard's categories tab, PC Builder, its results button. */
+fun openPcBuilderFromTheCategoriesTab(backend: BackendRule, user: String, password: String): PcBuilderActivity {
+    Session.holdToken(backend.server.login(user, password)[0])
+    Session.holdUser(User(isLoggedIn = true))
+    val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, Dashboard.createIntent(tabId = "1")).setup().get()
+    val tab = dashboard.supportFragmentManager.findFragmentById(R.id.frameLayoutMain) as CategoriesFragment
+    val categories = tab.binding.recyclerViewCategory
+    awaitUntil { categories.adapter?.itemCount == 4 }
+    categories.measure(0, 0); categories.layout(0, 0, 400, 3000)
+    (0 until categories.childCount).map { categories.getChildAt(it) as TextView }.first { it.text == "PC Builder" }.performClick()
+    val pane = { tab.childFragmentManager.fragments.singleOrNull() as? SubCategoriesFragment }
+    awaitUntil { pane()?.binding?.buttonShowResults?.isShown == true }
+    pane()!!.binding.buttonShowResults.performClick()
+    return Robolectric.buildActivity(PcBuilderActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup().get()
+}
 
 /** The PC builder's landing page (Feature PcBuilderLanding, as the categories tab's PC Builder opens it) against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +80,17 @@ class PcBuilderLandingTest {
             .first { it.findViewById<TextView>(R.id.productName)?.text == "Pro Gaming PC" }
         card.findViewById<Button>(R.id.addToCart).performClick()
         awaitUntil { backend.server.cartQuantity("PC-BUILD-PRO") == 1 }
+    }
+
+    @Test
+    fun aCardsWishlistButtonPutsItsProductInTheWishlist() {
+        val activity = openPcBuilderFromTheCategoriesTab(backend, "player8", "secret8")
+        val grid = (activity.supportFragmentManager.findFragmentById(android.R.id.content) as PcBuilderLandingPageFragment).binding.recyclerViewDynamicUi
+        awaitUntil { (grid.adapter?.itemCount ?: 0) >= 3 }
+        val card = (1 until grid.laidOut().adapter!!.itemCount).map { grid.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { it.findViewById<TextView>(R.id.productName)?.text == "Starter Gaming PC" }
+        card.findViewById<View>(R.id.wishlist).performClick()
+        awaitUntil { backend.server.wishlistOf("player8") == setOf("PC-BUILD-STARTER") }
     }
 
     @Test

@@ -6,11 +6,18 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ralralor.core.domain.model.shop.FacetItem
+import com.ralralor.core.model.Session
+import com.ralralor.core.model.User
+import com.ralralor.core.presentation.navigation.feature.Dashboard
 import com.ralralor.core.presentation.navigation.feature.ShopHomeSearch
 import com.ralralor.mec.BackendRule
+import com.ralralor.mec.R
 import com.ralralor.mec.awaitUntil
+import com.ralralor.mec.dashboard.presentation.dashboard.DashboardActivity
 import com.ralralor.mec.shop.presentation.category.list.CategoriesActivity
+import com.ralralor.mec.shop.presentation.home.ShopHomeFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,5 +77,33 @@ class ShopHomeSearchTest {
         again.type("zelda")
         awaitUntil { again.binding.textViewMsg.visibility == View.VISIBLE }
         assertEquals("No results for zelda", again.binding.textViewMsg.text.toString())
+    }
+
+    @Test
+    fun theShopTabsSearchBoxOpensOverTheDashboardAndBackClosesIt() {
+        Session.holdToken(backend.server.login("player8", "secret8")[0])
+        Session.holdUser(User(isLoggedIn = true))
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, Dashboard.createIntent(tabId = "0")).setup().get()
+        val shop = dashboard.supportFragmentManager.findFragmentById(R.id.frameLayoutMain) as ShopHomeFragment
+        fun tapTheBox(): ShopHomeSearchFragment {
+            shop.binding.viewSearchOverlay.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            return dashboard.supportFragmentManager.findFragmentById(R.id.frameLayoutSearch) as ShopHomeSearchFragment
+        }
+        val search = tapTheBox()
+        search.type("forza")
+        awaitUntil { search.binding.recyclerViewRelatedResults.adapter?.itemCount == 2 }
+        val forza = search.binding.recyclerViewRelatedResults.rows().first()
+        assertEquals("Forza Horizon 5 · Product", forza.text.toString())
+        forza.performClick()
+        assertEquals("com.ralralor.mec.shop.presentation.product.list.ProductListActivity", shadowOf(dashboard).nextStartedActivity.component?.className)
+        awaitUntil { search.binding.shopHomeSearchPastSearchResultsList.adapter?.itemCount == 1 }
+
+        dashboard.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(dashboard.supportFragmentManager.findFragmentById(R.id.frameLayoutSearch))
+        val again = tapTheBox()
+        awaitUntil { again.binding.shopHomeSearchPastSearchResultsList.adapter?.itemCount == 1 }
+        assertEquals("Forza Horizon 5", again.binding.shopHomeSearchPastSearchResultsList.rows().single().text.toString())
     }
 }

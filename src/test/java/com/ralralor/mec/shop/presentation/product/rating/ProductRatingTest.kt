@@ -1,6 +1,7 @@
 package com.ralralor.mec.shop.presentation.product.rating
 
 import android.app.Activity
+import android.os.Looper
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -17,6 +18,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import okhttp3.OkHttpClient
+import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -61,6 +64,19 @@ class ProductRatingTest {
         awaitUntil { ratings.rows().firstOrNull()?.startsWith("arena_fan · 2/5") == true && ratings.rows().last().startsWith("gamer7 · 5/5") }
         ratings.binding.spinnerViewSort.setSelection(2)
         awaitUntil { ratings.rows().firstOrNull()?.startsWith("gamer7 · 5/5") == true }
+    }
+
+    @Test
+    fun twoSortsInARowListEachReviewOnceInTheLastOrder() {
+        val ratings = reviewsOf("SPIDERMAN-2")
+        val sort = ratings.binding.spinnerViewSort
+        // two picks before an answer is back, as the spinner reports them
+        sort.onItemSelectedListener!!.onItemSelected(sort, null, 2, 2)
+        sort.onItemSelectedListener!!.onItemSelected(sort, null, 1, 1)
+        val calls = KoinJavaComponent.get<OkHttpClient>(OkHttpClient::class.java).dispatcher
+        awaitUntil { calls.runningCallsCount() == 0 }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("couch_coop · 3/5", "steam9 · 5/5"), ratings.rows().map { it.lines().first() })
     }
 
     @Test

@@ -4,7 +4,7 @@ import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.ralralor.core.domain.model.shop.Product
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
-import model.OtpAddressType
+import tracking.OtpAddressType
 
 class WishlistCallback(private val fragment: PcBuilderLandingPageFragment) : (Product?) -> Unit {
     override fun invoke(product: Product?) {
