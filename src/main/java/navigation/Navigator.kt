@@ -430,6 +430,12 @@ interface Navigator {
     /** A review of [sku] was sent: the screen that opened the reviews hears of it. */
     fun notifyProductRated(sku: String?)
     // ---- account profile ----
+    /**
+     * [destination], a screen the dashboard shows (the game hub, the one asked for this way), for a signed-in user;
+     * a guest gets the login sheet first, which leads on to it.
+     */
+    fun requireAuth(destination: Fragment?)
+
     /** A user's gamer profile (null: the signed-in user's own). */
     fun openUserProfile(userId: String?) =
         NavigationHelper.createIntent("com.ralralor.mec.account.presentation.profile.gamerprofile.GamerProfileActivity")?.let {

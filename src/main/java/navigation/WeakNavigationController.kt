@@ -19,6 +19,8 @@ import com.ralralor.core.presentation.navigation.feature.CategoryDetail
 import com.ralralor.core.presentation.navigation.feature.Dashboard
 import com.ralralor.core.presentation.navigation.feature.ExternalAuth
 import com.ralralor.core.presentation.navigation.feature.GuestModalDialog
+import com.ralralor.core.presentation.navigation.feature.GameHub
+import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.navigation.feature.Onboarding
 import com.ralralor.core.presentation.navigation.feature.ProductDetail
 import com.ralralor.core.presentation.navigation.feature.PcBuilderLanding
@@ -99,6 +101,11 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
     private fun showSheet(sheet: Fragment?) {
         val manager = (activity as? FragmentActivity)?.supportFragmentManager
         if (manager != null && sheet is DialogFragment) sheet.show(manager, GuestModalDialog.getDialogTag()) else openLogin()
+    }
+
+    override fun requireAuth(destination: Fragment?) {
+        val hub = GameHub.destination()
+        if (Session.isLoggedIn()) navigate(hub) else showSheet(GuestModalDialog.createFragmentWithArgs(hub))
     }
 
     override fun openProfile() {

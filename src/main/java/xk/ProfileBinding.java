@@ -15,7 +15,8 @@ public class ProfileBinding extends PlainBinding {
 
     public ProfileBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
-        profileRow = root.findViewById(R.id.profileRow);
+        // The include's id replaces the root's own (profileRow): the root is the row.
+        profileRow = root;
         imageViewUserPhoto = root.findViewById(R.id.imageViewUserPhoto);
         textViewUsername = root.findViewById(R.id.textViewUsername);
     }

@@ -14,6 +14,8 @@ import shoppingcart.ShoppingCartViewModel
 import service.ShopService
 import shop.CategoryListViewModel
 import items.SettingsItem
+import com.ralralor.mec.account.presentation.settings.CustomApiEndpointBottomSheetDialogFragment
+import com.ralralor.mec.account.presentation.settings.FlavorSelectionBottomSheetDialogFragment
 import services.SettingsService
 import android.content.Context
 import com.google.gson.Gson
@@ -127,7 +129,10 @@ val appModule = module {
     viewModel { ChangePasswordViewModel(get(), get()) }
     single { Preferences(androidContext()) }
     single { SettingsService() }
-    factory<List<SettingsItem>> { emptyList() }
+    factory<List<SettingsItem>> {
+        listOf(SettingsItem.DeveloperSheet(R.string.settings_custom_api_endpoint) { CustomApiEndpointBottomSheetDialogFragment() },
+            SettingsItem.DeveloperSheet(R.string.settings_flavor) { FlavorSelectionBottomSheetDialogFragment() })
+    }
     viewModel {
         val context = androidContext()
         @Suppress("DEPRECATION")

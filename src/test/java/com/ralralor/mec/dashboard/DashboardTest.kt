@@ -12,6 +12,7 @@ import com.ralralor.mec.BackendRule
 import com.ralralor.mec.R
 import com.ralralor.mec.account.presentation.more.MoreFragment
 import com.ralralor.mec.awaitUntil
+import com.ralralor.mec.ui.SplashActivity
 import com.ralralor.mec.dashboard.presentation.dashboard.DashboardActivity
 import com.ralralor.mec.dashboard.presentation.dashboard.home.AddRemoveFromWishlistReference
 import com.ralralor.mec.dashboard.presentation.dashboard.home.AddToCartReference
@@ -85,6 +86,20 @@ class DashboardTest {
         assertEquals("com.ralralor.mec.account.presentation.orders.orderlist.OrderListActivity", startedClass(activity))
         more.row("Settings").performClick()
         assertEquals("com.ralralor.mec.account.presentation.settings.SettingsActivity", startedClass(activity))
+    }
+
+    @Test
+    fun moresProfileHeaderShowsTheUsersNameAndOpensTheirGamerProfile() {
+        signIn()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        awaitUntil { Session.provideUserData()?.email == "gamer7@example.com" }
+        val activity = launch("4")
+        val header = (activity.current() as MoreFragment).binding.layoutProfile
+        assertEquals("gamer7", header.textViewUsername.text.toString())
+        header.profileRow.performClick()
+        val profile = shadowOf(activity).nextStartedActivity
+        assertEquals("com.ralralor.mec.account.presentation.profile.gamerprofile.GamerProfileActivity", profile.component?.className)
+        assertEquals(null, profile.getStringExtra("user_id"))
     }
 
     @Test

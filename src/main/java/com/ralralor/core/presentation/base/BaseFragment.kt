@@ -59,7 +59,10 @@ abstract class BaseFragment : Fragment(), LoadingCallback {
     /** The name the social screens use for the navigator. */
     fun getRouter(): Navigator = navigationController
 
-    val navigator: Navigator @JvmName("navigator") get() = navigationController
+    val navigator: Navigator @JvmName("navigatorProperty") get() = navigationController
+
+    /** The navigator, as the profile's screens call it. */
+    fun navigator(): Navigator = navigationController
 
     /** The navigator, as the tournament screens name it. */
     val router: Navigator @JvmName("router") get() = navigationController

@@ -103,6 +103,11 @@ class TournamentChannelsTest {
         assertEquals("cup-final", stream.getStringExtra("stream_channel_id"))
         assertEquals("cup-final-chat", stream.getStringExtra("chat_channel_id"))
 
+        // The share item of the page's action bar shares the tournament's link.
+        activity.findViewById<androidx.appcompat.widget.Toolbar>(androidx.appcompat.R.id.action_bar).menu.findItem(R.id.action_share_tournament)
+            .actionView!!.findViewById<View>(R.id.icon).performClick()
+        assertEquals(Intent.ACTION_CHOOSER, started(activity).action)
+
         binding.buttonShare.performClick()
         val post = started(activity)
         assertEquals("com.ralralor.mec.social.presentation.post.create.SocialNewPostActivity", post.component?.className)

@@ -18,7 +18,7 @@ import com.ralralor.mec.R.styleable as Styleable
  */
 open class BadgeMenuItem @JvmOverloads constructor(
     context: Context,
-    attributeSet: AttributeSet?,
+    attributeSet: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attributeSet, defStyleAttr) {
 

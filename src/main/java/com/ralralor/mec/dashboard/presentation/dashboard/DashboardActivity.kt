@@ -21,6 +21,8 @@ import com.ralralor.core.presentation.navigation.feature.WishlistHome.INSTANCE a
 import com.ralralor.mec.account.presentation.account.AccountSessionExpiredAlertDialog
 import com.ralralor.mec.dashboard.R
 import em.ActivityDashboardBinding
+import com.ralralor.core.presentation.navigation.feature.GameHub
+import home.DataPassListener
 import errors.ApiErrorResult as AppError
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -33,7 +35,7 @@ import viewmodel.DashboardViewModel
 
 internal class DashboardActivity : BaseActivity<ActivityDashboardBinding>(R.layout.activity_dashboard),
   AccountSessionExpiredAlertDialog.SessionExpiredCallback,
-  LoadingErrorView {
+  LoadingErrorView, DataPassListener {
   private val sessionService: SessionService by inject()
   private val viewModel by viewModel<DashboardViewModel>()
   private var alertShown = false
@@ -75,8 +77,14 @@ internal class DashboardActivity : BaseActivity<ActivityDashboardBinding>(R.layo
     notificationChannelId = extras.getString("notification-channel-id")
     notificationChannelType = extras.getString("notification-channel-type")
     gameId = extras.getString("game-id")
-    selectInitialTab(extras)
+    // The game hub has no tab here: its deep link (GameHub.destination()) shows it in the tabs' place.
+    val hub = if (deepLinkParameter == "game_hub") GameHub.createHub() else null
+    if (hub != null) supportFragmentManager.beginTransaction().replace(R.id.frameLayoutMain, hub).commit()
+    else selectInitialTab(extras)
   }
+
+  /** No tab of this dashboard carries the hub's count of playmate requests. */
+  override fun passRequestCount(count: Int) = Unit
 
   private fun onNavigationItemSelected(item: MenuItem): Boolean {
     var fragment: Fragment? = null

@@ -3,6 +3,11 @@ package com.ralralor.mec.account.presentation.account
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import androidx.appcompat.widget.Toolbar
+import com.ralralor.core.presentation.navigation.feature.GameHub
+import com.ralralor.mec.account.presentation.guest.GuestBottomSheetFragment
+import com.ralralor.mec.dashboard.presentation.dashboard.DashboardActivity
+import com.ralralor.mec.dashboard.presentation.dashboard.gameHub.GameHubFragment
 import chat.ChatManager
 import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.view.bottomsheet.PhotoBottomSheetDialogFragment
@@ -122,10 +127,12 @@ class GamerProfileTest {
         assertEquals(setOf("7", "8"), channel.members.map { it.user.id }.toSet())
     }
 
-    /** The profile menu's options sheet (block, report), shown as the menu's badge item shows it. */
+    /** The profile's options sheet (block, report), from the options item of its action bar. */
     private fun options(activity: GamerProfileActivity): AccountBottomSheetDialogFragment {
         val fragment = activity.currentFragment() as AccountFragment
-        AccountBottomSheetDialogFragment.newInstance().show(fragment.childFragmentManager, "AccountBottomSheetDialogFragment")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val item = activity.findViewById<Toolbar>(androidx.appcompat.R.id.action_bar).menu.findItem(com.ralralor.mec.R.id.action_profile_options)
+        item.actionView!!.findViewById<View>(com.ralralor.mec.R.id.icon).performClick()
         fragment.childFragmentManager.executePendingTransactions()
         return fragment.childFragmentManager.findFragmentByTag("AccountBottomSheetDialogFragment") as AccountBottomSheetDialogFragment
     }
@@ -152,6 +159,22 @@ class GamerProfileTest {
         assertEquals(listOf("Spam", "Abusive content", "Other", "Fake account"), (0 until reasons.childCount).map { (reasons.getChildAt(it) as android.widget.TextView).text.toString() })
         reasons.getChildAt(1).performClick()
         awaitUntil { backend.server.userReportCount("8") == 1 }
+    }
+
+    @Test
+    fun theEmptyPostsTabsButtonLeadsToTheGameHubOnTheDashboardAndAGuestToTheLoginSheetFirst() {
+        val fragment = open(null).first.currentFragment() as AccountFragment
+        val posts = fragment.childFragmentManager.fragments.filterIsInstance<AccountSocialFragment>().single()
+        awaitUntil { posts.binding.buttonNavigateToSocial.visibility == View.VISIBLE }
+        posts.binding.buttonNavigateToSocial.performClick()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(fragment.requireActivity()).nextStartedActivity).setup().get()
+        assertTrue(dashboard.supportFragmentManager.findFragmentById(com.ralralor.mec.R.id.frameLayoutMain) is GameHubFragment)
+
+        Session.drop()
+        WeakNavigationController(WeakReference(dashboard)).requireAuth(GameHubFragment())
+        dashboard.supportFragmentManager.executePendingTransactions()
+        val login = dashboard.supportFragmentManager.fragments.filterIsInstance<GuestBottomSheetFragment>().single()
+        assertEquals(GameHub.destination(), login.requireArguments().getParcelable<navigation.DeepLinkAction>("action"))
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.ralralor.mec.account.presentation.playmate
 import android.content.Intent
 import com.ralralor.core.domain.model.account.PlatformResult
 import android.view.View
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.model.Session
@@ -50,6 +51,14 @@ class PlaymateSearchTest {
         awaitUntil { backend.server.playmateRequestsFrom("8").size == 2 }
         assertEquals(listOf("7", "9"), backend.server.playmateRequestsFrom("8"))
         awaitUntil { search.binding.noResultView.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun theRequestsItemOfItsBarOpensTheIncomingRequests() {
+        val activity = openSearchAsPlayer8(backend).requireActivity()
+        val item = activity.findViewById<Toolbar>(R.id.playmate_search_toolbar).menu.findItem(R.id.requests)
+        item.actionView!!.findViewById<View>(R.id.icon).performClick()
+        assertEquals(PlaymateRequestHistoryActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test

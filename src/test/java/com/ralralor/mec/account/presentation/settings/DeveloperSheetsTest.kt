@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import retrofit2.Retrofit
 
-/** The developer sheets over the settings screen: the choice is stored and the app restarts through the splash. */
+/** The developer sheets, from their rows of the settings list: the choice is stored and the app restarts through the splash. */
 @RunWith(RobolectricTestRunner::class)
 class DeveloperSheetsTest {
 
@@ -26,6 +26,15 @@ class DeveloperSheetsTest {
     val backend = BackendRule()
 
     private val activity by lazy { Robolectric.buildActivity(SettingsActivity::class.java, Settings.INSTANCE.newIntent()).setup().get() }
+
+    /** The settings row titled [title] is tapped: the sheet it shows over the screen. */
+    private inline fun <reified T : androidx.fragment.app.Fragment> sheetOfRow(title: String): T {
+        val list = (activity.supportFragmentManager.findFragmentById(android.R.id.content) as SettingsFragment).binding.settingsRV
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        (0 until list.childCount).map { list.getChildAt(it) as TextView }.single { it.text.toString() == title }.performClick()
+        ShadowLooper.idleMainLooper()
+        return activity.supportFragmentManager.fragments.filterIsInstance<T>().single()
+    }
 
     private fun assertRestartedThroughTheSplash() {
         val next = shadowOf(activity).nextStartedActivity
@@ -35,9 +44,7 @@ class DeveloperSheetsTest {
 
     @Test
     fun aChosenFlavorIsStored() {
-        val sheet = FlavorSelectionBottomSheetDialogFragment()
-        sheet.show(activity.supportFragmentManager, null)
-        ShadowLooper.idleMainLooper()
+        val sheet = sheetOfRow<FlavorSelectionBottomSheetDialogFragment>("Environment (developer)")
         val list = sheet.binding.flavorsRV
         list.measure(0, 0); list.layout(0, 0, 1000, 1000)
         (list.getChildAt(1) as TextView).run {
@@ -50,9 +57,7 @@ class DeveloperSheetsTest {
 
     @Test
     fun aCustomEndpointIsStoredAndTheAppUsesIt() {
-        val sheet = CustomApiEndpointBottomSheetDialogFragment()
-        sheet.show(activity.supportFragmentManager, null)
-        ShadowLooper.idleMainLooper()
+        val sheet = sheetOfRow<CustomApiEndpointBottomSheetDialogFragment>("API address (developer)")
         assertEquals(backend.server.baseUrl(), sheet.binding.inputUri.text.toString())
         sheet.binding.inputUri.setText("http://127.0.0.1:9/api/v1/")
         sheet.binding.setCustomBaseUrlBT.performClick()

@@ -71,7 +71,7 @@ class AccountSocialFragment : DataBindingFragment<AccountSocialFragmentBinding>(
 	}
 
 	private fun onViewAllClicked() {
-		navigator.navigate(GameHub.destination())
+		navigator().requireAuth(destination = GameHub.createHub())
 	}
 
 	/**
@@ -126,7 +126,7 @@ class AccountSocialFragment : DataBindingFragment<AccountSocialFragmentBinding>(
 	}
 
 	private fun onNavigateToSocialClicked() {
-		navigator.navigate(GameHub.destination())
+		navigator().requireAuth(GameHub.createHub())
 	}
 
 	override fun onViewCreated() {
