@@ -22,6 +22,9 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.Shadows.shadowOf
 import preferences.FeaturePreferences
 import java.time.Duration
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import products.PcBuilderProductsViewModel
+import com.ralralor.core.model.DataHolder
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,14 +86,20 @@ class PcBuilderLandingTest {
     }
 
     @Test
-    fun aCardsWishlistButtonPutsItsProductInTheWishlist() {
+    fun aCardsWishlistButtonPutsItsProductInTheWishlistAndTakesItOff() {
         val activity = openPcBuilderFromTheCategoriesTab(backend, "player8", "secret8")
-        val grid = (activity.supportFragmentManager.findFragmentById(android.R.id.content) as PcBuilderLandingPageFragment).binding.recyclerViewDynamicUi
+        val landing = activity.supportFragmentManager.findFragmentById(android.R.id.content) as PcBuilderLandingPageFragment
+        val grid = landing.binding.recyclerViewDynamicUi
         awaitUntil { (grid.adapter?.itemCount ?: 0) >= 3 }
-        val card = (1 until grid.laidOut().adapter!!.itemCount).map { grid.findViewHolderForAdapterPosition(it)!!.itemView }
+        fun card() = (1 until grid.laidOut().adapter!!.itemCount).map { grid.findViewHolderForAdapterPosition(it)!!.itemView }
             .first { it.findViewById<TextView>(R.id.productName)?.text == "Starter Gaming PC" }
-        card.findViewById<View>(R.id.wishlist).performClick()
+        card().findViewById<View>(R.id.wishlist).performClick()
         awaitUntil { backend.server.wishlistOf("player8") == setOf("PC-BUILD-STARTER") }
+        // The products reloaded, a second tap takes it off again.
+        awaitUntil { (landing.getViewModel<PcBuilderProductsViewModel>().productsByCategory.value as? DataHolder.Success)?.data?.items
+            ?.single { it.sku == "PC-BUILD-STARTER" }?.wishListed == true }
+        card().findViewById<View>(R.id.wishlist).performClick()
+        awaitUntil { backend.server.wishlistOf("player8").isEmpty() }
     }
 
     @Test
