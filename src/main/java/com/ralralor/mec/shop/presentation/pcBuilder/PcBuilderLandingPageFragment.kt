@@ -228,8 +228,8 @@ class PcBuilderLandingPageFragment :
                 openCatalog(sku, categoryId, false, defaultSorting)
             }
         }
-        // A card's wishlist toggle reloads the products, so each card carries its product's state again.
-        wishlistRepository.wishlistResult.observeData(viewLifecycleOwner) { pcBuilderFragmentViewModel.fetchProducts(categoryId) }
+        // A card's wishlist toggle reloads the page's cards, so each carries its product's state again.
+        wishlistRepository.wishlistResult.observeData(viewLifecycleOwner) { pcBuilderFragmentViewModel.fetchDynamicUi(categoryId) }
         pcBuilderViewModel.uiEvents.observeEvent(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { handleUiEvent(it) }
         }

@@ -93,11 +93,12 @@ class PcBuilderLandingTest {
         awaitUntil { (grid.adapter?.itemCount ?: 0) >= 3 }
         fun card() = (1 until grid.laidOut().adapter!!.itemCount).map { grid.findViewHolderForAdapterPosition(it)!!.itemView }
             .first { it.findViewById<TextView>(R.id.productName)?.text == "Starter Gaming PC" }
+        val cards = landing.getViewModel<PcBuilderProductsViewModel>().dynamicUi
+        val before = cards.value
         card().findViewById<View>(R.id.wishlist).performClick()
         awaitUntil { backend.server.wishlistOf("player8") == setOf("PC-BUILD-STARTER") }
-        // The products reloaded, a second tap takes it off again.
-        awaitUntil { (landing.getViewModel<PcBuilderProductsViewModel>().productsByCategory.value as? DataHolder.Success)?.data?.items
-            ?.single { it.sku == "PC-BUILD-STARTER" }?.wishListed == true }
+        // The cards reloaded, a second tap takes it off again.
+        awaitUntil { cards.value !== before && cards.value is DataHolder.Success }
         card().findViewById<View>(R.id.wishlist).performClick()
         awaitUntil { backend.server.wishlistOf("player8").isEmpty() }
     }
