@@ -50,9 +50,10 @@ class LoginViewModel(private val api: CoreApi, private val errorHandler: ErrorHa
 
     fun login(user: String, password: String) = load(handshake) { api.login(LoginRequest(user, password)).also(::hold) }
 
+    /** Called from the thread that fetched the sign-in service's token: the load starts on the main thread. */
     fun loginWithSocial(accessToken: String, source: LoginSource.Provider) {
         provider = source
-        load(socialHandshake) { api.socialLogin(SocialLoginRequest(source.name, Token(accessToken))).also(::hold) }
+        viewModelScope.launch { load(socialHandshake) { api.socialLogin(SocialLoginRequest(source.name, Token(accessToken))).also(::hold) } }
     }
 
     fun checkEmail(email: String?) = load(emailCheck) { api.checkEmail(CheckEmailRequest(email)) }

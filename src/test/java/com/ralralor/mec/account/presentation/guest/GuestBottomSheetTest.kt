@@ -1,5 +1,6 @@
 package com.ralralor.mec.account.presentation.guest
 
+import android.app.Activity
 import android.os.Looper
 import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.navigation.feature.Onboarding
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -67,5 +69,17 @@ class GuestBottomSheetTest {
     fun guestGoesToTheDashboard() {
         openSheet().binding.buttonGuest.performClick()
         assertEquals(dashboard, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    /** The account picked on Google's screen reaches the sheet, whose token the stand-in refuses: the user is told. */
+    @Test
+    @Config(shadows = [GoogleTokenShadow::class], instrumentedPackages = ["com.google.android.gms.auth"])
+    fun aGoogleAccountPickedIsRefusedByTheBackend() {
+        openSheet().binding.imageButtonGoogle.performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(47, request.requestCode)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, GoogleTokenShadow.signInResult("player@gmail.com"))
+        awaitUntil { ShadowToast.getTextOfLatestToast() == "This sign-in was refused" }
+        assertFalse(Session.isLoggedIn())
     }
 }

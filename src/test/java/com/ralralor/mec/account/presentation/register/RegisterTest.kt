@@ -1,5 +1,6 @@
 package com.ralralor.mec.account.presentation.register
 
+import android.app.Activity
 import android.net.Uri
 import android.os.Looper
 import com.ralralor.core.model.Session
@@ -10,6 +11,7 @@ import com.ralralor.mec.BackendRule
 import com.ralralor.mec.R
 import com.ralralor.mec.account.presentation.more.MoreFragment
 import com.ralralor.mec.dashboard.presentation.dashboard.DashboardActivity
+import com.ralralor.mec.account.presentation.guest.GoogleTokenShadow
 import com.ralralor.mec.account.presentation.guest.GuestBottomSheetFragment
 import com.ralralor.mec.account.presentation.onboarding.OnboardingActivity
 import com.ralralor.mec.account.presentation.onboarding.OnboardingFragment
@@ -24,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -111,14 +114,18 @@ class RegisterTest {
         assertNull(backend.server.login("another@example.com", "onlyletters"))
     }
 
-    /** No Facebook app and no Google account here: Facebook cancels at once, Google's own sign-in screen is asked for. */
+    /** No Facebook app here: Facebook cancels at once; Google's own sign-in screen is asked for, and the account picked there is refused by the stand-in. */
     @Test
+    @Config(shadows = [GoogleTokenShadow::class], instrumentedPackages = ["com.google.android.gms.auth"])
     fun facebookAndGoogleSignNobodyIn() {
         val activity = openFromLoginSheet()
         activity.form().buttonFacebook.performClick()
         assertEquals("Facebook login cancelled", ShadowToast.getTextOfLatestToast())
         activity.form().buttonGoogle.performClick()
-        assertEquals(48, shadowOf(activity).nextStartedActivityForResult.requestCode)
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(48, request.requestCode)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, GoogleTokenShadow.signInResult("player@gmail.com"))
+        awaitUntil { ShadowToast.getTextOfLatestToast() == "This sign-in was refused" }
         assertFalse(Session.isLoggedIn())
     }
 }
