@@ -9,7 +9,7 @@ import com.ralralor.core.presentation.extensions.showOrHide
 import com.ralralor.core.presentation.view.form.DefaultForm
 import com.ralralor.core.presentation.view.form.FormValidation
 import xk.FragmentRemindPasswordBinding
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import viewmodel.AccountViewModel
 import resources.R
 import listeners.FormValidationListener
@@ -19,7 +19,8 @@ import listeners.FormValidationListener
  */
 class RemindPasswordFragment : DataBindingFragment<FragmentRemindPasswordBinding>(R.layout.fragment_remind_password) {
 
-  private val viewModel: AccountViewModel by viewModel()
+  /** The screen's, so the code step after it holds the e-mail typed here. */
+  private val viewModel: AccountViewModel by activityViewModel()
 
   private var form: FormValidation? = null
 

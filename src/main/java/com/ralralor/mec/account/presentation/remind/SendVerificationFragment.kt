@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import ui.orZero
 import viewmodel.AccountViewModel
 import account.R
@@ -17,7 +17,7 @@ import xk.FragmentVerificationSendBinding as SendVerificationBinding
 
 class SendVerificationFragment : DataBindingFragment<SendVerificationBinding>(R.layout.fragment_verification_send) {
 
-    private val viewModel: AccountViewModel by viewModel()
+    private val viewModel: AccountViewModel by activityViewModel()
     override val contentTitleRes = R.string.account_title_send_verification
 
     override fun onPreViewCreated() {

@@ -48,8 +48,15 @@ class RemindPasswordTest {
             buttonSend.performClick()
         }
         awaitUntil { activity.screen() is SendVerificationFragment }
+        val first = backend.server.resetCode("gamer7@example.com")
+        assertNotNull(first)
+        // The code step names the address typed, and "send again" sends a new code to it.
+        (activity.screen() as SendVerificationFragment).binding.run {
+            assertTrue(descriptionText.text.contains("gamer7@example.com"))
+            resendButton.performClick()
+        }
+        awaitUntil { backend.server.resetCode("gamer7@example.com") != first }
         val code = backend.server.resetCode("gamer7@example.com")
-        assertNotNull(code)
 
         val reset = open(code)
         reset.setPassword("NewSecret7!")
