@@ -173,12 +173,13 @@ interface Navigator {
 
     fun navigateToHome(isFirstLogin: Boolean, clearTask: Boolean)
 
-    /** The login entry for an account that exists, found by [identity] (its e-mail, username or sign-in token). */
-    fun openLoginWith(identity: String, clearTask: Boolean = false) = openLogin()
+    /** The login entry for an account that exists, found by [identity] (its e-mail, username or sign-in token): onboarding opens its login sheet with it filled in. */
+    fun openLoginWith(identity: String, clearTask: Boolean = false) =
+        launchIntent(com.ralralor.core.presentation.navigation.feature.Onboarding.instance.createIntent().putExtra("identity", identity))
 
     fun navigateToLogin() = openLogin()
 
-    fun navigateToEmailLogin(email: String) = openLogin()
+    fun navigateToEmailLogin(email: String) = openLoginWith(email)
 
     fun openAction(action: DeepLinkAction) = navigate(action)
 

@@ -432,6 +432,8 @@ class GuestBottomSheetFragment : DataBindingSheetFragment<GuestBottomSheetBindin
 
         setupRegisterText()
         binding.textViewGuestRegister.setOnClickListener(this@GuestBottomSheetFragment::onRegisterClicked)
+        // Opened for an account that exists (onboarding's "identity"): its e-mail or username is filled in.
+        arguments?.getString("identity")?.let { binding.inputViewEmailOrUserName.editTextInput.setText(it) }
         // Each time the field becomes valid, it is checked remotely: input that passes EmailFilter
         // as an email goes to checkEmail, anything else to checkUsername. The observers in
         // onSheetBound apply the result.

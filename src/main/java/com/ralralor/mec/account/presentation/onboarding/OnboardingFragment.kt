@@ -10,6 +10,8 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
+import com.ralralor.core.presentation.navigation.feature.GuestModalDialog
 import androidx.lifecycle.Observer
 import loading.LoadingCallback
 import com.ralralor.core.domain.model.account.OnboardingContent
@@ -82,6 +84,12 @@ class OnboardingFragment : DataBindingFragment<FragmentOnboardingBinding>(Layout
     override fun onViewInitialized() {
         super.onViewInitialized()
         viewModel.getOnboardingContent()
+        // Opened for an account that exists (the navigator's openLoginWith): its login sheet, the e-mail or username filled in, once.
+        activity?.intent?.getStringExtra("identity")?.let { identity ->
+            activity?.intent?.removeExtra("identity")
+            (GuestModalDialog.createFragmentWithArgs(isInOnboarding = true) as? DialogFragment)?.apply { requireArguments().putString("identity", identity) }
+                ?.show(parentFragmentManager, GuestModalDialog.getDialogTag())
+        }
 
 
     }

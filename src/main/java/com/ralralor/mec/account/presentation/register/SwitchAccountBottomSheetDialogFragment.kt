@@ -60,7 +60,7 @@ class SwitchAccountBottomSheetDialogFragment: DataBindingSheetFragment<BottomShe
     }
 
     private fun onSwitchAccountClick(view: View) {
-        navigationController.navigateToLogin()
+        navigationController.openLoginWith(emailOrUsername.orEmpty())
     }
 
     private fun onCancelClick(view: View) {

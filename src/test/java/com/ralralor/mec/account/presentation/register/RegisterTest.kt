@@ -101,7 +101,13 @@ class RegisterTest {
             .findFragmentByTag("RegisterBottomSheetDialog") as SwitchAccountBottomSheetDialogFragment
         assertTrue(sheet.binding.textViewDescription.text.startsWith("gamer7@example.com "))
         sheet.binding.buttonSwitchAccount.performClick()
-        assertEquals(OnboardingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        val login = shadowOf(activity).nextStartedActivity
+        assertEquals(OnboardingActivity::class.java.name, login.component?.className)
+        // Onboarding opens its login sheet with the e-mail filled in.
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, login).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val loginSheet = onboarding.supportFragmentManager.findFragmentByTag("guest-modal-dialog") as GuestBottomSheetFragment
+        assertEquals("gamer7@example.com", loginSheet.binding.inputViewEmailOrUserName.input)
     }
 
     @Test
