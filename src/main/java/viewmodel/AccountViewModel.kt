@@ -43,7 +43,8 @@ import hn.SocialService
  */
 class AccountViewModel(
     private val api: CoreApi, private val passwordApi: PasswordApi, private val errorHandler: ErrorHandler,
-    private val social: SocialService, private val security: SecurityApi, private val leaderboards: LeaderboardApi
+    private val social: SocialService, private val security: SecurityApi, private val leaderboards: LeaderboardApi,
+    private val games: com.ralralor.core.data.api.GamesApi
 ) : ViewModel() {
 
     var email: String? = null
@@ -175,8 +176,10 @@ class AccountViewModel(
 
     fun unblockUser(userId: String) = load(unblockUserResult) { security.unblock(UnblockUserRequest(userId)) }.also { isUserBlocked = false }
 
-    /** The games the account connected. */
-    fun loadConnectedGames(accountId: String?) = accountId?.let { load(connectedGames) { social.connectedGames(it) } }
+    /** The games the account connected, then its account in each ([gameInfo]: in-game name, rank) for the profile's rows. */
+    fun loadConnectedGames(accountId: String?) = accountId?.let { id ->
+        load(connectedGames) { social.connectedGames(id).onEach { game -> load(gameInfo) { games.gameInfo(id, game.gameId) } } }
+    }
 
     fun loadGames(accountId: String?) = loadConnectedGames(accountId)
 

@@ -125,7 +125,7 @@ val appModule = module {
     viewModel { LoginViewModel(get(), get(), get()) }
     viewModel { CmsContentViewModel(get(), get()) }
     single<PasswordApi> { get<Retrofit>().create(PasswordApi::class.java) }
-    viewModel { AccountViewModel(get(), get(), get(), get(), get(), get()) }
+    viewModel { AccountViewModel(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { ChangePasswordViewModel(get(), get()) }
     single { Preferences(androidContext()) }
     single { SettingsService() }

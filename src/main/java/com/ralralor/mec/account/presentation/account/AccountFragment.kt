@@ -611,15 +611,14 @@ class AccountFragment :
             }
             textViewNoGames.text = strId
             cardViewEmptyView.setVisible(connectGames.isNullOrEmpty())
-            // Items are built one per connected game and paired with gameInfoList and rankList by
-            // position, not by gameId. With three connected games but only two info responses so
-            // far, the third item has a null gameId, and its rank is the string "null" until more
-            // responses arrive.
-            val connectedGameList = connectGames?.mapIndexed { index, _ ->
-                val gameId = gameInfoList.getOrNull(index)?.gameId
-                val playtime = viewModel.getGameStatistic(gameId, gameInfoList.getOrNull(index)?.statistics)
-                val ingameName = gameInfoList.getOrNull(index)?.ingameUsername
-                val rank = rankList.getOrNull(index)?.rank.toString()
+            // Items are built one per connected game, each with the latest account info loaded for
+            // its game (the info answers come in any order); the rank is the one linked in it.
+            val connectedGameList = connectGames?.map { game ->
+                val info = gameInfoList.lastOrNull { it.gameId == game.gameId }
+                val gameId = game.gameId
+                val playtime = viewModel.getGameStatistic(gameId, info?.statistics)
+                val ingameName = info?.ingameUsername ?: game.inGameUsername
+                val rank = info?.rankId
                 val playedMenu = viewModel.getGameName(gameId)
                 val imageUrl = gameImageUrls?.get(gameId)
                 ConnectedGameRanking(

@@ -228,12 +228,16 @@ class GamerProfileTest {
         val page = fragment.requireActivity().supportFragmentManager.fragments.filterIsInstance<ConnectedGamesFragment>().single()
         val list = page.binding.gamesRecyclerView
         list.measure(0, 0); list.layout(0, 0, 1000, 1000)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        // The row shows the game, the in-game name and rank of the account the stand-in keeps for it.
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Valorant · Sami#7 · platinum", (row as android.widget.TextView).text.toString())
+        row.performClick()
         page.childFragmentManager.executePendingTransactions()
         val sheet = page.childFragmentManager.fragments.filterIsInstance<ApiGamesOptionsBottomSheetDialogFragment>().single()
         sheet.binding.removeGameButton.performClick()
-        assertEquals("com.ralralor.mec.account.presentation.account.linkgame.editconnectedgame.EditConnectedGameActivity",
-            shadowOf(fragment.requireActivity()).nextStartedActivity.component!!.className)
+        val edit = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals("com.ralralor.mec.account.presentation.account.linkgame.editconnectedgame.EditConnectedGameActivity", edit.component!!.className)
+        assertEquals("valorant", edit.getStringExtra("game_id"))
     }
 
     @Test
