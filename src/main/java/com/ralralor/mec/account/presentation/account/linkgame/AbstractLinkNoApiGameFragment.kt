@@ -162,23 +162,28 @@ abstract class AbstractLinkNoApiGameFragment : DataBindingFragment<NoApiLinkGame
         setToolbarTitle(selectedGame?.name)
         onLinkDataBound()
         // The first mode is preselected and pushed to the view model, so a default exists before
-        // the picker is opened.
+        // the picker is opened. The view is built again on the way back from a picker: the modes
+        // chosen by then stay.
+        val chosenModes = viewModel.selectedGameModes()
         selectedGame?.gameMode?.firstOrNull()?.let { gameMode ->
-            onGameModeSelected(gameMode.name, gameMode.id)
-            viewModel.updateSelectedGameModes(listOf(gameMode.id))
+            if (chosenModes == null) {
+                onGameModeSelected(gameMode.name, gameMode.id)
+                viewModel.updateSelectedGameModes(listOf(gameMode.id))
+            } else binding.gameMode.text = if (chosenModes.size == 1) selectedGame?.gameMode?.find { it.id == chosenModes[0] }?.name
+                else "${chosenModes.size} ${getString(StringResources.gameModesSelected)}"
         }
         // This runs after the filtered visibility check and hides the rank row when the game has
-        // no ranks at all.
-        selectedGame?.gameRanks?.firstOrNull()?.let { rank ->
+        // no ranks at all. A rank chosen before the view was built again stays.
+        (viewModel.selectedRank.value ?: selectedGame?.gameRanks?.firstOrNull())?.let { rank ->
             showSelectedRank(rank)
         } ?: let {
             binding.constraintLayoutRank.isVisible = false
         }
         binding.constraintLayoutGameMode.isVisible = selectedGame?.gameMode?.isNotEmpty() == true
-        // The first server is preselected. With no servers the row is hidden and serverId stays
-        // null.
-        selectedGame?.servers?.firstOrNull()?.let { server ->
-            onServerChosen(server.name, server.id)
+        // The first server is preselected, a server chosen before the view was built again stays.
+        // With no servers the row is hidden and serverId stays null.
+        (chosenServer ?: selectedGame?.servers?.firstOrNull()?.let { it.name to it.id })?.let { server ->
+            onServerChosen(server.first, server.second)
         } ?: let {
             binding.gameServerConstraintLayout.isVisible = false
         }
@@ -234,7 +239,11 @@ abstract class AbstractLinkNoApiGameFragment : DataBindingFragment<NoApiLinkGame
      */
     open fun onLinkSuccess() {}
 
+    /** The server chosen (name, id), kept while the view is built again. */
+    private var chosenServer: Pair<String?, String?>? = null
+
     override fun onServerChosen(serverName: String?, serverId: String?) {
+        chosenServer = serverName to serverId
         binding.serverList.text = serverName
         binding.serverList.tag = serverId
     }
