@@ -49,6 +49,7 @@ class PlatformLinkingInfoTest {
         assertEquals(View.VISIBLE, binding.clConnectedPlatformInfo.visibility)
         binding.buttonAction.performClick()
         awaitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("This account could not be linked", ShadowToast.getTextOfLatestToast())
         assertEquals(View.GONE, binding.progressBar.visibility)
         assertFalse(activity.isFinishing)
     }

@@ -104,7 +104,7 @@ class ShoppingCartTest {
 
         cart.binding.recyclerViewShoppingCart.row(0).getChildAt(2).performClick()
         awaitUntil { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("out_of_stock", ShadowToast.getTextOfLatestToast())
+        assertEquals("Not enough of this product is in stock", ShadowToast.getTextOfLatestToast())
         assertEquals(10, server.cartQuantity("FORZA-5"))
     }
 }
