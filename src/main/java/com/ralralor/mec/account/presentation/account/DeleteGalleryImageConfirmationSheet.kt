@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
 import com.ralralor.mec.account.R
 import io.DeleteGalleryImageSheetBinding
-import `in`.WeakFragmentRef
+import navigation.WeakNavigationController as WeakFragmentRef
 import java.lang.ref.WeakReference
 
 class DeleteGalleryImageConfirmationSheet :
@@ -68,6 +68,6 @@ class DeleteGalleryImageConfirmationSheet :
         // Only a parent fragment implementing the interface is picked up. An activity host leaves
         // the listener null.
         this.listener = parentFragment as? DeleteConfirmationListener
-        setFragmentRef(WeakFragmentRef(WeakReference(requireActivity())))
+        setNavigationController(WeakFragmentRef(WeakReference(requireActivity())))
     }
 }
