@@ -36,3 +36,18 @@ class RankAdapter(private val onClick: (RankItem) -> Unit) : TextRowsAdapter<Ran
 
     override fun onPicked(item: RankItem) = onClick(item)
 }
+
+/** A game's modes to check several of; each tap toggles the row and reports the ids of the modes checked. */
+class ModesBottomSheetAdapter(private val onChosen: (List<String>) -> Unit) : TextRowsAdapter<ServerItem>() {
+    private val checked = mutableSetOf<ServerItem>()
+
+    fun set(list: List<ServerItem>?) = setItems(list.orEmpty())
+
+    override fun label(item: ServerItem) = (if (item in checked) "✓ " else "") + item.name
+
+    override fun onPicked(item: ServerItem) {
+        if (!checked.remove(item)) checked += item
+        updateItem(item)
+        onChosen(rows().filter { it in checked }.mapNotNull { it.id })
+    }
+}

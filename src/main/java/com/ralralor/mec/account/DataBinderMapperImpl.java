@@ -228,6 +228,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(com.ralralor.mec.R.layout.fragmentPlaymateFilter, 146);
     layoutIds.put(com.ralralor.mec.R.layout.playmateFilterBottomSheet, 147);
     layoutIds.put(com.ralralor.mec.R.layout.delete_gallery_image_sheet, 148);
+    layoutIds.put(com.ralralor.mec.R.layout.fragment_modes_bottom_sheet, 149);
     layoutIds.put(com.ralralor.mec.R.layout.playmateFilterGameRanks, 86);
   }
 
@@ -404,6 +405,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new io.DeleteGalleryImageSheetBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for delete_gallery_image_sheet is invalid. Received: " + tag);
+      }
+      case  149: {
+        if ("layout/fragment_modes_bottom_sheet_0".equals(tag)) {
+          return new databinding.ConnectGamesModesBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_modes_bottom_sheet is invalid. Received: " + tag);
       }
     }
     return null;
@@ -1214,6 +1221,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_playmate_filter_0", com.ralralor.mec.R.layout.fragment_playmate_filter);
       sKeys.put("layout/playmate_filter_bottom_sheet_0", com.ralralor.mec.R.layout.playmate_filter_bottom_sheet);
       sKeys.put("layout/delete_gallery_image_sheet_0", com.ralralor.mec.R.layout.delete_gallery_image_sheet);
+      sKeys.put("layout/fragment_modes_bottom_sheet_0", com.ralralor.mec.R.layout.fragment_modes_bottom_sheet);
     }
   }
 

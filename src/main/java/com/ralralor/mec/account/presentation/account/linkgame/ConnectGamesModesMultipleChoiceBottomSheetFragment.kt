@@ -10,7 +10,7 @@ import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
-import com.ralralor.core.presentation.extensions.setupUI
+import com.ralralor.core.presentation.extensions.setup as setupUI
 import databinding.ConnectGamesModesBinding
 import resources.R
 import servers.ServerItem
@@ -43,7 +43,7 @@ class ConnectGamesModesMultipleChoiceBottomSheetFragment :
         }
         // Reads the shared companion list, which must be filled before the view is created.
         adapter.set(modes)
-        binding.btnClose.setOnClickListener { this.G3() }
+        binding.btnClose.setOnClickListener { dismiss() }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -58,9 +58,9 @@ class ConnectGamesModesMultipleChoiceBottomSheetFragment :
 
         val bottomSheetDialog = dialog as BottomSheetDialog
 
-        val bottomSheet = bottomSheetDialog.o()
+        val bottomSheet = bottomSheetDialog.behavior
 
-        bottomSheet.H0(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheet.state = BottomSheetBehavior.STATE_EXPANDED
 
         // Make the bottom sheet container's background transparent
         val bottomSheetInternalView =
@@ -72,7 +72,7 @@ class ConnectGamesModesMultipleChoiceBottomSheetFragment :
         super.onAttach(context)
         // A safe cast, so an owner without ModesSelectedListener leaves listener null instead of
         // crashing.
-        listener = o1() as? ModesSelectedListener
+        listener = parentFragment as? ModesSelectedListener
 
     }
 
