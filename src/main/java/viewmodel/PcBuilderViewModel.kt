@@ -35,8 +35,8 @@ data class SelectOptionEvent(
 
 /**
  * The PC bundle being built, shared by the PC builder's screens (each has its own view model): its
- * SKU, the default part of each slot, the parts chosen instead, the extras added, and whether the
- * refund policy was accepted.
+ * SKU, the default part of each slot, the parts chosen instead, the extras added, whether the
+ * refund policy was accepted, and the bundle as loaded.
  */
 class PcBuilderSelections {
     var sku: String? = null
@@ -44,6 +44,7 @@ class PcBuilderSelections {
     val changedSelections = linkedMapOf<String?, BundleOptionDetails?>()
     val additionalSelections = linkedMapOf<String?, BundleOptionDetails?>()
     var refundAccepted = false
+    var bundle: Product? = null
 }
 
 /**
@@ -148,8 +149,38 @@ class PcBuilderViewModel(
                 loaded.bundleOptions.orEmpty().filter { it.required == true }
                     .forEach { option -> defaultSelections[option.optionId] = option.optionDetails?.firstOrNull { it.isDefault == true } }
                 product.value = loaded
+                selections.bundle = loaded
             }
         }
+    }
+
+    /** The bundle being built, for the instalment sheets (Tabby's, Tamara's). */
+    val pcModel: Product? get() = selections.bundle
+
+    val productDetailsHolder: LiveData<DataHolder<Product>> by lazy { MutableLiveData<DataHolder<Product>>().apply { pcModel?.let { value = DataHolder.Success(it) } } }
+
+    /** Tabby's payments of [price] (the product page's rule): [monthlyPayment] today, then three of [finalPrice] a month apart. */
+    var monthlyPayment: Double? = null
+    var finalPrice: Double? = null
+    var firstInstallmentDate = ""
+    var middleInstallmentDate = ""
+    var lastInstallmentDate = ""
+
+    fun calculateInstallments(price: Double?) {
+        val (today, later) = tabbyPayments(price ?: return)
+        monthlyPayment = today
+        finalPrice = later
+        val month = { n: Long -> java.time.LocalDate.now().plusMonths(n).toString() }
+        firstInstallmentDate = month(1)
+        middleInstallmentDate = month(2)
+        lastInstallmentDate = month(3)
+    }
+
+    /** Tamara's monthly payment of [price] (the product page's rule). */
+    var perMonthTotal: Double? = null
+
+    fun calculateTotal(price: Double?, fromCart: Boolean) {
+        perMonthTotal = price?.let(::tamaraPayment)
     }
 
     fun loadCities() = load(errorHandler, cities) { api.cities() }

@@ -129,26 +129,33 @@ class ProductDetailViewModel(private val api: ShopApi, private val errorHandler:
         deliveryCity.value = DataHolder.Success(city)
     }
 
-    /** Tabby: four payments of a quarter, the first taking what rounding leaves. */
     fun calculateTabbyInstallments(price: Double) {
-        val part = cents(price / 4)
-        tabbyAmounts = cents(price - 3 * part) to part
+        tabbyAmounts = tabbyPayments(price)
     }
 
     fun tabbyFirstAmount(): Double? = tabbyAmounts?.first
 
     fun tabbySecondAmount(): Double? = tabbyAmounts?.second
 
-    /** Tamara: three equal payments ([fromCart]: the cart's total rather than one product's price). */
+    /** [fromCart]: the cart's total rather than one product's price. */
     fun calculateTamaraInstallments(price: Double, fromCart: Boolean) {
-        tamaraAmount = cents(price / 3)
+        tamaraAmount = tamaraPayment(price)
     }
 
     fun tamaraInstallmentAmount(): Double? = tamaraAmount
-
-    private fun cents(amount: Double) = (amount * 100).roundToLong() / 100.0
 
     private companion object {
         const val REVIEWS_PAGE = 4
     }
 }
+
+/** Tabby: four payments of a quarter, the first (today's) taking what rounding leaves. */
+fun tabbyPayments(price: Double): Pair<Double, Double> {
+    val part = cents(price / 4)
+    return cents(price - 3 * part) to part
+}
+
+/** Tamara: three equal payments. */
+fun tamaraPayment(price: Double) = cents(price / 3)
+
+private fun cents(amount: Double) = (amount * 100).roundToLong() / 100.0

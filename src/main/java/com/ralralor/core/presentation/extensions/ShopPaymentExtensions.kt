@@ -58,3 +58,9 @@ fun <T> androidx.lifecycle.LiveData<com.ralralor.core.model.DataHolder<T>>.obser
     owner: androidx.lifecycle.LifecycleOwner, progressView: android.view.View?, progressDialog: androidx.appcompat.app.AlertDialog?,
     enableProgressFlag: Boolean, loadingCallback: loading.LoadingCallback, ignoreError: Boolean, showError: Boolean, onSuccess: (T?) -> Unit,
 ) = observe(owner, dataHolderObserver(progressView, progressDialog, enableProgressFlag, loadingCallback, ignoreError, showError, onSuccess))
+
+/** [drawable], at its own size, in place of the text from [start] to [end]. */
+fun android.text.Spannable.insertDrawable(drawable: android.graphics.drawable.Drawable, start: Int, end: Int, context: Context) {
+    drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
+    setSpan(android.text.style.ImageSpan(drawable), start, end, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+}

@@ -9,6 +9,6 @@ import com.ralralor.mec.shop.presentation.shop.payment.TabbyBottomSheetFragment
 class TabbyOpenClickListener(private val fragment: PcBuilderCustomizationFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         val tabbyBottomSheetFragment = TabbyBottomSheetFragment.newInstance(fragment.sku)
-        tabbyBottomSheetFragment.N2(fragment.R(), "TabbyBottomSheetFragment")
+        tabbyBottomSheetFragment.show(fragment.childFragmentManager, "TabbyBottomSheetFragment")
     }
 }

@@ -6,7 +6,7 @@ class TabbySheetCallback(private val fragment: PcBuilderLandingPageFragment) : (
     override fun invoke(price: String?) {
         // A null price opens no sheet. The price string is passed on unchanged.
         price?.let {
-            TabbyBottomSheetFragment.newInstance(it).N2(fragment.R(), "TabbyBottomSheetFragment")
+            TabbyBottomSheetFragment.newInstance(it).show(fragment.childFragmentManager, "TabbyBottomSheetFragment")
         }
     }
 }

@@ -9,6 +9,7 @@ import com.ralralor.core.model.User
 import com.ralralor.core.presentation.navigation.feature.PcBuilderLanding
 import com.ralralor.mec.BackendRule
 import com.ralralor.mec.awaitUntil
+import com.ralralor.mec.shop.presentation.shop.payment.TabbyBottomSheetFragment
 import com.ralralor.core.presentation.extensions.formatPrice
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -73,6 +74,22 @@ class PcBuilderCustomizationTest {
         awaitUntil { viewCart() != null }
         viewCart()!!.performClick()
         assertEquals("com.ralralor.mec.shop.presentation.product.cart.ShoppingCartActivity", shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun itsTabbyOpenerShowsTheBundlesPriceInFourPayments() {
+        val (_, customization) = customize()
+        awaitUntil { customization.binding.recyclerViewOptions.adapter?.itemCount == 6 }
+        TabbyOpenClickListener(customization).onClick(customization.requireView())
+        customization.childFragmentManager.executePendingTransactions()
+        val tabby = customization.childFragmentManager.findFragmentByTag("TabbyBottomSheetFragment") as TabbyBottomSheetFragment
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val payments = tabby.binding.recyclerViewTabbyInstallment
+        payments.measure(0, 0); payments.layout(0, 0, 400, 3000)
+        // 8999 SAR: a quarter each, today's taking what rounding leaves
+        assertEquals(List(4) { 2249.75.formatPrice("SAR") },
+            (0 until 4).map { ((payments.findViewHolderForAdapterPosition(it)!!.itemView as LinearLayout).getChildAt(2) as TextView).text.toString() })
+        assertEquals(tabby.getString(com.ralralor.mec.R.string.shop_tabby_reminder_above_5000), tabby.binding.textViewTabbyReminder.text.toString())
     }
 
     @Test

@@ -1,40 +1,40 @@
 package com.ralralor.mec.shop.presentation.shop.payment
 
-import adapters.InstallmentAdapter
-import adapters.TabbyInstallmentAdapter
+import installments.InstallmentAdapter
+import installments.InstallmentAdapter as TabbyInstallmentAdapter
 import android.app.Dialog
 import android.content.DialogInterface
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
-import callback.LoadingCallback
+import loading.LoadingCallback
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralralor.core.domain.model.shop.PaymentTabbyInstallments
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
-import com.ralralor.core.presentation.extensions.buildDrawableFromBitmap
-import com.ralralor.core.presentation.extensions.displayPrice
-import com.ralralor.core.presentation.extensions.enableBackgroundLoader
+import com.ralralor.core.presentation.extensions.getCompatDrawable as buildDrawableFromBitmap
+import com.ralralor.core.presentation.extensions.formatPrice as displayPrice
+import com.ralralor.core.presentation.extensions.withDefaults as enableBackgroundLoader
 import com.ralralor.core.presentation.extensions.hide
-import com.ralralor.core.presentation.extensions.imageLoader
+import com.ralralor.core.presentation.extensions.glide as imageLoader
 import com.ralralor.core.presentation.extensions.insertDrawable
-import com.ralralor.core.presentation.extensions.placeHolderIcon
+import com.ralralor.core.presentation.extensions.withPlaceholder as placeHolderIcon
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
 import com.ralralor.core.presentation.extensions.show
-import com.ralralor.core.presentation.extensions.toImageRequest
-import databinding.TabbyBottomSheetBinding
+import com.ralralor.core.presentation.extensions.loadUrl as toImageRequest
+import km.FragmentTabbyBottomSheetFragmentBinding as TabbyBottomSheetBinding
 import errors.ApiErrorResult
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import resources.ColorResources
-import resources.DrawableResources
-import resources.LayoutIdConstants
-import resources.StringResources
-import spans.SpannableText
+import com.ralralor.mec.R.color as ColorResources
+import com.ralralor.mec.R.drawable as DrawableResources
+import com.ralralor.mec.R.layout as LayoutIdConstants
+import com.ralralor.mec.R.string as StringResources
+import android.text.SpannableString as SpannableText
 import viewmodel.PcBuilderViewModel
 
-class TabbyBottomSheetFragment : DataBindingSheetFragment<TabbyBottomSheetBinding>(LayoutIdConstants.tabby_bottom_sheet), LoadingCallback {
+class TabbyBottomSheetFragment : DataBindingSheetFragment<TabbyBottomSheetBinding>(LayoutIdConstants.fragment_tabby_bottom_sheet_fragment), LoadingCallback {
     private val viewModel: PcBuilderViewModel by viewModel()
     private var installmentsAdapter = TabbyInstallmentAdapter()
     private var downPaymentAdapter = InstallmentAdapter()
@@ -69,16 +69,16 @@ private fun storeInstallmentIcons(icon1: Int, icon2: Int, icon3: Int,  icon4: In
 private fun buildDownPayments() {
     downPaymentInstallments = mutableListOf(
         PaymentTabbyInstallments(
-            month = getString(StringResources.shop_tabby_down_payments_today),
+            installmentDate = getString(StringResources.shop_tabby_down_payments_today),
         ),
         PaymentTabbyInstallments(
-            month = getString(StringResources.shop_tabby_down_payments_1_month),
+            installmentDate = getString(StringResources.shop_tabby_down_payments_1_month),
         ),
         PaymentTabbyInstallments(
-            month = getString(StringResources.shop_tabby_down_payments_2_month),
+            installmentDate = getString(StringResources.shop_tabby_down_payments_2_month),
         ),
         PaymentTabbyInstallments(
-            month = getString(StringResources.shop_tabby_down_payments_3_month),
+            installmentDate = getString(StringResources.shop_tabby_down_payments_3_month),
         )
     )
 }
@@ -95,27 +95,27 @@ private fun buildInstallments(
     // carry finalPrice. The !! checks throw on null, but the only caller passes non-null defaults.
     installments = mutableListOf(
         PaymentTabbyInstallments(
-            month = getString(StringResources.shop_tabby_todays_payment),
-            price = monthlyPayment!!,
-            totalInstallPrice = 0.0,
+            installmentDate = getString(StringResources.shop_tabby_todays_payment),
+            todayPayment = monthlyPayment!!,
+            otherPayments = 0.0,
             currency = currency!!)
         ,
         PaymentTabbyInstallments(
-            month = firstInstallment,
-            price = monthlyPayment,
-            totalInstallPrice = finalPrice,
+            installmentDate = firstInstallment,
+            todayPayment = monthlyPayment,
+            otherPayments = finalPrice,
             currency = currency)
         ,
         PaymentTabbyInstallments(
-            month = middleInstallment,
-            price = monthlyPayment,
-            totalInstallPrice = finalPrice,
+            installmentDate = middleInstallment,
+            todayPayment = monthlyPayment,
+            otherPayments = finalPrice,
             currency = currency)
         ,
         PaymentTabbyInstallments(
-            month = lastInstallment,
-            price = monthlyPayment,
-            totalInstallPrice = finalPrice,
+            installmentDate = lastInstallment,
+            todayPayment = monthlyPayment,
+            otherPayments = finalPrice,
             currency = currency)
     )
 
@@ -221,7 +221,7 @@ private fun buildInstallments(
                     // down-payment row takes the icon at its own index. The list is filled only in
                     // the price branch above.
                     val orderInstallments = downPaymentInstallments.mapIndexed { index, downPaymentInstallment ->
-                        downPaymentInstallment.copy(needIcon = installmentIcons[index])
+                        downPaymentInstallment.copy(icon = installmentIcons[index])
                     }
                     downPaymentAdapter.submitList(orderInstallments)
                     binding.apply {

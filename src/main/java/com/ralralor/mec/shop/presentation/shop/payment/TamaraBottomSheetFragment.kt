@@ -9,15 +9,15 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralralor.core.model.Session
 import com.ralralor.core.model.SupportedLanguage
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
-import com.ralralor.core.presentation.extensions.formatNumber
-import databinding.FragmentTamaraBottomSheetBinding
+import com.ralralor.core.presentation.extensions.formatAmount
+import km.FragmentTamaraBottomSheetFragmentBinding as FragmentTamaraBottomSheetBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pcbuilder.PcBuilderViewModel
-import resources.LayoutIdConstants
-import resources.StringResources
-import resources.StyleResources
+import com.ralralor.mec.R.layout as LayoutIdConstants
+import com.ralralor.mec.R.string as StringResources
+import com.ralralor.mec.R.style as StyleResources
 
-class TamaraBottomSheetFragment : DataBindingSheetFragment<FragmentTamaraBottomSheetBinding>(LayoutIdConstants.fragment_tamara_bottom_sheet) {
+class TamaraBottomSheetFragment : DataBindingSheetFragment<FragmentTamaraBottomSheetBinding>(LayoutIdConstants.fragment_tamara_bottom_sheet_fragment) {
     override fun getTheme(): Int = StyleResources.bottom_sheet_theme
     private val viewModel by viewModel<PcBuilderViewModel>()
 
@@ -47,7 +47,7 @@ class TamaraBottomSheetFragment : DataBindingSheetFragment<FragmentTamaraBottomS
 
         binding.textPrice.text = getString(
             StringResources.tamara_sheet_monthly_price,
-            viewModel.perMonthTotal?.formatNumber(pcModel?.currency, true, false, false, false) ?: ""
+            viewModel.perMonthTotal?.formatAmount(pcModel?.currency, true) ?: ""
         )
 
         // Links
