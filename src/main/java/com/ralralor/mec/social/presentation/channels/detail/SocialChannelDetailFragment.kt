@@ -222,9 +222,9 @@ class SocialChannelDetailFragment : DataBindingFragment<SocialChannelDetailBindi
     when (item.itemId) {
       android.R.id.home -> {
         trackBackTapped()
-        // After navigating to the channel list, the item is still passed to super.
+        // The channel list takes this page's place in its container; the item is still passed to super.
         SocialChannels.instantiateFragment()?.let { fragment ->
-          getRouter().navigateTo(fragment, R.id.fragment_container, null)
+          getRouter().navigateTo(fragment, id, null)
         }
       }
     }

@@ -124,7 +124,7 @@ class SocialChannelsFragment : DataBindingFragment<SocialChannelsBinding>(R.layo
                 } else {
                     val detailFragment = buildChannelFragment()
                     detailFragment?.let {
-                        navigator.replace(it, R.id.fragment_container)
+                        navigator.replace(it, id)
                     }
                 }
             }

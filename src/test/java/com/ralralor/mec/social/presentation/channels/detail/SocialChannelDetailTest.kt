@@ -6,6 +6,7 @@ import com.ralralor.mec.R
 import com.ralralor.mec.awaitUntil
 import com.ralralor.mec.social.SocialHostActivity
 import com.ralralor.mec.social.presentation.channels.detail.feeds.SocialDetailFeedFragment
+import com.ralralor.mec.social.presentation.channels.list.SocialChannelsFragment
 import com.ralralor.mec.social.signIn
 import navigation.WeakNavigationController
 import org.junit.Assert.assertEquals
@@ -56,5 +57,14 @@ class SocialChannelDetailTest {
         page.binding.socialChannelHeaderView.findViewById<View>(R.id.followButton).performClick()
         awaitUntil { page.requireActivity().supportFragmentManager.findFragmentByTag("guest-modal-dialog") != null }
         assertTrue(backend.server.followedChannelsOf("7").none { it == "xbox" })
+    }
+
+    @Test
+    fun upOpensTheChannelList() {
+        val page = openChannel("xbox", "Xbox")
+        awaitUntil { page.binding.viewPagerSocialFeed.adapter != null }
+        val activity = page.requireActivity() as SocialChannelDetailActivity
+        shadowOf(activity).clickMenuItem(android.R.id.home)
+        awaitUntil { activity.currentFragment() is SocialChannelsFragment }
     }
 }
