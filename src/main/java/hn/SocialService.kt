@@ -86,9 +86,9 @@ interface SocialService {
     @GET("social/posts/{id}")
     suspend fun post(@Path("id") postId: String): SocialFeed
 
-    /** A page (from 1) of a post's comments, oldest first. */
+    /** A page (from 1, [pageSize] a page) of a post's comments, oldest first. */
     @GET("social/posts/{id}/comments")
-    suspend fun comments(@Path("id") postId: String, @Query("page") page: Int): List<com.ralralor.core.domain.model.social.SocialComment>
+    suspend fun comments(@Path("id") postId: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): List<com.ralralor.core.domain.model.social.SocialComment>
 
     @POST("social/posts/{id}/comments")
     suspend fun addComment(@Path("id") postId: String, @Body comment: Map<String, String>): com.ralralor.core.domain.model.social.SocialComment

@@ -131,7 +131,7 @@ class PostPreviewViewModel(private val api: SocialService, private val coreApi: 
         commentsLoading.set(true)
         load(errorHandler, comments) {
             try {
-                val page = api.comments(feedId.orEmpty(), commentsPage + 1)
+                val page = api.comments(feedId.orEmpty(), commentsPage + 1, COMMENTS_PAGE)
                 commentsPage++
                 if (page.size < COMMENTS_PAGE) commentsLastPage.set(true)
                 loadedComments.addAll(page)

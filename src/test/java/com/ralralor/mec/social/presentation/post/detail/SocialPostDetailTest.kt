@@ -123,3 +123,22 @@ class SocialPostDetailTest {
         assertEquals("#PCBuild" to "pc-gaming", next.getStringExtra("hash_tag") to next.getStringExtra("social_channel_code"))
     }
 }
+
+    @Test
+    fun aLongPostsCommentsShowPageByPageAsTheListIsScrolledAndANewOneWithThem() {
+        backend.server.signIn("gamer7", "secret7", 7)
+        repeat(21) { backend.server.comment("p3", 8, "c$it") }
+        val page = openPost("xbox", 1, 0)
+        assertEquals(20, page.commentAdapter.itemCount)
+        val list = page.binding.recyclerView
+        val scroll = { list.measure(0, 0); list.layout(0, 0, 1000, 400); list.scrollBy(0, 100_000) }
+        scroll()
+        awaitUntil { page.commentAdapter.itemCount == 22 }
+        page.binding.constraintNewComment.performClick()
+        val sheet = page.sheet<SocialNewCommentBottomSheet>()
+        sheet.binding.editTextComment.setText("last")
+        sheet.binding.buttonSend.performClick()
+        awaitUntil { page.commentAdapter.itemCount == 20 && !page.viewModel.commentsLoading().get() }
+        scroll()
+        awaitUntil { page.commentAdapter.itemCount == 23 }
+    }
