@@ -122,7 +122,6 @@ class SocialPostDetailTest {
         val next = shadowOf(page.requireActivity()).nextStartedActivity
         assertEquals("#PCBuild" to "pc-gaming", next.getStringExtra("hash_tag") to next.getStringExtra("social_channel_code"))
     }
-}
 
     @Test
     fun aLongPostsCommentsShowPageByPageAsTheListIsScrolledAndANewOneWithThem() {
@@ -142,3 +141,4 @@ class SocialPostDetailTest {
         scroll()
         awaitUntil { page.commentAdapter.itemCount == 23 }
     }
+}
