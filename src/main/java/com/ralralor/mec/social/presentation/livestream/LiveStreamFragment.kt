@@ -193,14 +193,15 @@ class LiveStreamFragment : DataBindingFragment<LiveStreamBinding>(BindingIds.liv
         // the chooser can add the picked target to it. Request code 0 with FLAG_UPDATE_CURRENT
         // reuses one PendingIntent per share, and each share replaces its "channel" extra.
         val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            PendingIntent.getActivity(
+        // The chooser's callback is a broadcast to SelectedAppReceiver, which records the app picked.
+            PendingIntent.getBroadcast(
                     requireActivity(),
                     0,
                     intent,
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
             )
         } else {
-            PendingIntent.getActivity(
+            PendingIntent.getBroadcast(
                     requireActivity(),
                     0,
                     intent,

@@ -1,7 +1,12 @@
 package com.ralralor.mec.social.presentation.livestream
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentSender
+import android.widget.TextView
+import com.ralralor.core.presentation.analytics.AnalyticsTracker
 import com.ralralor.mec.BackendRule
+import com.ralralor.mec.R
 import com.ralralor.mec.awaitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -19,11 +24,15 @@ class LiveStreamTest {
     @get:Rule
     val backend = BackendRule()
 
-    @Test
-    fun playsTheStreamTheBackendGivesAndSendsAGuestWhoWouldChatToLogin() {
+    private fun open(): LiveStreamActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), LiveStreamActivity::class.java)
             .putExtra("stream_channel_id", "cup-final").putExtra("chat_channel_id", "cup-final").putExtra("stream_source", "rawa")
-        val activity = Robolectric.buildActivity(LiveStreamActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(LiveStreamActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun playsTheStreamTheBackendGivesAndSendsAGuestWhoWouldChatToLogin() {
+        val activity = open()
         val binding = (activity.currentFragment() as LiveStreamFragment).binding
         awaitUntil { shadowOf(binding.liveStreamWebView).lastLoadedUrl != null }
         assertEquals(backend.server.baseUrl() + "media/cup-final.mp4", shadowOf(binding.liveStreamWebView).lastLoadedUrl)
@@ -35,5 +44,17 @@ class LiveStreamTest {
         input.onFocusChangeListener.onFocusChange(input, true)
         assertEquals("com.ralralor.mec.account.presentation.onboarding.OnboardingActivity",
             shadowOf(activity).nextStartedActivity.component?.className)
+
+        // Shared: the app picked in the chooser reaches SelectedAppReceiver, which reports it.
+        input.findViewById<TextView>(R.id.shareButton).performClick()
+        val chooser = shadowOf(activity).nextStartedActivity
+        val picked = ComponentName(activity.packageName, "ShareTarget")
+        // The chooser's callback (its extra's key differs between Android versions).
+        val sender = chooser.extras!!.keySet().firstNotNullOf { chooser.extras!!.get(it) as? IntentSender }
+        sender.sendIntent(activity, 0, Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, picked), null, null)
+        awaitUntil { AnalyticsTracker.sent.lastOrNull()?.name == "stream_shared_to_app" }
+        val event = AnalyticsTracker.sent.last()
+        assertEquals("cup-final", event.params["channel"])
+        assertEquals(activity.packageManager.getApplicationLabel(activity.applicationInfo).toString(), event.params["app"])
     }
 }
