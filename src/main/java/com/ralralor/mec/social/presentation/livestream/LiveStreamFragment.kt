@@ -40,6 +40,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import messages.MessagesViewModel as x_2
 import pu.StatusViewModel
 import chat.ChatManager as ChatClientProvider
+import chatutils.ChatUtils.connectUser
 import wu.LiveStreamViewModel
 import com.ralralor.mec.R.layout as BindingIds
 import com.ralralor.mec.R.layout as LayoutResIds
@@ -100,6 +101,9 @@ class LiveStreamFragment : DataBindingFragment<LiveStreamBinding>(BindingIds.liv
             } else {
                 initLiveStreamChat()
             }
+        } else if (ChatClientProvider.getClient(requireContext()).getCurrentUser() == null) {
+            // A signed-in user not connected to chat yet is connected as the inbox connects them.
+            connectUser(Session.provideUser(), requireContext()) { if (view != null) initLiveStreamChat() }
         } else {
             initLiveStreamChat()
         }
@@ -189,11 +193,11 @@ class LiveStreamFragment : DataBindingFragment<LiveStreamBinding>(BindingIds.liv
         val chatChannelId = liveStreamViewModel.chatChannelId.value
         val intent = Intent(requireActivity(), SelectedAppReceiver::class.java)
         intent.putExtra("channel", streamChannelId)
+        // The chooser's callback is a broadcast to SelectedAppReceiver, which records the app picked.
         // From Android 12 (S) a PendingIntent must declare its mutability. It is mutable here so
         // the chooser can add the picked target to it. Request code 0 with FLAG_UPDATE_CURRENT
         // reuses one PendingIntent per share, and each share replaces its "channel" extra.
         val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-        // The chooser's callback is a broadcast to SelectedAppReceiver, which records the app picked.
             PendingIntent.getBroadcast(
                     requireActivity(),
                     0,

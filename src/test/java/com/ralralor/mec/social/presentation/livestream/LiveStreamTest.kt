@@ -4,10 +4,12 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentSender
 import android.widget.TextView
+import chat.ChatManager
 import com.ralralor.core.presentation.analytics.AnalyticsTracker
 import com.ralralor.mec.BackendRule
 import com.ralralor.mec.R
 import com.ralralor.mec.awaitUntil
+import com.ralralor.mec.social.signIn
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -56,5 +58,19 @@ class LiveStreamTest {
         val event = AnalyticsTracker.sent.last()
         assertEquals("cup-final", event.params["channel"])
         assertEquals(activity.packageManager.getApplicationLabel(activity.applicationInfo).toString(), event.params["app"])
+    }
+
+    @Test
+    fun aSignedInViewerIsConnectedToTheStreamsChatAndWritesInIt() {
+        ChatManager.getClient(RuntimeEnvironment.getApplication()).disconnect(true)
+        backend.server.signIn("gamer7", "secret7", 7)
+        val binding = (open().currentFragment() as LiveStreamFragment).binding
+        awaitUntil { ChatManager.chatSession()?.getCurrentUser()?.id == "7" }
+        val connected = System.currentTimeMillis()
+        awaitUntil { System.currentTimeMillis() - connected > 500 }
+        binding.liveStreamMessageInputView.messageEditText.setText("what a goal")
+        binding.liveStreamMessageInputView.sendButton.performClick()
+        val list = binding.liveStreamMessageListView
+        awaitUntil { list.childCount == 1 && (list.getChildAt(0) as TextView).text.toString() == "Sami Haddad: what a goal" }
     }
 }
