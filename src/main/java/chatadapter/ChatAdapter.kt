@@ -11,7 +11,7 @@ import chatitems.ChatItem
 class ChatAdapter(
     private val onClick: (ChatItem) -> Unit,
     private val onLongClick: (ChatItem, Int) -> Unit,
-    private val onOptions: (ChatItem) -> Unit,
+    val onOptions: (ChatItem) -> Unit,
 ) : ListAdapter<ChatItem, ChatAdapter.Holder>(Diff) {
 
     class Holder(val text: TextView) : RecyclerView.ViewHolder(text)

@@ -60,16 +60,16 @@ class ChatListFragment :
             },
             { _, _ ->
             },
-            {
+            { chat ->
                 val dialog = OptionsDialogFragment.newInstance(
                     getString(R.string.chat_options_dialog_title),
                     deleteOptions
                 )
                 dialog.show(childFragmentManager, "OptionsDialogFragment")
-                dialog.onItemSelected = { chat ->
+                dialog.onItemSelected = {
+                    // The chat whose options these are.
                     val channel = channelListViewModel.state.value?.channels?.firstOrNull {
-                        // The chosen option's id is compared as a string against the channel ids.
-                        it.id == chat.id.toString()
+                        it.id == chat.id
                     }
                     if (channel != null) {
                         // The progress bar is hidden in the callback whether the delete succeeds
@@ -171,6 +171,8 @@ class ChatListFragment :
         binding.recyclerViewChatList.setChannelItemClickListener { channel ->
             openChannel(channel)
         }
+        // A long press offers the chat's options (delete), as the chat adapter's rows do.
+        binding.recyclerViewChatList.setChannelLongClickListener { channel -> chatAdapter.onOptions(channel.toChatItem()); true }
 
         val searchInputView = binding.chatSearchView.findSearchText()
         searchInputView?.addTextChangedListener(object : TextWatcher {

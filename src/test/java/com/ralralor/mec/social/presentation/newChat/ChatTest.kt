@@ -236,6 +236,25 @@ class ChatTest {
     }
 
     @Test
+    fun aChatLongPressedInTheInboxIsDeletedAtTheChatService() {
+        signIn("player8", 8)
+        awaitUntil { inbox().binding.sendMessageButton.isShown }
+        signIn("gamer7", 7)
+        awaitUntil { inbox().binding.sendMessageButton.isShown }
+        val client = ChatManager.getClient(RuntimeEnvironment.getApplication())
+        client.createChannel("messaging", listOf("8"), emptyMap()).execute()
+        val inbox = inbox()
+        val list = inbox.binding.recyclerViewChatList
+        awaitUntil { list.childCount == 1 }
+        list.getChildAt(0).performLongClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val options = inbox.childFragmentManager.fragments.filterIsInstance<OptionsDialogFragment<*>>().single().dataBinding.recyclerViewOptions
+        options.measure(0, 0); options.layout(0, 0, 1080, 1920)
+        options.getChildAt(0).performClick()
+        awaitUntil { list.childCount == 0 && client.queryChannels().execute().data().isEmpty() }
+    }
+
+    @Test
     fun aChatUsersDetailsMuteAndUnmuteThemAtTheChatService() {
         val (details, _) = userDetails()
         val mute = rows(details.binding.details).single { it is android.widget.Switch }

@@ -1,5 +1,5 @@
 // Stand-in for the Stream chat UI's channel list (not on Maven Central): one row a channel, its name (else the
-// other members' names) and its last message; a tap hands the channel on.
+// other members' names) and its last message; a tap or a long press hands the channel on.
 package io.getstream.chat.android.ui.channel.list
 
 import android.content.Context
@@ -12,6 +12,7 @@ import io.getstream.chat.android.ui.channel.list.adapter.ChannelListItem
 
 class ChannelListView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
     private var clickListener: (Channel) -> Unit = {}
+    private var longClickListener: (Channel) -> Boolean = { false }
 
     init {
         orientation = VERTICAL
@@ -21,6 +22,10 @@ class ChannelListView @JvmOverloads constructor(context: Context, attrs: Attribu
         clickListener = listener
     }
 
+    fun setChannelLongClickListener(listener: (Channel) -> Boolean) {
+        longClickListener = listener
+    }
+
     fun setChannels(items: List<ChannelListItem>) {
         removeAllViews()
         items.filterIsInstance<ChannelListItem.ChannelItem>().forEach { item ->
@@ -28,6 +33,7 @@ class ChannelListView @JvmOverloads constructor(context: Context, attrs: Attribu
                 text = listOfNotNull(title(item.channel), item.channel.messages.lastOrNull()?.text).joinToString("\n")
                 setPadding(32, 24, 32, 24)
                 setOnClickListener { clickListener(item.channel) }
+                setOnLongClickListener { longClickListener(item.channel) }
             })
         }
     }
