@@ -498,6 +498,8 @@ class SocialPostDetailFragment :
     }
 
     internal fun bindFeed(item: SocialFeed) {
+        // The post's type as the backend names it (regular, quiz, ...), for the block message.
+        postType = com.google.gson.Gson().toJson(item.getPostType()).trim('"')
         val socialFeedDetail = item.socialFeedDetail
         if (socialFeedDetail != null) {
             // A missing actor or actor id turns into the text "null" here, because toString is

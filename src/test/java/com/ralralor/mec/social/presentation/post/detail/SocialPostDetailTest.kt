@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.ralralor.core.domain.model.social.SocialCache
 import com.ralralor.core.presentation.view.bottomsheet.CommentBottomSheetDialogFragment
 import com.ralralor.mec.BackendRule
 import com.ralralor.mec.R
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** A post's page, opened from a post in a channel's feed: the post and its comments; like, comment, delete. */
 @RunWith(RobolectricTestRunner::class)
@@ -112,6 +114,18 @@ class SocialPostDetailTest {
         assertEquals(listOf("Spam", "Abusive content", "Other", "Fake account"), (0 until reasons.childCount).map { (reasons.getChildAt(it) as TextView).text.toString() })
         reasons.getChildAt(1).performClick()
         awaitUntil { backend.server.reportCount("p3") == 1 }
+    }
+
+    @Test
+    fun anotherUsersPostsAuthorIsBlockedWithTheMessageNamingThePostsType() {
+        backend.server.signIn("gamer7", "secret7", 7)
+        val page = openPost("xbox", 1, 0)
+        page.rows().first().findViewById<View>(R.id.imageViewMore).performClick()
+        page.sheet<UserPostActionBottomSheetDialogFragment>().binding.linearLayoutBlockUser.performClick()
+        awaitUntil { page.requireActivity().isFinishing }
+        SocialCache.clearCache() // the run keeps the block in its cache: the other tests show this author's post
+        assertEquals("You blocked this user; their regular posts are hidden.", ShadowToast.getTextOfLatestToast())
+        assertTrue(backend.server.blocked(7).contains(8))
     }
 
     @Test
