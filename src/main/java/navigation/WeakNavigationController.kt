@@ -248,7 +248,9 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
 
     override fun openOrderDetail(order: OrderItem) = start(order.entityId?.let { OrderDetail.instance.createIntent(it) })
 
+    /** [fragment] over the current screen's content, which it hides (see [addFragment]). */
     override fun navigate(fragment: Fragment, tag: String?) {
+        opaque(fragment)
         (activity as? FragmentActivity)?.supportFragmentManager?.beginTransaction()
             ?.replace(android.R.id.content, fragment, tag)?.addToBackStack(tag)?.commitAllowingStateLoss()
     }
@@ -285,11 +287,16 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
     override fun navigateToProductList(variantId: String, headerTitle: String?) =
         start(ProductList.INSTANCE.newIntent(null, null, true, false, null, listOf(variantId)))
 
-    /** [fragment] over the current screen, which it hides: a view with no background of its own gets the theme's. */
+    /** [fragment] over the current screen, which it hides. */
     override fun addFragment(fragment: Fragment, screenKey: String?) {
-        fragment.viewLifecycleOwnerLiveData.observe(fragment) { fragment.view?.run { if (background == null) setBackgroundColor(MaterialColors.getColor(this, android.R.attr.colorBackground)) } }
+        opaque(fragment)
         (activity as? FragmentActivity)?.supportFragmentManager?.beginTransaction()
             ?.add(android.R.id.content, fragment, screenKey)?.addToBackStack(screenKey)?.commitAllowingStateLoss()
+    }
+
+    /** A screen put over another hides it: a view with no background of its own gets the theme's. */
+    private fun opaque(fragment: Fragment) = fragment.viewLifecycleOwnerLiveData.observe(fragment) {
+        fragment.view?.run { if (background == null) setBackgroundColor(MaterialColors.getColor(this, android.R.attr.colorBackground)) }
     }
 
     override fun restartApp(reloadConfiguration: Boolean) {

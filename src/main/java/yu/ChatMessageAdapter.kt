@@ -47,6 +47,8 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, ChatMessageAdapter.Holder>(D
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Holder(TextView(parent.context).apply {
         layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         setPadding(32, 16, 32, 16)
+        // The conversation screen is dark (its window black): light text, as its title's.
+        setTextColor(android.graphics.Color.WHITE)
     })
 
     override fun onBindViewHolder(holder: Holder, position: Int) {

@@ -139,6 +139,8 @@ class ChatTest {
         awaitUntil { messages.measure(0, 0); messages.layout(0, 0, 1080, 1920); messages.childCount == 2 }
         assertEquals("Lina Omar", conversation.binding.titleText.text.toString())
         assertEquals(listOf("gg, rematch? · ", "sure, 9pm · "), texts(messages).map { it.substringBefore("·") + "· " })
+        // Readable on the screen's black: text of a contrast of at least 4.5 to 1.
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast((messages.getChildAt(0) as TextView).currentTextColor, android.graphics.Color.BLACK) >= 4.5)
     }
 
     @Test
@@ -178,6 +180,7 @@ class ChatTest {
         val host = reply.requireActivity()
         awaitUntil { host.supportFragmentManager.fragments.any { it is GroupChatSettingsFragment } }
         val settings = host.supportFragmentManager.fragments.filterIsInstance<GroupChatSettingsFragment>().single()
+        assertEquals(android.graphics.PixelFormat.OPAQUE, settings.requireView().background?.opacity)
         val members = settings.binding.rvChatMembers
         awaitUntil { members.measure(0, 0); members.layout(0, 0, 1080, 1920); members.childCount == 3 }
         assertEquals("Sami Haddad · owner", texts(members).first())

@@ -156,11 +156,8 @@ class ChannelFragment : DataBindingFragment<ChannelBinding>(R.layout.fragment_ch
         // This uses the same split as the dm/group type: more than two members opens group
         // settings, otherwise the other member's profile opens.
         if (memberCount!! > 2) {
-            val channelInfoFragment = GroupChatSettingsFragment.newInstance(channelId)
-            val transaction = requireActivity().supportFragmentManager.beginTransaction()
-            transaction.add(android.R.id.content, channelInfoFragment)
-                .addToBackStack(null)
-                .commit()
+            // Over the channel, which it hides; back returns to it.
+            navigator.addFragment(GroupChatSettingsFragment.newInstance(channelId), null)
 
         } else {
             val member = messagesViewModel.channel.value?.members?.let { getOtherMember(it) }

@@ -1,5 +1,6 @@
 package com.ralralor.mec.dashboard.presentation.dashboard.gameHub
 
+import android.graphics.PixelFormat
 import android.view.View
 import android.widget.TextView
 import com.ralralor.core.presentation.navigation.feature.GameHub
@@ -9,6 +10,7 @@ import com.ralralor.mec.awaitUntil
 import com.ralralor.mec.social.SocialHostActivity
 import com.ralralor.mec.social.host
 import com.ralralor.mec.social.presentation.channels.detail.feeds.SocialDetailFeedFragment
+import com.ralralor.mec.social.presentation.channels.list.SocialChannelsFragment
 import home.DataPassListener
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -51,5 +53,12 @@ class GameHubTest {
         assertEquals("Game pass picks of the week", posts.getChildAt(0).findViewById<TextView>(R.id.textViewContent).text.toString())
         assertEquals(View.VISIBLE, hub.binding.frameLayoutSocial.visibility)
         assertEquals(View.GONE, hub.binding.viewPagerSocialFeed.visibility)
+
+        // The search box opens the channel list over the hub's screen, which it hides.
+        hub.binding.searchViewHome.onActionDownIntercepted!!()
+        val fragments = hub.requireActivity().supportFragmentManager
+        awaitUntil { fragments.fragments.any { it is SocialChannelsFragment && it.view != null } }
+        val list = fragments.fragments.first { it is SocialChannelsFragment }.requireView()
+        assertEquals(PixelFormat.OPAQUE, list.background?.opacity)
     }
 }
