@@ -139,6 +139,8 @@ class ChatTest {
         awaitUntil { messages.measure(0, 0); messages.layout(0, 0, 1080, 1920); messages.childCount == 2 }
         assertEquals("Lina Omar", conversation.binding.titleText.text.toString())
         assertEquals(listOf("gg, rematch? · ", "sure, 9pm · "), texts(messages).map { it.substringBefore("·") + "· " })
+        // Readable on the screen's black: text of a contrast of at least 4.5 to 1.
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast((messages.getChildAt(0) as TextView).currentTextColor, android.graphics.Color.BLACK) >= 4.5)
     }
 
     @Test
@@ -178,6 +180,7 @@ class ChatTest {
         val host = reply.requireActivity()
         awaitUntil { host.supportFragmentManager.fragments.any { it is GroupChatSettingsFragment } }
         val settings = host.supportFragmentManager.fragments.filterIsInstance<GroupChatSettingsFragment>().single()
+        assertEquals(android.graphics.PixelFormat.OPAQUE, settings.requireView().background?.opacity)
         val members = settings.binding.rvChatMembers
         awaitUntil { members.measure(0, 0); members.layout(0, 0, 1080, 1920); members.childCount == 3 }
         assertEquals("Sami Haddad · owner", texts(members).first())
@@ -233,6 +236,25 @@ class ChatTest {
         val titles = texts(options)
         rows(options).first { (it as TextView).text == choice }.performClick()
         return titles
+    }
+
+    @Test
+    fun aChatLongPressedInTheInboxIsDeletedAtTheChatService() {
+        signIn("player8", 8)
+        awaitUntil { inbox().binding.sendMessageButton.isShown }
+        signIn("gamer7", 7)
+        awaitUntil { inbox().binding.sendMessageButton.isShown }
+        val client = ChatManager.getClient(RuntimeEnvironment.getApplication())
+        client.createChannel("messaging", listOf("8"), emptyMap()).execute()
+        val inbox = inbox()
+        val list = inbox.binding.recyclerViewChatList
+        awaitUntil { list.childCount == 1 }
+        list.getChildAt(0).performLongClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val options = inbox.childFragmentManager.fragments.filterIsInstance<OptionsDialogFragment<*>>().single().dataBinding.recyclerViewOptions
+        options.measure(0, 0); options.layout(0, 0, 1080, 1920)
+        options.getChildAt(0).performClick()
+        awaitUntil { list.childCount == 0 && client.queryChannels().execute().data().isEmpty() }
     }
 
     @Test

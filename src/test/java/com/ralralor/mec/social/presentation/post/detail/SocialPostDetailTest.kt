@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.ralralor.core.domain.model.social.SocialCache
 import com.ralralor.core.presentation.view.bottomsheet.CommentBottomSheetDialogFragment
 import com.ralralor.mec.BackendRule
 import com.ralralor.mec.R
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** A post's page, opened from a post in a channel's feed: the post and its comments; like, comment, delete. */
 @RunWith(RobolectricTestRunner::class)
@@ -115,11 +117,42 @@ class SocialPostDetailTest {
     }
 
     @Test
+    fun anotherUsersPostsAuthorIsBlockedWithTheMessageNamingThePostsType() {
+        backend.server.signIn("gamer7", "secret7", 7)
+        val page = openPost("xbox", 1, 0)
+        page.rows().first().findViewById<View>(R.id.imageViewMore).performClick()
+        page.sheet<UserPostActionBottomSheetDialogFragment>().binding.linearLayoutBlockUser.performClick()
+        awaitUntil { page.requireActivity().isFinishing }
+        SocialCache.clearCache() // the run keeps the block in its cache: the other tests show this author's post
+        assertEquals("You blocked this user; their regular posts are hidden.", ShadowToast.getTextOfLatestToast())
+        assertTrue(backend.server.blocked(7).contains(8))
+    }
+
+    @Test
     fun aHashtagInThePostOpensTheChannelsPostsThatCarryIt() {
         backend.server.signIn("gamer7", "secret7", 7)
         val page = openPost("pc-gaming", 3, 2)
         page.rows().first().findViewById<View>(R.id.textViewContent).performClick()
         val next = shadowOf(page.requireActivity()).nextStartedActivity
         assertEquals("#PCBuild" to "pc-gaming", next.getStringExtra("hash_tag") to next.getStringExtra("social_channel_code"))
+    }
+
+    @Test
+    fun aLongPostsCommentsShowPageByPageAsTheListIsScrolledAndANewOneWithThem() {
+        backend.server.signIn("gamer7", "secret7", 7)
+        repeat(21) { backend.server.comment("p3", 8, "c$it") }
+        val page = openPost("xbox", 1, 0)
+        assertEquals(20, page.commentAdapter.itemCount)
+        val list = page.binding.recyclerView
+        val scroll = { list.measure(0, 0); list.layout(0, 0, 1000, 400); list.scrollBy(0, 100_000) }
+        scroll()
+        awaitUntil { page.commentAdapter.itemCount == 22 }
+        page.binding.constraintNewComment.performClick()
+        val sheet = page.sheet<SocialNewCommentBottomSheet>()
+        sheet.binding.editTextComment.setText("last")
+        sheet.binding.buttonSend.performClick()
+        awaitUntil { page.commentAdapter.itemCount == 20 && !page.viewModel.commentsLoading().get() }
+        scroll()
+        awaitUntil { page.commentAdapter.itemCount == 23 }
     }
 }
