@@ -56,12 +56,13 @@ class WalletTest {
     fun aCodeRaisesTheBalanceOnceAndIsRefusedWhenRedeemedAgain() {
         signIn("gamer7")
         val binding = (openWallet().top() as WalletFragment).binding
-        awaitUntil { settled { binding.txtBalance.text.contains("150") } }
+        awaitUntil { settled { binding.txtBalance.text.toString() == "150.00 SAR" } }
+        assertTrue(binding.txtHistorySpend.text.matches(Regex("You spent .+ SAR, last on [A-Z][a-z]{2} \\d{1,2}, 2026")))
         assertFalse(binding.btnRedeemCode.isEnabled)
         binding.inputViewWalletCodeRedeem.editTextInput.setText("LA3EB-100")
         assertTrue(binding.btnRedeemCode.isEnabled)
         binding.btnRedeemCode.performClick()
-        awaitUntil { settled { binding.txtBalance.text.contains("250") } }
+        awaitUntil { settled { binding.txtBalance.text.toString() == "250.00 SAR" } }
         assertEquals(250.0, backend.server.walletBalance(7), 0.0)
         binding.btnRedeemCode.performClick()
         awaitUntil { ShadowToast.getTextOfLatestToast() == "This code was already redeemed" }

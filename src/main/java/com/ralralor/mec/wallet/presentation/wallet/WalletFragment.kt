@@ -189,12 +189,11 @@ class WalletFragment : DataBindingFragment<WalletBinding>(R.layout.fragment_wall
         // The summary needs both a parsed date and a currency. For a null or empty list, or a last
         // entry missing either, lySpentView visibility and text stay as they were.
         if (lastSpendHistoryCreatedAt != null && lastSpendHistoryCurrency != null) {
-            // The date goes into the string as milliseconds in decimal form.
             binding.txtHistorySpend.text =
                 getString(
                     R.string.wd_spent_history,
                     totSpentAmount.toPriceString(lastSpendHistoryCurrency),
-                    lastSpendHistoryCreatedAt.toString()
+                    java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM).format(java.util.Date(lastSpendHistoryCreatedAt))
                 )
             binding.lySpentView.visibility = View.VISIBLE
         }
@@ -335,8 +334,8 @@ class WalletFragment : DataBindingFragment<WalletBinding>(R.layout.fragment_wall
                         viewModel.balanceAmount = balance
                     } else {
                         // The animation runs on whole numbers. For example, 0.0 to 150.75 counts 0
-                        // to 150 over 200 ms, shown through wd_balance rather than toPriceString.
-                        animateBalance(viewModel.balanceAmount, balance)
+                        // to 150 over 200 ms, each step a price string as above.
+                        animateBalance(viewModel.balanceAmount, balance, data.currency)
                         viewModel.balanceAmount = balance
                     }
                 }
@@ -452,17 +451,15 @@ class WalletFragment : DataBindingFragment<WalletBinding>(R.layout.fragment_wall
     /**
      * Helper method called when balance animation is executed.
      */
-    private fun onBalanceAnimationUpdate(animation: ValueAnimator) {
-        // Get current value of balance
-        val valText = animation.animatedValue.toString()
+    private fun onBalanceAnimationUpdate(animation: ValueAnimator, currency: String?) {
         // Apply updated balance value on the balance view
-        binding.txtBalance.text = getString(R.string.wd_balance, valText)
+        binding.txtBalance.text = (animation.animatedValue as Int).toDouble().toPriceString(currency)
     }
 
     /**
      * Method that performs wallet balance animation
      */
-    private fun animateBalance(initialAmount: Double, finalAmount: Double) {
+    private fun animateBalance(initialAmount: Double, finalAmount: Double, currency: String?) {
         // animate balance change and replace the previous amount
         val animator = ValueAnimator()
         // Update to non transparent background
@@ -476,7 +473,7 @@ class WalletFragment : DataBindingFragment<WalletBinding>(R.layout.fragment_wall
             finalAmount.toInt()
         )
         // observe each change of the value
-        animator.addUpdateListener { onBalanceAnimationUpdate(it) }
+        animator.addUpdateListener { onBalanceAnimationUpdate(it, currency) }
         // define animation duration
         animator.duration = 200
         // and start your animation
