@@ -511,8 +511,9 @@ class AddressFieldsContainer @JvmOverloads constructor(
             )
     }
 
+    /** Empty while no number is typed (the picker alone holds just its country's code). */
     fun getFullPhoneNumber(): String? {
-        return countryCodePicker.getFullNumber()
+        return if (phoneNumberInput.input.isNullOrEmpty()) "" else countryCodePicker.getFullNumber()
     }
 
     fun setMail(mail: String?) {

@@ -105,6 +105,20 @@ class AddressBookTest {
     }
 
     @Test
+    fun anEmptyPhoneIsSentEmptyAndRefused() {
+        signIn()
+        val activity = Robolectric.buildActivity(AddressActivity::class.java, Address.instance.createIntent()).setup().get()
+        (activity.current() as AddressListFragment).binding.btnAddNewAddress.performClick()
+        awaitUntil { activity.current() is AddressFragment }
+        val form = activity.current() as AddressFragment
+        form.binding.addressFieldsContainer.apply { setFirstName("Lina"); setLastName("Saleh"); setCity("Riyadh"); setStreetOne("5 Tahlia Street") }
+        form.binding.saveButton.performClick()
+        awaitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("telephone_required", ShadowToast.getTextOfLatestToast())
+        assertEquals(1, server.addressesOf("gamer7").size)
+    }
+
+    @Test
     fun aSavedAddressIsEditedThenDeleted() {
         signIn()
         val activity = Robolectric.buildActivity(AddressActivity::class.java, Address.instance.createIntent()).setup().get()
