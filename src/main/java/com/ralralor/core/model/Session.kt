@@ -120,6 +120,7 @@ object Session : SessionHolder {
     @Synchronized
     override fun holdUser(user: User?) {
         this.user = user
+        this.specialOffers = user?.specialOffers
     }
 
     override fun holdUserData(userData: UserData?) {

@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import billing.PurchaseFlow
 import com.ralralor.core.model.Session
-import com.ralralor.core.model.SpecialOffer
 import com.ralralor.core.model.UserType
 import com.ralralor.mec.BackendRule
 import com.ralralor.mec.account.presentation.account.AccountFragment
@@ -14,6 +13,7 @@ import com.ralralor.mec.awaitUntil
 import com.ralralor.mec.social.signIn
 import com.ralralor.mec.subscription.presentation.OfferBottomSheet
 import com.ralralor.mec.subscription.presentation.SubsSuccessfulSheet
+import com.ralralor.mec.ui.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -23,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Instant
 
 /** The discount offer from the own profile's voice intro button of a user with a special offer, on the billing stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,9 +33,12 @@ class OfferBottomSheetTest {
 
     @Test
     fun theOfferShowsItsPlansAndCountdownAndOnlyAPaidPurchaseEndsIt() {
-        backend.server.signIn("gamer7", "secret7", 7)
-        Session.holdIamAccountId("7")
-        Session.holdSpecialOffersData(listOf(SpecialOffer("offer-1", Instant.now().plusSeconds(7200).toString())))
+        // player8's offer comes with the account data of the start's handshake.
+        backend.server.setPassword("player8", "secret8")
+        backend.server.signIn("player8", "secret8", 8)
+        Session.holdIamAccountId("8")
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        awaitUntil { Session.getUserType() == UserType.Offered }
         val intent = Intent().setClassName("com.ralralor.mec", GamerProfileActivity::class.java.name)
         val activity = Robolectric.buildActivity(GamerProfileActivity::class.java, intent).setup().get()
         val profile = activity.currentFragment() as AccountFragment
@@ -52,13 +54,13 @@ class OfferBottomSheetTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(sheet.isCancelable)
         assertEquals(UserType.Offered, Session.getUserType())
-        assertEquals(0, backend.server.subscriptionCount(7))
+        assertEquals(0, backend.server.subscriptionCount(8))
 
         PurchaseFlow.markNextPurchasePaid("la3eb_pass", "la3eb-pass-monthly-plan", "store-token-3")
         backend.server.storePurchasePaid("store-token-3")
         sheet.binding.trialButton.performClick()
         awaitUntil { profile.childFragmentManager.findFragmentByTag(OfferBottomSheet::class.java.name) == null }
-        assertEquals(1, backend.server.subscriptionCount(7))
+        assertEquals(1, backend.server.subscriptionCount(8))
         assertEquals(UserType.Subscribed, Session.getUserType())
         assertNull(Session.provideSpecialOffersData())
         assertTrue(activity.supportFragmentManager.findFragmentByTag(SubsSuccessfulSheet::class.java.name) != null)
