@@ -58,6 +58,9 @@ class PaymentProvidersTest {
         webView.followProvidersPage()
         awaitUntil { shop.supportFragmentManager.failed() }
         assertEquals(2, server.ordersOf("gamer7").size)
+        // "Try another card" leaves the issuer's page for the payment step.
+        (shop.supportFragmentManager.findFragmentByTag("FailedPaymentFragment") as FailedPaymentFragment).binding.buttonTryAnotherCard.performClick()
+        awaitUntil { shop.current() is PaymentFragment && shop.current()?.view != null && !shop.supportFragmentManager.failed() }
     }
 
     @Test

@@ -538,8 +538,9 @@ class PaymentFragment :
                     null, loadingDialog, false, this, false, false,
                     onSuccess = { order ->
                         resetPaymentViews()
-                        // The new card's payment waits on the issuer's 3-D Secure page.
-                        order?.threeDS?.let {
+                        // The new card's payment waits on the issuer's 3-D Secure page, once: the answer given
+                        // again to the step's new view (back from the page) is the order already handed to it.
+                        order?.threeDS?.takeIf { order != paymentViewModel.orderResponse }?.let {
                             paymentViewModel.storeOrder(order)
                             navigationController.showFragment(ThreeDsFragment.createInstance(), R.id.shop_container, null)
                         }

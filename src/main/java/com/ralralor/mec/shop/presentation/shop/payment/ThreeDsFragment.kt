@@ -168,12 +168,12 @@ class ThreeDsFragment : DataBindingFragment<ThreeDsBinding>(LayoutIdConstants.fr
                         viewModel.orderResponse?.orderId?.let {
                             AnalyticsEvents.Payment.ThreeDsDeclined().track(it).send()
                         }
+                        // The failed payment's "try another card" takes this page off, back to the payment step.
                         showFailedPaymentFragment()
                     }else {
                         navigationController.navigateBack()
+                        returnToRoot()
                     }
-                    // Runs after either branch, so navigation always ends at the root.
-                    returnToRoot()
                 }
                 else -> Unit
             }
