@@ -333,8 +333,8 @@ class WalletFragment : DataBindingFragment<WalletBinding>(R.layout.fragment_wall
                         binding.txtBalance.text = data.amount?.toPriceString(data.currency)
                         viewModel.balanceAmount = balance
                     } else {
-                        // The animation runs on whole numbers. For example, 0.0 to 150.75 counts 0
-                        // to 150 over 200 ms, each step a price string as above.
+                        // The animation counts from the previous value to this one over 200 ms, each
+                        // step a price string as above (0.00 SAR up to 150.75 SAR).
                         animateBalance(viewModel.balanceAmount, balance, data.currency)
                         viewModel.balanceAmount = balance
                     }
@@ -453,7 +453,7 @@ class WalletFragment : DataBindingFragment<WalletBinding>(R.layout.fragment_wall
      */
     private fun onBalanceAnimationUpdate(animation: ValueAnimator, currency: String?) {
         // Apply updated balance value on the balance view
-        binding.txtBalance.text = (animation.animatedValue as Int).toDouble().toPriceString(currency)
+        binding.txtBalance.text = (animation.animatedValue as Float).toDouble().toPriceString(currency)
     }
 
     /**
@@ -468,9 +468,9 @@ class WalletFragment : DataBindingFragment<WalletBinding>(R.layout.fragment_wall
             R.drawable.background_wallet_with_balance
         )
         // set start and end values
-        animator.setIntValues(
-            initialAmount.toInt(),
-            finalAmount.toInt()
+        animator.setFloatValues(
+            initialAmount.toFloat(),
+            finalAmount.toFloat()
         )
         // observe each change of the value
         animator.addUpdateListener { onBalanceAnimationUpdate(it, currency) }
