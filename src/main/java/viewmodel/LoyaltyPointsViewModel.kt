@@ -112,8 +112,9 @@ class LoyaltyPointsViewModel(
     fun stcPayTokenLiveData(): LiveData<DataHolder<StcPayOTPTokenResponse>> = stcToken
     fun savedCardsLiveData(): LiveData<DataHolder<SavedCards>> = savedCards
 
-    /** The contact phone confirmed by a code: the backend checks every checkout's phone. */
-    fun isOtpRequired(): Boolean = true
+    /** Whether the address form is only a contact (names, phone, a guest's e-mail) confirmed by code: a guest's. A signed-in
+     *  user types the whole address; its phone, when not the account's, is confirmed in the code sheet. */
+    fun isOtpRequired(): Boolean = !Session.isLoggedIn()
 
     /** The ways to pay; the card's is a new card's, and the user's saved cards are listed as cards of their own. */
     fun loadPaymentMethods() = load(errorHandler, methodsList) {

@@ -27,11 +27,11 @@ internal fun RecyclerView.rows(): List<View> {
 
 internal fun ShopActivity.current(): Fragment? = supportFragmentManager.findFragmentById(R.id.shop_container)
 
-/** Signed in as gamer7 with one [sku] in the cart, the checkout started from the cart's button; at the address step. */
-internal fun checkoutFromCart(server: StubServer, sku: String): ShopActivity {
-    Session.holdToken(server.login("gamer7", "secret7")[0])
+/** Signed in as [user] (gamer7) with one [sku] in the cart, the checkout started from the cart's button; at the address step. */
+internal fun checkoutFromCart(server: StubServer, sku: String, user: String = "gamer7", password: String = "secret7"): ShopActivity {
+    Session.holdToken(server.login(user, password)[0])
     Session.holdUser(User(isLoggedIn = true))
-    server.putInCart("gamer7", sku, 1)
+    server.putInCart(user, sku, 1)
     val cart = Robolectric.buildActivity(ShoppingCartActivity::class.java, ShoppingCart.INSTANCE.newIntent()).setup().get()
     val cartFragment = cart.supportFragmentManager.fragments.filterIsInstance<ShoppingCartFragment>().single()
     awaitUntil { cartFragment.cartAdapter.itemCount == 1 }

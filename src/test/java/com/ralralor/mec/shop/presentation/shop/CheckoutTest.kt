@@ -6,7 +6,12 @@ import android.widget.TextView
 import com.ralralor.mec.BackendRule
 import com.ralralor.mec.R
 import com.ralralor.mec.awaitUntil
+import com.ralralor.core.presentation.view.input.BaseInputView
+import com.ralralor.mec.shop.presentation.shop.address.AddressSelectionFragment
+import com.ralralor.mec.shop.presentation.shop.address.ShippingAddressFragment
+import com.ralralor.mec.shop.presentation.shop.address.locationsearch.AddressLocationSearchFragment
 import com.ralralor.mec.shop.presentation.shop.payment.PaymentFragment
+import com.ralralor.mec.shop.presentation.shop.phoneAndEmailOtp.PhoneAndEmailVerificationBottomSheetFragment
 import com.ralralor.mec.shop.presentation.shop.payment.VerificationFragment
 import com.ralralor.mec.shop.presentation.shop.success.OrderSummaryFragment
 import org.junit.Assert.assertEquals
@@ -51,6 +56,40 @@ class CheckoutTest {
         assertEquals("cashondelivery", order.getAsJsonObject("payment").get("method").asString)
         assertEquals("DS-EDGE", order.getAsJsonArray("items")[0].asJsonObject.get("sku").asString)
         assertEquals(0, server.cartQuantity("DS-EDGE"))
+    }
+
+    @Test
+    fun aNewAddressTypedAtCheckoutWithItsCityFromTheSearchGetsTheOrder() {
+        server.setPassword("player8", "secret8")
+        val shop = checkoutFromCart(server, "DS-EDGE", "player8", "secret8")
+        val address = shop.current() as AddressSelectionFragment
+        val form = { (address.childFragmentManager.fragments.first { it is ShippingAddressFragment } as ShippingAddressFragment).binding.addressFieldsContainer }
+        awaitUntil { form().isShown }
+        // A user with no saved address types one: its place and street show beside the names and phone.
+        assertTrue(form().findViewById<View>(R.id.inputViewCity).isShown && form().findViewById<View>(R.id.inputViewStreetOne).isShown)
+        form().apply { setFirstName("Huda"); setLastName("Nasser"); setStreetOne("7 Olaya Street") }
+        form().findViewById<BaseInputView>(R.id.inputViewPhoneNumber).editTextInput.setText("512345678")
+        fun pick(open: () -> Unit, name: String) {
+            open()
+            awaitUntil { shop.current() is AddressLocationSearchFragment && shop.current()?.view != null }
+            val list = (shop.current() as AddressLocationSearchFragment).binding.recyclerViewLocations
+            awaitUntil { list.rows().any { (it as TextView).text == name } }
+            list.rows().single { (it as TextView).text == name }.performClick()
+            awaitUntil { shop.current() === address && address.view != null && form().isShown }
+        }
+        pick({ form().onCountryViewClickListener!!.invoke() }, "Saudi Arabia")
+        pick({ form().onCityViewClickListener!!.invoke() }, "Jeddah")
+        pick({ form().onDistrictViewClickListener!!.invoke() }, "Al Rawdah")
+        awaitUntil { form().getCityNameInput() == "Jeddah" }
+        address.binding.buttonSubmitAddress.performClick()
+        val sheet = { address.childFragmentManager.findFragmentByTag("EmailPhoneVerificationBottomSheetFragment") as PhoneAndEmailVerificationBottomSheetFragment? }
+        awaitUntil { sheet()?.view != null && server.otpCode("+966512345678") != null }
+        sheet()!!.binding.phoneOtpPinView.setText(server.otpCode("+966512345678"))
+        sheet()!!.binding.buttonPaymentOTPSubmit.performClick()
+        awaitUntil { shop.current() is PaymentFragment && shop.current()?.view != null }
+        payCashOnDelivery(shop).binding.apply { codOTPPinView.setText(server.otpCode("+966512345678")); buttonPaymentCodSubmit.performClick() }
+        awaitUntil { shop.current() is OrderSummaryFragment }
+        assertEquals("Huda", server.ordersOf("player8")[0].getAsJsonObject("billing_address").get("firstname").asString)
     }
 
     @Test

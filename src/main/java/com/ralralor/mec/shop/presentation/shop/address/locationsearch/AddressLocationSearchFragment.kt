@@ -58,7 +58,7 @@ class AddressLocationSearchFragment :
     private val backCallback by lazy {
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                navigationController.goBack()
+                navigationController.navigateUp()
             }
         }
     }
