@@ -99,7 +99,7 @@ class AddressBookTest {
         form.binding.addressFieldsContainer.apply { setFirstName("Lina"); setLastName("Saleh"); setCity("Riyadh"); setFullPhoneNumber("966511111111") }
         form.binding.saveButton.performClick()
         awaitUntil { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("street_required", ShadowToast.getTextOfLatestToast())
+        assertEquals("Please enter the street", ShadowToast.getTextOfLatestToast())
         assertEquals(1, server.addressesOf("gamer7").size)
         assertTrue(activity.current() is AddressFragment)
     }
@@ -114,7 +114,7 @@ class AddressBookTest {
         form.binding.addressFieldsContainer.apply { setFirstName("Lina"); setLastName("Saleh"); setCity("Riyadh"); setStreetOne("5 Tahlia Street") }
         form.binding.saveButton.performClick()
         awaitUntil { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("telephone_required", ShadowToast.getTextOfLatestToast())
+        assertEquals("Please enter the phone number", ShadowToast.getTextOfLatestToast())
         assertEquals(1, server.addressesOf("gamer7").size)
     }
 
