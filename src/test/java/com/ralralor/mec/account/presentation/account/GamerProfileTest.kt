@@ -223,6 +223,8 @@ class GamerProfileTest {
         val fragment = openOwn()
         val games = fragment.binding.includeConnectedGames
         awaitUntil { games.root.visibility == View.VISIBLE }
+        // The game's account (its rank) comes after the list: "view all" shows the rows as they stand.
+        awaitUntil { fragment.requireActivity().getViewModel<AccountViewModel>().gameInfo.value is com.ralralor.core.model.DataHolder.Success }
         games.textViewGamesViewAll.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val page = fragment.requireActivity().supportFragmentManager.fragments.filterIsInstance<ConnectedGamesFragment>().single()
