@@ -39,21 +39,22 @@ class LoginViewModel(private val api: CoreApi, private val errorHandler: ErrorHa
 
     private fun <T> load(target: MutableLiveData<DataHolder<T>>, call: suspend () -> T) = load(errorHandler, target, call)
 
-    /** The session becomes the user's: tokens and user held and kept on the device. */
-    private fun hold(response: Handshake) {
+    /** The session becomes the user's: tokens, user and account id (as the splash takes it) held and kept on the device. */
+    private suspend fun hold(response: Handshake) {
         Session.holdToken(response.token)
         Session.holdRefreshToken(response.refreshToken)
         Session.holdUser(response.user)
         Session.holdUserData(response.user?.userData)
+        Session.holdIamAccountId(api.authenticatedData().account?.id)
         SessionStore.save()
     }
 
-    fun login(user: String, password: String) = load(handshake) { api.login(LoginRequest(user, password)).also(::hold) }
+    fun login(user: String, password: String) = load(handshake) { api.login(LoginRequest(user, password)).also { hold(it) } }
 
     /** Called from the thread that fetched the sign-in service's token: the load starts on the main thread. */
     fun loginWithSocial(accessToken: String, source: LoginSource.Provider) {
         provider = source
-        viewModelScope.launch { load(socialHandshake) { api.socialLogin(SocialLoginRequest(source.name, Token(accessToken))).also(::hold) } }
+        viewModelScope.launch { load(socialHandshake) { api.socialLogin(SocialLoginRequest(source.name, Token(accessToken))).also { hold(it) } } }
     }
 
     fun checkEmail(email: String?) = load(emailCheck) { api.checkEmail(CheckEmailRequest(email)) }

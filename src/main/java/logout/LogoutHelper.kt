@@ -13,9 +13,10 @@ import org.koin.core.context.GlobalContext
 
 /** Ends the user's session on this device. */
 object LogoutHelper {
-    /** Forgets the user and their tokens, here and in what the device keeps; [reason] is logged. */
+    /** Forgets the user, their account id and tokens, here and in what the device keeps; [reason] is logged. */
     fun clearSession(reason: Int) {
         Session.drop()
+        Session.holdIamAccountId(null)
         SessionStore.save()
         android.util.Log.i("LogoutHelper", "session cleared ($reason)")
     }

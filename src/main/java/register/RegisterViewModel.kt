@@ -58,13 +58,14 @@ class RegisterViewModel(private val api: CoreApi, private val signUpApi: SignUpA
         signUpApi.register(SignUpRequest(email.orEmpty(), password.orEmpty(), password.orEmpty()))
     }
 
-    /** The account exists: signed in with its credentials, the session is the new user's. */
+    /** The account exists: signed in with its credentials, the session (its account id too) is the new user's. */
     fun onAuthenticated() = load(signUp) {
         api.login(LoginRequest(email.orEmpty(), password.orEmpty())).also {
             Session.holdToken(it.token)
             Session.holdRefreshToken(it.refreshToken)
             Session.holdUser(it.user)
             Session.holdUserData(it.user?.userData)
+            Session.holdIamAccountId(api.authenticatedData().account?.id)
             SessionStore.save()
         }
     }

@@ -14,6 +14,8 @@ import com.ralralor.mec.account.presentation.more.MoreFragment
 import com.ralralor.mec.awaitUntil
 import com.ralralor.mec.ui.SplashActivity
 import com.ralralor.mec.dashboard.presentation.dashboard.DashboardActivity
+import com.ralralor.mec.dashboard.presentation.dashboard.gameHub.GameHubFragment
+import com.ralralor.mec.social.presentation.channels.list.SocialChannelsFragment
 import com.ralralor.mec.dashboard.presentation.dashboard.home.AddRemoveFromWishlistReference
 import com.ralralor.mec.dashboard.presentation.dashboard.home.AddToCartReference
 import com.ralralor.mec.dashboard.presentation.dashboard.home.HandleTopWidgetNavigationReference
@@ -26,6 +28,8 @@ import com.ralralor.core.presentation.navigation.feature.LeaderboardTab
 import errors.ApiErrorResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -34,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.fakes.RoboMenuItem
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -117,6 +122,7 @@ class DashboardTest {
     @Test
     fun logoutAsksThenEndsTheSessionOnTheBackendAndRestartsThroughTheSplash() {
         val tokens = signIn()
+        Session.holdIamAccountId("7")
         val activity = launch("4")
         val more = activity.current() as MoreFragment
         more.row("Log out").performClick()
@@ -124,6 +130,7 @@ class DashboardTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(Session.isLoggedIn())
+        assertNull(Session.provideIamAccountId())
         val next = shadowOf(activity).nextStartedActivity
         assertEquals("com.ralralor.mec.ui.SplashActivity", next.component?.className)
         assertTrue(next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
@@ -180,5 +187,29 @@ class DashboardTest {
         AddRemoveFromWishlistReference(home).invoke(Product(sku = "PS5-SLIM"))
         assertEquals("com.ralralor.mec.account.presentation.onboarding.OnboardingActivity", startedClass(activity))
         assertFalse(NavigateToPdpReference(home).invoke(Product() to ""))
+    }
+
+    @Test
+    fun backAndUpTakeTheGameHubsChannelListOffTheDashboard() {
+        signIn()
+        val activity = Robolectric.buildActivity(DashboardActivity::class.java,
+            Dashboard.createIntent(tabId = "0", deepLinkParameter = "game_hub")).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val hub = activity.current() as GameHubFragment
+        fun openList(): SocialChannelsFragment {
+            hub.binding.searchViewHome.onActionDownIntercepted!!()
+            awaitUntil { activity.supportFragmentManager.fragments.any { it is SocialChannelsFragment && it.view != null } }
+            return activity.supportFragmentManager.fragments.first { it is SocialChannelsFragment } as SocialChannelsFragment
+        }
+        openList()
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is SocialChannelsFragment })
+        assertSame(hub, activity.current())
+
+        openList().onOptionsItemSelected(RoboMenuItem(android.R.id.home))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is SocialChannelsFragment })
+        assertFalse(activity.isFinishing)
     }
 }

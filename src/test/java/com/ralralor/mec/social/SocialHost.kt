@@ -5,6 +5,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.ralralor.core.model.Session
+import com.ralralor.core.model.SocialStatus
 import com.ralralor.core.model.User
 import com.ralralor.core.model.UserData
 import com.ralralor.mec.R
@@ -40,11 +41,11 @@ fun <F : Fragment> hostAsChild(fragment: F): F {
     return fragment
 }
 
-/** Signs a seeded user in against the stand-in. */
+/** Signs a seeded user in against the stand-in, with the social status it sends a normal account ("0", no message: no restriction). */
 fun StubServer.signIn(username: String, password: String, id: Int) {
     val tokens = login(username, password)
     Session.holdToken(tokens[0])
     Session.holdRefreshToken(tokens[1])
-    Session.holdUser(User(isLoggedIn = true))
+    Session.holdUser(User(isLoggedIn = true, social = SocialStatus("0", null)))
     Session.holdUserData(UserData(id = id))
 }

@@ -33,8 +33,8 @@ fun RecyclerView.setup(context: Context, adapter: RecyclerView.Adapter<*>?) {
 /** Shown when [visible] is true, else gone. */
 fun android.view.View.show(visible: Boolean?) = setVisible(visible)
 
-/** The app's text for a message key, or the key itself when the app has no such text. */
-fun String.localized(context: Context): String = localize(this, context) ?: this
+/** The app's text for a message key, or null when the app has no such text. */
+fun String.localized(context: Context): String? = localize(this, context)
 
 /** Glide's load of a picture by URL. */
 fun com.bumptech.glide.RequestManager.loadImage(url: String?) = loadUrl(url)

@@ -4,9 +4,8 @@ import android.app.Activity
 import android.content.Context
 import loading.LoadingCallback
 
-/** The text of a status key (a string resource of that name), or the key itself. */
-fun String.i18n(context: Context): String =
-    context.resources.getIdentifier(this, "string", context.packageName).takeIf { it != 0 }?.let(context::getString) ?: this
+/** The text of a status key (a string resource of that name), or null when the app has none: such a status restricts nothing. */
+fun String.i18n(context: Context): String? = localize(this, context)
 
 /** Shows or hides the progress of a screen that shows one. */
 fun Activity.showProgress(loading: Boolean) {

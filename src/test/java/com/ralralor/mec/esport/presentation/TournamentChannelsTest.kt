@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import com.ralralor.core.domain.model.esport.TournamentChannelDetail
 import com.ralralor.core.domain.model.esport.TournamentParticipantType
 import com.ralralor.core.model.Session
+import com.ralralor.core.model.SocialStatus
 import com.ralralor.core.model.User
 import com.ralralor.core.presentation.navigation.feature.Dashboard
 import com.ralralor.mec.BackendRule
@@ -42,7 +43,7 @@ class TournamentChannelsTest {
     private fun signIn() = backend.server.login("gamer7", "secret7").also {
         Session.holdToken(it[0])
         Session.holdRefreshToken(it[1])
-        Session.holdUser(User(isLoggedIn = true))
+        Session.holdUser(User(isLoggedIn = true, social = SocialStatus("0", null)))
     }
 
     private fun open(code: String) =

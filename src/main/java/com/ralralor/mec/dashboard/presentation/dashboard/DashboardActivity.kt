@@ -203,6 +203,9 @@ internal class DashboardActivity : BaseActivity<ActivityDashboardBinding>(R.layo
     if (fragment?.javaClass?.name == "com.ralralor.mec.shop.presentation.home.search.ShopHomeSearchFragment") {
       super.onBackPressed()
       updateToolbarState(ToolbarState.ROOT)
+    } else if (supportFragmentManager.backStackEntryCount > 0) {
+      // A screen the navigator put over the tabs (openFragment, addFragment) is taken off
+      super.onBackPressed()
     } else {
       // Back from any other tab returns to the shop tab; on the shop tab it is consumed
       val currentFragment = supportFragmentManager.findFragmentById(R.id.frameLayoutMain)

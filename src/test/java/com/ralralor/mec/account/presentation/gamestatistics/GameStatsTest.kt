@@ -85,7 +85,8 @@ class GameStatsTest {
         assertEquals(15, ago + left)
         assertTrue(left >= 14)
 
-        stats.onOptionsItemSelected(RoboMenuItem(R.id.unlinkItem))
+        // The screen's menu is in its action bar.
+        activity.findViewById<androidx.appcompat.widget.Toolbar>(androidx.appcompat.R.id.action_bar).menu.performIdentifierAction(R.id.unlinkItem, 0)
         idle()
         (stats.childFragmentManager.findFragmentByTag("UnlinkAccountBottomSheetFragment") as UnlinkAccountBottomSheetFragment).binding.confirmButton.performClick()
         awaitUntil { activity.isFinishing }

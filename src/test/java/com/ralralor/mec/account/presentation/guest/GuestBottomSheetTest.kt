@@ -51,6 +51,8 @@ class GuestBottomSheetTest {
         sheet.logIn("gamer7@example.com", "secret7")
         awaitUntil { activity.isFinishing }
         assertTrue(Session.isLoggedIn())
+        // The account id, as the splash takes it: the profile's games and messages rest on it.
+        assertEquals("7", Session.provideIamAccountId())
         assertEquals("Logged in", ShadowToast.getTextOfLatestToast())
         assertEquals(dashboard, shadowOf(activity).nextStartedActivity.component?.className)
     }

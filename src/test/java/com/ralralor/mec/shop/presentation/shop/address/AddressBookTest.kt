@@ -20,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -137,7 +136,8 @@ class AddressBookTest {
         again.binding.rvAddresses.rows()[0].performClick()
         awaitUntil { activity.current() is AddressFragment }
         val edit = activity.current() as AddressFragment
-        edit.onOptionsItemSelected(RoboMenuItem(R.id.delete))
+        // The form's menu is in the screen's action bar.
+        activity.findViewById<androidx.appcompat.widget.Toolbar>(androidx.appcompat.R.id.action_bar).menu.performIdentifierAction(R.id.delete, 0)
         val dialog = ShadowAlertDialog.getLatestDialog() as AlertDialog
         (dialog.findViewById<TextView>(R.id.textViewDelete)).performClick()
         awaitUntil { server.addressesOf("gamer7").isEmpty() && activity.current() is AddressListFragment }

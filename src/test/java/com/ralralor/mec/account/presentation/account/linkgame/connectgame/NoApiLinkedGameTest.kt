@@ -20,7 +20,6 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.fakes.RoboMenuItem
 import viewmodel.AccountViewModel
 import viewmodel.GameStatsViewModel
 
@@ -80,7 +79,8 @@ class NoApiLinkedGameTest {
         Session.holdIamAccountId("8")
         val (activity, card) = openFromOwnProfile()
         awaitUntil { card.binding.tvIngameName.text.toString() == "LinaO" }
-        card.onOptionsItemSelected(RoboMenuItem(R.id.deleteGame))
+        // The card's menu is in its action bar.
+        activity.findViewById<androidx.appcompat.widget.Toolbar>(androidx.appcompat.R.id.action_bar).menu.performIdentifierAction(R.id.deleteGame, 0)
         idle()
         (card.childFragmentManager.findFragmentByTag("DeleteConnectedGameSheetFragment") as DeleteConnectedGameSheetFragment).requireBinding().confirmButton.performClick()
         awaitUntil { activity.isFinishing }
