@@ -19,9 +19,9 @@ class ProfileViewModel(private val api: SecurityApi, private val errorHandler: E
 
     fun loadProfile() = load(errorHandler, profile) { api.profile() }
 
-    /** An empty [aboutMe] leaves the saved one as it is. */
+    /** An empty [aboutMe] or [birthday] leaves the saved one as it is. */
     fun updateProfile(aboutMe: String, firstName: String, lastName: String, birthday: String, gender: String?) =
         load(errorHandler, updateProfileResult) {
-            api.updateProfile(UpdateMyProfileDataBody(aboutMe.ifEmpty { null }, birthday, firstName, gender, lastName))
+            api.updateProfile(UpdateMyProfileDataBody(aboutMe.ifEmpty { null }, birthday.ifEmpty { null }, firstName, gender, lastName))
         }
 }

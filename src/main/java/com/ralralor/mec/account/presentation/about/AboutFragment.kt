@@ -79,9 +79,9 @@ class AboutFragment : DataBindingFragment<AboutBinding>(LayoutIds.fragment_about
     }
 
     private fun openContent(type: Int) {
-        navigationController.replace(
+        navigationController.showFragment(
             ShowContentFragment
                 .newInstance(type),
-            android.R.id.content)
+            android.R.id.content, null)
     }
 }

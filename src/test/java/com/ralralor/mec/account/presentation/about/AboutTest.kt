@@ -8,6 +8,8 @@ import com.ralralor.mec.BackendRule
 import com.ralralor.mec.account.presentation.content.ShowContentFragment
 import com.ralralor.mec.awaitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +41,11 @@ class AboutTest {
             viewTermsConditions.performClick()
         }
         assertEquals("Terms: orders are final once shipped.", shownText())
+        // Back returns to About's list.
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.supportFragmentManager.executePendingTransactions()
+        assertFalse(activity.isFinishing)
+        assertTrue(activity.supportFragmentManager.findFragmentById(android.R.id.content) is AboutFragment)
     }
 
     @Test

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 /** Edit profile, as More's profile header opens it: the form shows the stand-in's profile and saves it. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +50,19 @@ class EditProfileTest {
         assertEquals("Nasser", user.get("lastname").asString)
         assertEquals("2000-03-05", user.get("birthday").asString)
         assertEquals("f", user.get("gender").asString)
+    }
+
+    /** A user with no birthday (every one sign-up makes) saves their names; a birthday the stand-in refuses reads as a sentence. */
+    @Test
+    fun aProfileWithNoBirthdayIsSavedAndARefusedBirthdayIsToldInWords() {
+        val form = openForm()
+        form.inputViewLastName.editTextInput.setText("Karim")
+        form.buttonSave.performClick()
+        awaitUntil { backend.server.user("gamer7")!!.get("lastname").asString == "Karim" }
+        assertFalse(backend.server.user("gamer7")!!.has("birthday"))
+        form.inputViewBirthday.setValue("someday")
+        form.buttonSave.performClick()
+        awaitUntil { ShadowToast.getTextOfLatestToast() == "Please enter your birthday as a date" }
     }
 
     @Test
