@@ -496,11 +496,12 @@ interface Navigator {
     /** The swipe offer turned down: more likes for a rewarded ad instead. */
     fun onSwipeOfferDismissed() = showSheetNamed("com.ralralor.mec.subscription.presentation.GetMoreLikesSheet")
 
-    /** A connected game's edit screen (the games issue's), to hide or remove it. */
+    /** A connected game's edit screen (the games issue's), to hide it. */
     fun showHideGameDialog(gameId: String?) = openEditConnectedGame(gameId)
 
+    /** A connected game's card or statistics, whose menu removes it; [onRemoved] makes the profile read its games again on return. */
     fun showRemoveGameDialog(game: Any?, source: String, onRemoved: () -> Unit, fromProfile: Boolean, isOwnAccount: Boolean, accountId: String?, gameId: String?, route: String) =
-        openEditConnectedGame(gameId, game as? com.ralralor.core.domain.model.account.PlatformResult.PlatformResultItem)
+        openGameStats(game, source, isOwnAccount, fromProfile, null, accountId, gameId, route).also { onRemoved() }
 
     private fun openEditConnectedGame(gameId: String?, game: com.ralralor.core.domain.model.account.PlatformResult.PlatformResultItem? = null) =
         NavigationHelper.createIntent("com.ralralor.mec.account.presentation.account.linkgame.editconnectedgame.EditConnectedGameActivity")?.let {

@@ -358,6 +358,8 @@ class AccountFragment :
             gameImageUrls = buildImageUrlMap(platforms)
             // onGameStatsClick reads platformItems by gameId to pass the item to the stats screen.
             viewModel.platformItems = buildPlatformItemsMap(platforms)
+            // The games may have come first: they are filtered again by this list.
+            connectGames?.takeIf { it.isNotEmpty() }?.let { games -> bindSocialLists(filterConnectedGames(games.map { it.gameId }), games) }
             updateConnectedGamesUi()
         })
     }
@@ -612,13 +614,13 @@ class AccountFragment :
             textViewNoGames.text = strId
             cardViewEmptyView.setVisible(connectGames.isNullOrEmpty())
             // Items are built one per connected game, each with the latest account info loaded for
-            // its game (the info answers come in any order); the rank is the one linked in it.
+            // its game (the info answers come in any order); the rank is named from the game's rank list.
             val connectedGameList = connectGames?.map { game ->
                 val info = gameInfoList.lastOrNull { it.gameId == game.gameId }
                 val gameId = game.gameId
                 val playtime = viewModel.getGameStatistic(gameId, info?.statistics)
                 val ingameName = info?.ingameUsername ?: game.inGameUsername
-                val rank = info?.rankId
+                val rank = viewModel.platformItems?.get(gameId)?.gameRanks?.find { it.id == info?.rankId }?.name ?: info?.rankId
                 val playedMenu = viewModel.getGameName(gameId)
                 val imageUrl = gameImageUrls?.get(gameId)
                 ConnectedGameRanking(
@@ -1002,6 +1004,8 @@ class AccountFragment :
     override fun onHideGame(gameId: String?) = onGameStatsClick(gameId)
 
     fun onGameStatsClick(gameId: String?) {
+        // The game may be removed there: the games are read again on return.
+        viewModel.reloadConnectedGames = true
         navigator.openGameStats(
             viewModel.platformItems?.get(gameId), ScreenSource.connected_games.key,
             viewModel.isOwnProfile, true, viewModel.selectedGame, viewModel.accountId, gameId,

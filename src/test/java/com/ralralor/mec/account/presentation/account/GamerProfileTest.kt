@@ -13,6 +13,11 @@ import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.view.bottomsheet.PhotoBottomSheetDialogFragment
 import com.ralralor.mec.BackendRule
 import com.ralralor.mec.account.presentation.account.detail.ConnectedGamesFragment
+import com.ralralor.mec.account.presentation.account.linkgame.connectgame.NoApiLinkedGameActivity
+import com.ralralor.mec.account.presentation.account.linkgame.connectgame.NoApiLinkedGameFragment
+import com.ralralor.mec.account.presentation.account.linkgame.editconnectedgame.deleteconnectedgame.DeleteConnectedGameSheetFragment
+import com.ralralor.core.model.DataHolder
+import org.robolectric.fakes.RoboMenuItem
 import com.ralralor.mec.account.presentation.account.detail.EarnedBadgesFragment
 import com.ralralor.mec.account.presentation.account.accountpager.AccountSocialFragment
 import com.ralralor.mec.account.presentation.account.playtime.PlaytimeFragment
@@ -81,13 +86,19 @@ class GamerProfileTest {
         val (_, binding) = open("8")
         val header = binding.includeAccountProfile
         awaitUntil { header.followUserText.text.toString() == "Follow" }
+        assertReadable(header.followUserText)
         header.followUserAction.performClick()
         awaitUntil { header.followUserText.text.toString() == "Following" && header.textViewFollowersCount.text.toString() == "1" }
+        assertReadable(header.followUserText)
         assertTrue(backend.server.followedUsersOf("7").contains("8"))
         header.followUserAction.performClick()
         awaitUntil { header.followUserText.text.toString() == "Follow" }
         assertTrue(backend.server.followedUsersOf("7").isEmpty())
     }
+
+    /** [text] stands out from the page under it (the contrast that text needs). */
+    private fun assertReadable(text: TextView) = assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(text.currentTextColor,
+        com.google.android.material.color.MaterialColors.getColor(text, android.R.attr.colorBackground)) >= 4.5)
 
     @Test
     fun moresProfileHeaderOpensTheOwnProfileWithItsEditButton() {
@@ -219,27 +230,44 @@ class GamerProfileTest {
     }
 
     @Test
-    fun aConnectedGameOfTheListOpensItsEditScreenToBeRemoved() {
-        val fragment = openOwn()
+    fun aConnectedGameOfTheListIsRemovedFromItsCardAndTheProfileNoLongerShowsIt() {
+        backend.server.signIn("player8", "secret8", 8)
+        Session.holdIamAccountId("8")
+        val controller = Robolectric.buildActivity(GamerProfileActivity::class.java, Intent().setClassName("com.ralralor.mec", GamerProfileActivity::class.java.name)).setup()
+        val fragment = controller.get().currentFragment() as AccountFragment
+        val model = controller.get().getViewModel<AccountViewModel>()
         val games = fragment.binding.includeConnectedGames
-        awaitUntil { games.root.visibility == View.VISIBLE }
-        // The game's account (its rank) comes after the list: "view all" shows the rows as they stand.
-        awaitUntil { fragment.requireActivity().getViewModel<AccountViewModel>().gameInfo.value is com.ralralor.core.model.DataHolder.Success }
+        // The game's account (its rank) and the catalogue (the rank's name) come after the list.
+        awaitUntil { games.root.visibility == View.VISIBLE && model.gameInfo.value is DataHolder.Success && model.platforms.value is DataHolder.Success }
+        // The catalogue answering after the games still lists them.
+        val platforms = model.platforms.value
+        model.platforms.value = DataHolder.Success(emptyMap())
+        model.connectedGames.value = model.connectedGames.value
+        model.platforms.value = platforms
+        assertEquals(View.VISIBLE, fragment.binding.includePlatforms.layoutPlatforms.visibility)
         games.textViewGamesViewAll.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val page = fragment.requireActivity().supportFragmentManager.fragments.filterIsInstance<ConnectedGamesFragment>().single()
         val list = page.binding.gamesRecyclerView
         list.measure(0, 0); list.layout(0, 0, 1000, 1000)
-        // The row shows the game, the in-game name and rank of the account the stand-in keeps for it.
+        // The row shows the game, the in-game name and the name of the rank the stand-in keeps for it.
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("Valorant · Sami#7 · platinum", (row as android.widget.TextView).text.toString())
+        assertEquals("Valorant · LinaO · Gold", (row as TextView).text.toString())
         row.performClick()
         page.childFragmentManager.executePendingTransactions()
-        val sheet = page.childFragmentManager.fragments.filterIsInstance<ApiGamesOptionsBottomSheetDialogFragment>().single()
-        sheet.binding.removeGameButton.performClick()
-        val edit = shadowOf(fragment.requireActivity()).nextStartedActivity
-        assertEquals("com.ralralor.mec.account.presentation.account.linkgame.editconnectedgame.EditConnectedGameActivity", edit.component!!.className)
-        assertEquals("valorant", edit.getStringExtra("game_id"))
+        page.childFragmentManager.fragments.filterIsInstance<ApiGamesOptionsBottomSheetDialogFragment>().single().binding.removeGameButton.performClick()
+        // The game's card, whose menu removes it.
+        val card = Robolectric.buildActivity(NoApiLinkedGameActivity::class.java, shadowOf(controller.get()).nextStartedActivity).setup().get()
+        val cardFragment = card.currentFragment() as NoApiLinkedGameFragment
+        awaitUntil { cardFragment.binding.tvIngameName.text.toString() == "LinaO" }
+        cardFragment.onOptionsItemSelected(RoboMenuItem(com.ralralor.mec.R.id.deleteGame))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        (cardFragment.childFragmentManager.findFragmentByTag("DeleteConnectedGameSheetFragment") as DeleteConnectedGameSheetFragment).requireBinding().confirmButton.performClick()
+        awaitUntil { card.isFinishing }
+        assertEquals(0, backend.server.user("player8")!!.getAsJsonArray("games").size())
+        // Back on the profile, its games are read again.
+        controller.pause().resume()
+        awaitUntil { games.root.visibility == View.GONE && fragment.binding.includePlatforms.layoutEmpty.visibility == View.VISIBLE }
     }
 
     @Test

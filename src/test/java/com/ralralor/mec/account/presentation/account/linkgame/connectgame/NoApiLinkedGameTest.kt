@@ -12,6 +12,7 @@ import com.ralralor.mec.account.presentation.profile.gamerprofile.GamerProfileAc
 import com.ralralor.mec.awaitUntil
 import com.ralralor.mec.social.signIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -36,11 +37,15 @@ class NoApiLinkedGameTest {
     private fun open(intent: Intent) = Robolectric.buildActivity(NoApiLinkedGameActivity::class.java, intent).setup().get()
         .let { it to it.currentFragment() as NoApiLinkedGameFragment }
 
+    private lateinit var profileController: org.robolectric.android.controller.ActivityController<GamerProfileActivity>
+
     /** The card the own profile's connected games open for Valorant. */
     private fun openFromOwnProfile(): Pair<NoApiLinkedGameActivity, NoApiLinkedGameFragment> {
         val intent = Intent().setClassName("com.ralralor.mec", GamerProfileActivity::class.java.name)
-        val profile = Robolectric.buildActivity(GamerProfileActivity::class.java, intent).setup().get()
-        awaitUntil { profile.getViewModel<AccountViewModel>().platformItems?.containsKey("pc-valorant") == true }
+        profileController = Robolectric.buildActivity(GamerProfileActivity::class.java, intent).setup()
+        val profile = profileController.get()
+        awaitUntil { profile.getViewModel<AccountViewModel>().platformItems?.containsKey("pc-valorant") == true &&
+            (profile.currentFragment() as AccountFragment).binding.includeConnectedGames.root.visibility == android.view.View.VISIBLE }
         (profile.currentFragment() as AccountFragment).onGameStatsClick("pc-valorant")
         return open(shadowOf(profile).nextStartedActivity)
     }
@@ -80,10 +85,15 @@ class NoApiLinkedGameTest {
         Session.holdIamAccountId("8")
         val (activity, card) = openFromOwnProfile()
         awaitUntil { card.binding.tvIngameName.text.toString() == "LinaO" }
+        // player8 gave no age: no age is shown.
+        assertFalse(card.binding.tvAgeRestrictionAmount.isShown)
         card.onOptionsItemSelected(RoboMenuItem(R.id.deleteGame))
         idle()
         (card.childFragmentManager.findFragmentByTag("DeleteConnectedGameSheetFragment") as DeleteConnectedGameSheetFragment).requireBinding().confirmButton.performClick()
         awaitUntil { activity.isFinishing }
         assertEquals(0, backend.server.user("player8")!!.getAsJsonArray("games").size())
+        // Back on the profile, its games are read again.
+        profileController.pause().resume()
+        awaitUntil { (profileController.get().currentFragment() as AccountFragment).binding.includeConnectedGames.root.visibility == android.view.View.GONE }
     }
 }

@@ -19,6 +19,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import com.ralralor.mec.account.presentation.account.linkgame.connectgame.NoApiLinkedGameActivity
+import com.ralralor.mec.account.presentation.account.linkgame.connectgame.NoApiLinkedGameFragment
+import org.robolectric.fakes.RoboMenuItem
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -37,7 +40,7 @@ class EditConnectedGameTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
-    /** The edit screen the profile's connected games open for the user's first game. */
+    /** The edit screen that the menu of the card the profile's connected games open offers for the user's first game. */
     private fun openFromProfile(): Intent {
         val intent = Intent().setClassName("com.ralralor.mec", GamerProfileActivity::class.java.name)
         val profile = Robolectric.buildActivity(GamerProfileActivity::class.java, intent).setup().get()
@@ -49,7 +52,11 @@ class EditConnectedGameTest {
         val page = profile.supportFragmentManager.fragments.filterIsInstance<ConnectedGamesFragment>().single()
         // The game's options sheet hands its id on (the profile's rows get their ids once it loads each game's account).
         (page as ApiGamesOptionsBottomSheetDialogFragment.Listener).onRemoveGame("pc-valorant")
-        return shadowOf(profile).nextStartedActivity
+        val card = Robolectric.buildActivity(NoApiLinkedGameActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
+        val cardFragment = card.currentFragment() as NoApiLinkedGameFragment
+        awaitUntil { cardFragment.binding.tvIngameName.text.toString() == "LinaO" }
+        cardFragment.onOptionsItemSelected(RoboMenuItem(com.ralralor.mec.R.id.editGame))
+        return shadowOf(card).nextStartedActivity
     }
 
     @Test
