@@ -422,8 +422,11 @@ class PlaymateIncomingRequestsFragment : DataBindingFragment<FragmentIncomingReq
         playmateViewModel.platformResults().observeHolder(isProgress = false) { result ->
             result?.let {
                 playmateViewModel.setPlatformResults(it)
+                // The rows name the game, its server, rank and modes from it, whichever answer came first.
+                (requestsViewModel.incomingRequests.value as? DataHolder.Success)?.data?.let { requests -> bindRequests(requests) }
             }
         }
+        playmateViewModel.loadPlatforms()
 
         playmateViewModel.connectedGamesResult().observeHolder(isProgress = false) {
             playmateViewModel.setConnectedGames(it?.toMutableList())

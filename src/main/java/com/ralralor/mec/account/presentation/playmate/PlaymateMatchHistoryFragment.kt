@@ -98,6 +98,12 @@ class PlaymateMatchHistoryFragment : DataBindingFragment<MatchHistoryBinding>(La
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        // The tab shown again: the requests answered meanwhile are among the matches.
+        if (matchHistoryViewModel.getMatchHistory().value !is DataHolder.Loading) matchHistoryViewModel.refreshPlaymates(null)
+    }
+
     override fun setupViews() {
         super.setupViews()
         binding.searchViewMatches.onTextChanged({ _text ->

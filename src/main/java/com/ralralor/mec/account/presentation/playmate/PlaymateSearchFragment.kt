@@ -388,9 +388,10 @@ class PlaymateSearchFragment : DataBindingFragment<FragmentPlaymateSearchBinding
         // finished.
         if (playmateViewModel.connectedGames.isNullOrEmpty() || !isSearchAnimationDone) {
             playmateViewModel.loadConnectedGames(Session.provideIamAccountId())
-            requestsViewModel.loadIncomingRequests(Session.provideIamAccountId())
             addSearchAnimationListener()
         }
+        // The requests may have been answered meanwhile: the badge counts them again.
+        requestsViewModel.loadIncomingRequests(Session.provideIamAccountId())
         // Cached results are reused only when the filter is unchanged and the animation finished.
         // Otherwise the playmates are cleared and the search animation restarts.
         if (!playmateViewModel.isFilterChanged && isSearchAnimationDone) {
@@ -892,23 +893,27 @@ class PlaymateSearchFragment : DataBindingFragment<FragmentPlaymateSearchBinding
 
     private fun addSearchAnimationListener() {
         val animationView = binding.searchAnimationGif
+        // One listener: two would restart each other's animation when it ends with no players.
+        animationView.removeAllAnimatorListeners()
         animationView.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
-                // animationLoopsLeft starts at 1 and is never reset, so this branch runs once it
-                // has dropped twice, and on every later end.
+                // animationLoopsLeft starts at 1 and is never reset, so this branch runs from the
+                // first end on.
                 animationLoopsLeft -= 1
-                if (animationLoopsLeft <= -1) {
+                if (animationLoopsLeft <= 0) {
                     isSearchAnimationDone = true
                     if (playmatesList.isNullOrEmpty()) {
+                        // Set up once: with the system's animations off, a played animation ends,
+                        // and comes back here, at once.
                         if (binding.noResultView.visibility != View.VISIBLE) {
                             showNoResults()
-                        }
-                        animationView.setAnimation(RawFiles.playmate_search_empty)
-                        // The empty animation is started only once per fragment instance.
-                        if (!isEmptyAnimationPlayed) {
-                            animationView.playAnimation()
-                            isEmptyAnimationPlayed = true
+                            animationView.setAnimation(RawFiles.playmate_search_empty)
+                            // The empty animation is started only once per fragment instance.
+                            if (!isEmptyAnimationPlayed) {
+                                animationView.playAnimation()
+                                isEmptyAnimationPlayed = true
+                            }
                         }
                     } else {
                         noMoreResults = false

@@ -14,6 +14,13 @@ import com.ralralor.mec.social.presentation.newChat.ChatListActivity
 import com.ralralor.mec.social.signIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import yp.GameStatsContentBinding
+import yp.MatchHistoryRow
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -58,14 +65,25 @@ class PlaymateRequestsTest {
 
     @Test
     fun acceptingMatchesThePlayersAndTheMatchPopUpOpensTheirChat() {
-        val (_, incoming) = openRequests()
+        val (screen, incoming) = openRequests()
+        // The row names the game, the sender's server, rank and modes, and the day it was sent.
+        awaitUntil { incoming.requestsAdapter.items.single().details == "Valorant · LinaO · Middle East · Gold · Competitive · Dec 15, 18:00" }
         val list = incoming.binding.recyclerViewIncomingRequests
+        val at = { DateTimeFormatter.ofPattern("MMM dd, HH:mm", Locale.ENGLISH).format(ZonedDateTime.now(ZoneOffset.UTC)) }
+        val before = at()
         list.getChildAt(0).findViewById<View>(R.id.requestAccept).performClick()
 
         awaitUntil { incoming.childFragmentManager.findFragmentByTag("PlaymateMatchPopUpBottomSheetFragment") != null }
         val request = backend.server.playmateRequest(1)
         assertEquals("accepted", request.get("status").asString)
         assertEquals(0, list.adapter?.itemCount)
+        // The match history tab lists the match, matched now.
+        screen.binding.viewPager.currentItem = 1
+        val history = screen.childFragmentManager.fragments.filterIsInstance<PlaymateMatchHistoryFragment>().first().binding.recyclerViewPastMatches
+        awaitUntil { history.adapter?.itemCount == 2 }
+        val match = (history.adapter as GameStatsContentBinding).items().filterIsInstance<MatchHistoryRow>().single { it.matchId == 1 }
+        assertTrue(match.matchedAt in setOf(before, at()))
+        screen.binding.viewPager.currentItem = 0
 
         // Chat: gamer7 is registered to chat and connected, then the match's channel opens.
         val popUp = incoming.childFragmentManager.findFragmentByTag("PlaymateMatchPopUpBottomSheetFragment") as PlaymateMatchPopUpBottomSheetFragment

@@ -15,6 +15,8 @@ import com.ralralor.mec.account.presentation.account.addGame.AddGameFragment
 import com.ralralor.mec.awaitUntil
 import com.ralralor.mec.social.signIn
 import org.junit.Assert.assertEquals
+import android.provider.Settings
+import android.widget.TextView
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,10 +63,12 @@ class PlaymateSearchTest {
         assertEquals(PlaymateRequestHistoryActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
+    /** With the system's animations off, the search animation ends at once, before the players are in. */
     @Test
     fun aGameNobodyElsePlaysShowsNoPlayers() {
         backend.server.signIn("player8", "secret8", 8)
         Session.holdIamAccountId("8")
+        Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         val fortnite = PlatformResult.PlatformResultItem(id = "pc-fortnite", icon = null, name = "Fortnite", servers = null, gameMode = null, gameRanks = null)
         val intent = Intent(RuntimeEnvironment.getApplication(), PlaymateSearchActivity::class.java).putExtra("BUNDLE_GAME_NAME", fortnite)
         val search = Robolectric.buildActivity(PlaymateSearchActivity::class.java, intent).setup().get()
@@ -74,6 +78,31 @@ class PlaymateSearchTest {
         endSearchAnimation(search) { search.binding.noResultView.visibility == View.VISIBLE }
         assertEquals(View.GONE, search.binding.recyclerViewPlaymateMatches.visibility)
         assertEquals(search.getString(R.string.playmate_no_results_message), search.binding.textViewSearchStatus.text.toString())
+    }
+
+    @Test
+    fun theRequestsBadgeFollowsTheAnswers() {
+        backend.server.signIn("gamer7", "secret7", 7)
+        Session.holdIamAccountId("7")
+        val fortnite = PlatformResult.PlatformResultItem(id = "pc-fortnite", icon = null, name = "Fortnite", servers = null, gameMode = null, gameRanks = null)
+        val controller = Robolectric.buildActivity(PlaymateSearchActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), PlaymateSearchActivity::class.java).putExtra("BUNDLE_GAME_NAME", fortnite)).setup()
+        val search = controller.get().supportFragmentManager.fragments.filterIsInstance<PlaymateSearchFragment>().first()
+        val requests = controller.get().findViewById<Toolbar>(R.id.playmate_search_toolbar).menu.findItem(R.id.requests).actionView!!
+        val badge = requests.findViewById<TextView>(R.id.badgeText)
+        // player8's request to gamer7 is counted; the search then ends.
+        awaitUntil { search.playmateViewModel.playmates.value is DataHolder.Success && badge.visibility == View.VISIBLE && badge.text.toString() == "1" }
+        endSearchAnimation(search) { search.binding.noResultView.visibility == View.VISIBLE }
+        // All requests turned down on the requests screen the badge opens, then back on the search.
+        requests.findViewById<View>(R.id.icon).performClick()
+        val screen = Robolectric.buildActivity(PlaymateRequestHistoryActivity::class.java, shadowOf(controller.get()).nextStartedActivity).setup().get()
+            .currentFragment() as PlaymateRequestHistoryFragment
+        screen.binding.rejectAllTextView.performClick()
+        awaitUntil { screen.parentFragmentManager.findFragmentByTag("RejectAllRequestsDialog") != null }
+        (screen.parentFragmentManager.findFragmentByTag("RejectAllRequestsDialog") as RejectAllRequestsDialog).binding.onConfirmClick.performClick()
+        awaitUntil { backend.server.playmateRequest(1).has("status") }
+        controller.pause().resume()
+        awaitUntil { badge.visibility != View.VISIBLE }
     }
 }
 
