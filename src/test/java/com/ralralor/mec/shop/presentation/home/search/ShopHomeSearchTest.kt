@@ -91,6 +91,8 @@ class ShopHomeSearchTest {
             return dashboard.supportFragmentManager.findFragmentById(R.id.frameLayoutSearch) as ShopHomeSearchFragment
         }
         val search = tapTheBox()
+        // the field is open, not the magnifier alone
+        assertEquals(false, search.binding.shopHomeSearchSearchView.isIconified)
         search.type("forza")
         awaitUntil { search.binding.recyclerViewRelatedResults.adapter?.itemCount == 2 }
         val forza = search.binding.recyclerViewRelatedResults.rows().first()

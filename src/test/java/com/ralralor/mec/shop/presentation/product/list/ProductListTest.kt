@@ -76,6 +76,7 @@ class ProductListTest {
         val plp = open { it.navigateToSearch(headerTitle = "xbox", prePopFacet = true) }
         awaitUntil { plp.binding.rvProductList.adapter?.itemCount == 3 }
         assertEquals("xbox", plp.binding.searchViewPlp.query.toString())
+        assertEquals(false, plp.binding.searchViewPlp.isIconified)
     }
 
     @Test
