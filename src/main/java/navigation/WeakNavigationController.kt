@@ -175,7 +175,7 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
     override fun openProductDetails(sku: String, url: String?) = start(ProductDetail.createIntent(sku, null, null))
 
     override fun showPairedProducts(fragmentManager: FragmentManager, sku: String, pairSkus: ArrayList<String>, source: String) =
-        start(ProductList.INSTANCE.newIntent(null, null, true, false, null, listOf(sku) + pairSkus))
+        start(ProductList.INSTANCE.newIntent(null, null, false, false, null, listOf(sku) + pairSkus))
 
     override fun openLoginRegister() = openLogin()
 
@@ -285,7 +285,7 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
         start(ProductList.INSTANCE.newIntent(headerTitle, filterTerm, true, selectedSubCategory != null, selectedSubCategory, null))
 
     override fun navigateToProductList(variantId: String, headerTitle: String?) =
-        start(ProductList.INSTANCE.newIntent(null, null, true, false, null, listOf(variantId)))
+        start(ProductList.INSTANCE.newIntent(null, null, false, false, null, listOf(variantId)))
 
     /** [fragment] over the current screen, which it hides. */
     override fun addFragment(fragment: Fragment, screenKey: String?) {

@@ -89,4 +89,21 @@ class ProductListTest {
         grid.scrollBy(0, 10000)
         awaitUntil { grid.adapter?.itemCount == 13 }
     }
+
+    @Test
+    fun aPickedProductsListShowsAtOnceWhileAPlainEntryOpensTheFilter() {
+        val shop = Robolectric.buildActivity(CategoriesActivity::class.java).setup().get()
+        val navigator = WeakNavigationController(WeakReference(shop))
+        fun started(navigate: () -> Unit) = navigate().let {
+            Robolectric.buildActivity(ProductListActivity::class.java, shadowOf(shop).nextStartedActivity).setup().get()
+                .also { shadowOf(Looper.getMainLooper()).idle() }.supportFragmentManager.fragments
+        }
+        // a search's product suggestion (or past search), the shop home's pairs of a product added
+        assertEquals(false, started { navigator.navigateToProductList("DS-EDGE", "Search Results") }.any { it is ProductFilterFragment })
+        val pairs = started { navigator.showPairedProducts(shop.supportFragmentManager, "DS-EDGE", arrayListOf("DS-CHARGER"), "shop_home") }
+        assertEquals(false, pairs.any { it is ProductFilterFragment })
+        awaitUntil { (pairs.first { it is ProductListFragment } as ProductListFragment).binding.rvProductList.adapter?.itemCount == 2 }
+
+        assertEquals(true, started { navigator.openFilters() }.any { it is ProductFilterFragment })
+    }
 }
