@@ -6,7 +6,7 @@ data class ProductVisualSources(
     @SerializedName("external-video")
     val productVideos: List<ProductMedia.ProductVideo> = emptyList(),
     @SerializedName("image")
-    val productImage: ProductImage?
+    val productImage: ProductImage? = null
 ) {
     /**
      * Screenshots come first, then videos. Screenshots [a,b,c] with a video at "1" give [a,v,b,c],

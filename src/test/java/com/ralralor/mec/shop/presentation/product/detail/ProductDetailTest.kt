@@ -108,6 +108,12 @@ class ProductDetailTest {
     }
 
     @Test
+    fun aProductWithPicturesAndNoVideoShowsItsPictures() {
+        val page = open("XBOX-PAD")
+        assertEquals(2, page.binding.viewPagerImages.adapter?.itemCount)
+    }
+
+    @Test
     fun aSoldOutProductCannotBeAdded() {
         val page = open("XSX-1TB")
         assertEquals("Out of stock", page.binding.textViewStock.text.toString())
