@@ -18,4 +18,7 @@ public interface PastSearchesDao {
     /** Newest first. */
     @Query("SELECT * FROM past_searches ORDER BY id DESC LIMIT :limit")
     List<PastSearchesEntity> getPastSearches(int limit);
+
+    @Query("DELETE FROM past_searches")
+    void deleteAll();
 }

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -20,6 +21,8 @@ public final class PastSearchesDao_Impl implements PastSearchesDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<PastSearchesEntity> __insertionAdapterOfPastSearchesEntity;
+
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public PastSearchesDao_Impl(RoomDatabase __db) {
     this.__db = __db;
@@ -37,6 +40,12 @@ public final class PastSearchesDao_Impl implements PastSearchesDao {
         bindNullable(stmt, 4, entity.getCategoryId());
         bindNullable(stmt, 5, entity.getBrandId());
         bindNullable(stmt, 6, entity.getType());
+      }
+    };
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+      @Override
+      protected String createQuery() {
+        return "DELETE FROM past_searches";
       }
     };
   }
@@ -85,6 +94,20 @@ public final class PastSearchesDao_Impl implements PastSearchesDao {
     } finally {
       _cursor.close();
       _statement.release();
+    }
+  }
+
+  @Override
+  public void deleteAll() {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 

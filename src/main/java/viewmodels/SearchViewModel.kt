@@ -76,10 +76,8 @@ class SearchViewModel(
     /** A past search was picked again. */
     fun selectPastSearch(id: Long) = loadPastSearches()
 
-    /** Hides the past searches until more are made. */
-    fun clearSearch() {
-        pastSearches.value = DataHolder.Success(emptyList())
-    }
+    /** Removes the past searches from the device. */
+    fun clearSearch() = load(errorHandler, pastSearches) { withContext(Dispatchers.IO) { pastSearchesDao.deleteAll() }; emptyList() }
 
     private companion object {
         const val PAST_SEARCHES = 10

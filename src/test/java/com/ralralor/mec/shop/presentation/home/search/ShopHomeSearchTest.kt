@@ -108,4 +108,25 @@ class ShopHomeSearchTest {
         awaitUntil { again.binding.shopHomeSearchPastSearchResultsList.adapter?.itemCount == 1 }
         assertEquals("Forza Horizon 5", again.binding.shopHomeSearchPastSearchResultsList.rows().single().text.toString())
     }
+
+    @Test
+    fun clearingThePastSearchesRemovesThemFromTheDevice() {
+        val search = open()
+        search.type("playstation")
+        awaitUntil { (search.binding.recyclerViewRelatedResults.adapter?.itemCount ?: 0) > 0 }
+        search.binding.recyclerViewRelatedResults.rows().first().performClick()
+        awaitUntil { search.binding.shopHomeSearchPastSearchResultsList.adapter?.itemCount == 1 }
+        val again = open()
+        awaitUntil { again.binding.groupPastSearches.visibility == View.VISIBLE }
+        again.binding.shopHomeSearchClearPastTag.performClick()
+        awaitUntil { again.binding.groupPastSearches.visibility == View.GONE }
+
+        // a box opened afterwards keeps only what is searched since
+        val third = open()
+        third.type("forza")
+        awaitUntil { third.binding.recyclerViewRelatedResults.adapter?.itemCount == 2 }
+        third.binding.recyclerViewRelatedResults.rows().first().performClick()
+        awaitUntil { third.binding.shopHomeSearchPastSearchResultsList.rows().isNotEmpty() }
+        assertEquals(listOf("Forza Horizon 5"), third.binding.shopHomeSearchPastSearchResultsList.rows().map { it.text.toString() })
+    }
 }
