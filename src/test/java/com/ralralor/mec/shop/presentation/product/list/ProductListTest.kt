@@ -76,6 +76,7 @@ class ProductListTest {
         val plp = open { it.navigateToSearch(headerTitle = "xbox", prePopFacet = true) }
         awaitUntil { plp.binding.rvProductList.adapter?.itemCount == 3 }
         assertEquals("xbox", plp.binding.searchViewPlp.query.toString())
+        assertEquals(false, plp.binding.searchViewPlp.isIconified)
     }
 
     @Test
@@ -87,5 +88,22 @@ class ProductListTest {
         grid.layout(0, 0, 320, 400)
         grid.scrollBy(0, 10000)
         awaitUntil { grid.adapter?.itemCount == 13 }
+    }
+
+    @Test
+    fun aPickedProductsListShowsAtOnceWhileAPlainEntryOpensTheFilter() {
+        val shop = Robolectric.buildActivity(CategoriesActivity::class.java).setup().get()
+        val navigator = WeakNavigationController(WeakReference(shop))
+        fun started(navigate: () -> Unit) = navigate().let {
+            Robolectric.buildActivity(ProductListActivity::class.java, shadowOf(shop).nextStartedActivity).setup().get()
+                .also { shadowOf(Looper.getMainLooper()).idle() }.supportFragmentManager.fragments
+        }
+        // a search's product suggestion (or past search), the shop home's pairs of a product added
+        assertEquals(false, started { navigator.navigateToProductList("DS-EDGE", "Search Results") }.any { it is ProductFilterFragment })
+        val pairs = started { navigator.showPairedProducts(shop.supportFragmentManager, "DS-EDGE", arrayListOf("DS-CHARGER"), "shop_home") }
+        assertEquals(false, pairs.any { it is ProductFilterFragment })
+        awaitUntil { (pairs.first { it is ProductListFragment } as ProductListFragment).binding.rvProductList.adapter?.itemCount == 2 }
+
+        assertEquals(true, started { navigator.openFilters() }.any { it is ProductFilterFragment })
     }
 }
