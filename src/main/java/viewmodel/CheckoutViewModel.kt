@@ -39,6 +39,8 @@ class CheckoutState {
     /** The saved card picked to pay with, and a card payment under way (its 3-D Secure page), for the card's screens. */
     var card: com.ralralor.core.domain.model.shop.CreditCard? = null
     var cardOrder: com.ralralor.core.domain.model.shop.OrderResponse? = null
+    /** The typed addresses already put in the address book. */
+    val savedToBook = mutableListOf<InputAddress>()
 }
 
 /**
@@ -112,10 +114,20 @@ class CheckoutViewModel(
         load(errorHandler, deliveryOptions) { api.deliveryOptions(countryCode ?: "SA", city) }
 
     fun updateShippingAddress(isSavedAddress: Boolean, isLoggedIn: Boolean) =
-        load(errorHandler, addressUpdate) { api.checkoutAddresses(addressesBody(isSavedAddress && isLoggedIn)) }
+        load(errorHandler, addressUpdate) { api.checkoutAddresses(addressesBody(isSavedAddress && isLoggedIn)).also { if (isLoggedIn) saveTypedAddresses() } }
 
     fun updateBillingAddress(isSavedAddress: Boolean, isLoggedIn: Boolean) =
-        load(errorHandler, billingUpdate) { api.checkoutAddresses(addressesBody(isSavedAddress && isLoggedIn)) }
+        load(errorHandler, billingUpdate) { api.checkoutAddresses(addressesBody(isSavedAddress && isLoggedIn)).also { if (isLoggedIn) saveTypedAddresses() } }
+
+    /** A typed address whose "Save this address" is checked goes to the user's address book, once. */
+    private suspend fun saveTypedAddresses() {
+        val typed = listOf(state.shippingAddress, if (state.sameAddress) null else state.billingAddress)
+            .mapNotNull { it?.takeIf { address -> address.first == null }?.second }
+        typed.filter { it.isSaveAddress && it !in state.savedToBook }.forEach {
+            api.addAddress(addressBody(Pair(null, it), false)!!)
+            state.savedToBook += it
+        }
+    }
 
     fun generateOtp() = load(errorHandler, otp) { api.checkoutOtp(mapOf("telephone" to state.contactPhone)).also { state.currentOtp = it } }
 

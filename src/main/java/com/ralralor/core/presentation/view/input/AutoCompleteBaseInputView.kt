@@ -1,7 +1,9 @@
 package com.ralralor.core.presentation.view.input
 
 import android.content.Context
+import android.os.Parcelable
 import android.util.AttributeSet
+import android.util.SparseArray
 import android.view.LayoutInflater
 import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
@@ -41,6 +43,11 @@ open class AutoCompleteBaseInputView @JvmOverloads constructor(
             if (hasFocus) validateOnFocusGained() else validateOnFocusLost()
         }
     }
+
+    // Like BaseInputView: the same inner ids in each field, so no state is restored by id.
+    override fun dispatchSaveInstanceState(container: SparseArray<Parcelable>) = dispatchFreezeSelfOnly(container)
+
+    override fun dispatchRestoreInstanceState(container: SparseArray<Parcelable>) = dispatchThawSelfOnly(container)
 
     fun setValidator(validator: Validator) {
         this.validator = validator

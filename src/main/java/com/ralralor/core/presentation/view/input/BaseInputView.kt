@@ -2,7 +2,9 @@ package com.ralralor.core.presentation.view.input
 
 import input.InputChangeListener
 import android.content.Context
+import android.os.Parcelable
 import android.util.AttributeSet
+import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
@@ -81,6 +83,12 @@ open class BaseInputView @JvmOverloads constructor(
             if (hasFocus) onFocusIn() else onFocusOut()
         }
     }
+
+    // The fields of a form inflate the same inner ids: their states are not saved and restored by id,
+    // or the last field's label and text would go to all of them.
+    override fun dispatchSaveInstanceState(container: SparseArray<Parcelable>) = dispatchFreezeSelfOnly(container)
+
+    override fun dispatchRestoreInstanceState(container: SparseArray<Parcelable>) = dispatchThawSelfOnly(container)
 
     fun setValidator(validator: Validator) {
         this.validator = validator

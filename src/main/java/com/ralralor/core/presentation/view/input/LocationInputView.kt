@@ -86,6 +86,8 @@ class LocationInputView @JvmOverloads constructor(
         autoCompleteInput.setOnClickListener {
             onLocationViewClickListener?.invoke()
         }
+        // A tap opens the search at once, rather than first focusing the text.
+        autoCompleteInput.isFocusableInTouchMode = false
         // A location field has no password toggle.
         setPasswordToggleEnabled(false)
     }

@@ -1,5 +1,7 @@
 package com.ralralor.mec.shop.presentation.shop
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -26,6 +28,13 @@ internal fun RecyclerView.rows(): List<View> {
 }
 
 internal fun ShopActivity.current(): Fragment? = supportFragmentManager.findFragmentById(R.id.shop_container)
+
+/** A finger's tap on the view (pressed and lifted), as a user gives it. */
+internal fun View.tap() {
+    val now = SystemClock.uptimeMillis()
+    dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+    dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1f, 1f, 0))
+}
 
 /** Signed in as [user] (gamer7) with one [sku] in the cart, the checkout started from the cart's button; at the address step. */
 internal fun checkoutFromCart(server: StubServer, sku: String, user: String = "gamer7", password: String = "secret7"): ShopActivity {

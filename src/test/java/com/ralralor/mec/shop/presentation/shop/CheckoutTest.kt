@@ -7,6 +7,7 @@ import com.ralralor.mec.BackendRule
 import com.ralralor.mec.R
 import com.ralralor.mec.awaitUntil
 import com.ralralor.core.presentation.view.input.BaseInputView
+import com.ralralor.core.presentation.view.input.LocationInputView
 import com.ralralor.mec.shop.presentation.shop.address.AddressSelectionFragment
 import com.ralralor.mec.shop.presentation.shop.address.ShippingAddressFragment
 import com.ralralor.mec.shop.presentation.shop.address.locationsearch.AddressLocationSearchFragment
@@ -77,10 +78,13 @@ class CheckoutTest {
             list.rows().single { (it as TextView).text == name }.performClick()
             awaitUntil { shop.current() === address && address.view != null && form().isShown }
         }
-        pick({ form().onCountryViewClickListener!!.invoke() }, "Saudi Arabia")
-        pick({ form().onCityViewClickListener!!.invoke() }, "Jeddah")
-        pick({ form().onDistrictViewClickListener!!.invoke() }, "Al Rawdah")
+        // One tap on a place's field opens its search.
+        pick({ form().findViewById<LocationInputView>(R.id.inputViewCountry).autoCompleteInput.tap() }, "Saudi Arabia")
+        pick({ form().findViewById<LocationInputView>(R.id.inputViewCity).autoCompleteInput.tap() }, "Jeddah")
+        pick({ form().findViewById<LocationInputView>(R.id.inputViewDistrict).autoCompleteInput.tap() }, "Al Rawdah")
         awaitUntil { form().getCityNameInput() == "Jeddah" }
+        // The form built again after the searches: each field keeps its own label.
+        assertEquals("First name", form().findViewById<BaseInputView>(R.id.inputViewFirstName).textInputLayout.hint?.toString())
         address.binding.buttonSubmitAddress.performClick()
         val sheet = { address.childFragmentManager.findFragmentByTag("EmailPhoneVerificationBottomSheetFragment") as PhoneAndEmailVerificationBottomSheetFragment? }
         awaitUntil { sheet()?.view != null && server.otpCode("+966512345678") != null }
@@ -90,6 +94,8 @@ class CheckoutTest {
         payCashOnDelivery(shop).binding.apply { codOTPPinView.setText(server.otpCode("+966512345678")); buttonPaymentCodSubmit.performClick() }
         awaitUntil { shop.current() is OrderSummaryFragment }
         assertEquals("Huda", server.ordersOf("player8")[0].getAsJsonObject("billing_address").get("firstname").asString)
+        // "Save this address" (checked for a signed-in user) put it in the address book.
+        assertEquals("7 Olaya Street", server.addressesOf("player8").single().getAsJsonArray("street")[0].asString)
     }
 
     @Test

@@ -34,7 +34,7 @@ class AddressEditLocationSearchFragment :
                 }
 
                 AddressLocationType.district.name -> {
-                    viewModel.selectDistrict(addressPart.addressPartLabel)
+                    viewModel.selectDistrict(addressPart.name)
                 }
 
                 AddressLocationType.country.name -> {

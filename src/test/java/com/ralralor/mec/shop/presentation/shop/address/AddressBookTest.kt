@@ -12,6 +12,9 @@ import com.ralralor.mec.R
 import com.ralralor.mec.account.presentation.settings.SettingsActivity
 import com.ralralor.mec.account.presentation.settings.SettingsFragment
 import com.ralralor.mec.awaitUntil
+import com.ralralor.mec.shop.presentation.shop.tap
+import com.ralralor.core.presentation.view.input.BaseInputView
+import com.ralralor.core.presentation.view.input.LocationInputView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -67,7 +70,8 @@ class AddressBookTest {
         val form = activity.current() as AddressFragment
         form.binding.addressFieldsContainer.apply {
             setFirstName("Lina"); setLastName("Saleh"); setStreetOne("5 Tahlia Street"); setFullPhoneNumber("966511111111")
-            onCityViewClickListener!!.invoke()
+            // One tap on the city's field opens its search.
+            findViewById<LocationInputView>(R.id.inputViewCity).autoCompleteInput.tap()
         }
         awaitUntil { activity.current() is AddressEditLocationSearchFragment }
         val search = activity.current() as AddressEditLocationSearchFragment
@@ -77,12 +81,25 @@ class AddressBookTest {
 
         val back = activity.current() as AddressFragment
         assertEquals("Jeddah", back.binding.addressFieldsContainer.getCityNameInput())
-        back.binding.saveButton.performClick()
+        // The form built again: each field keeps its own label.
+        assertEquals("First name", back.binding.addressFieldsContainer.findViewById<BaseInputView>(R.id.inputViewFirstName).textInputLayout.hint?.toString())
+
+        // The district is picked by its name, which the form shows and the book keeps.
+        back.binding.addressFieldsContainer.findViewById<LocationInputView>(R.id.inputViewDistrict).autoCompleteInput.tap()
+        awaitUntil { activity.current() is AddressEditLocationSearchFragment && activity.current()?.view != null }
+        val districts = (activity.current() as AddressEditLocationSearchFragment).binding.recyclerViewLocations
+        awaitUntil { districts.rows().size == 1 }
+        districts.rows().single().performClick()
+        awaitUntil { activity.current() is AddressFragment && (activity.current() as AddressFragment).view != null }
+        val last = activity.current() as AddressFragment
+        assertEquals("Al Rawdah", last.binding.addressFieldsContainer.findViewById<LocationInputView>(R.id.inputViewDistrict).autoCompleteInput.text.toString())
+        last.binding.saveButton.performClick()
         awaitUntil { server.addressesOf("gamer7").size == 2 && activity.current() is AddressListFragment }
         val added = server.addressesOf("gamer7")[1]
         assertEquals("Lina", added.get("firstname").asString)
         assertEquals("Jeddah", added.get("city").asString)
         assertEquals("5 Tahlia Street", added.getAsJsonArray("street")[0].asString)
+        assertEquals("Al Rawdah", added.get("postcode").asString)
         val shown = activity.current() as AddressListFragment
         awaitUntil { shown.view != null && shown.binding.rvAddresses.rows().size == 2 }
     }
