@@ -64,6 +64,8 @@ class CheckoutRulesTest {
         val payment = shop.current() as PaymentFragment
         awaitUntil { discountRows(payment)[2].findViewById<TextView>(R.id.textViewDiscountAmount).text.toString() == "-6.00 SAR" }
         assertEquals("-6.00 SAR", payment.binding.layoutSummary.tvDiscountMeza.text.toString())
+        // Each amount is inside its row: the Meza one shows, those not applied are hidden with their rows.
+        payment.binding.layoutSummary.apply { assertTrue(tvDiscountMeza.isShown && !tvDiscountWallet.isShown && !tvDiscountQitaf.isShown && !tvDiscountPromo.isShown) }
     }
 
     @Test
@@ -112,6 +114,7 @@ class CheckoutRulesTest {
         sheet.binding.phoneOtpPinView.setText(if (right == "1111") "2222" else "1111")
         sheet.binding.buttonPaymentOTPSubmit.performClick()
         awaitUntil { sheet.binding.textViewPhoneOTPWrong.visibility == View.VISIBLE }
+        assertEquals("The code is wrong", sheet.binding.textViewPhoneOTPWrong.text.toString())
         assertTrue(shop.current() is AddressSelectionFragment)
     }
 }

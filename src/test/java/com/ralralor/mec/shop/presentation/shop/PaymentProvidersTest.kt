@@ -26,7 +26,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.ralralor.core.data.api.ShopApi
+import okhttp3.Dispatcher
+import okhttp3.OkHttpClient
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import retrofit2.Retrofit
 import java.net.HttpURLConnection
+import java.util.concurrent.AbstractExecutorService
+import java.util.concurrent.TimeUnit
 import java.net.URL
 
 /** The checkout's card, PayPal, STC Pay, Tabby and Tamara paths from the payment step: the providers' stand-ins decline, so each ends on the failed payment. */
@@ -41,6 +50,7 @@ class PaymentProvidersTest {
 
     @Test
     fun aNewCardGoesThroughThreeDSecureWhichTheIssuerDeclines() {
+        answerAtOnce()
         val shop = toPayment(server)
         val payment = shop.current() as PaymentFragment
         // Beside the saved cards, the card's row offers a new card.
@@ -55,7 +65,10 @@ class PaymentProvidersTest {
 
         awaitUntil { shop.current() is ThreeDsFragment && shop.current()?.view != null }
         val webView = (shop.current() as ThreeDsFragment).binding.webView3dsPayment
+        // The decline's cancel answered at once, before the failure page's handler ends.
+        atOnce = true
         webView.followProvidersPage()
+        atOnce = false
         awaitUntil { shop.supportFragmentManager.failed() }
         assertEquals(2, server.ordersOf("gamer7").size)
         // "Try another card" leaves the issuer's page for the payment step.
@@ -133,6 +146,24 @@ class PaymentProvidersTest {
         tamara.findViewById<WebView>(R.id.webViewInstallmentPayment).followProvidersPage()
         awaitUntil { tamara.supportFragmentManager.failed() }
         assertEquals(2, server.ordersOf("gamer7").size)
+    }
+
+    private var atOnce = false
+
+    /** The backend's answers, while [atOnce], come on the caller's thread before its call returns (set before the first call, so Koin's own one is never made). */
+    private fun answerAtOnce() {
+        val koin = GlobalContext.get()
+        val pool = koin.get<OkHttpClient>().dispatcher.executorService
+        val direct = object : AbstractExecutorService() {
+            override fun execute(command: Runnable) = if (atOnce) command.run() else pool.execute(command)
+            override fun shutdown() {}
+            override fun shutdownNow() = mutableListOf<Runnable>()
+            override fun isShutdown() = false
+            override fun isTerminated() = false
+            override fun awaitTermination(timeout: Long, unit: TimeUnit) = true
+        }
+        val client = koin.get<OkHttpClient>().newBuilder().dispatcher(Dispatcher(direct)).build()
+        loadKoinModules(module { single<ShopApi> { koin.get<Retrofit>().newBuilder().client(client).build().create(ShopApi::class.java) } })
     }
 
     private fun payWithStc(payment: PaymentFragment): StcPayVerificationBottomSheetFragment {

@@ -109,10 +109,11 @@ class ThreeDsFragment : DataBindingFragment<ThreeDsBinding>(LayoutIdConstants.fr
                 if (failureUrl != null && url.contains(failureUrl)) {
                     stopLoading()
 
-                    cancelOrder()
-                    // Set only on the failure URL. The threeDsResult observer reads it to pick the
-                    // declined path over a plain back-stack pop.
+                    // Set only on the failure URL, before the cancel whose answer may come at once.
+                    // The threeDsResult observer reads it to pick the declined path over a plain
+                    // back-stack pop.
                     paymentSuccessful = true
+                    cancelOrder()
                     trackCreditCardPayment(false)
                 }
             }, onHttpError = { code, error, host, url ->
