@@ -15,6 +15,7 @@ import com.ralralor.mec.awaitUntil
 import com.ralralor.mec.shop.presentation.category.CategoryDetailActivity
 import com.ralralor.mec.shop.presentation.category.ShopCategoryFragment
 import com.ralralor.mec.shop.presentation.home.cart.CartRecommendationFragment
+import com.ralralor.mec.shop.presentation.shop.ShopActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -83,6 +84,9 @@ class ShopHomeTest {
             ((recommended.laidOut().findViewHolderForAdapterPosition(0)?.itemView as? ViewGroup)?.getChildAt(1) as? Button)?.text == "Added"
         }
         shadowOf(Looper.getMainLooper()).idle()
+        // The panel's checkout opens the checkout, as the cart's checkout button does.
+        panel.binding.cartRecommendationFragmentBtnCheckout.performClick()
+        awaitUntil { shadowOf(activity).nextStartedActivity?.component?.className == ShopActivity::class.java.name }
     }
 
     @Test

@@ -5,15 +5,17 @@ import androidx.appcompat.app.AlertDialog as b_2
 import androidx.lifecycle.Observer
 import com.ralralor.core.domain.model.shop.cart.ShoppingCartItem
 import com.ralralor.core.model.DataHolder
+import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
 import com.ralralor.core.presentation.extensions.setLoading as setProgressVisibility
 import com.ralralor.core.presentation.extensions.showToast
+import destination.CartDestination
 import loading.LoadingCallback
 import resources.R.string as StringResources
 
 /**
  * Reacts to a virtual-check result for a cart item by passing its isVirtual flag to the fragment's
- * virtual product view model.
+ * virtual product view model and opening the checkout.
  */
 class VirtualCheckObserver(
         private val view: View?,
@@ -50,6 +52,9 @@ class VirtualCheckObserver(
             // shows a toast instead.
             if (isVirtual != null) {
                 fragment.virtualProductViewModel.updateVirtualState(isVirtual, false)
+                // The checkout opens as from the cart's checkout button.
+                if (Session.isLoggedIn()) fragment.navigator.proceedToCheckout(isVirtual, false)
+                else fragment.navigator.navigate(CartDestination(isVirtual, false))
             } else {
                 fragment.requireContext().showToast(fragment.resources.getString(StringResources.shop_error_is_virtual))
             }
