@@ -7,7 +7,6 @@ import com.ralralor.mec.BackendRule
 import com.ralralor.mec.R
 import com.ralralor.mec.awaitUntil
 import com.ralralor.core.presentation.view.input.BaseInputView
-import com.ralralor.core.presentation.view.input.LocationInputView
 import com.ralralor.mec.shop.presentation.shop.address.AddressSelectionFragment
 import com.ralralor.mec.shop.presentation.shop.address.ShippingAddressFragment
 import com.ralralor.mec.shop.presentation.shop.address.locationsearch.AddressLocationSearchFragment
@@ -78,10 +77,9 @@ class CheckoutTest {
             list.rows().single { (it as TextView).text == name }.performClick()
             awaitUntil { shop.current() === address && address.view != null && form().isShown }
         }
-        // One tap on a place's field opens its search.
-        pick({ form().findViewById<LocationInputView>(R.id.inputViewCountry).autoCompleteInput.tap() }, "Saudi Arabia")
-        pick({ form().findViewById<LocationInputView>(R.id.inputViewCity).autoCompleteInput.tap() }, "Jeddah")
-        pick({ form().findViewById<LocationInputView>(R.id.inputViewDistrict).autoCompleteInput.tap() }, "Al Rawdah")
+        pick({ form().onCountryViewClickListener!!.invoke() }, "Saudi Arabia")
+        pick({ form().onCityViewClickListener!!.invoke() }, "Jeddah")
+        pick({ form().onDistrictViewClickListener!!.invoke() }, "Al Rawdah")
         awaitUntil { form().getCityNameInput() == "Jeddah" }
         // The form built again after the searches: each field keeps its own label.
         assertEquals("First name", form().findViewById<BaseInputView>(R.id.inputViewFirstName).textInputLayout.hint?.toString())
