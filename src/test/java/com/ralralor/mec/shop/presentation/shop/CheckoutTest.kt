@@ -81,6 +81,8 @@ class CheckoutTest {
         pick({ form().onCityViewClickListener!!.invoke() }, "Jeddah")
         pick({ form().onDistrictViewClickListener!!.invoke() }, "Al Rawdah")
         awaitUntil { form().getCityNameInput() == "Jeddah" }
+        // The form built again after the searches: each field keeps its own label.
+        assertEquals("First name", form().findViewById<BaseInputView>(R.id.inputViewFirstName).textInputLayout.hint?.toString())
         address.binding.buttonSubmitAddress.performClick()
         val sheet = { address.childFragmentManager.findFragmentByTag("EmailPhoneVerificationBottomSheetFragment") as PhoneAndEmailVerificationBottomSheetFragment? }
         awaitUntil { sheet()?.view != null && server.otpCode("+966512345678") != null }
@@ -90,6 +92,8 @@ class CheckoutTest {
         payCashOnDelivery(shop).binding.apply { codOTPPinView.setText(server.otpCode("+966512345678")); buttonPaymentCodSubmit.performClick() }
         awaitUntil { shop.current() is OrderSummaryFragment }
         assertEquals("Huda", server.ordersOf("player8")[0].getAsJsonObject("billing_address").get("firstname").asString)
+        // "Save this address" (checked for a signed-in user) put it in the address book.
+        assertEquals("7 Olaya Street", server.addressesOf("player8").single().getAsJsonArray("street")[0].asString)
     }
 
     @Test
