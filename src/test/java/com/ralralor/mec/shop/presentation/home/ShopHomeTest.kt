@@ -17,6 +17,7 @@ import com.ralralor.mec.shop.presentation.category.ShopCategoryFragment
 import com.ralralor.mec.shop.presentation.home.cart.CartRecommendationFragment
 import com.ralralor.mec.shop.presentation.shop.ShopActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,6 +88,11 @@ class ShopHomeTest {
         // The panel's checkout opens the checkout, as the cart's checkout button does.
         panel.binding.cartRecommendationFragmentBtnCheckout.performClick()
         awaitUntil { shadowOf(activity).nextStartedActivity?.component?.className == ShopActivity::class.java.name }
+        // Its close takes it off the dashboard, back to the shop.
+        panel.binding.cartRecommendationFragmentBtnClose.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is CartRecommendationFragment })
+        assertTrue(shop.isResumed)
     }
 
     @Test
