@@ -1,5 +1,6 @@
 package base
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
@@ -46,6 +47,13 @@ abstract class BaseActivity : AppCompatActivity() {
 
     /** Runs at the end of [onCreate], the screen's content added. */
     open fun onCreated(savedInstanceState: Bundle?) {}
+
+    /** The login sheet (any screen may show it) starts Google's sign-in from its activity (47), sign-up from its own (48): the result is their fragments'. */
+    @Suppress("DEPRECATION")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        supportFragmentManager.fragments.forEach { it.onActivityResult(requestCode, resultCode, data) }
+    }
 
     /** A ROOT screen shows no up button. */
     var layoutType = LayoutType.CHILD

@@ -22,13 +22,6 @@ public final class RegisterActivity extends BaseActivity {
         return companion.newInstance(action);
     }
 
-    /** Sign-up starts Google's sign-in from this activity (code 48): its result is the form's. */
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        for (Fragment fragment : getSupportFragmentManager().getFragments()) fragment.onActivityResult(requestCode, resultCode, data);
-    }
-
     @Override
     public void onBackPressed() {
         // Read before super.onBackPressed(), which may pop the fragment or finish the activity.

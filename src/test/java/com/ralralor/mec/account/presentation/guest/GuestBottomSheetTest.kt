@@ -3,11 +3,13 @@ package com.ralralor.mec.account.presentation.guest
 import android.app.Activity
 import android.os.Looper
 import com.ralralor.core.model.Session
+import com.ralralor.core.presentation.navigation.feature.Dashboard
 import com.ralralor.core.presentation.navigation.feature.Onboarding
 import com.ralralor.mec.BackendRule
 import com.ralralor.mec.account.presentation.onboarding.OnboardingActivity
 import com.ralralor.mec.account.presentation.onboarding.OnboardingFragment
 import com.ralralor.mec.awaitUntil
+import com.ralralor.mec.dashboard.presentation.dashboard.DashboardActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -21,7 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** The login sheet, opened from onboarding's "login", against the backend stand-in. */
+/** The login sheet, opened from onboarding's "login" (or over the dashboard), against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class GuestBottomSheetTest {
 
@@ -79,6 +81,21 @@ class GuestBottomSheetTest {
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals(47, request.requestCode)
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, GoogleTokenShadow.signInResult("player@gmail.com"))
+        awaitUntil { ShadowToast.getTextOfLatestToast() == "This sign-in was refused" }
+        assertFalse(Session.isLoggedIn())
+    }
+
+    /** Over the dashboard (a guest's way to the game hub) the sheet gets Google's result from the dashboard, which hands it on. */
+    @Test
+    @Config(shadows = [GoogleTokenShadow::class], instrumentedPackages = ["com.google.android.gms.auth"])
+    fun aGoogleAccountPickedOnTheSheetOverTheDashboardIsRefusedThere() {
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, Dashboard.createIntent()).setup().get()
+        dashboard.router.requireAuth(null)
+        shadowOf(Looper.getMainLooper()).idle()
+        (dashboard.supportFragmentManager.findFragmentByTag("guest-modal-dialog") as GuestBottomSheetFragment).binding.imageButtonGoogle.performClick()
+        val request = shadowOf(dashboard).nextStartedActivityForResult
+        assertEquals(47, request.requestCode)
+        shadowOf(dashboard).receiveResult(request.intent, Activity.RESULT_OK, GoogleTokenShadow.signInResult("player@gmail.com"))
         awaitUntil { ShadowToast.getTextOfLatestToast() == "This sign-in was refused" }
         assertFalse(Session.isLoggedIn())
     }
