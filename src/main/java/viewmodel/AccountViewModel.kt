@@ -132,8 +132,9 @@ class AccountViewModel(
             followStatus.value = if (profile.isFollowing == true) FollowStatus.FOLLOWING else FollowStatus.NOT_FOLLOWING
             isUserBlocked = profile.isBlocked == true
             profileIamAccountId.value = userId
-            userData.value = DataHolder.Success(UserData(id = userId.toInt(), firstname = profile.firstName, lastname = profile.lastName, social = profile.social))
+            // The profile (its username) before the counts, whose empty posts tab names the user.
             advancedUserProfile.value = DataHolder.Success(profile)
+            userData.value = DataHolder.Success(UserData(id = userId.toInt(), firstname = profile.firstName, lastname = profile.lastName, social = profile.social))
         } catch (e: Exception) {
             userData.value = DataHolder.Fail(errorHandler.handle(e))
         }

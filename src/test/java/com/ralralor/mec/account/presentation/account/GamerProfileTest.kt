@@ -163,9 +163,11 @@ class GamerProfileTest {
 
     @Test
     fun theEmptyPostsTabsButtonLeadsToTheGameHubOnTheDashboardAndAGuestToTheLoginSheetFirst() {
+        backend.server.posts().removeIf { it.get("author").asString == "7" }
         val fragment = open(null).first.currentFragment() as AccountFragment
         val posts = fragment.childFragmentManager.fragments.filterIsInstance<AccountSocialFragment>().single()
-        awaitUntil { posts.binding.buttonNavigateToSocial.visibility == View.VISIBLE }
+        awaitUntil { posts.binding.linearLayoutSocial.visibility != View.VISIBLE }
+        assertEquals(View.VISIBLE, posts.binding.buttonNavigateToSocial.visibility)
         posts.binding.buttonNavigateToSocial.performClick()
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(fragment.requireActivity()).nextStartedActivity).setup().get()
         assertTrue(dashboard.supportFragmentManager.findFragmentById(com.ralralor.mec.R.id.frameLayoutMain) is GameHubFragment)
@@ -175,6 +177,16 @@ class GamerProfileTest {
         dashboard.supportFragmentManager.executePendingTransactions()
         val login = dashboard.supportFragmentManager.fragments.filterIsInstance<GuestBottomSheetFragment>().single()
         assertEquals(GameHub.destination(), login.requireArguments().getParcelable<navigation.DeepLinkAction>("action"))
+    }
+
+    @Test
+    fun anotherUsersEmptyPostsTabNamesThemWithoutTheHubButton() {
+        backend.server.posts().removeIf { it.get("author").asString == "8" }
+        val fragment = open("8").first.currentFragment() as AccountFragment
+        val posts = fragment.childFragmentManager.fragments.filterIsInstance<AccountSocialFragment>().single()
+        awaitUntil { posts.binding.linearLayoutSocial.visibility != View.VISIBLE }
+        assertEquals("player8 has not posted yet", posts.binding.textViewFeedEmptyStateExplanation.text.toString())
+        assertEquals(View.GONE, posts.binding.buttonNavigateToSocial.visibility)
     }
 
     @Test

@@ -98,8 +98,9 @@ class AccountSocialFragment : DataBindingFragment<AccountSocialFragmentBinding>(
 	 * Shows user name in social empty tab
 	 */
 	private fun showUserName(userName: String?) {
-		// Runs once the other user's name is known. It hides the shortcut again and puts the name
-		// into the empty-state text.
+		// Another user's empty tab: the shortcut hidden again and the name put into the empty-state
+		// text. The own profile keeps its shortcut and text.
+		if (isOwnProfile) return
 		binding.buttonNavigateToSocial.hide()
 		binding.textViewFeedEmptyStateExplanation.text = requireContext().getString(R.string.noSocialForUser, userName)
 	}
