@@ -21,6 +21,9 @@ import com.ralralor.mec.dashboard.presentation.dashboard.home.HomeFragment
 import com.ralralor.mec.dashboard.presentation.dashboard.home.LeaderboardViewAllRef
 import com.ralralor.mec.dashboard.presentation.dashboard.home.LikePinnedPostRef
 import com.ralralor.mec.dashboard.presentation.dashboard.home.NavigateToPdpReference
+import com.ralralor.mec.dashboard.presentation.dashboard.home.OpenChatConversationRef
+import chat.ChatManager
+import io.getstream.chat.android.client.models.User as ChatUser
 import com.ralralor.core.domain.model.shop.Product
 import com.ralralor.core.presentation.navigation.feature.LeaderboardTab
 import errors.ApiErrorResult
@@ -168,6 +171,37 @@ class DashboardTest {
         assertEquals("4", shadowOf(activity).nextStartedActivity.getStringExtra("tab"))
         LeaderboardViewAllRef(home).invoke(LeaderboardTab.GAME)
         assertEquals(LeaderboardTab.GAME, shadowOf(activity).nextStartedActivity.getSerializableExtra("BUNDLE_TAB"))
+    }
+
+    /** The home's chat opens the conversation screen on the chat of the id given: a group by its name and size, a 1:1 by the other member. */
+    @Test
+    fun theHomesChatOpensTheConversationOfTheChatWithThatId() {
+        val token = signIn()[0]
+        val register = URL(backend.server.baseUrl() + "chat/register").openConnection() as HttpURLConnection
+        register.requestMethod = "POST"
+        register.doOutput = true
+        register.setRequestProperty("Authorization", "Bearer $token")
+        register.setRequestProperty("Content-Type", "application/json")
+        register.outputStream.use { it.write("""{"userIds":["7","8","9"]}""".toByteArray()) }
+        assertEquals(200, register.responseCode)
+        val activity = launch("0")
+        val home = HomeFragment()
+        activity.supportFragmentManager.beginTransaction().replace(R.id.frameLayoutMain, home).commitNow()
+        val client = ChatManager.getClient(activity)
+        client.connectUser(ChatUser(id = "7", name = "Sami Haddad"), token).execute()
+        val duo = client.createChannel("messaging", listOf("8"), mapOf("isGroupChat" to false)).execute().data()
+        val squad = client.createChannel("messaging", listOf("8", "9"), mapOf("isGroupChat" to true, "name" to "Squad")).execute().data()
+        shadowOf(activity).clearNextStartedActivities()
+
+        OpenChatConversationRef(home).invoke(squad.id)
+        awaitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val group = shadowOf(activity).nextStartedActivity
+        assertEquals("com.ralralor.mec.social.presentation.newChat.ChatActivity", group.component?.className)
+        assertEquals(listOf<Any?>("Squad", true, 3), listOf(group.getStringExtra("single_chat_username"), group.getBooleanExtra("is_group_user", false), group.getIntExtra("group_member_count", 0)))
+        OpenChatConversationRef(home).invoke(duo.id)
+        awaitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val single = shadowOf(activity).nextStartedActivity
+        assertEquals(listOf<Any?>("Lina Omar", false), listOf(single.getStringExtra("single_chat_username"), single.getBooleanExtra("is_group_user", true)))
     }
 
     @Test

@@ -5,6 +5,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import cards.PlaymateMatchProfile
+import chat.ChatManager
+import chatutils.ChatUtils
 import com.ralralor.core.domain.model.esport.TournamentChannelDetail
 import com.ralralor.core.domain.model.homewidgets.HomeWidgetsAnalyticsParams
 import com.ralralor.core.domain.model.shop.Product
@@ -284,7 +286,19 @@ class HomeFragment : DataBindingFragment<FragmentHomeTabBinding>(R.layout.fragme
         navigator.openChat()
     }
 
+    /** The conversation of chat [channelId] ("abc" or "messaging:abc"), as the screen reads it: a group by its name and size, else the other member. */
     fun openChatConversation(channelId: String) {
-        open("com.ralralor.mec.social.presentation.newChat.ChatActivity") { putExtra("channel_id", channelId) }
+        if (!Session.isLoggedIn()) return navigator.openLogin()
+        val client = ChatManager.chatSession() ?: return ChatUtils.connectUser(Session.provideUser(), requireContext()) { if (isAdded) openChatConversation(channelId) }
+        client.channel(if (channelId.contains(':')) channelId else "messaging:$channelId").watch().enqueue { result ->
+            if (result.isError || !isAdded) return@enqueue
+            val channel = result.data()
+            val group = channel.extraData["isGroupChat"] == true
+            open("com.ralralor.mec.social.presentation.newChat.ChatActivity") {
+                putExtra("single_chat_username", if (group) channel.name else channel.members.firstOrNull { it.user.id != client.getCurrentUser()?.id }?.user?.name)
+                putExtra("is_group_user", group)
+                putExtra("group_member_count", channel.memberCount)
+            }
+        }
     }
 }
