@@ -107,10 +107,11 @@ class MyReviewsFragment : DataBindingFragment<FragmentMyReviewsBinding>(R.layout
                     // must list the same entries in the same order. An extra entry throws out of
                     // bounds.
                     viewModel.setSortType(ReviewSortType.values()[position].name)
-                    // Paging is reset after the new sort type is set, so the next load starts from
-                    // the first page in the new order.
-                    viewModel.resetPaging()
+                    // The old rows go first: a first page that comes at once (before the load
+                    // waits) is then kept. Paging is reset after the new sort type is set, so the
+                    // next load starts from the first page in the new order.
                     adapter.clear()
+                    viewModel.resetPaging()
                 }
 
                 override fun onNothingSelected(parent: AdapterView<*>?) {}

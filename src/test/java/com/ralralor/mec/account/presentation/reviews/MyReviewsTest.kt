@@ -2,14 +2,19 @@ package com.ralralor.mec.account.presentation.reviews
 
 import android.view.View
 import android.widget.TextView
+import com.ralralor.core.data.api.ReviewApi
 import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.navigation.feature.MyReviews
 import com.ralralor.mec.BackendRule
 import com.ralralor.mec.awaitUntil
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -35,8 +40,17 @@ class MyReviewsTest {
         return (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.lines()[1] }
     }
 
+    /** The stand-in's page is in before the load waits for it, as on a busy machine: the rows shown are kept. */
+    private fun answerAtOnce() {
+        val api = GlobalContext.get().get<ReviewApi>()
+        loadKoinModules(module {
+            single<ReviewApi> { object : ReviewApi by api { override suspend fun myReviews(page: Int, pageSize: Int, sort: String) = runBlocking { api.myReviews(page, pageSize, sort) } } }
+        })
+    }
+
     @Test
     fun reviewsAreListedSortedAndOpenTheirProduct() {
+        answerAtOnce()
         val activity = open("gamer7")
         awaitUntil { activity.titles() == listOf("Battery could be better", "Fast and quiet", "Good value") }
         activity.binding().spinnerSort.setSelection(2)
