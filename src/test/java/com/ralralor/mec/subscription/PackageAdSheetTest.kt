@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import billing.PurchaseFlow
+import com.ralralor.core.data.api.SubscriptionApi
 import com.ralralor.core.model.Session
 import com.ralralor.core.model.UserType
 import com.ralralor.mec.BackendRule
@@ -12,12 +13,16 @@ import com.ralralor.mec.account.presentation.profile.gamerprofile.GamerProfileAc
 import com.ralralor.mec.awaitUntil
 import com.ralralor.mec.social.signIn
 import com.ralralor.mec.subscription.presentation.PackageAdSheet
+import kotlinx.coroutines.runBlocking
 import navigation.WeakNavigationController
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -44,8 +49,17 @@ class PackageAdSheetTest {
         return profile to sheet
     }
 
+    /** The stand-in's answer to a purchase is in before purchase() returns, as on a busy machine: the sheet acts on it. */
+    private fun answerPurchasesAtOnce() {
+        val api = GlobalContext.get().get<SubscriptionApi>()
+        loadKoinModules(module {
+            single<SubscriptionApi> { object : SubscriptionApi by api { override suspend fun purchase(request: Map<String, Any?>) = runBlocking { api.purchase(request) } } }
+        })
+    }
+
     @Test
     fun theVoiceUpsellShowsThePlansAndAnUnpaidPurchaseUnlocksNothing() {
+        answerPurchasesAtOnce()
         val (profile, sheet) = openFromProfile()
         assertEquals(View.VISIBLE, sheet.binding.monthlyCl.visibility)
         assertEquals(View.VISIBLE, sheet.binding.yearlyCl.visibility)

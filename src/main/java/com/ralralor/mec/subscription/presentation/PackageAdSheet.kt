@@ -399,7 +399,7 @@ class PackageAdSheet : DataBindingSheetFragment<PackageAdBinding>(R.layout.packa
                                          productId, purchaseState, purchaseTime, purchaseToken, quantity ->
                             lifecycleScope.launch {
                                 // Registered before purchase() so the result is observed. Its body
-                                // runs only after setLoading(true) below.
+                                // acts once setLoading(true) below has run.
                                 packageAdViewModel.purchaseResultFlow().collect {
                                     if (packageAdViewModel.isActive()) {
                                         binding.loadingProgressBar.hide()
@@ -418,6 +418,9 @@ class PackageAdSheet : DataBindingSheetFragment<PackageAdBinding>(R.layout.packa
                                 }
                             }
                             binding.loadingProgressBar.show()
+                            // Loading is set before the check starts: an answer that comes at once
+                            // (before purchase() returns) is acted on.
+                            packageAdViewModel.setLoading(true)
                             packageAdViewModel.purchase(
                                 isAutoRenewing,
                                 isAcknowledged,
@@ -430,7 +433,6 @@ class PackageAdSheet : DataBindingSheetFragment<PackageAdBinding>(R.layout.packa
                                 purchaseToken,
                                 quantity
                             )
-                            packageAdViewModel.setLoading(true)
                     }
                 ).start()
             }
@@ -474,6 +476,7 @@ class PackageAdSheet : DataBindingSheetFragment<PackageAdBinding>(R.layout.packa
                         }
                     }
                     binding.loadingProgressBar.show()
+                    packageAdViewModel.setLoading(true)
                     packageAdViewModel.purchase(
                         isAutoRenewing,
                         isAcknowledged,
@@ -486,7 +489,6 @@ class PackageAdSheet : DataBindingSheetFragment<PackageAdBinding>(R.layout.packa
                         purchaseToken,
                         quantity
                     )
-                    packageAdViewModel.setLoading(true)
             }
         ).start()
     }
