@@ -186,6 +186,13 @@ class GamerProfileTest {
         val posts = fragment.childFragmentManager.fragments.filterIsInstance<AccountSocialFragment>().single()
         awaitUntil { posts.binding.linearLayoutSocial.visibility != View.VISIBLE }
         assertEquals("player8 has not posted yet", posts.binding.textViewFeedEmptyStateExplanation.text.toString())
+        // The counts coming to a tab already made, the user's name not known before them: the text names the user still.
+        val viewModel = fragment.requireActivity().getViewModel<AccountViewModel>()
+        viewModel.username = null
+        posts.binding.textViewFeedEmptyStateExplanation.text = ""
+        viewModel.loadUserData("8")
+        awaitUntil { posts.binding.textViewFeedEmptyStateExplanation.text.isNotEmpty() }
+        assertEquals("player8 has not posted yet", posts.binding.textViewFeedEmptyStateExplanation.text.toString())
         assertEquals(View.GONE, posts.binding.buttonNavigateToSocial.visibility)
     }
 
