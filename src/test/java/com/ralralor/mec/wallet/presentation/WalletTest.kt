@@ -1,5 +1,6 @@
 package com.ralralor.mec.wallet.presentation
 
+import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.os.Looper
@@ -11,6 +12,8 @@ import com.ralralor.core.model.User
 import com.ralralor.core.presentation.navigation.feature.Transactions
 import com.ralralor.core.presentation.navigation.feature.Wallet
 import com.ralralor.mec.BackendRule
+import com.ralralor.mec.account.presentation.guest.GoogleTokenShadow
+import com.ralralor.mec.account.presentation.guest.GuestBottomSheetFragment
 import com.ralralor.mec.awaitUntil
 import com.ralralor.mec.wallet.presentation.transactions.TransactionsActivity
 import com.ralralor.mec.wallet.presentation.transactions.TransactionsFragment
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -70,13 +74,19 @@ class WalletTest {
     }
 
     @Test
+    @Config(shadows = [GoogleTokenShadow::class], instrumentedPackages = ["com.google.android.gms.auth"])
     fun aGuestGetsTheGuestSheetInsteadOfRedeeming() {
         val activity = openWallet()
         val binding = (activity.top() as WalletFragment).binding
         assertEquals("Log in to see your balance", binding.txtBalance.text.toString())
         binding.btnTopUp.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(activity.supportFragmentManager.findFragmentByTag("guest-modal-dialog") != null)
+        // The sheet's Google sign-in, started from the wallet, gets its result there: the stand-in's refusal shows.
+        (activity.supportFragmentManager.findFragmentByTag("guest-modal-dialog") as GuestBottomSheetFragment).binding.imageButtonGoogle.performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, GoogleTokenShadow.signInResult("wallet.guest@gmail.com"))
+        awaitUntil { ShadowToast.getTextOfLatestToast() == "This sign-in was refused" }
+        assertFalse(Session.isLoggedIn())
     }
 
     @Test
