@@ -72,9 +72,9 @@ class CheckoutTest {
         fun pick(open: () -> Unit, name: String) {
             open()
             awaitUntil { shop.current() is AddressLocationSearchFragment && shop.current()?.view != null }
-            val list = (shop.current() as AddressLocationSearchFragment).binding.recyclerViewLocations
-            awaitUntil { list.rows().any { (it as TextView).text == name } }
-            list.rows().single { (it as TextView).text == name }.performClick()
+            val list = { (shop.current() as AddressLocationSearchFragment).binding.recyclerViewLocations }
+            awaitUntil { list().rows().any { (it as TextView).text == name } }
+            list().rows().single { (it as TextView).text == name }.performClick()
             awaitUntil { shop.current() === address && address.view != null && form().isShown }
         }
         pick({ form().onCountryViewClickListener!!.invoke() }, "Saudi Arabia")

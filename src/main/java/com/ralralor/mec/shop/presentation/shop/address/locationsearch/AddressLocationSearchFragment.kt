@@ -111,7 +111,8 @@ class AddressLocationSearchFragment :
             }
         })
 
-        // With no countries, an empty list is shown.
+        // With no countries, an empty list is shown. The countries a previous search kept are not
+        // shown over a city or district search.
         viewModel.countries().observe(viewLifecycleOwner, Observer {
             when (it) {
                 is DataHolder.Loading -> it.data
@@ -120,7 +121,7 @@ class AddressLocationSearchFragment :
                     it.e
                 }
                 is DataHolder.Success -> {
-                    submitCountries(it.data)
+                    if (locationType == AddressLocationType.country) submitCountries(it.data)
                 }
             }
         })
