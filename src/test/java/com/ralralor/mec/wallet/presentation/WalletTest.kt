@@ -1,6 +1,5 @@
 package com.ralralor.mec.wallet.presentation
 
-import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.os.Looper
@@ -14,6 +13,7 @@ import com.ralralor.core.presentation.navigation.feature.Wallet
 import com.ralralor.mec.BackendRule
 import com.ralralor.mec.account.presentation.guest.GoogleTokenShadow
 import com.ralralor.mec.account.presentation.guest.GuestBottomSheetFragment
+import com.ralralor.mec.account.presentation.guest.pickGoogleAccountAndSeeItRefused
 import com.ralralor.mec.awaitUntil
 import com.ralralor.mec.wallet.presentation.transactions.TransactionsActivity
 import com.ralralor.mec.wallet.presentation.transactions.TransactionsFragment
@@ -83,10 +83,7 @@ class WalletTest {
         shadowOf(Looper.getMainLooper()).idle()
         // The sheet's Google sign-in, started from the wallet, gets its result there: the stand-in's refusal shows.
         (activity.supportFragmentManager.findFragmentByTag("guest-modal-dialog") as GuestBottomSheetFragment).binding.imageButtonGoogle.performClick()
-        val request = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, GoogleTokenShadow.signInResult("wallet.guest@gmail.com"))
-        awaitUntil { ShadowToast.getTextOfLatestToast() == "This sign-in was refused" }
-        assertFalse(Session.isLoggedIn())
+        pickGoogleAccountAndSeeItRefused(activity, email = "wallet.guest@gmail.com")
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.ralralor.mec.account.presentation.guest
 
-import android.app.Activity
 import android.os.Looper
 import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.navigation.feature.Dashboard
@@ -80,11 +79,7 @@ class GuestBottomSheetTest {
     @Config(shadows = [GoogleTokenShadow::class], instrumentedPackages = ["com.google.android.gms.auth"])
     fun aGoogleAccountPickedIsRefusedByTheBackend() {
         openSheet().binding.imageButtonGoogle.performClick()
-        val request = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(47, request.requestCode)
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, GoogleTokenShadow.signInResult("player@gmail.com"))
-        awaitUntil { ShadowToast.getTextOfLatestToast() == "This sign-in was refused" }
-        assertFalse(Session.isLoggedIn())
+        pickGoogleAccountAndSeeItRefused(activity, 47)
     }
 
     /** Over the dashboard (a guest's way to the game hub) the sheet gets Google's result from the dashboard, which hands it on. */
@@ -95,10 +90,6 @@ class GuestBottomSheetTest {
         dashboard.router.requireAuth(null)
         shadowOf(Looper.getMainLooper()).idle()
         (dashboard.supportFragmentManager.findFragmentByTag("guest-modal-dialog") as GuestBottomSheetFragment).binding.imageButtonGoogle.performClick()
-        val request = shadowOf(dashboard).nextStartedActivityForResult
-        assertEquals(47, request.requestCode)
-        shadowOf(dashboard).receiveResult(request.intent, Activity.RESULT_OK, GoogleTokenShadow.signInResult("player@gmail.com"))
-        awaitUntil { ShadowToast.getTextOfLatestToast() == "This sign-in was refused" }
-        assertFalse(Session.isLoggedIn())
+        pickGoogleAccountAndSeeItRefused(dashboard, 47)
     }
 }

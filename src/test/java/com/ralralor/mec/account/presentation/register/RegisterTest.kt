@@ -1,6 +1,5 @@
 package com.ralralor.mec.account.presentation.register
 
-import android.app.Activity
 import android.net.Uri
 import android.os.Looper
 import com.ralralor.core.model.Session
@@ -12,6 +11,7 @@ import com.ralralor.mec.R
 import com.ralralor.mec.account.presentation.more.MoreFragment
 import com.ralralor.mec.dashboard.presentation.dashboard.DashboardActivity
 import com.ralralor.mec.account.presentation.guest.GoogleTokenShadow
+import com.ralralor.mec.account.presentation.guest.pickGoogleAccountAndSeeItRefused
 import com.ralralor.mec.account.presentation.guest.GuestBottomSheetFragment
 import com.ralralor.mec.account.presentation.onboarding.OnboardingActivity
 import com.ralralor.mec.account.presentation.onboarding.OnboardingFragment
@@ -128,10 +128,6 @@ class RegisterTest {
         activity.form().buttonFacebook.performClick()
         assertEquals("Facebook login cancelled", ShadowToast.getTextOfLatestToast())
         activity.form().buttonGoogle.performClick()
-        val request = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(48, request.requestCode)
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, GoogleTokenShadow.signInResult("player@gmail.com"))
-        awaitUntil { ShadowToast.getTextOfLatestToast() == "This sign-in was refused" }
-        assertFalse(Session.isLoggedIn())
+        pickGoogleAccountAndSeeItRefused(activity, 48)
     }
 }
