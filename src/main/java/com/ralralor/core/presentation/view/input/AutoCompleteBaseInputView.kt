@@ -38,6 +38,10 @@ open class AutoCompleteBaseInputView @JvmOverloads constructor(
 
     init {
         orientation = VERTICAL
+        context.obtainStyledAttributes(attrs, R.styleable.BaseInputView).apply {
+            textInputLayout.hint = getString(R.styleable.BaseInputView_inputHint)
+            recycle()
+        }
         autoCompleteInput.setAdapter(ArrayAdapter(context, listItemLayoutRes, getCountryList()))
         autoCompleteInput.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) validateOnFocusGained() else validateOnFocusLost()

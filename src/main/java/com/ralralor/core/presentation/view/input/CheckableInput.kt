@@ -76,7 +76,8 @@ constructor(
         checkBoxInput.setOnCheckedChangeListener { buttonView, isChecked ->
             isValid()
             if (checked) {
-                textViewInfo.setTextColor(ContextCompat.getColor(context, android.R.color.white))
+                // Checked, the text takes the box's own (the theme's primary) text colour, which reads on the form.
+                textViewInfo.setTextColor(checkBoxInput.textColors)
             } else {
                 textViewInfo.setTextColor(ContextCompat.getColor(context, R.color.colorSecondaryVariant))
             }

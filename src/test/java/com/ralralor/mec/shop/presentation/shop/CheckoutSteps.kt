@@ -1,5 +1,7 @@
 package com.ralralor.mec.shop.presentation.shop
 
+import android.graphics.Rect
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -17,6 +19,7 @@ import com.ralralor.mec.shop.presentation.shop.payment.PaymentFragment
 import com.ralralor.mec.shop.presentation.shop.phoneAndEmailOtp.PhoneAndEmailVerificationBottomSheetFragment
 import com.ralralor.stub.StubServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -34,6 +37,19 @@ internal fun View.tap() {
     val now = SystemClock.uptimeMillis()
     dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
     dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1f, 1f, 0))
+}
+
+/** A finger's tap where the view shows on its window's laid-out screen, scrolled to first as a user would; a view that shows nowhere fails. */
+internal fun View.tapOnScreen() {
+    shadowOf(Looper.getMainLooper()).idle()
+    requestRectangleOnScreen(Rect(0, 0, width, height), true)
+    shadowOf(Looper.getMainLooper()).idle()
+    val shown = Rect()
+    assertTrue("not on the screen", getGlobalVisibleRect(shown) && !shown.isEmpty)
+    val now = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+        rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, shown.exactCenterX(), shown.exactCenterY(), 0))
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** Signed in as [user] (gamer7) with one [sku] in the cart, the checkout started from the cart's button; at the address step. */

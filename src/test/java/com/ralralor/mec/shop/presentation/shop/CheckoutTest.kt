@@ -1,12 +1,15 @@
 package com.ralralor.mec.shop.presentation.shop
 
+import android.graphics.Color
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.ralralor.mec.BackendRule
 import com.ralralor.mec.R
 import com.ralralor.mec.awaitUntil
+import androidx.core.graphics.ColorUtils
 import com.ralralor.core.presentation.view.input.BaseInputView
+import com.ralralor.core.presentation.view.input.LocationInputView
 import com.ralralor.mec.shop.presentation.shop.address.AddressSelectionFragment
 import com.ralralor.mec.shop.presentation.shop.address.ShippingAddressFragment
 import com.ralralor.mec.shop.presentation.shop.address.locationsearch.AddressLocationSearchFragment
@@ -36,7 +39,8 @@ class CheckoutTest {
         val cashRow = { payment.binding.recyclerViewPaymentMethods.rows().firstOrNull { it.findViewById<TextView>(R.id.textViewPaymentMethod).text.toString() == "Cash on delivery" } }
         awaitUntil { cashRow() != null }
         cashRow()!!.performClick()
-        payment.binding.layoutSummary.btnNext.performClick()
+        // Place order is reached on the laid-out step, below the ways to pay and the discounts.
+        payment.binding.layoutSummary.btnNext.tapOnScreen()
         awaitUntil { shop.current() is VerificationFragment && shop.current()?.view != null }
         return shop.current() as VerificationFragment
     }
@@ -81,8 +85,13 @@ class CheckoutTest {
         pick({ form().onCityViewClickListener!!.invoke() }, "Jeddah")
         pick({ form().onDistrictViewClickListener!!.invoke() }, "Al Rawdah")
         awaitUntil { form().getCityNameInput() == "Jeddah" }
-        // The form built again after the searches: each field keeps its own label.
+        // The form built again after the searches: each field keeps its own label, the places' too.
         assertEquals("First name", form().findViewById<BaseInputView>(R.id.inputViewFirstName).textInputLayout.hint?.toString())
+        assertEquals(listOf("Country", "City", "District"), listOf(R.id.inputViewCountry, R.id.inputViewCity, R.id.inputViewDistrict)
+            .map { form().findViewById<LocationInputView>(it).textInputLayout.hint?.toString() })
+        // "Save this address", checked, reads on the white form.
+        val saveText = form().findViewById<View>(R.id.inputViewSaveAddress).findViewById<TextView>(R.id.textViewInfo)
+        assertTrue(ColorUtils.calculateContrast(saveText.currentTextColor, Color.WHITE) >= 4.5)
         address.binding.buttonSubmitAddress.performClick()
         val sheet = { address.childFragmentManager.findFragmentByTag("EmailPhoneVerificationBottomSheetFragment") as PhoneAndEmailVerificationBottomSheetFragment? }
         awaitUntil { sheet()?.view != null && server.otpCode("+966512345678") != null }
@@ -114,6 +123,9 @@ class CheckoutTest {
         val payment = toPayment(server).current() as PaymentFragment
         val discounts = payment.binding.recyclerViewPaymentDiscounts
         awaitUntil { discounts.adapter?.itemCount == 3 }
+        // "Discounts" on the laid-out step opens their list.
+        payment.binding.textViewDiscountsTitle.tapOnScreen()
+        assertEquals(View.VISIBLE, discounts.visibility)
         val promo = discounts.rows().first { it.findViewById<EditText>(R.id.editTextPromoCode).visibility == View.VISIBLE }
         promo.findViewById<EditText>(R.id.editTextPromoCode).setText("mec10")
         promo.findViewById<View>(R.id.buttonApply).performClick()

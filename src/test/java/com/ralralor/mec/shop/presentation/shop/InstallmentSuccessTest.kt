@@ -10,6 +10,7 @@ import com.ralralor.mec.shop.presentation.shop.payment.PaymentFragment
 import com.ralralor.mec.shop.presentation.shop.payment.TabbyPaymentActivity
 import com.ralralor.mec.shop.presentation.shop.success.InstallmentOrderSuccessActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,7 +45,13 @@ class InstallmentSuccessTest {
         val page = Robolectric.buildActivity(InstallmentOrderSuccessActivity::class.java, success).setup().get()
         awaitUntil { page.findViewById<TextView>(R.id.tabbyTotalPriceTxt)?.text?.isNotEmpty() == true }
         // 899 SAR in four: 224.75 today, then three of 224.75.
-        assertEquals(4, page.findViewById<RecyclerView>(R.id.recyclerViewTabbyInstallment).adapter?.itemCount)
+        val rows = page.findViewById<RecyclerView>(R.id.recyclerViewTabbyInstallment)
+        assertEquals(4, rows.adapter?.itemCount)
+        // Each shows on the page with its amount and date.
+        awaitUntil { rows.childCount == 4 }
+        val last = rows.getChildAt(3)
+        assertEquals("224.75 SAR", last.findViewById<TextView>(R.id.textViewInstallmentAmount).text.toString())
+        assertTrue(last.findViewById<TextView>(R.id.textViewInstallmentDate).text.isNotEmpty() && last.isShown)
         assertEquals(true, page.findViewById<TextView>(R.id.todayPriceTxt).text.contains("224.75"))
     }
 }

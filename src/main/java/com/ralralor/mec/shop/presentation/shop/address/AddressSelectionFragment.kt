@@ -177,6 +177,13 @@ class AddressSelectionFragment : DataBindingFragment<FragmentAddressSelectionBin
             } else {
                 gone()
             }
+            // A virtual order (a wallet top-up) ships nothing: the box is off and hidden, so the
+            // billing address it shows is the one sent.
+            if (virtualFlag == true) {
+                gone()
+                checkBoxInput.isChecked = false
+            }
+            checkoutViewModel.setSameAddress(checkBoxInput.isChecked)
         }
     }
 
