@@ -298,7 +298,6 @@ class AccountFragment :
         if (viewModel.reloadConnectedGames) {
             viewModel.reloadConnectedGames = false
             viewModel.loadGames(viewModel.accountId)
-            viewModel.loadConnectedGames(Session.provideIamAccountId())
         }
     }
 
@@ -326,6 +325,8 @@ class AccountFragment :
             viewModel.loadUserData(viewModel.userId!!)
             viewModel.loadUserProfile(viewModel.userId)
             viewModel.checkBlockStatus(viewModel.userId!!)
+            viewModel.loadPlatforms(viewModel.userId)
+            viewModel.loadConnectedGames(viewModel.userId)
         }
     }
 

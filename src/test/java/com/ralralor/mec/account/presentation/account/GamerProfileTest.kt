@@ -18,6 +18,8 @@ import com.ralralor.mec.account.presentation.account.linkgame.connectgame.NoApiL
 import com.ralralor.mec.account.presentation.account.linkgame.editconnectedgame.deleteconnectedgame.DeleteConnectedGameSheetFragment
 import com.ralralor.core.model.DataHolder
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.android.controller.ActivityController
+import com.ralralor.core.domain.model.playmate.ConnectGame
 import com.ralralor.mec.account.presentation.account.detail.EarnedBadgesFragment
 import com.ralralor.mec.account.presentation.account.accountpager.AccountSocialFragment
 import com.ralralor.mec.account.presentation.account.playtime.PlaytimeFragment
@@ -64,21 +66,36 @@ class GamerProfileTest {
         Session.holdIamAccountId("7")
     }
 
-    private fun open(userId: String?): Pair<GamerProfileActivity, FragmentAccountMainBinding> {
+    private fun open(userId: String?): Triple<GamerProfileActivity, FragmentAccountMainBinding, ActivityController<GamerProfileActivity>> {
         val intent = Intent().putExtra("user_id", userId).setClassName("com.ralralor.mec", GamerProfileActivity::class.java.name)
-        val activity = Robolectric.buildActivity(GamerProfileActivity::class.java, intent).setup().get()
-        val binding = (activity.currentFragment() as AccountFragment).binding
-        return activity to binding
+        val controller = Robolectric.buildActivity(GamerProfileActivity::class.java, intent).setup()
+        val binding = (controller.get().currentFragment() as AccountFragment).binding
+        return Triple(controller.get(), binding, controller)
     }
 
     @Test
-    fun anotherUsersProfileShowsTheirNamesCountsAndFollowButton() {
-        val header = open("8").second.includeAccountProfile
+    fun anotherUsersProfileShowsTheirNamesCountsFollowButtonAndGames() {
+        val (activity, binding, controller) = open("8")
+        val header = binding.includeAccountProfile
         awaitUntil { header.textViewUsername.text.toString() == "@player8" }
         assertEquals("Lina Omar", header.firstAndLastNames.text.toString())
         assertEquals("0", header.textViewFollowersCount.text.toString())
         assertEquals(View.VISIBLE, header.followUserAction.visibility)
         assertEquals(View.INVISIBLE, header.layoutActionEditProfileButtons.visibility)
+        // Their connected games, named and ranked as on the own profile.
+        val games = binding.includeConnectedGames.recyclerViewConnectedGames
+        awaitUntil { games.measure(0, 0); games.layout(0, 0, 1000, 1000); games.isShown && (games.getChildAt(0) as? TextView)?.text.toString() == "Valorant · LinaO · Gold" }
+        // Back from one of them (its card), their games are read again, and theirs alone.
+        val loads = mutableListOf<DataHolder<List<ConnectGame>>>()
+        activity.getViewModel<AccountViewModel>().connectedGames.observeForever { loads.add(it) }
+        loads.clear()
+        val platforms = binding.includePlatforms.recyclerViewPlatforms
+        platforms.measure(0, 0); platforms.layout(0, 0, 1000, 1000)
+        platforms.getChildAt(0).performClick()
+        assertEquals(NoApiLinkedGameActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        controller.pause().resume()
+        awaitUntil { loads.isNotEmpty() && loads.count { it is DataHolder.Loading } == loads.count { it !is DataHolder.Loading } }
+        assertEquals(listOf(listOf("pc-valorant")), loads.filterIsInstance<DataHolder.Success<List<ConnectGame>>>().map { s -> s.data.map { it.gameId } })
     }
 
     @Test
@@ -267,6 +284,8 @@ class GamerProfileTest {
         games.textViewGamesViewAll.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val page = fragment.requireActivity().supportFragmentManager.fragments.filterIsInstance<ConnectedGamesFragment>().single()
+        // The page covers the profile.
+        assertEquals((page.requireView().parent as View).height, page.requireView().height)
         val list = page.binding.gamesRecyclerView
         list.measure(0, 0); list.layout(0, 0, 1000, 1000)
         // The row shows the game, the in-game name and the name of the rank the stand-in keeps for it.
@@ -284,9 +303,12 @@ class GamerProfileTest {
         (cardFragment.childFragmentManager.findFragmentByTag("DeleteConnectedGameSheetFragment") as DeleteConnectedGameSheetFragment).requireBinding().confirmButton.performClick()
         awaitUntil { card.isFinishing }
         assertEquals(0, backend.server.user("player8")!!.getAsJsonArray("games").size())
-        // Back on the profile, its games are read again.
+        // Back on the page and the profile, their games are read again; the profile's title comes back.
         controller.pause().resume()
-        awaitUntil { games.root.visibility == View.GONE && fragment.binding.includePlatforms.layoutEmpty.visibility == View.VISIBLE }
+        awaitUntil { list.adapter!!.itemCount == 0 && games.root.visibility == View.GONE && fragment.binding.includePlatforms.layoutEmpty.visibility == View.VISIBLE }
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("Profile", controller.get().supportActionBar!!.title.toString())
     }
 
     @Test

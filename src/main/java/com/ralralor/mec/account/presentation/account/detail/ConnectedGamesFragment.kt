@@ -2,6 +2,8 @@ package com.ralralor.mec.account.presentation.account.detail
 
 import android.os.Bundle
 import android.view.View
+import base.BaseActivity
+import com.ralralor.core.model.DataHolder
 import com.ralralor.core.domain.model.account.GameStatsNavRoute
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.mec.account.presentation.account.ApiGamesOptionsBottomSheetDialogFragment
@@ -27,6 +29,9 @@ class ConnectedGamesFragment :
      */
     private var connectedGames: List<ConnectedGameRanking>? = null
 
+    /** The title of the screen under this page, given back to the bar when the page closes. */
+    private var titleUnder: CharSequence? = null
+
     // adapter
     private val adapter: ConnectedGamesAdapter by lazy { ConnectedGamesAdapter() }
 
@@ -35,6 +40,10 @@ class ConnectedGamesFragment :
 
         binding.gamesRecyclerView.adapter = adapter
         adapter.submitList(connectedGames)
+        // A game removed since the page opened (the profile reads its games again) is no longer offered.
+        viewModel.connectedGames.observe(viewLifecycleOwner) { state ->
+            (state as? DataHolder.Success)?.data?.let { games -> adapter.submitList(connectedGames?.filter { game -> games.any { it.gameId == game.gameId } }) }
+        }
         adapter.setOnItemClickListener(object : ConnectedGamesAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int, item: ConnectedGameRanking?) {
                 // The clicked item can be null, so the sheet may be created with a null game id.
@@ -79,9 +88,15 @@ class ConnectedGamesFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        titleUnder = (activity as? BaseActivity)?.supportActionBar?.title
         // get arguments
         arguments?.let { bundle ->
             connectedGames = bundle.getParcelableArrayList("BUNDLE_CONNECTED_GAMES")
         }
+    }
+
+    override fun onDestroyView() {
+        (activity as? BaseActivity)?.supportActionBar?.title = titleUnder
+        super.onDestroyView()
     }
 }
