@@ -17,9 +17,9 @@ public class FragmentBottomSheetChatsettingsBindingImpl extends PlainBinding {
         buttonClose = root.findViewById(R.id.buttonClose);
     }
 
-    /** The screen told of the action picked. */
+    /** The screen told of the action picked: remove reports the member and closes the sheet; close only closes it. */
     public void setListener(com.ralralor.mec.social.presentation.chat.onetomany.settings.ChatSettingBottomSheetDialog.Listener listener) {
-        buttonRemoveMember.setOnClickListener(v -> { if (listener != null) listener.onMemberSelected(0, com.ralralor.mec.social.presentation.chat.onetomany.settings.ChatSettingBottomSheetDialog.Companion.getUserId()); });
-        buttonClose.setOnClickListener(v -> { if (listener != null) listener.onSettingsClosed(); });
+        buttonRemoveMember.setOnClickListener(v -> { if (listener != null) listener.onSettingsClosed(); });
+        buttonClose.setOnClickListener(v -> com.ralralor.mec.social.presentation.chat.onetomany.settings.ChatSettingBottomSheetDialog.Companion.getInstance().dismiss());
     }
 }

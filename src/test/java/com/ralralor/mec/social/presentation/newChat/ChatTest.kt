@@ -13,13 +13,13 @@ import com.ralralor.mec.BackendRule
 import com.ralralor.mec.awaitUntil
 import com.ralralor.mec.social.presentation.chat.channel.ChannelFragment
 import com.ralralor.mec.social.presentation.chat.onetomany.creategroup.CreateGroupFragment
+import com.ralralor.mec.social.presentation.chat.onetomany.settings.ChatSettingBottomSheetDialog
 import com.ralralor.mec.social.presentation.chat.onetomany.settings.GroupChatSettingsFragment
 import com.ralralor.mec.social.presentation.newChat.group.ChatGroupDetailsActivity
 import com.ralralor.mec.social.presentation.newChat.group.ChatGroupDetailsFragment
 import com.ralralor.mec.social.presentation.newChat.group.EditChatGroupNameDialogFragment
 import com.ralralor.mec.social.presentation.newChat.group.LeaveChatGroupActivity
 import com.ralralor.mec.social.presentation.newChat.group.LeaveChatGroupFragment
-import com.ralralor.mec.social.host
 import com.ralralor.mec.social.presentation.newChat.mediaGallery.MediaGalleryFragment
 import com.ralralor.mec.social.presentation.newChat.mediaGallery.MediaGallerySoundFragment
 import com.ralralor.mec.social.presentation.newChat.search.ChatSearchFragment
@@ -285,13 +285,52 @@ class ChatTest {
     }
 
     @Test
-    fun theSharedMediaGalleryShowsPhotosVideosAndSoundsInTabs() {
-        val gallery = host(MediaGalleryFragment.newInstance())
+    fun aChatUsersDetailsOpenTheMediaGalleryWithPhotosVideosAndSoundsInTabs() {
+        val (details, _) = userDetails()
+        val activity = details.requireActivity()
+        rows(details.binding.details).first { (it as TextView).text == "Media gallery" }.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val gallery = activity.supportFragmentManager.fragments.filterIsInstance<MediaGalleryFragment>().single()
         assertEquals(listOf("Photos", "Videos", "Sounds"), (0..2).map { gallery.binding.tabs.getTabAt(it)!!.text.toString() })
         gallery.binding.viewPager.currentItem = 2
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val sounds = gallery.childFragmentManager.fragments.filterIsInstance<MediaGallerySoundFragment>().single()
         assertEquals("5 sounds", sounds.binding.countText.text.toString())
+    }
+
+    @Test
+    fun theGroupsOwnerRemovesMembersOneAfterAnotherFromTheMemberSheetWhoseCloseRemovesNoOne() {
+        for ((name, id) in listOf("player8" to 8, "steam9" to 9, "gamer7" to 7)) {
+            signIn(name, id)
+            awaitUntil { inbox().binding.sendMessageButton.isShown }
+        }
+        val client = ChatManager.getClient(RuntimeEnvironment.getApplication())
+        val group = client.createChannel("messaging", listOf("8", "9"), mapOf("name" to "Squad", "isGroupChat" to true)).execute().data()
+        val inbox = inbox()
+        awaitUntil { inbox.binding.recyclerViewChatList.childCount == 1 }
+        inbox.binding.recyclerViewChatList.getChildAt(0).performClick()
+        val chat = channel(shadowOf(inbox.requireActivity()).nextStartedActivity)
+        awaitUntil { chat.binding.channelHeaderView.titleView.text == "Squad" }
+        chat.binding.channelHeaderView.avatarView.performClick()
+        awaitUntil { chat.requireActivity().supportFragmentManager.fragments.any { it is GroupChatSettingsFragment } }
+        val settings = chat.requireActivity().supportFragmentManager.fragments.filterIsInstance<GroupChatSettingsFragment>().single()
+        val members = settings.binding.rvChatMembers
+        fun shown(): List<String> { members.measure(0, 0); members.layout(0, 0, 1080, 1920); return texts(members) }
+        /** The member sheet of [name]'s row: its only sheet (one closed is gone). */
+        fun sheet(name: String): ChatSettingBottomSheetDialog {
+            rows(members).first { (it as TextView).text.startsWith(name) }.performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            return settings.childFragmentManager.fragments.filterIsInstance<ChatSettingBottomSheetDialog>().single()
+        }
+        fun atService() = client.channel(group.cid).watch().execute().data().members.map { it.user.id }
+        awaitUntil { shown().size == 3 }
+        sheet("Lina Omar").binding.buttonClose.performClick()
+        sheet("Omar Saleh").binding.buttonRemoveMember.performClick()
+        awaitUntil { shown().map { it.substringBefore(" ·") } == listOf("Sami Haddad", "Lina Omar") && atService() == listOf("7", "8") }
+        sheet("Lina Omar").binding.buttonRemoveMember.performClick()
+        awaitUntil { shown().map { it.substringBefore(" ·") } == listOf("Sami Haddad") && atService() == listOf("7") }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(settings.childFragmentManager.fragments.none { it is ChatSettingBottomSheetDialog })
     }
 
     @Test

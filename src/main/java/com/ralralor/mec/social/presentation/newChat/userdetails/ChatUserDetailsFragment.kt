@@ -11,6 +11,7 @@ import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.getDrawableCompat
 import com.ralralor.core.presentation.extensions.showToast
+import com.ralralor.mec.social.presentation.newChat.mediaGallery.MediaGalleryFragment
 import com.ralralor.social.R
 import fv.ChatDetailsViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -75,7 +76,7 @@ class ChatUserDetailsFragment : DataBindingFragment<ChatUserDetailsBinding>(R.la
             chatUserViewModel.muteUser(mute)
         }
         viewModel.setOnMediaGalleryClick {
-
+            navigator.navigateTo(MediaGalleryFragment.newInstance(), android.R.id.content, null)
         }
 
         viewModel.setOnDeleteClick {

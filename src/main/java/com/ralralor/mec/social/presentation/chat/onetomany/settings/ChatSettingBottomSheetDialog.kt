@@ -39,8 +39,8 @@ class ChatSettingBottomSheetDialog : DataBindingSheetFragment<ChatSettingBinding
     interface Listener {
          fun onMemberSelected(position: Int, userId: String?)
          /**
-          * The default close reports position 0 with the shared userId, then dismisses the last
-          * sheet whose view was created, if any.
+          * The remove button's action: reports position 0 with the shared userId, then dismisses the
+          * last sheet whose view was created, if any.
           */
          fun onSettingsClosed() {
             onMemberSelected(0, userId)

@@ -240,11 +240,11 @@ class GroupChatSettingsFragment : DataBindingFragment<GroupChatSettingsBinding>(
 
     private fun removeMemberFromList(userId: String) {
         binding.progressBar.hide()
-        // A filtered copy goes to the adapter, and selectedUsers itself is left unchanged.
-        val users = selectedUsers.filterTo(ArrayList()) {
+        // The members that remain become selectedUsers, so a later removal starts from them.
+        selectedUsers = selectedUsers.filterTo(ArrayList()) {
             it.userId != userId
         }
-        membersAdapter.submit(users)
+        membersAdapter.submit(selectedUsers)
     }
 
     private fun loadChatPicture() {
