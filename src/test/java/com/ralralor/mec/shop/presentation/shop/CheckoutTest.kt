@@ -8,6 +8,7 @@ import com.ralralor.mec.BackendRule
 import com.ralralor.mec.R
 import com.ralralor.mec.awaitUntil
 import androidx.core.graphics.ColorUtils
+import androidx.core.view.children
 import com.ralralor.core.presentation.view.input.BaseInputView
 import com.ralralor.core.presentation.view.input.LocationInputView
 import com.ralralor.mec.shop.presentation.shop.address.AddressSelectionFragment
@@ -35,10 +36,10 @@ class CheckoutTest {
 
     private fun payCashOnDelivery(shop: ShopActivity): VerificationFragment {
         val payment = shop.current() as PaymentFragment
-        // The saved cards are listed before the ways to pay: the row is picked by its title.
-        val cashRow = { payment.binding.recyclerViewPaymentMethods.rows().firstOrNull { it.findViewById<TextView>(R.id.textViewPaymentMethod).text.toString() == "Cash on delivery" } }
+        // The saved cards are listed before the ways to pay: the row is picked by its title, where it shows on the step.
+        val cashRow = { payment.binding.recyclerViewPaymentMethods.children.firstOrNull { it.findViewById<TextView>(R.id.textViewPaymentMethod).text.toString() == "Cash on delivery" } }
         awaitUntil { cashRow() != null }
-        cashRow()!!.performClick()
+        cashRow()!!.tapOnScreen()
         // Place order is reached on the laid-out step, below the ways to pay and the discounts.
         payment.binding.layoutSummary.btnNext.tapOnScreen()
         awaitUntil { shop.current() is VerificationFragment && shop.current()?.view != null }
@@ -126,6 +127,7 @@ class CheckoutTest {
         // "Discounts" on the laid-out step opens their list.
         payment.binding.textViewDiscountsTitle.tapOnScreen()
         assertEquals(View.VISIBLE, discounts.visibility)
+        awaitUntil { discounts.childCount == 3 }
         val promo = discounts.rows().first { it.findViewById<EditText>(R.id.editTextPromoCode).visibility == View.VISIBLE }
         promo.findViewById<EditText>(R.id.editTextPromoCode).setText("mec10")
         promo.findViewById<View>(R.id.buttonApply).performClick()
