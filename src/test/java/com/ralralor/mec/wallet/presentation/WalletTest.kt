@@ -2,9 +2,7 @@ package com.ralralor.mec.wallet.presentation
 
 import android.content.ClipboardManager
 import android.content.Context
-import android.net.Uri
 import android.os.Looper
-import android.webkit.WebView
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -18,13 +16,8 @@ import com.ralralor.mec.account.presentation.guest.GuestBottomSheetFragment
 import com.ralralor.mec.account.presentation.guest.pickGoogleAccountAndSeeItRefused
 import com.ralralor.mec.awaitUntil
 import com.ralralor.mec.shop.presentation.shop.ShopActivity
-import com.ralralor.mec.shop.presentation.shop.awaitStarted
-import com.ralralor.mec.shop.presentation.shop.current
-import com.ralralor.mec.shop.presentation.shop.followProvidersPage
-import com.ralralor.mec.shop.presentation.shop.pay
-import com.ralralor.mec.shop.presentation.shop.payment.PaymentFragment
-import com.ralralor.mec.shop.presentation.shop.payment.TabbyPaymentActivity
-import com.ralralor.mec.shop.presentation.shop.phoneSheet
+import com.ralralor.mec.shop.presentation.shop.payByTabbyPaidByTheTest
+import com.ralralor.mec.shop.presentation.shop.toPaymentFromAddress
 import com.ralralor.mec.wallet.presentation.transactions.TransactionsActivity
 import com.ralralor.mec.wallet.presentation.transactions.TransactionsFragment
 import com.ralralor.mec.wallet.presentation.wallet.WalletActivity
@@ -117,15 +110,8 @@ class WalletTest {
 
         // Nothing to ship: the billing address shown (the saved one) is sent, its phone confirmed, and the top-up paid.
         val shop = Robolectric.buildActivity(ShopActivity::class.java, checkout).setup().get()
-        phoneSheet(backend.server, shop).binding.apply {
-            phoneOtpPinView.setText(backend.server.otpCode("+966500000007"))
-            buttonPaymentOTPSubmit.performClick()
-        }
-        awaitUntil { shop.current() is PaymentFragment && shop.current()?.view != null }
-        (shop.current() as PaymentFragment).pay("Tabby")
-        val tabby = awaitStarted(shop)
-        backend.server.payProvider(Uri.parse(tabby.getStringExtra("tabby_url")).getQueryParameter("session"))
-        Robolectric.buildActivity(TabbyPaymentActivity::class.java, tabby).setup().get().findViewById<WebView>(com.ralralor.mec.R.id.webViewInstallmentPayment).followProvidersPage()
+        toPaymentFromAddress(backend.server, shop)
+        payByTabbyPaidByTheTest(backend.server, shop)
         awaitUntil { backend.server.cartQuantity("WALLET-TOPUP-100") == 0 }
         assertEquals(250.0, backend.server.walletBalance(7), 0.0)
     }

@@ -78,11 +78,12 @@ internal fun phoneSheet(server: StubServer, shop: ShopActivity): PhoneAndEmailVe
 }
 
 /** From the cart with [sku] to the payment step, the address's phone confirmed with the code sent to it. */
-internal fun toPayment(server: StubServer, sku: String = "DS-EDGE"): ShopActivity {
-    val shop = checkoutFromCart(server, sku)
+internal fun toPayment(server: StubServer, sku: String = "DS-EDGE"): ShopActivity = checkoutFromCart(server, sku).also { toPaymentFromAddress(server, it) }
+
+/** From the address step, with the saved address, to the payment step, the address's phone confirmed with the code sent to it. */
+internal fun toPaymentFromAddress(server: StubServer, shop: ShopActivity) {
     val sheet = phoneSheet(server, shop)
     sheet.binding.phoneOtpPinView.setText(server.otpCode("+966500000007"))
     sheet.binding.buttonPaymentOTPSubmit.performClick()
     awaitUntil { shop.current() is PaymentFragment && shop.current()?.view != null }
-    return shop
 }

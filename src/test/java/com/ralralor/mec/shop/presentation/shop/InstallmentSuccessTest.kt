@@ -1,11 +1,13 @@
 package com.ralralor.mec.shop.presentation.shop
 
+import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import com.ralralor.mec.BackendRule
 import com.ralralor.mec.R
 import com.ralralor.mec.awaitUntil
+import com.ralralor.stub.StubServer
 import com.ralralor.mec.shop.presentation.shop.payment.PaymentFragment
 import com.ralralor.mec.shop.presentation.shop.payment.TabbyPaymentActivity
 import com.ralralor.mec.shop.presentation.shop.success.InstallmentOrderSuccessActivity
@@ -29,13 +31,7 @@ class InstallmentSuccessTest {
     @Test
     fun aPaidTabbyPlanPlacesTheOrderAndShowsItsPayments() {
         val shop = toPayment(server)
-        (shop.current() as PaymentFragment).pay("Tabby")
-        val intent = awaitStarted(shop)
-        server.payProvider(Uri.parse(intent.getStringExtra("tabby_url")).getQueryParameter("session"))
-        val tabby = Robolectric.buildActivity(TabbyPaymentActivity::class.java, intent).setup().get()
-        tabby.findViewById<WebView>(R.id.webViewInstallmentPayment).followProvidersPage()
-
-        val success = awaitStarted(tabby)
+        val success = payByTabbyPaidByTheTest(server, shop)
         assertEquals(InstallmentOrderSuccessActivity::class.java.name, success.component?.className)
         val order = server.ordersOf("gamer7")[0]
         assertEquals("tabby_installments", order.getAsJsonObject("payment").get("method").asString)
@@ -54,4 +50,14 @@ class InstallmentSuccessTest {
         assertTrue(last.findViewById<TextView>(R.id.textViewInstallmentDate).text.isNotEmpty() && last.isShown)
         assertEquals(true, page.findViewById<TextView>(R.id.todayPriceTxt).text.contains("224.75"))
     }
+}
+
+/** The payment step's Tabby picked and its plan reported paid by the test's own call; the page Tabby's result starts. */
+internal fun payByTabbyPaidByTheTest(server: StubServer, shop: ShopActivity): Intent {
+    (shop.current() as PaymentFragment).pay("Tabby")
+    val intent = awaitStarted(shop)
+    server.payProvider(Uri.parse(intent.getStringExtra("tabby_url")).getQueryParameter("session"))
+    val tabby = Robolectric.buildActivity(TabbyPaymentActivity::class.java, intent).setup().get()
+    tabby.findViewById<WebView>(R.id.webViewInstallmentPayment).followProvidersPage()
+    return awaitStarted(tabby)
 }
