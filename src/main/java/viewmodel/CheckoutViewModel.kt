@@ -39,6 +39,8 @@ class CheckoutState {
     /** The saved card picked to pay with, and a card payment under way (its 3-D Secure page), for the card's screens. */
     var card: com.ralralor.core.domain.model.shop.CreditCard? = null
     var cardOrder: com.ralralor.core.domain.model.shop.OrderResponse? = null
+    /** The id of the order placed last, whichever payment screen placed it, for the confirmation. */
+    var orderId: String? = null
     /** The typed addresses already put in the address book. */
     val savedToBook = mutableListOf<InputAddress>()
 }

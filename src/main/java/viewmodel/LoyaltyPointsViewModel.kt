@@ -70,8 +70,12 @@ class LoyaltyPointsViewModel(
     private var tabby: List<PaymentTabbyInstallments> = emptyList()
     private var tamara: PaymentTamaraInstallment? = null
 
-    /** The order placed last (its id is what the confirmation shows). */
-    var orderId: String? = null
+    /** The order placed last (its id is what the confirmation shows), kept for the checkout's every screen. */
+    var orderId: String?
+        get() = state.orderId
+        set(value) {
+            state.orderId = value
+        }
     /** The card payment under way (its 3-D Secure page), kept for the screens of the card's path. */
     var orderResponse: OrderResponse?
         get() = state.cardOrder
@@ -304,7 +308,7 @@ class LoyaltyPointsViewModel(
     fun tamaraSecondInstallment(): String = java.time.LocalDate.now().plusMonths(1).toString()
     fun tamaraThirdInstallment(): String = java.time.LocalDate.now().plusMonths(2).toString()
 
-    // ---- 3-D Secure: the card provider's page; this backend never asks for it, every card being declined ----
+    // ---- 3-D Secure: the card provider's page, for a new card and a saved one; unpaid, the issuer declines ----
     private val threeDs = MutableLiveData<DataHolder<Boolean>>()
     private val payment = MutableLiveData<DataHolder<Boolean>>()
     val threeDsResult: LiveData<DataHolder<Boolean>> get() = threeDs
@@ -314,6 +318,8 @@ class LoyaltyPointsViewModel(
     /** The 3-D Secure page passed: the card's payment taken for the order. */
     fun confirmOrder(id: String?) = load(errorHandler, payment) {
         orderId = api.closeProviderPayment(mapOf("session" to id)).orderId
+        // The card's payment, paid, is the order placed: its id is the order's from here on.
+        orderResponse = orderResponse?.copy(orderId = orderId)
         true
     }
 

@@ -672,13 +672,15 @@ class AccountFragment :
         friendsBinding?.layoutPlatforms?.visibility = View.VISIBLE
         friendsBinding?.layoutEmpty?.visibility = View.GONE
         // Empty data swaps in the empty layout. For visitors, the whole platforms section is
-        // hidden.
+        // hidden, and shown again once games are bound, unless the user is blocked.
         if (data.isNullOrEmpty()) {
             friendsBinding?.layoutPlatforms?.visibility = View.GONE
             friendsBinding?.layoutEmpty?.visibility = View.VISIBLE
         }
         if (data.isNullOrEmpty() && !viewModel.isOwnProfile) {
             binding.includePlatforms.root.visibility = View.GONE
+        } else if (!viewModel.isUserBlocked) {
+            binding.includePlatforms.root.visibility = View.VISIBLE
         }
     }
 

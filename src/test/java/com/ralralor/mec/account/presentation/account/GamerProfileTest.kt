@@ -52,6 +52,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.lang.ref.WeakReference
+import hn.SocialService
+import kotlinx.coroutines.CompletableDeferred
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import retrofit2.Retrofit
 
 /** The gamer profile: another user's (from a user link) and the signed-in user's own (More's profile header). */
 @RunWith(RobolectricTestRunner::class)
@@ -96,6 +102,30 @@ class GamerProfileTest {
         controller.pause().resume()
         awaitUntil { loads.isNotEmpty() && loads.count { it is DataHolder.Loading } == loads.count { it !is DataHolder.Loading } }
         assertEquals(listOf(listOf("pc-valorant")), loads.filterIsInstance<DataHolder.Success<List<ConnectGame>>>().map { s -> s.data.map { it.gameId } })
+    }
+
+    @Test
+    fun anotherUsersPlatformsShowWhenTheirGamesComeBeforeTheGameCatalogue() {
+        // Their profile and block checks are answered first, then their games; the catalogue is held back until the games are in.
+        // (made from Retrofit: the app's own definition is left unmade, so Koin's next start makes it anew)
+        val real = GlobalContext.get().get<Retrofit>().create(SocialService::class.java)
+        val profilesIn = CompletableDeferred<Unit>()
+        val gamesIn = CompletableDeferred<Unit>()
+        var profiles = 0
+        loadKoinModules(module { single<SocialService> { object : SocialService by real {
+            override suspend fun profile(userId: String) = real.profile(userId).also { profiles++ }
+            override suspend fun connectedGames(userId: String) = profilesIn.await().let { real.connectedGames(userId) }
+            override suspend fun platforms() = gamesIn.await().let { real.platforms() }
+        } } })
+        val (activity, binding) = open("8")
+        awaitUntil { profiles == 3 }
+        profilesIn.complete(Unit)
+        awaitUntil { activity.getViewModel<AccountViewModel>().connectedGames.value is DataHolder.Success }
+        gamesIn.complete(Unit)
+        val platforms = binding.includePlatforms.recyclerViewPlatforms
+        awaitUntil { platforms.adapter?.itemCount == 1 }
+        platforms.measure(0, 0); platforms.layout(0, 0, 1000, 1000)
+        assertTrue(binding.includePlatforms.root.isShown && platforms.getChildAt(0).isShown)
     }
 
     @Test

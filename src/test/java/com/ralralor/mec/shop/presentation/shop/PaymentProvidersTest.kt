@@ -17,6 +17,7 @@ import com.ralralor.mec.shop.presentation.shop.payment.StcPayVerificationBottomS
 import com.ralralor.mec.shop.presentation.shop.payment.TabbyPaymentActivity
 import com.ralralor.mec.shop.presentation.shop.payment.TamaraPaymentActivity
 import com.ralralor.mec.shop.presentation.shop.payment.ThreeDsFragment
+import com.ralralor.mec.shop.presentation.shop.success.OrderSummaryFragment
 import com.ralralor.stub.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,10 +49,8 @@ class PaymentProvidersTest {
 
     private fun FragmentManager.failed() = findFragmentByTag("FailedPaymentFragment") is FailedPaymentFragment
 
-    @Test
-    fun aNewCardGoesThroughThreeDSecureWhichTheIssuerDeclines() {
-        answerAtOnce()
-        val shop = toPayment(server)
+    /** A new card typed in the card row's sheet: the issuer's 3-D Secure page. */
+    private fun payWithNewCard(shop: ShopActivity): WebView {
         val payment = shop.current() as PaymentFragment
         // Beside the saved cards, the card's row offers a new card.
         payment.row("Card").findViewById<View>(R.id.textViewAddNewCard).performClick()
@@ -62,9 +61,30 @@ class PaymentProvidersTest {
         sheet.binding.inputViewCreditCardExpiryDate.editTextInput.setText("12/35")
         sheet.binding.inputViewCreditCardHolderCVVNumber.editTextInput.setText("123")
         sheet.binding.btnPaymentNextCardForm.performClick()
-
         awaitUntil { shop.current() is ThreeDsFragment && shop.current()?.view != null }
-        val webView = (shop.current() as ThreeDsFragment).binding.webView3dsPayment
+        return (shop.current() as ThreeDsFragment).binding.webView3dsPayment
+    }
+
+    /** The 3-D Secure page's session reported paid by the test's own call, the page followed: the confirmation of the order placed. */
+    private fun payThreeDSecureAndSeeTheOrder(shop: ShopActivity, webView: WebView, method: String) {
+        awaitUntil { shadowOf(webView).lastLoadedUrl != null }
+        server.payProvider(Uri.parse(shadowOf(webView).lastLoadedUrl).getQueryParameter("session"))
+        webView.followProvidersPage()
+        awaitUntil { shop.current() is OrderSummaryFragment && shop.current()?.view != null }
+        val summary = (shop.current() as OrderSummaryFragment).binding
+        awaitUntil { summary.textViewOrderNumber.text.isNotEmpty() && summary.recyclerViewOrderItems.childCount == 1 }
+        val order = server.ordersOf("gamer7")[0]
+        assertEquals(method, order.getAsJsonObject("payment").get("method").asString)
+        assertEquals("Order #" + order.get("increment_id").asString, summary.textViewOrderNumber.text.toString())
+        assertEquals("Total: %.2f SAR".format(order.get("grand_total").asDouble), summary.textViewOrderTotal.text.toString())
+        assertEquals("1 × DualSense Edge", (summary.recyclerViewOrderItems.getChildAt(0) as TextView).text.toString())
+    }
+
+    @Test
+    fun aNewCardGoesThroughThreeDSecureWhichTheIssuerDeclines() {
+        answerAtOnce()
+        val shop = toPayment(server)
+        val webView = payWithNewCard(shop)
         // The decline's cancel answered at once, before the failure page's handler ends.
         atOnce = true
         webView.followProvidersPage()
@@ -77,15 +97,21 @@ class PaymentProvidersTest {
     }
 
     @Test
-    fun aSavedCardWithItsCvvIsDeclined() {
+    fun aNewCardPaidOnItsThreeDSecurePageOpensTheConfirmationOfItsOrder() {
+        val shop = toPayment(server)
+        payThreeDSecureAndSeeTheOrder(shop, payWithNewCard(shop), "checkoutcom_card_payment")
+    }
+
+    @Test
+    fun aSavedCardWithItsCvvGoesThroughThreeDSecureAndPaidOpensTheConfirmation() {
         val shop = toPayment(server)
         (shop.current() as PaymentFragment).pay("•••• 4242")
         awaitUntil { shop.current() is CvvFragment && shop.current()?.view != null }
         val cvv = shop.current() as CvvFragment
-        cvv.binding.inputViewCvc.editTextInput.setText("123")
+        cvv.binding.inputViewCvc.editTextInput.setText("321")
         cvv.binding.buttonPay.performClick()
-        awaitUntil { cvv.childFragmentManager.failed() }
-        assertEquals(1, server.cartQuantity("DS-EDGE"))
+        awaitUntil { shop.current() is ThreeDsFragment && shop.current()?.view != null }
+        payThreeDSecureAndSeeTheOrder(shop, (shop.current() as ThreeDsFragment).binding.webView3dsPayment, "checkoutcom_vault")
     }
 
     @Test
@@ -117,10 +143,19 @@ class PaymentProvidersTest {
         val sheet = payWithStc(payment)
         val right = server.otpCode("+966500000007")!!
         sheet.binding.editTextStcOTP.setText(if (right == "1111") "2222" else "1111")
-        sheet.binding.buttonPaymentStcOTPSubmit.performClick()
+        sheet.binding.buttonPaymentStcOTPSubmit.tapOnScreen()
         awaitUntil { sheet.binding.textViewOTPWrong.visibility == View.VISIBLE }
+        // The refusal shows beside the field, the sheet's content stays.
+        assertTrue(sheet.binding.textViewOTPWrong.isShown && sheet.binding.editTextStcOTP.isShown)
         assertEquals("The code is wrong", sheet.binding.textViewOTPWrong.text.toString())
         assertTrue(sheet.isAdded && !payment.childFragmentManager.failed())
+        // The right code typed after it, the wallet's payment reported made by the test's own call: the order's confirmation.
+        sheet.binding.editTextStcOTP.setText(right)
+        server.payProvider(sheet.requireArguments().getString("otp_token"))
+        sheet.binding.buttonPaymentStcOTPSubmit.tapOnScreen()
+        val shop = payment.requireActivity() as ShopActivity
+        awaitUntil { (shop.current() as? OrderSummaryFragment)?.view != null && server.ordersOf("gamer7").size == 3 }
+        assertEquals("stcpay", server.ordersOf("gamer7")[0].getAsJsonObject("payment").get("method").asString)
     }
 
     @Test
