@@ -39,7 +39,7 @@ import java.util.concurrent.AbstractExecutorService
 import java.util.concurrent.TimeUnit
 import java.net.URL
 
-/** The checkout's card, PayPal, STC Pay, Tabby and Tamara paths from the payment step: the providers' stand-ins decline, so each ends on the failed payment. */
+/** The checkout's card, PayPal, STC Pay, Tabby and Tamara paths from the payment step: the providers' stand-ins decline, so each ends on the failed payment, unless the test's own call reports it paid (then the order's confirmation). */
 @RunWith(RobolectricTestRunner::class)
 class PaymentProvidersTest {
 
