@@ -129,8 +129,8 @@ class AccountViewModel(
         userData.value = DataHolder.Loading()
         try {
             val profile = social.profile(userId)
-            followStatus.value = if (profile.isFollowing == true) FollowStatus.FOLLOWING else FollowStatus.NOT_FOLLOWING
             isUserBlocked = profile.isBlocked == true
+            followStatus.value = if (profile.isFollowing == true) FollowStatus.FOLLOWING else FollowStatus.NOT_FOLLOWING
             profileIamAccountId.value = userId
             // The profile (its username) before the counts, whose empty posts tab names the user.
             advancedUserProfile.value = DataHolder.Success(profile)
@@ -171,7 +171,7 @@ class AccountViewModel(
         }
     }
 
-    fun checkBlockStatus(userId: String) = load(blockCheckResult) { UserBlockCheckResponse(social.profile(userId).isBlocked) }
+    fun checkBlockStatus(userId: String) = load(blockCheckResult) { UserBlockCheckResponse(social.profile(userId).isBlocked).also { isUserBlocked = it.isUserBlocked == true } }
 
     fun blockUser(userId: String) = load(blockUserResult) { social.block(userId) }.also { isUserBlocked = true }
 

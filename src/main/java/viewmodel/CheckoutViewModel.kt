@@ -41,6 +41,8 @@ class CheckoutState {
     var cardOrder: com.ralralor.core.domain.model.shop.OrderResponse? = null
     /** The id of the order placed last, whichever payment screen placed it, for the confirmation. */
     var orderId: String? = null
+    /** STC Pay's session under way, which its code sheet cancels. */
+    var stcPayToken: String? = null
     /** The typed addresses already put in the address book. */
     val savedToBook = mutableListOf<InputAddress>()
 }

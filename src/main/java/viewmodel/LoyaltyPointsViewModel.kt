@@ -263,8 +263,12 @@ class LoyaltyPointsViewModel(
         api.stcPayOtp(mapOf("mobile" to phoneNumber)).also { stcPayToken = it.token }
     }
 
-    // ---- STC Pay's code sheet ----
-    private var stcPayToken: String? = null
+    // ---- STC Pay's code sheet (a view model of its own, the session kept for it in the checkout's state) ----
+    private var stcPayToken: String?
+        get() = state.stcPayToken
+        set(value) {
+            state.stcPayToken = value
+        }
     private val stcVerified = MutableLiveData<DataHolder<String?>>()
     private val stcCancelled = MutableLiveData<DataHolder<Boolean?>>()
     private val stcResent = MutableLiveData<DataHolder<StcPayResendOTPResponse?>>()

@@ -41,6 +41,12 @@ fun <T> dataHolderObserver(
     }
 }
 
+/** [observer] told of the values this LiveData takes from now on, not of the one it holds (an answer to a view gone since). */
+fun <T> androidx.lifecycle.LiveData<T>.observeNew(owner: androidx.lifecycle.LifecycleOwner, observer: androidx.lifecycle.Observer<T>) {
+    var held = value
+    observe(owner) { answer -> if (held == null || answer !== held) observer.onChanged(answer); held = null }
+}
+
 /** Enabled when [enabled], else disabled. */
 fun android.view.View.enableIf(enabled: Boolean) = if (enabled) enable() else disable()
 

@@ -17,6 +17,7 @@ import com.ralralor.mec.account.presentation.guest.pickGoogleAccountAndSeeItRefu
 import com.ralralor.mec.awaitUntil
 import com.ralralor.mec.shop.presentation.shop.ShopActivity
 import com.ralralor.mec.shop.presentation.shop.payByTabbyPaidByTheTest
+import com.ralralor.mec.shop.presentation.shop.tapOnScreen
 import com.ralralor.mec.shop.presentation.shop.toPaymentFromAddress
 import com.ralralor.mec.wallet.presentation.transactions.TransactionsActivity
 import com.ralralor.mec.wallet.presentation.transactions.TransactionsFragment
@@ -100,7 +101,13 @@ class WalletTest {
         val amounts = binding.flexboxLayoutWalletAmountGroup.children.toList()
         assertEquals(listOf("50", "100", "200"), amounts.map { it.findViewById<android.widget.TextView>(com.ralralor.mec.R.id.textViewAmount)!!.text.toString() })
         assertFalse(binding.buttonWalletTopUp.isEnabled)
-        amounts[1].performClick()
+        // Each amount reads on its tile; the one picked last shows its check, alone.
+        amounts[0].tapOnScreen()
+        amounts[1].tapOnScreen()
+        val check = { tile: android.view.View -> tile.findViewById<android.view.View>(com.ralralor.mec.R.id.imageViewWalletTopUpCheck).isShown }
+        assertEquals(listOf(false, true, false), amounts.map(check))
+        val tile = (amounts[1].background as android.graphics.drawable.GradientDrawable).color!!.defaultColor
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(amounts[1].findViewById<android.widget.TextView>(com.ralralor.mec.R.id.textViewAmount).currentTextColor, tile) >= 4.5)
         binding.buttonWalletTopUp.performClick()
         awaitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val checkout = shadowOf(activity).nextStartedActivity

@@ -601,7 +601,7 @@ class AccountFragment :
      * tolerate partially filled lists.
      */
     private fun updateConnectedGamesUi() {
-        if (connectGames.isNullOrEmpty()) {
+        if (connectGames.isNullOrEmpty() || viewModel.isUserBlocked) {
             gamesBinding?.root?.gone()
         } else {
             gamesBinding?.root?.visible()

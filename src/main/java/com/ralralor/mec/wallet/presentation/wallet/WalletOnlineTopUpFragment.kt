@@ -143,7 +143,7 @@ class WalletOnlineTopUpFragment :
                     buttonAmountBinding.imageViewWalletTopUpCheck.show()
                     listButtonTopUpAmount.forEach { otherButton ->
                         otherButton.isSelected = false
-                        buttonAmountBinding.imageViewWalletTopUpCheck.hide()
+                        otherButton.findViewById<android.view.View>(com.ralralor.mec.R.id.imageViewWalletTopUpCheck).hide()
                     }
                     listButtonTopUpAmount.add(button as RelativeLayout)
                     viewModel.selectSku(buttonAmountBinding.textViewAmount.tag.toString())

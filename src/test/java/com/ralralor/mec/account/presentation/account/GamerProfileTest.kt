@@ -36,6 +36,7 @@ import com.ralralor.mec.account.presentation.profile.gamerprofile.GamerProfileAc
 import com.ralralor.mec.awaitUntil
 import com.ralralor.mec.social.presentation.newChat.ChatListActivity
 import com.ralralor.mec.social.signIn
+import com.ralralor.mec.shop.presentation.shop.tapOnScreen
 import io.FragmentAccountMainBinding
 import com.ralralor.mec.social.presentation.post.detail.PostReportBottomSheetDialogFragment
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -163,13 +164,45 @@ class GamerProfileTest {
     }
 
     @Test
-    fun aBlockedUsersProfileShowsOnlyUnblockWhichUnblocksThem() {
-        val binding = open("9").second
-        awaitUntil { binding.textViewBlockedDesc.visibility == View.VISIBLE }
-        assertEquals(View.VISIBLE, binding.includeAccountProfile.layoutActionUnblockUser.visibility)
-        binding.includeAccountProfile.layoutActionUnblockUser.performClick()
-        awaitUntil { binding.textViewBlockedDesc.visibility == View.GONE }
+    fun aBlockedUsersProfileShowsOnlyUnblockWhateverOrderItsAnswersComeInAndUnblockingShowsTheRest() {
+        // Their games wait for the block check; on the second visit the catalogue waits for the games and the page's profile
+        // for the catalogue. (made from Retrofit, as above)
+        val real = GlobalContext.get().get<Retrofit>().create(SocialService::class.java)
+        var pageHeld: CompletableDeferred<Unit>? = null
+        var gamesHeld = CompletableDeferred<Unit>()
+        var catalogueHeld = CompletableDeferred(Unit)
+        loadKoinModules(module { single<SocialService> { object : SocialService by real {
+            override suspend fun profile(userId: String) = pageHeld.also { pageHeld = null }?.await().let { real.profile(userId) }
+            override suspend fun connectedGames(userId: String) = gamesHeld.await().let { real.connectedGames(userId) }
+            override suspend fun platforms() = catalogueHeld.await().let { real.platforms() }
+        } } })
+        fun visit(answer: (AccountViewModel) -> Unit): FragmentAccountMainBinding {
+            val (activity, binding) = open("9")
+            val model = activity.getViewModel<AccountViewModel>()
+            awaitUntil { model.blockCheckResult.value is DataHolder.Success && binding.textViewBlockedDesc.isShown }
+            answer(model)
+            awaitUntil { listOf(model.userData, model.connectedGames, model.gameInfo, model.platforms).all { it.value is DataHolder.Success } }
+            val header = binding.includeAccountProfile
+            assertEquals(listOf(false, false, false, true), listOf(binding.includeConnectedGames.root, binding.includePlatforms.root,
+                header.followUserAction, header.layoutActionUnblockUser).map { it.isShown })
+            return binding
+        }
+        visit { gamesHeld.complete(Unit) }
+        gamesHeld = CompletableDeferred()
+        catalogueHeld = CompletableDeferred()
+        val page = CompletableDeferred<Unit>()
+        pageHeld = page
+        val binding = visit { model ->
+            gamesHeld.complete(Unit)
+            awaitUntil { model.connectedGames.value is DataHolder.Success }
+            catalogueHeld.complete(Unit)
+            awaitUntil { model.platforms.value is DataHolder.Success }
+            page.complete(Unit)
+        }
+        binding.includeAccountProfile.layoutActionUnblockUser.tapOnScreen()
+        awaitUntil { !binding.textViewBlockedDesc.isShown }
         assertFalse(backend.server.blocked(7).contains(9))
+        assertTrue(binding.includeConnectedGames.root.isShown && binding.includePlatforms.root.isShown && binding.includeAccountProfile.followUserAction.isShown)
     }
 
     @Test

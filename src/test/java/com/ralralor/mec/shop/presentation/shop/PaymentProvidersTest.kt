@@ -159,6 +159,49 @@ class PaymentProvidersTest {
     }
 
     @Test
+    fun stcPayCancelledThenChosenAgainGivesANewSheetWhoseRightCodePays() {
+        val payment = toPayment(server).current() as PaymentFragment
+        val first = payWithStc(payment)
+        val right = server.otpCode("+966500000007")!!
+        first.binding.editTextStcOTP.setText(if (right == "1111") "2222" else "1111")
+        first.binding.buttonPaymentStcOTPSubmit.tapOnScreen()
+        awaitUntil { first.binding.textViewOTPWrong.isShown }
+        first.binding.buttonPaymentStcOTPCancel.tapOnScreen()
+        awaitUntil { !first.isAdded }
+        // The next sheet acts on its own answers only: it stays, its field shown, no refusal of the first sheet's code.
+        val sheet = payWithStc(payment)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(sheet.isAdded && sheet.binding.editTextStcOTP.isShown && !sheet.binding.textViewOTPWrong.isShown)
+        sheet.binding.editTextStcOTP.setText(server.otpCode("+966500000007"))
+        server.payProvider(sheet.requireArguments().getString("otp_token"))
+        sheet.binding.buttonPaymentStcOTPSubmit.tapOnScreen()
+        val shop = payment.requireActivity() as ShopActivity
+        awaitUntil { (shop.current() as? OrderSummaryFragment)?.view != null && server.ordersOf("gamer7").size == 3 }
+        assertEquals("stcpay", server.ordersOf("gamer7")[0].getAsJsonObject("payment").get("method").asString)
+    }
+
+    @Test
+    fun thePaymentStepBroughtBackAfterADeclinedStcPayOpensNoPageOrSheetUnasked() {
+        val shop = toPayment(server)
+        val payment = shop.current() as PaymentFragment
+        // PayPal's and Tabby's pages opened (and left), then STC Pay declined, and "Try another card".
+        payment.pay("PayPal")
+        awaitStarted(shop)
+        payment.pay("Tabby")
+        awaitStarted(shop)
+        val sheet = payWithStc(payment)
+        sheet.binding.editTextStcOTP.setText(server.otpCode("+966500000007"))
+        sheet.binding.buttonPaymentStcOTPSubmit.tapOnScreen()
+        awaitUntil { payment.childFragmentManager.failed() }
+        (payment.childFragmentManager.findFragmentByTag("FailedPaymentFragment") as FailedPaymentFragment).binding.buttonTryAnotherCard.tapOnScreen()
+        awaitUntil { shop.current().let { it is PaymentFragment && it !== payment && it.view != null } }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        // The step's view made anew opens nothing of the answers its earlier view got: no STC Pay sheet, no PayPal or Tabby page.
+        assertEquals(null, (shop.current() as PaymentFragment).childFragmentManager.findFragmentByTag("StcPayVerificationBottomSheetFragment"))
+        assertEquals(null, shadowOf(shop).peekNextStartedActivity())
+    }
+
+    @Test
     fun tabbysPageFailsAnUnpaidPlan() {
         val shop = toPayment(server)
         (shop.current() as PaymentFragment).pay("Tabby")

@@ -51,6 +51,7 @@ import com.ralralor.core.presentation.extensions.glide
 import com.ralralor.core.presentation.extensions.gone
 import com.ralralor.core.presentation.extensions.hasSameItems as hasSameElements
 import com.ralralor.core.presentation.extensions.hideKeyboard
+import com.ralralor.core.presentation.extensions.observeNew
 import com.ralralor.core.presentation.extensions.setup
 import com.ralralor.core.presentation.extensions.showToast
 import com.ralralor.core.presentation.extensions.visible
@@ -649,7 +650,7 @@ class PaymentFragment :
 
         paymentViewModel
             .paypalUrlLiveData()
-            .observe(
+            .observeNew(
                 viewLifecycleOwner,
                 dataHolderObserver<PaypalUrlResponse>(
                     loadingBinding?.root, null, false, this, false, false,
@@ -663,7 +664,7 @@ class PaymentFragment :
 
         paymentViewModel
             .installmentUrlLiveData()
-            .observe(
+            .observeNew(
                 viewLifecycleOwner,
                 dataHolderObserver<InstallmentUrlResponse>(
                     loadingBinding?.root, null, false, this, false, false,
@@ -685,7 +686,7 @@ class PaymentFragment :
 
         paymentViewModel
             .stcPayTokenLiveData()
-            .observe(
+            .observeNew(
                 viewLifecycleOwner,
                 dataHolderObserver<StcPayOTPTokenResponse>(
                     null, null, true, this, false, false,

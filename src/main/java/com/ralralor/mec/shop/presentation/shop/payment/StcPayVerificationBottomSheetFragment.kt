@@ -29,7 +29,7 @@ import com.ralralor.mec.shop.presentation.shop.ShopActivity
 import com.ralralor.mec.shop.presentation.shop.success.OrderSummaryFragment
 import km.FragmentStcPayVerificationBinding as StcPayVerificationBinding
 import errors.ApiErrorResult
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.ralralor.mec.R.drawable as DrawableResources
 import com.ralralor.mec.R.id as IdRes
 import com.ralralor.mec.R.layout as LayoutIdConstants
@@ -42,7 +42,7 @@ import viewmodel.LoyaltyPointsViewModel
 class StcPayVerificationBottomSheetFragment :
     DataBindingSheetFragment<StcPayVerificationBinding>(LayoutIdConstants.fragment_stc_pay_verification), LoadingCallback {
 
-    private val viewModel: LoyaltyPointsViewModel by sharedViewModel()
+    private val viewModel: LoyaltyPointsViewModel by viewModel()
 
     private val phoneNumber: String? by lazy {
         arguments?.getString("phone_number")
