@@ -141,43 +141,26 @@ class PaymentProvidersTest {
     fun aWrongStcPayCodeIsRefusedAndTheSheetStays() {
         val payment = toPayment(server).current() as PaymentFragment
         val sheet = payWithStc(payment)
-        val right = server.otpCode("+966500000007")!!
-        sheet.binding.editTextStcOTP.setText(if (right == "1111") "2222" else "1111")
-        sheet.binding.buttonPaymentStcOTPSubmit.tapOnScreen()
-        awaitUntil { sheet.binding.textViewOTPWrong.visibility == View.VISIBLE }
+        confirmAWrongStcPayCode(sheet)
         // The refusal shows beside the field, the sheet's content stays.
         assertTrue(sheet.binding.textViewOTPWrong.isShown && sheet.binding.editTextStcOTP.isShown)
         assertEquals("The code is wrong", sheet.binding.textViewOTPWrong.text.toString())
         assertTrue(sheet.isAdded && !payment.childFragmentManager.failed())
-        // The right code typed after it, the wallet's payment reported made by the test's own call: the order's confirmation.
-        sheet.binding.editTextStcOTP.setText(right)
-        server.payProvider(sheet.requireArguments().getString("otp_token"))
-        sheet.binding.buttonPaymentStcOTPSubmit.tapOnScreen()
-        val shop = payment.requireActivity() as ShopActivity
-        awaitUntil { (shop.current() as? OrderSummaryFragment)?.view != null && server.ordersOf("gamer7").size == 3 }
-        assertEquals("stcpay", server.ordersOf("gamer7")[0].getAsJsonObject("payment").get("method").asString)
+        payStcPayAndSeeTheOrder(payment, sheet)
     }
 
     @Test
     fun stcPayCancelledThenChosenAgainGivesANewSheetWhoseRightCodePays() {
         val payment = toPayment(server).current() as PaymentFragment
         val first = payWithStc(payment)
-        val right = server.otpCode("+966500000007")!!
-        first.binding.editTextStcOTP.setText(if (right == "1111") "2222" else "1111")
-        first.binding.buttonPaymentStcOTPSubmit.tapOnScreen()
-        awaitUntil { first.binding.textViewOTPWrong.isShown }
+        confirmAWrongStcPayCode(first)
         first.binding.buttonPaymentStcOTPCancel.tapOnScreen()
         awaitUntil { !first.isAdded }
         // The next sheet acts on its own answers only: it stays, its field shown, no refusal of the first sheet's code.
         val sheet = payWithStc(payment)
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(sheet.isAdded && sheet.binding.editTextStcOTP.isShown && !sheet.binding.textViewOTPWrong.isShown)
-        sheet.binding.editTextStcOTP.setText(server.otpCode("+966500000007"))
-        server.payProvider(sheet.requireArguments().getString("otp_token"))
-        sheet.binding.buttonPaymentStcOTPSubmit.tapOnScreen()
-        val shop = payment.requireActivity() as ShopActivity
-        awaitUntil { (shop.current() as? OrderSummaryFragment)?.view != null && server.ordersOf("gamer7").size == 3 }
-        assertEquals("stcpay", server.ordersOf("gamer7")[0].getAsJsonObject("payment").get("method").asString)
+        payStcPayAndSeeTheOrder(payment, sheet)
     }
 
     @Test
@@ -242,6 +225,24 @@ class PaymentProvidersTest {
         }
         val client = koin.get<OkHttpClient>().newBuilder().dispatcher(Dispatcher(direct)).build()
         loadKoinModules(module { single<ShopApi> { koin.get<Retrofit>().newBuilder().client(client).build().create(ShopApi::class.java) } })
+    }
+
+    /** A wrong code confirmed in STC Pay's sheet: refused. */
+    private fun confirmAWrongStcPayCode(sheet: StcPayVerificationBottomSheetFragment) {
+        val right = server.otpCode("+966500000007")!!
+        sheet.binding.editTextStcOTP.setText(if (right == "1111") "2222" else "1111")
+        sheet.binding.buttonPaymentStcOTPSubmit.tapOnScreen()
+        awaitUntil { sheet.binding.textViewOTPWrong.visibility == View.VISIBLE }
+    }
+
+    /** The right code typed in the sheet, the wallet's payment reported made by the test's own call: the order's confirmation. */
+    private fun payStcPayAndSeeTheOrder(payment: PaymentFragment, sheet: StcPayVerificationBottomSheetFragment) {
+        sheet.binding.editTextStcOTP.setText(server.otpCode("+966500000007"))
+        server.payProvider(sheet.requireArguments().getString("otp_token"))
+        sheet.binding.buttonPaymentStcOTPSubmit.tapOnScreen()
+        val shop = payment.requireActivity() as ShopActivity
+        awaitUntil { (shop.current() as? OrderSummaryFragment)?.view != null && server.ordersOf("gamer7").size == 3 }
+        assertEquals("stcpay", server.ordersOf("gamer7")[0].getAsJsonObject("payment").get("method").asString)
     }
 
     private fun payWithStc(payment: PaymentFragment): StcPayVerificationBottomSheetFragment {
