@@ -64,7 +64,8 @@ class WalletTest {
     fun aCodeRaisesTheBalanceOnceAndIsRefusedWhenRedeemedAgain() {
         signIn("gamer7")
         val binding = (openWallet().top() as WalletFragment).binding
-        awaitUntil { settled { binding.txtBalance.text.toString() == "150.00 SAR" } }
+        // The balance and the history (the spend summary) are answers of their own.
+        awaitUntil { settled { binding.txtBalance.text.toString() == "150.00 SAR" && binding.txtHistorySpend.text.isNotEmpty() } }
         assertTrue(binding.txtHistorySpend.text.matches(Regex("You spent .+ SAR, last on [A-Z][a-z]{2} \\d{1,2}, 2026")))
         assertFalse(binding.btnRedeemCode.isEnabled)
         binding.inputViewWalletCodeRedeem.editTextInput.setText("LA3EB-100")

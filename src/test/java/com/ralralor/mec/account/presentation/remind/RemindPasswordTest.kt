@@ -55,8 +55,9 @@ class RemindPasswordTest {
             assertTrue(descriptionText.text.contains("gamer7@example.com"))
             resendButton.performClick()
         }
-        awaitUntil { backend.server.resetCode("gamer7@example.com") != first }
-        val code = backend.server.resetCode("gamer7@example.com")
+        // The new code (the old one lapses just before it is made).
+        var code: String? = null
+        awaitUntil { code = backend.server.resetCode("gamer7@example.com"); code != null && code != first }
 
         val reset = open(code)
         reset.setPassword("NewSecret7!")
