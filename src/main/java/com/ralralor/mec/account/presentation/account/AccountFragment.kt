@@ -1025,6 +1025,7 @@ class AccountFragment :
         this.menu = menu
         // The inherited menu setup runs only for visitors.
         if (!viewModel.isOwnProfile) { super.onCreateOptionsMenu(menu, inflater) }
+        menu.findItem(R.id.action_profile_options)?.isVisible = !viewModel.isUserBlocked
         menu.findBadgeItem()?.let { badgeItem ->
             badgeItem.onItemClickListener = {
                 AccountBottomSheetDialogFragment.newInstance().show(childFragmentManager, "AccountBottomSheetDialogFragment")
@@ -1071,9 +1072,11 @@ class AccountFragment :
             c.layoutActionEditProfileButtons.invisible()
             c.layoutActionUnblockUser.gone()
         }
+        binding.playTimeHolder.visible()
         badgesBinding?.root?.visible()
         friendsBinding?.root?.visible()
         gamesBinding?.root?.visible()
+        menu?.findItem(R.id.action_profile_options)?.isVisible = true
         menu?.findBadgeItem()?.visible()
     }
 }

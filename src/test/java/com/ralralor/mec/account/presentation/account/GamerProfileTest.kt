@@ -176,7 +176,7 @@ class GamerProfileTest {
             override suspend fun connectedGames(userId: String) = gamesHeld.await().let { real.connectedGames(userId) }
             override suspend fun platforms() = catalogueHeld.await().let { real.platforms() }
         } } })
-        fun visit(answer: (AccountViewModel) -> Unit): FragmentAccountMainBinding {
+        fun visit(answer: (AccountViewModel) -> Unit): Pair<GamerProfileActivity, FragmentAccountMainBinding> {
             val (activity, binding) = open("9")
             val model = activity.getViewModel<AccountViewModel>()
             awaitUntil { model.blockCheckResult.value is DataHolder.Success && binding.textViewBlockedDesc.isShown }
@@ -185,14 +185,17 @@ class GamerProfileTest {
             val header = binding.includeAccountProfile
             assertEquals(listOf(false, false, false, true), listOf(binding.includeConnectedGames.root, binding.includePlatforms.root,
                 header.followUserAction, header.layoutActionUnblockUser).map { it.isShown })
-            return binding
+            // The menu built again once the block is known keeps its options item off.
+            activity.invalidateOptionsMenu()
+            assertFalse(optionsItem(activity).isShown)
+            return Pair(activity, binding)
         }
         visit { gamesHeld.complete(Unit) }
         gamesHeld = CompletableDeferred()
         catalogueHeld = CompletableDeferred()
         val page = CompletableDeferred<Unit>()
         pageHeld = page
-        val binding = visit { model ->
+        val (activity, binding) = visit { model ->
             gamesHeld.complete(Unit)
             awaitUntil { model.connectedGames.value is DataHolder.Success }
             catalogueHeld.complete(Unit)
@@ -203,6 +206,7 @@ class GamerProfileTest {
         awaitUntil { !binding.textViewBlockedDesc.isShown }
         assertFalse(backend.server.blocked(7).contains(9))
         assertTrue(binding.includeConnectedGames.root.isShown && binding.includePlatforms.root.isShown && binding.includeAccountProfile.followUserAction.isShown)
+        assertTrue(binding.playTimeHolder.isShown && optionsItem(activity).isShown)
     }
 
     @Test
@@ -218,12 +222,16 @@ class GamerProfileTest {
         assertEquals(setOf("7", "8"), channel.members.map { it.user.id }.toSet())
     }
 
+    /** The options item of the profile's action bar, as its menu stands. */
+    private fun optionsItem(activity: GamerProfileActivity): View {
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        return activity.findViewById<Toolbar>(androidx.appcompat.R.id.action_bar).menu.findItem(com.ralralor.mec.R.id.action_profile_options).actionView!!
+    }
+
     /** The profile's options sheet (block, report), from the options item of its action bar. */
     private fun options(activity: GamerProfileActivity): AccountBottomSheetDialogFragment {
         val fragment = activity.currentFragment() as AccountFragment
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        val item = activity.findViewById<Toolbar>(androidx.appcompat.R.id.action_bar).menu.findItem(com.ralralor.mec.R.id.action_profile_options)
-        item.actionView!!.findViewById<View>(com.ralralor.mec.R.id.icon).performClick()
+        optionsItem(activity).findViewById<View>(com.ralralor.mec.R.id.icon).performClick()
         fragment.childFragmentManager.executePendingTransactions()
         return fragment.childFragmentManager.findFragmentByTag("AccountBottomSheetDialogFragment") as AccountBottomSheetDialogFragment
     }

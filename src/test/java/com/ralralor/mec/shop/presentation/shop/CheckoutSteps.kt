@@ -3,6 +3,7 @@ package com.ralralor.mec.shop.presentation.shop
 import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -49,6 +50,12 @@ internal fun View.tapOnScreen() {
     val now = SystemClock.uptimeMillis()
     for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
         rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, shown.exactCenterX(), shown.exactCenterY(), 0))
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The device's Back key pressed and let go, as the system hands it to the window. */
+internal fun android.app.Activity.pressBack() {
+    for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) window.decorView.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
     shadowOf(Looper.getMainLooper()).idle()
 }
 

@@ -17,6 +17,10 @@ import com.ralralor.mec.shop.presentation.shop.address.locationsearch.AddressLoc
 import com.ralralor.mec.shop.presentation.shop.payment.PaymentFragment
 import com.ralralor.mec.shop.presentation.shop.phoneAndEmailOtp.PhoneAndEmailVerificationBottomSheetFragment
 import com.ralralor.mec.shop.presentation.shop.payment.VerificationFragment
+import com.ralralor.mec.shop.presentation.shop.payment.StcPayVerificationBottomSheetFragment
+import com.ralralor.core.model.DataHolder
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import viewmodel.AddressFlowViewModel
 import com.ralralor.mec.shop.presentation.shop.success.OrderSummaryFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,14 +38,18 @@ class CheckoutTest {
     val backend = BackendRule()
     private val server get() = backend.server
 
-    private fun payCashOnDelivery(shop: ShopActivity): VerificationFragment {
-        val payment = shop.current() as PaymentFragment
+    /** The way to pay titled [title] tapped where it shows on the payment step, then Place order. */
+    private fun payOnScreen(payment: PaymentFragment, title: String) {
         // The saved cards are listed before the ways to pay: the row is picked by its title, where it shows on the step.
-        val cashRow = { payment.binding.recyclerViewPaymentMethods.children.firstOrNull { it.findViewById<TextView>(R.id.textViewPaymentMethod).text.toString() == "Cash on delivery" } }
-        awaitUntil { cashRow() != null }
-        cashRow()!!.tapOnScreen()
+        val row = { payment.binding.recyclerViewPaymentMethods.children.firstOrNull { it.findViewById<TextView>(R.id.textViewPaymentMethod).text.toString() == title } }
+        awaitUntil { row() != null }
+        row()!!.tapOnScreen()
         // Place order is reached on the laid-out step, below the ways to pay and the discounts.
         payment.binding.layoutSummary.btnNext.tapOnScreen()
+    }
+
+    private fun payCashOnDelivery(shop: ShopActivity): VerificationFragment {
+        payOnScreen(shop.current() as PaymentFragment, "Cash on delivery")
         awaitUntil { shop.current() is VerificationFragment && shop.current()?.view != null }
         return shop.current() as VerificationFragment
     }
@@ -61,6 +69,29 @@ class CheckoutTest {
         assertEquals("cashondelivery", order.getAsJsonObject("payment").get("method").asString)
         assertEquals("DS-EDGE", order.getAsJsonArray("items")[0].asJsonObject.get("sku").asString)
         assertEquals(0, server.cartQuantity("DS-EDGE"))
+    }
+
+    @Test
+    fun backLeavesThePaymentStepForTheAddressStepAndTheCodeScreenForThePaymentStepEachOfWhichStays() {
+        val shop = toPayment(server)
+        shop.pressBack()
+        // The address step made again acts on no answer of its earlier view: it stays, its cart read again, and sends nothing.
+        assertTrue(shop.current() is AddressSelectionFragment)
+        val address = shop.current() as AddressSelectionFragment
+        awaitUntil { shop.getViewModel<AddressFlowViewModel>().shoppingCartResponseLiveData.value is DataHolder.Success }
+        assertTrue(shop.current() === address && address.childFragmentManager.findFragmentByTag("EmailPhoneVerificationBottomSheetFragment") == null)
+        address.binding.buttonSubmitAddress.tapOnScreen()
+        awaitUntil { shop.current() is PaymentFragment && shop.current()?.view != null }
+        payCashOnDelivery(shop)
+        shop.pressBack()
+        assertTrue(shop.current() is PaymentFragment)
+        val payment = shop.current() as PaymentFragment
+        // The payment step stays, and its STC Pay sheet names the phone confirmed at the address step.
+        payOnScreen(payment, "STC Pay")
+        val sheet = { payment.childFragmentManager.findFragmentByTag("StcPayVerificationBottomSheetFragment") as StcPayVerificationBottomSheetFragment? }
+        awaitUntil { sheet()?.view != null }
+        assertTrue(shop.current() === payment)
+        assertEquals("Enter the code STC Pay sent to +966500000007", sheet()!!.binding.textViewStcPhoneNumber.text.toString())
     }
 
     @Test

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager
 import com.ralralor.mec.R
 import com.ralralor.mec.awaitUntil
 import com.ralralor.mec.BackendRule
+import com.ralralor.mec.shop.presentation.shop.address.AddressSelectionFragment
 import com.ralralor.mec.shop.presentation.shop.payment.CvvFragment
 import com.ralralor.mec.shop.presentation.shop.payment.FailedPaymentFragment
 import com.ralralor.mec.shop.presentation.shop.payment.PaymentFragment
@@ -176,10 +177,13 @@ class PaymentProvidersTest {
         sheet.binding.editTextStcOTP.setText(server.otpCode("+966500000007"))
         sheet.binding.buttonPaymentStcOTPSubmit.tapOnScreen()
         awaitUntil { payment.childFragmentManager.failed() }
+        // "Try another card" over the payment step itself takes it off: the address step, which stays; its Continue, the payment step.
         (payment.childFragmentManager.findFragmentByTag("FailedPaymentFragment") as FailedPaymentFragment).binding.buttonTryAnotherCard.tapOnScreen()
+        assertTrue(shop.current() is AddressSelectionFragment)
+        (shop.current() as AddressSelectionFragment).binding.buttonSubmitAddress.tapOnScreen()
         awaitUntil { shop.current().let { it is PaymentFragment && it !== payment && it.view != null } }
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        // The step's view made anew opens nothing of the answers its earlier view got: no STC Pay sheet, no PayPal or Tabby page.
+        // The step made anew opens nothing of the answers its earlier view got: no STC Pay sheet, no PayPal or Tabby page.
         assertEquals(null, (shop.current() as PaymentFragment).childFragmentManager.findFragmentByTag("StcPayVerificationBottomSheetFragment"))
         assertEquals(null, shadowOf(shop).peekNextStartedActivity())
     }

@@ -22,6 +22,7 @@ import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.getLocalizedError
 import com.ralralor.core.presentation.extensions.gone
+import com.ralralor.core.presentation.extensions.observeNew
 import com.ralralor.core.presentation.extensions.hasSameItems as hasSameElements
 import com.ralralor.core.presentation.extensions.setupRecyclerView as setupSelectable
 import com.ralralor.core.presentation.extensions.showToast as toast
@@ -246,7 +247,7 @@ class AddressSelectionFragment : DataBindingFragment<FragmentAddressSelectionBin
             }
         }
 
-        addressFlowViewModel.paymentMethodsListResponseLiveData.observe(viewLifecycleOwner) { holder ->
+        addressFlowViewModel.paymentMethodsListResponseLiveData.observeNew(viewLifecycleOwner) { holder ->
             binding.progressBar.visibleIf(holder is DataHolder.Loading)
             when (holder) {
                 is DataHolder.Fail -> onError(holder.e)
@@ -262,7 +263,7 @@ class AddressSelectionFragment : DataBindingFragment<FragmentAddressSelectionBin
             }
         }
 
-        checkoutViewModel.updateAddressLiveData.observe(viewLifecycleOwner) { holder ->
+        checkoutViewModel.updateAddressLiveData.observeNew(viewLifecycleOwner) { holder ->
             when (holder) {
                 is DataHolder.Loading -> showLoading()
                 is DataHolder.Fail -> {
@@ -304,7 +305,7 @@ class AddressSelectionFragment : DataBindingFragment<FragmentAddressSelectionBin
             }
         }
 
-        checkoutViewModel.validateEmailLiveData.observe(viewLifecycleOwner) { holder ->
+        checkoutViewModel.validateEmailLiveData.observeNew(viewLifecycleOwner) { holder ->
             when (holder) {
                 is DataHolder.Loading -> showLoading()
                 is DataHolder.Fail -> {
@@ -337,7 +338,7 @@ class AddressSelectionFragment : DataBindingFragment<FragmentAddressSelectionBin
             }
         }
 
-        checkoutViewModel.generateOtpLiveData.observe(viewLifecycleOwner) { holder ->
+        checkoutViewModel.generateOtpLiveData.observeNew(viewLifecycleOwner) { holder ->
             binding.progressBar.visibleIf(holder is DataHolder.Loading)
             when (holder) {
                 is DataHolder.Loading -> showLoading()

@@ -610,7 +610,7 @@ class PaymentFragment :
             )
 
         // Cash on delivery: its code's screen, or the order placed.
-        paymentViewModel.liveDataOtpResponse.observe(viewLifecycleOwner, OtpResponseObserver(null, loadingDialog, false, this, false, true, this))
+        paymentViewModel.liveDataOtpResponse.observeNew(viewLifecycleOwner, OtpResponseObserver(null, loadingDialog, false, this, false, true, this))
 
         paymentViewModel
             .stcPayOtpLiveData()
