@@ -77,7 +77,7 @@ class OtpViewModel(
         }
     }
 
-    /** The form kept before a location search opens over it, to be filled again after. */
+    /** The form kept before a location search opens over it or the next step follows, to be filled again when it is made again. */
     fun saveFormData(addressType: AddressType, data: AddressFieldsContainer.FormDataHolder) {
         updateFormData(addressType, data)
         val typed = (if (addressType == AddressType.billing) state.billingAddress else state.shippingAddress).second ?: return

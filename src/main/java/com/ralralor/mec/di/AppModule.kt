@@ -249,7 +249,7 @@ val appModule = module {
     viewModel { viewmodel.CheckoutViewModel(get(), get(), get()) }
     viewModel { viewmodel.OtpViewModel(get(), get(), get(), get()) }
     // ---- account profile ----
-    single { playtime.PlayTimeViewModel(get(), get()) }
+    factory { playtime.PlayTimeViewModel(get(), get()) }
     // ---- chat ----
     single { channelstore.ChatService() }
     viewModel { viewmodel.ChatViewModel(get(), get(), get()) }

@@ -36,6 +36,7 @@ import com.ralralor.mec.account.presentation.profile.gamerprofile.GamerProfileAc
 import com.ralralor.mec.awaitUntil
 import com.ralralor.mec.social.presentation.newChat.ChatListActivity
 import com.ralralor.mec.social.signIn
+import com.ralralor.mec.shop.presentation.shop.pressBack
 import com.ralralor.mec.shop.presentation.shop.tapOnScreen
 import io.FragmentAccountMainBinding
 import com.ralralor.mec.social.presentation.post.detail.PostReportBottomSheetDialogFragment
@@ -398,13 +399,28 @@ class GamerProfileTest {
     }
 
     @Test
-    fun thePlayTimePickedInItsSheetIsSavedAndShownOnTheProfile() {
+    fun thePlayTimePickedInItsSheetIsSavedAndShownOnTheProfileWhichKeepsItAfterAnotherUsersIsLeftWithBack() {
+        backend.server.follow("8", "7")
         val fragment = openOwn()
         val sheet = openPlayTime(fragment)
         sheet.binding.nightButton.performClick()
         sheet.binding.applyButton.performClick()
         awaitUntil { backend.server.user("gamer7")!!.has("playtime") && fragment.binding.playTimeText.text.toString() == "Plays at night" }
         awaitUntil { !sheet.isAdded }
+        // The own followers list, then player8's profile (who plays during the day) from its row, left with Back.
+        val header = fragment.binding.includeAccountProfile
+        awaitUntil { header.textViewFollowersCount.text.toString() == "1" }
+        header.textViewFollowersCount.tapOnScreen()
+        val detail = Robolectric.buildActivity(UserFollowingDetailActivity::class.java, shadowOf(fragment.requireActivity()).nextStartedActivity).setup().get()
+        val users = { followers(detail.currentFragment() as UserFollowingDetailFragment)?.binding?.recyclerViewUsers }
+        awaitUntil { users()?.childCount == 1 }
+        users()!!.getChildAt(0).tapOnScreen()
+        val theirs = Robolectric.buildActivity(GamerProfileActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        val their = (theirs.currentFragment() as AccountFragment).binding
+        awaitUntil { their.includeAccountProfile.textViewUsername.text.toString() == "@player8" && their.playTimeText.text.toString() == "Plays during the day" }
+        theirs.pressBack()
+        assertTrue(theirs.isFinishing)
+        assertEquals("Plays at night", fragment.binding.playTimeText.text.toString())
         val again = openPlayTime(fragment)
         awaitUntil { again.binding.nightButton.isSelected }
     }

@@ -19,8 +19,10 @@ import com.ralralor.mec.shop.presentation.shop.address.AddressSelectionFragment
 import com.ralralor.mec.shop.presentation.shop.payment.PaymentFragment
 import com.ralralor.mec.shop.presentation.shop.phoneAndEmailOtp.PhoneAndEmailVerificationBottomSheetFragment
 import com.ralralor.stub.StubServer
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -57,6 +59,14 @@ internal fun View.tapOnScreen() {
 internal fun android.app.Activity.pressBack() {
     for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) window.decorView.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The payment step settled, as a user waits for it before picking a way to pay: every answer it asked for in and shown
+ *  (none still coming, none asked for again by one that came), no loading showing. */
+internal fun PaymentFragment.awaitSettled() {
+    val calls = GlobalContext.get().get<OkHttpClient>().dispatcher
+    awaitUntil { calls.runningCallsCount() == 0 && run { shadowOf(Looper.getMainLooper()).idle(); calls.runningCallsCount() == 0 } &&
+        !binding.progressBar.isShown && !binding.progressBarAction.isShown }
 }
 
 /** Signed in as [user] (gamer7) with one [sku] in the cart, the checkout started from the cart's button; at the address step. */

@@ -23,6 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import viewmodel.AddressFlowViewModel
 import com.ralralor.mec.shop.presentation.shop.success.OrderSummaryFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -42,6 +43,7 @@ class CheckoutTest {
     private fun payOnScreen(payment: PaymentFragment, title: String) {
         // The saved cards are listed before the ways to pay: the row is picked by its title, where it shows on the step.
         val row = { payment.binding.recyclerViewPaymentMethods.children.firstOrNull { it.findViewById<TextView>(R.id.textViewPaymentMethod).text.toString() == title } }
+        payment.awaitSettled()
         awaitUntil { row() != null }
         row()!!.tapOnScreen()
         // Place order is reached on the laid-out step, below the ways to pay and the discounts.
@@ -94,12 +96,16 @@ class CheckoutTest {
         assertEquals("Enter the code STC Pay sent to +966500000007", sheet()!!.binding.textViewStcPhoneNumber.text.toString())
     }
 
-    @Test
-    fun aNewAddressTypedAtCheckoutWithItsCityFromTheSearchGetsTheOrder() {
+    /** The shipping form of the address step that shows. */
+    private fun form(shop: ShopActivity) =
+        ((shop.current() as AddressSelectionFragment).childFragmentManager.fragments.first { it is ShippingAddressFragment } as ShippingAddressFragment).binding.addressFieldsContainer
+
+    /** player8, who has no saved address, at the address step with a new address typed, its places picked in the searches. */
+    private fun newAddressTyped(): ShopActivity {
         server.setPassword("player8", "secret8")
         val shop = checkoutFromCart(server, "DS-EDGE", "player8", "secret8")
         val address = shop.current() as AddressSelectionFragment
-        val form = { (address.childFragmentManager.fragments.first { it is ShippingAddressFragment } as ShippingAddressFragment).binding.addressFieldsContainer }
+        val form = { form(shop) }
         awaitUntil { form().isShown }
         // A user with no saved address types one: its place and street show beside the names and phone.
         assertTrue(form().findViewById<View>(R.id.inputViewCity).isShown && form().findViewById<View>(R.id.inputViewStreetOne).isShown)
@@ -117,6 +123,24 @@ class CheckoutTest {
         pick({ form().onCityViewClickListener!!.invoke() }, "Jeddah")
         pick({ form().onDistrictViewClickListener!!.invoke() }, "Al Rawdah")
         awaitUntil { form().getCityNameInput() == "Jeddah" }
+        return shop
+    }
+
+    /** The address step's phone confirmed with the code sent to [phone]: the payment step. */
+    private fun confirmPhone(shop: ShopActivity, phone: String) {
+        val address = shop.current() as AddressSelectionFragment
+        val sheet = { address.childFragmentManager.findFragmentByTag("EmailPhoneVerificationBottomSheetFragment") as PhoneAndEmailVerificationBottomSheetFragment? }
+        awaitUntil { sheet()?.view != null && server.otpCode(phone) != null }
+        sheet()!!.binding.phoneOtpPinView.setText(server.otpCode(phone))
+        sheet()!!.binding.buttonPaymentOTPSubmit.performClick()
+        awaitUntil { shop.current() is PaymentFragment && shop.current()?.view != null }
+    }
+
+    @Test
+    fun aNewAddressTypedAtCheckoutWithItsCityFromTheSearchGetsTheOrder() {
+        val shop = newAddressTyped()
+        val address = shop.current() as AddressSelectionFragment
+        val form = { form(shop) }
         // The form built again after the searches: each field keeps its own label, the places' too.
         assertEquals("First name", form().findViewById<BaseInputView>(R.id.inputViewFirstName).textInputLayout.hint?.toString())
         assertEquals(listOf("Country", "City", "District"), listOf(R.id.inputViewCountry, R.id.inputViewCity, R.id.inputViewDistrict)
@@ -125,16 +149,32 @@ class CheckoutTest {
         val saveText = form().findViewById<View>(R.id.inputViewSaveAddress).findViewById<TextView>(R.id.textViewInfo)
         assertTrue(ColorUtils.calculateContrast(saveText.currentTextColor, Color.WHITE) >= 4.5)
         address.binding.buttonSubmitAddress.performClick()
-        val sheet = { address.childFragmentManager.findFragmentByTag("EmailPhoneVerificationBottomSheetFragment") as PhoneAndEmailVerificationBottomSheetFragment? }
-        awaitUntil { sheet()?.view != null && server.otpCode("+966512345678") != null }
-        sheet()!!.binding.phoneOtpPinView.setText(server.otpCode("+966512345678"))
-        sheet()!!.binding.buttonPaymentOTPSubmit.performClick()
-        awaitUntil { shop.current() is PaymentFragment && shop.current()?.view != null }
+        confirmPhone(shop, "+966512345678")
         payCashOnDelivery(shop).binding.apply { codOTPPinView.setText(server.otpCode("+966512345678")); buttonPaymentCodSubmit.performClick() }
         awaitUntil { shop.current() is OrderSummaryFragment }
         assertEquals("Huda", server.ordersOf("player8")[0].getAsJsonObject("billing_address").get("firstname").asString)
         // "Save this address" (checked for a signed-in user) put it in the address book.
         assertEquals("7 Olaya Street", server.addressesOf("player8").single().getAsJsonArray("street")[0].asString)
+    }
+
+    @Test
+    fun theAddressStepMadeAgainOnBackShowsTheFormAsLastTypedAndContinueSendsIt() {
+        val shop = newAddressTyped()
+        // Changed after its places were picked: another street, and not to be saved.
+        form(shop).findViewById<BaseInputView>(R.id.inputViewStreetOne).editTextInput.setText("12 Tahlia Street")
+        form(shop).findViewById<View>(R.id.checkBoxInput).tapOnScreen()
+        (shop.current() as AddressSelectionFragment).binding.buttonSubmitAddress.tapOnScreen()
+        confirmPhone(shop, "+966512345678")
+        shop.pressBack()
+        awaitUntil { form(shop).isShown }
+        assertEquals("12 Tahlia Street", form(shop).findViewById<BaseInputView>(R.id.inputViewStreetOne).editTextInput.text.toString())
+        assertFalse(form(shop).getSaveAddressCheckable())
+        (shop.current() as AddressSelectionFragment).binding.buttonSubmitAddress.tapOnScreen()
+        awaitUntil { shop.current() is PaymentFragment && shop.current()?.view != null }
+        payCashOnDelivery(shop).binding.apply { codOTPPinView.setText(server.otpCode("+966512345678")); buttonPaymentCodSubmit.performClick() }
+        awaitUntil { shop.current() is OrderSummaryFragment }
+        assertEquals("12 Tahlia Street", server.ordersOf("player8")[0].getAsJsonObject("billing_address").getAsJsonArray("street")[0].asString)
+        assertTrue(server.addressesOf("player8").isEmpty())
     }
 
     @Test

@@ -256,9 +256,10 @@ class PaymentProvidersTest {
     }
 }
 
-/** The payment step's row of a way to pay (a saved card by its last digits), once listed. */
+/** The payment step's row of a way to pay (a saved card by its last digits), once listed and the step settled. */
 internal fun PaymentFragment.row(title: String): View {
     val find = { binding.recyclerViewPaymentMethods.rows().firstOrNull { it.findViewById<TextView>(R.id.textViewPaymentMethod).text.toString() == title } }
+    awaitSettled()
     awaitUntil { find() != null }
     return find()!!
 }

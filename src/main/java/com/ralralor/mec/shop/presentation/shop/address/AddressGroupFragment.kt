@@ -310,11 +310,13 @@ abstract class AddressGroupFragment : DataBindingFragment<AddressGroupBinding>(
     fun anyHasErrors() = isAddressFieldsVisible() && !validateAddressFields()
 
     /**
-     * Updates the view model without adding the full phone number, unlike saveFormData.
+     * Updates the view model without adding the full phone number, unlike saveFormData. The form of a
+     * shown group (Continue) is also kept as the group's address, which the form made again on Back
+     * shows; one whose step is still being made again is not yet filled, so it is not kept.
      */
     fun saveCurrentFormData() {
         binding.addressFieldsContainer.getCurrentFormData().let {
-            addressViewModel.updateFormData(addressType, it)
+            if (isResumed) addressViewModel.saveFormData(addressType, it) else addressViewModel.updateFormData(addressType, it)
         }
     }
 
