@@ -99,8 +99,16 @@ internal fun toPayment(server: StubServer, sku: String = "DS-EDGE"): ShopActivit
 
 /** From the address step, with the saved address, to the payment step, the address's phone confirmed with the code sent to it. */
 internal fun toPaymentFromAddress(server: StubServer, shop: ShopActivity) {
-    val sheet = phoneSheet(server, shop)
-    sheet.binding.phoneOtpPinView.setText(server.otpCode("+966500000007"))
-    sheet.binding.buttonPaymentOTPSubmit.performClick()
+    phoneSheet(server, shop)
+    confirmPhone(server, shop)
+}
+
+/** The address step's phone sheet answered with the code sent to [phone]: the payment step. */
+internal fun confirmPhone(server: StubServer, shop: ShopActivity, phone: String = "+966500000007") {
+    val address = shop.current() as AddressSelectionFragment
+    val sheet = { address.childFragmentManager.findFragmentByTag("EmailPhoneVerificationBottomSheetFragment") as PhoneAndEmailVerificationBottomSheetFragment? }
+    awaitUntil { sheet()?.view != null && server.otpCode(phone) != null }
+    sheet()!!.binding.phoneOtpPinView.setText(server.otpCode(phone))
+    sheet()!!.binding.buttonPaymentOTPSubmit.performClick()
     awaitUntil { shop.current() is PaymentFragment && shop.current()?.view != null }
 }

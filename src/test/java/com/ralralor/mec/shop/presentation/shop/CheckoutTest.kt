@@ -15,7 +15,6 @@ import com.ralralor.mec.shop.presentation.shop.address.AddressSelectionFragment
 import com.ralralor.mec.shop.presentation.shop.address.ShippingAddressFragment
 import com.ralralor.mec.shop.presentation.shop.address.locationsearch.AddressLocationSearchFragment
 import com.ralralor.mec.shop.presentation.shop.payment.PaymentFragment
-import com.ralralor.mec.shop.presentation.shop.phoneAndEmailOtp.PhoneAndEmailVerificationBottomSheetFragment
 import com.ralralor.mec.shop.presentation.shop.payment.VerificationFragment
 import com.ralralor.mec.shop.presentation.shop.payment.StcPayVerificationBottomSheetFragment
 import com.ralralor.core.model.DataHolder
@@ -126,16 +125,6 @@ class CheckoutTest {
         return shop
     }
 
-    /** The address step's phone confirmed with the code sent to [phone]: the payment step. */
-    private fun confirmPhone(shop: ShopActivity, phone: String) {
-        val address = shop.current() as AddressSelectionFragment
-        val sheet = { address.childFragmentManager.findFragmentByTag("EmailPhoneVerificationBottomSheetFragment") as PhoneAndEmailVerificationBottomSheetFragment? }
-        awaitUntil { sheet()?.view != null && server.otpCode(phone) != null }
-        sheet()!!.binding.phoneOtpPinView.setText(server.otpCode(phone))
-        sheet()!!.binding.buttonPaymentOTPSubmit.performClick()
-        awaitUntil { shop.current() is PaymentFragment && shop.current()?.view != null }
-    }
-
     @Test
     fun aNewAddressTypedAtCheckoutWithItsCityFromTheSearchGetsTheOrder() {
         val shop = newAddressTyped()
@@ -149,7 +138,7 @@ class CheckoutTest {
         val saveText = form().findViewById<View>(R.id.inputViewSaveAddress).findViewById<TextView>(R.id.textViewInfo)
         assertTrue(ColorUtils.calculateContrast(saveText.currentTextColor, Color.WHITE) >= 4.5)
         address.binding.buttonSubmitAddress.performClick()
-        confirmPhone(shop, "+966512345678")
+        confirmPhone(server, shop, "+966512345678")
         payCashOnDelivery(shop).binding.apply { codOTPPinView.setText(server.otpCode("+966512345678")); buttonPaymentCodSubmit.performClick() }
         awaitUntil { shop.current() is OrderSummaryFragment }
         assertEquals("Huda", server.ordersOf("player8")[0].getAsJsonObject("billing_address").get("firstname").asString)
@@ -164,7 +153,7 @@ class CheckoutTest {
         form(shop).findViewById<BaseInputView>(R.id.inputViewStreetOne).editTextInput.setText("12 Tahlia Street")
         form(shop).findViewById<View>(R.id.checkBoxInput).tapOnScreen()
         (shop.current() as AddressSelectionFragment).binding.buttonSubmitAddress.tapOnScreen()
-        confirmPhone(shop, "+966512345678")
+        confirmPhone(server, shop, "+966512345678")
         shop.pressBack()
         awaitUntil { form(shop).isShown }
         assertEquals("12 Tahlia Street", form(shop).findViewById<BaseInputView>(R.id.inputViewStreetOne).editTextInput.text.toString())
