@@ -11,6 +11,7 @@ import java.util.Date
 /**
  * The delivery options of the address step (standard, express, ...), with their price and, for the
  * city's delivery [date], the day; a tap picks one and hands on its title and its carrier and method codes.
+ * When the options come, the one picked before (else the first) is picked and handed on.
  */
 class DeliveryOptionsAdapter : RecyclerView.Adapter<DeliveryOptionsAdapter.Holder>() {
 
@@ -26,11 +27,16 @@ class DeliveryOptionsAdapter : RecyclerView.Adapter<DeliveryOptionsAdapter.Holde
     }
 
     fun update(list: List<DeliveryOption>, deliveryDate: Date?) {
+        val picked = options.getOrNull(selected)
         options = list
         date = deliveryDate
-        selected = -1
+        selected = if (list.isEmpty()) -1 else maxOf(0, list.indexOfFirst { it.carrierCode == picked?.carrierCode && it.methodCode == picked?.methodCode })
         notifyDataSetChanged()
+        list.getOrNull(selected)?.let(::handOn)
     }
+
+    private fun handOn(option: DeliveryOption) =
+        listener?.invoke(option.methodTitle, Pair(option.carrierCode.orEmpty(), option.methodCode.orEmpty()))
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Holder(TextView(parent.context).apply {
         setPadding(32, 24, 32, 24)
@@ -47,7 +53,7 @@ class DeliveryOptionsAdapter : RecyclerView.Adapter<DeliveryOptionsAdapter.Holde
         holder.text.setOnClickListener {
             selected = holder.bindingAdapterPosition
             notifyDataSetChanged()
-            listener?.invoke(option.methodTitle, Pair(option.carrierCode.orEmpty(), option.methodCode.orEmpty()))
+            handOn(option)
         }
     }
 }

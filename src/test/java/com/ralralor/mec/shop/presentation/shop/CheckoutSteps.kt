@@ -63,10 +63,13 @@ internal fun android.app.Activity.pressBack() {
 
 /** The payment step settled, as a user waits for it before picking a way to pay: every answer it asked for in and shown
  *  (none still coming, none asked for again by one that came), no loading showing. */
-internal fun PaymentFragment.awaitSettled() {
+internal fun PaymentFragment.awaitSettled() =
+    awaitUntil { callsSettled() && !binding.progressBar.isShown && !binding.progressBarAction.isShown }
+
+/** No call of the app's still running, before and after the main looper runs (so none asked for again by an answer that came). */
+internal fun callsSettled(): Boolean {
     val calls = GlobalContext.get().get<OkHttpClient>().dispatcher
-    awaitUntil { calls.runningCallsCount() == 0 && run { shadowOf(Looper.getMainLooper()).idle(); calls.runningCallsCount() == 0 } &&
-        !binding.progressBar.isShown && !binding.progressBarAction.isShown }
+    return calls.runningCallsCount() == 0 && run { shadowOf(Looper.getMainLooper()).idle(); calls.runningCallsCount() == 0 }
 }
 
 /** Signed in as [user] (gamer7) with one [sku] in the cart, the checkout started from the cart's button; at the address step. */

@@ -100,7 +100,7 @@ class CheckoutTest {
         ((shop.current() as AddressSelectionFragment).childFragmentManager.fragments.first { it is ShippingAddressFragment } as ShippingAddressFragment).binding.addressFieldsContainer
 
     /** player8, who has no saved address, at the address step with a new address typed, its places picked in the searches. */
-    private fun newAddressTyped(): ShopActivity {
+    private fun newAddressTyped(city: String = "Jeddah", district: String = "Al Rawdah"): ShopActivity {
         server.setPassword("player8", "secret8")
         val shop = checkoutFromCart(server, "DS-EDGE", "player8", "secret8")
         val address = shop.current() as AddressSelectionFragment
@@ -119,9 +119,9 @@ class CheckoutTest {
             awaitUntil { shop.current() === address && address.view != null && form().isShown }
         }
         pick({ form().onCountryViewClickListener!!.invoke() }, "Saudi Arabia")
-        pick({ form().onCityViewClickListener!!.invoke() }, "Jeddah")
-        pick({ form().onDistrictViewClickListener!!.invoke() }, "Al Rawdah")
-        awaitUntil { form().getCityNameInput() == "Jeddah" }
+        pick({ form().onCityViewClickListener!!.invoke() }, city)
+        pick({ form().onDistrictViewClickListener!!.invoke() }, district)
+        awaitUntil { form().getCityNameInput() == city }
         return shop
     }
 
@@ -164,6 +164,22 @@ class CheckoutTest {
         awaitUntil { shop.current() is OrderSummaryFragment }
         assertEquals("12 Tahlia Street", server.ordersOf("player8")[0].getAsJsonObject("billing_address").getAsJsonArray("street")[0].asString)
         assertTrue(server.addressesOf("player8").isEmpty())
+    }
+
+    @Test
+    fun expressTappedOnceAfterThePlaceSearchIsTheDeliveryOfTheOrderPlaced() {
+        val shop = newAddressTyped("Riyadh", "Olaya")
+        val address = shop.current() as AddressSelectionFragment
+        // Riyadh's options show on the step, the step settled as a user waits for it; the first tap on Express is taken.
+        val express = { address.binding.recyclerViewDeliveryOptions.children.firstOrNull { (it as TextView).text.startsWith("Express delivery") } }
+        awaitUntil { express() != null && callsSettled() }
+        express()!!.tapOnScreen()
+        address.binding.buttonSubmitAddress.tapOnScreen()
+        // The cart read again as the phone sheet closes keeps Express.
+        confirmPhone(server, shop, "+966512345678")
+        payCashOnDelivery(shop).binding.apply { codOTPPinView.setText(server.otpCode("+966512345678")); buttonPaymentCodSubmit.performClick() }
+        awaitUntil { shop.current() is OrderSummaryFragment }
+        assertEquals("Express delivery", server.ordersOf("player8")[0].get("shipping_description").asString)
     }
 
     @Test
