@@ -6,6 +6,8 @@ import com.ralralor.core.model.SupportedLanguage
 import com.ralralor.stub.StubServer
 import org.junit.rules.ExternalResource
 import java.util.Locale
+import okhttp3.OkHttpClient
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 
@@ -39,4 +41,10 @@ fun awaitUntil(condition: () -> Boolean) {
         Thread.sleep(20)
     }
     throw AssertionError("timed out")
+}
+
+/** No call of the app's still running, before and after the main looper runs (so none asked for again by an answer that came). */
+fun callsSettled(): Boolean {
+    val calls = GlobalContext.get().get<OkHttpClient>().dispatcher
+    return calls.runningCallsCount() == 0 && run { shadowOf(Looper.getMainLooper()).idle(); calls.runningCallsCount() == 0 }
 }

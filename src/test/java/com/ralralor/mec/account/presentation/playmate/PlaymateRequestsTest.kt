@@ -9,6 +9,7 @@ import com.ralralor.core.presentation.navigation.feature.Playmate
 import com.ralralor.mec.BackendRule
 import com.ralralor.mec.R
 import com.ralralor.mec.awaitUntil
+import com.ralralor.mec.callsSettled
 import com.ralralor.mec.social.host
 import com.ralralor.mec.social.presentation.newChat.ChatListActivity
 import com.ralralor.mec.social.signIn
@@ -56,8 +57,7 @@ class PlaymateRequestsTest {
         val list = incoming.binding.recyclerViewIncomingRequests
         awaitUntil { list.adapter?.itemCount == 1 && screen.binding.rejectAllTextView.visibility == View.VISIBLE }
         // The pager and the tab each load the list: the later answer is in before a row is acted on.
-        Thread.sleep(500)
-        awaitUntil { list.adapter?.itemCount == 1 }
+        awaitUntil { callsSettled() && list.adapter?.itemCount == 1 }
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         assertEquals("player8", list.getChildAt(0).findViewById<TextView>(R.id.requestUserName).text.toString())
         return screen to incoming

@@ -13,16 +13,15 @@ import com.ralralor.core.model.User
 import com.ralralor.core.presentation.navigation.feature.ShoppingCart
 import com.ralralor.mec.R
 import com.ralralor.mec.awaitUntil
+import com.ralralor.mec.callsSettled
 import com.ralralor.mec.shop.presentation.product.cart.ShoppingCartActivity
 import com.ralralor.mec.shop.presentation.product.cart.ShoppingCartFragment
 import com.ralralor.mec.shop.presentation.shop.address.AddressSelectionFragment
 import com.ralralor.mec.shop.presentation.shop.payment.PaymentFragment
 import com.ralralor.mec.shop.presentation.shop.phoneAndEmailOtp.PhoneAndEmailVerificationBottomSheetFragment
 import com.ralralor.stub.StubServer
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -66,11 +65,6 @@ internal fun android.app.Activity.pressBack() {
 internal fun PaymentFragment.awaitSettled() =
     awaitUntil { callsSettled() && !binding.progressBar.isShown && !binding.progressBarAction.isShown }
 
-/** No call of the app's still running, before and after the main looper runs (so none asked for again by an answer that came). */
-internal fun callsSettled(): Boolean {
-    val calls = GlobalContext.get().get<OkHttpClient>().dispatcher
-    return calls.runningCallsCount() == 0 && run { shadowOf(Looper.getMainLooper()).idle(); calls.runningCallsCount() == 0 }
-}
 
 /** Signed in as [user] (gamer7) with one [sku] in the cart, the checkout started from the cart's button; at the address step. */
 internal fun checkoutFromCart(server: StubServer, sku: String, user: String = "gamer7", password: String = "secret7"): ShopActivity {

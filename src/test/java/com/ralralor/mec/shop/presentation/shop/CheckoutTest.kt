@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.ralralor.mec.BackendRule
 import com.ralralor.mec.R
 import com.ralralor.mec.awaitUntil
+import com.ralralor.mec.callsSettled
 import androidx.core.graphics.ColorUtils
 import androidx.core.view.children
 import com.ralralor.core.presentation.view.input.BaseInputView
