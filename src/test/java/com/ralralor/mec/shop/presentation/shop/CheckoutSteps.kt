@@ -65,7 +65,6 @@ internal fun android.app.Activity.pressBack() {
 internal fun PaymentFragment.awaitSettled() =
     awaitUntil { callsSettled() && !binding.progressBar.isShown && !binding.progressBarAction.isShown }
 
-
 /** Signed in as [user] (gamer7) with one [sku] in the cart, the checkout started from the cart's button; at the address step. */
 internal fun checkoutFromCart(server: StubServer, sku: String, user: String = "gamer7", password: String = "secret7"): ShopActivity {
     Session.holdToken(server.login(user, password)[0])

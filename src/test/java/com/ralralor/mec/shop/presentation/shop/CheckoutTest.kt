@@ -56,14 +56,16 @@ class CheckoutTest {
         return shop.current() as VerificationFragment
     }
 
+    /** Cash on delivery picked and confirmed with the code sent to [phone]: the order's confirmation. */
+    private fun placeCashOnDeliveryOrder(shop: ShopActivity, phone: String = "+966512345678") {
+        payCashOnDelivery(shop).binding.apply { codOTPPinView.setText(server.otpCode(phone)); buttonPaymentCodSubmit.performClick() }
+        awaitUntil { shop.current() is OrderSummaryFragment }
+    }
+
     @Test
     fun theCartIsCheckedOutWithTheSavedAddressAndCashOnDelivery() {
         val shop = toPayment(server)
-        val verification = payCashOnDelivery(shop)
-        verification.binding.codOTPPinView.setText(server.otpCode("+966500000007"))
-        verification.binding.buttonPaymentCodSubmit.performClick()
-
-        awaitUntil { shop.current() is OrderSummaryFragment }
+        placeCashOnDeliveryOrder(shop, "+966500000007")
         val summary = shop.current() as OrderSummaryFragment
         awaitUntil { summary.view != null && summary.binding.textViewOrderNumber.text.isNotEmpty() }
         val order = server.ordersOf("gamer7")[0]
@@ -140,8 +142,7 @@ class CheckoutTest {
         assertTrue(ColorUtils.calculateContrast(saveText.currentTextColor, Color.WHITE) >= 4.5)
         address.binding.buttonSubmitAddress.performClick()
         confirmPhone(server, shop, "+966512345678")
-        payCashOnDelivery(shop).binding.apply { codOTPPinView.setText(server.otpCode("+966512345678")); buttonPaymentCodSubmit.performClick() }
-        awaitUntil { shop.current() is OrderSummaryFragment }
+        placeCashOnDeliveryOrder(shop)
         assertEquals("Huda", server.ordersOf("player8")[0].getAsJsonObject("billing_address").get("firstname").asString)
         // "Save this address" (checked for a signed-in user) put it in the address book.
         assertEquals("7 Olaya Street", server.addressesOf("player8").single().getAsJsonArray("street")[0].asString)
@@ -161,8 +162,7 @@ class CheckoutTest {
         assertFalse(form(shop).getSaveAddressCheckable())
         (shop.current() as AddressSelectionFragment).binding.buttonSubmitAddress.tapOnScreen()
         awaitUntil { shop.current() is PaymentFragment && shop.current()?.view != null }
-        payCashOnDelivery(shop).binding.apply { codOTPPinView.setText(server.otpCode("+966512345678")); buttonPaymentCodSubmit.performClick() }
-        awaitUntil { shop.current() is OrderSummaryFragment }
+        placeCashOnDeliveryOrder(shop)
         assertEquals("12 Tahlia Street", server.ordersOf("player8")[0].getAsJsonObject("billing_address").getAsJsonArray("street")[0].asString)
         assertTrue(server.addressesOf("player8").isEmpty())
     }
@@ -178,8 +178,7 @@ class CheckoutTest {
         address.binding.buttonSubmitAddress.tapOnScreen()
         // The cart read again as the phone sheet closes keeps Express.
         confirmPhone(server, shop, "+966512345678")
-        payCashOnDelivery(shop).binding.apply { codOTPPinView.setText(server.otpCode("+966512345678")); buttonPaymentCodSubmit.performClick() }
-        awaitUntil { shop.current() is OrderSummaryFragment }
+        placeCashOnDeliveryOrder(shop)
         assertEquals("Express delivery", server.ordersOf("player8")[0].get("shipping_description").asString)
     }
 
