@@ -16,5 +16,6 @@ class IndexState(index: IndexValue, private val onChange: (Int) -> Unit) :
      */
     fun setIndex(index: Int) {
         indexState.value = IndexValue(index)
+        onChange(index)
     }
 }
