@@ -245,10 +245,10 @@ class ShopDynamicView @JvmOverloads constructor(context: Context, attrs: Attribu
 
         val catalogSection = Section(catalogHeader)
 
-        // The flag is taken from all products, but only productsWithAllowedLimit is rendered
-        // below, so the flag can be true because of a product that is not shown.
+        // The flag is taken from productsWithAllowedLimit, the same products that are rendered
+        // below.
         val hasAvailablePoints =
-            catalog.products.any { it.hideSubscriberPrice == false && !ValueChecks.isNullOrEmptyValue(it.mezaSubscriberPrice) }
+            catalog.productsWithAllowedLimit.any { it.hideSubscriberPrice == false && !ValueChecks.isNullOrEmptyValue(it.mezaSubscriberPrice) }
 
         catalog.productsWithAllowedLimit.forEach { prod ->
             catalogSection.add(
