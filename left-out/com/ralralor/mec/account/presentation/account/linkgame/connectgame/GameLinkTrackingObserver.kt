@@ -52,7 +52,7 @@ class GameLinkTrackingObserver(
                         NoApiLinkedGameFragment.getViewModelStatic(fragment).getSelectedPlatform()?.id?.split(
                             "-"
                         )?.get(0)?.normalize()
-                            .orEmpty()
+                            ?.takeIf { prefix -> prefix.isNotEmpty() } ?: return@find false
                     )
                 }
                 // The event is sent before navigateBack.
