@@ -65,7 +65,7 @@ class LinkErrorObserver(
                         NoApiLinkedGameFragment.getViewModelStatic(fragment).getSelectedPlatform()?.id?.split(
                             "-"
                         )?.get(0)?.normalize()
-                            .orEmpty()
+                            ?.takeIf { prefix -> prefix.isNotEmpty() } ?: return@find false
                     )
                 }?.key
                 val analyticsScreen = AnalyticsScreen.game_statistics.name
