@@ -48,7 +48,7 @@ class StatsEventObserver(
                 AnalyticsEvents.Event.GameStatsEventBuilder().setParams(
                     fragment.viewModelOf().platformName(),
                     GamePlatform.values()
-                        .firstOrNull { it.displayName().normalize().contains(fragment.viewModelOf().gameId()?.split("-")?.get(0)?.normalize() ?: "") }?.displayName(),
+                        .firstOrNull { fragment.viewModelOf().gameId()?.split("-")?.get(0)?.normalize()?.let { id -> it.displayName().normalize().contains(id) } == true }?.displayName(),
                     AnalyticsScreen.game_statistics.name,
                     fragment.viewModelOf().gameTitle(),
                     fragment.viewModelOf().playerId(),
