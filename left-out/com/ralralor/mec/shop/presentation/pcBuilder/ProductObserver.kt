@@ -5,7 +5,6 @@ import android.text.SpannableStringBuilder
 import android.view.View
 import androidx.appcompat.app.b_2
 import androidx.lifecycle.Observer
-import com.ralralor.core.domain.model.shop.BundleOptions
 import com.ralralor.core.domain.model.shop.Product
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.extensions.formatPrice
@@ -82,7 +81,7 @@ class ProductObserver(
                     fragment.setBundleOptions(arrayListOf())
                     PcBuilderCustomizationFragment.getViewModelFrom(fragment).selectedOptionDetails.clear()
                     val incompatibleProducts = data.incompatibleProducts
-                    fragment.setBundleOptions(data.bundleOptions as MutableList<BundleOptions>)
+                    fragment.setBundleOptions(data.bundleOptions.orEmpty().toMutableList())
                     // Required options start with their first isDefault detail. If none is marked
                     // default, null is stored in both the map and the secondary list.
                     val defaultBundleOptions =  data.bundleOptions?.filter { it.required == true }?.toCollection(ArrayList())
@@ -93,7 +92,7 @@ class ProductObserver(
                     // Only options with required == false count as peripherals. The peripherals
                     // label appears when at least one exists.
                     val counting = data.bundleOptions?.filter { it.required == false }?.toCollection(ArrayList())
-                    if (counting?.size!! > 0)
+                    if ((counting?.size ?: 0) > 0)
                         binding.textViewPeripherals.show()
 
                     val spannedText = SpannableStringBuilder(fragment.getString(StringResources.headerTitleStart))
