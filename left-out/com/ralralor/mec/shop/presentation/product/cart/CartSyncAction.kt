@@ -29,11 +29,11 @@ internal class CartSyncAction(
                     val match = fragment.cartForAnalytics.shoppingItems?.firstOrNull { shoppingItem ->
                         val packIds = fragment.presenter.getSkuPackIds()?.get(cartItemRef.sku ?: "")
                         if (!packIds.isNullOrEmpty()) {
-                            // The result of the last pack with known skus decides the match
+                            // Any pack with known skus that holds the item decides the match
                             var found = false
                             for (packId in packIds) {
                                 val packSkus = fragment.presenter.getPackSkus()?.get(packId)
-                                if (packSkus != null) {
+                                if (packSkus != null && !found) {
                                     for (packSku in packSkus) {
                                         found = shoppingItem != null &&
                                             shoppingItem.sku?.equals(packSku, true) == true &&
