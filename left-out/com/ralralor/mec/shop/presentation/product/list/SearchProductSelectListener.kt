@@ -13,7 +13,7 @@ internal class SearchProductSelectListener(private val fragment: ProductListFrag
                 // For bundles, the PC builder category's default sorting is applied before
                 // navigating, if one is present.
                 val defaultSorting = fragment.filterViewModel.categories
-                    ?.first { category -> category.isPcBuilder }
+                    ?.firstOrNull { category -> category.isPcBuilder }
                     ?.defaultSorting
                 defaultSorting?.let { order -> fragment.filterViewModel.setSorting(order) }
                 fragment.navigateToBundle(channel, fragment.filterViewModel.isPcBuilderActive())
