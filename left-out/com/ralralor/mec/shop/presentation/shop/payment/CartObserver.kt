@@ -66,7 +66,7 @@ internal class CartObserver(
                             // Single-item cart: show only that first item, hide expand control
                             fragment.cartAdapter.submitItems(fragment.secondaryItems)
                             imageViewOrderCollapse.hide()
-                        } else if (data.shoppingItems?.size!! > 1) {
+                        } else if ((data.shoppingItems?.size ?: 0) > 1) {
                             // Collapsed items are reset first and then set to the first secondary
                             // item. subList(0, 1) needs secondaryItems to hold at least one
                             // element at this point.
