@@ -48,6 +48,7 @@ class WalletPaymentObserver constructor(
                     loadingCallback.onError(holder.e)
                 }
                 holder.e
+                fragment.getSummaryBinding()?.btnPaymentNext?.enable()
 
             }
 
