@@ -75,6 +75,6 @@ class AddressAdapter(
             AddressItem.AddAddress -> context.getString(R.string.shop_button_add_address)
         }
         holder.text.setBackgroundColor(if (position == selected) Color.parseColor("#FFE8E5FD") else Color.TRANSPARENT)
-        holder.text.setOnClickListener { select(holder.bindingAdapterPosition) }
+        holder.text.setOnClickListener { holder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { select(it) } }
     }
 }
