@@ -175,6 +175,7 @@ class ProductListViewModel(private val api: ShopApi, private val errorHandler: E
         running?.cancel()
         products.value = DataHolder.Loading(listed)
         running = viewModelScope.launch {
+            try {
             products.value = try {
                 val params = filter.toQuery().apply { put("page", page.toString()); put("page_size", PAGE_SIZE.toString()) }
                 val result = api.products(params)
@@ -186,7 +187,9 @@ class ProductListViewModel(private val api: ShopApi, private val errorHandler: E
                 if (e is kotlinx.coroutines.CancellationException) throw e
                 DataHolder.Fail(errorHandler.handle(e))
             }
-            done()
+            } finally {
+                done()
+            }
         }
     }
 
