@@ -45,6 +45,11 @@ class TournamentChannelDetailViewModel(private val api: EsportApi, private val e
     private var linkOffered = false
 
     fun setChannelCode(code: String?) {
+        if (code != channelCode) {
+            detailLoaded = false
+            followingLoaded = false
+            linkOffered = false
+        }
         channelCode = code
     }
 
