@@ -22,7 +22,12 @@ class ChatAdapter(
         val item = getItem(position)
         holder.text.text = listOfNotNull(item.name, item.lastMessage).joinToString("\n")
         holder.text.setOnClickListener { onClick(item) }
-        holder.text.setOnLongClickListener { onLongClick(item, position); onOptions(item); true }
+        holder.text.setOnLongClickListener {
+            val current = holder.bindingAdapterPosition
+            if (current != RecyclerView.NO_POSITION) onLongClick(item, current)
+            onOptions(item)
+            true
+        }
     }
 
     private object Diff : DiffUtil.ItemCallback<ChatItem>() {
