@@ -13,6 +13,11 @@ object ChatUtils {
         val id = Session.provideUserId()
         if (user?.isLoggedIn != true || id == null) return ChatSdk.setConnected(false)
         val name = Session.provideUserData()?.let { listOfNotNull(it.firstname, it.lastname).joinToString(" ") }.orEmpty()
-        ChatManager.getClient(context).connectUser(ChatUser(id = id, name = name), Session.provideToken()).enqueue { onConnected() }
+        ChatManager.getClient(context).connectUser(ChatUser(id = id, name = name), Session.provideToken()).enqueue { result ->
+            if (result.isSuccess) {
+                ChatSdk.setConnected(true)
+                onConnected()
+            }
+        }
     }
 }
