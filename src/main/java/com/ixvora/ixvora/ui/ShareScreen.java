@@ -100,6 +100,10 @@ public class ShareScreen extends FragmentActivity implements LoaderManager.Loade
     LinearLayout rootLayout=null;
     UserFileWriter userFileWriter;
     ArrayList<String> shareChannels=new ArrayList<>();
+    private ClipboardManager.OnPrimaryClipChangedListener clipListener;
+    private LinearLayout shareContentLayout;
+    private View shareChannelView;
+    private int shareChannelIndex;
 
     /**
      * Runs off the main thread. It applies the fetched campaign configuration, obtains user
@@ -114,7 +118,7 @@ public class ShareScreen extends FragmentActivity implements LoaderManager.Loade
                         if (campaignData != null) {
                             // The message must match exactly. Any other value, including null,
                             // takes the active-campaign branch.
-                            if (message.equals("Campaign is Inactive.")) {
+                            if ("Campaign is Inactive.".equals(message)) {
                                 // The campaign id is refreshed from the fetched data before it is
                                 // handed to the inactive-campaign screen. The return skips the
                                 // user lookup and layout.
@@ -190,6 +194,8 @@ public class ShareScreen extends FragmentActivity implements LoaderManager.Loade
                             // having no cached file.
                             campaignIds = userStats.getJSONObject("" + campaignId);
                         } catch (JSONException jsonException) {
+                            userFileWritten=false;
+                            loaderPending=true;
                             //update loader on the main thread
                             final JSONObject finalUserStats = userStats;
                             new Handler(getMainLooper()).post(new Runnable() {
@@ -333,7 +339,7 @@ public class ShareScreen extends FragmentActivity implements LoaderManager.Loade
                             if (!TextUtils.isEmpty(referralLink)) {
                                 final ClipboardManager clipboard = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
                                 if (clipboard != null) {
-                                    clipboard.addPrimaryClipChangedListener(new ClipboardManager.OnPrimaryClipChangedListener() {
+                                    clipListener = new ClipboardManager.OnPrimaryClipChangedListener() {
                                         @Override
                                         public void onPrimaryClipChanged() {
                                             // Concatenating with "" turns a null clip into the
@@ -344,7 +350,8 @@ public class ShareScreen extends FragmentActivity implements LoaderManager.Loade
                                                 IxvoRaApi.getInstance(appContext).trackInvite("referral_link_invites_app");
                                             }
                                         }
-                                    });
+                                    };
+                                    clipboard.addPrimaryClipChangedListener(clipListener);
                                 }
                             }
                         }
@@ -406,17 +413,25 @@ public class ShareScreen extends FragmentActivity implements LoaderManager.Loade
                     conn.setConnectTimeout(15000 /* milliseconds */);
                     conn.setRequestMethod("GET");
                     conn.setDoInput(true);
-                    InputStream stream = conn.getInputStream();
-
-                    // Read the response body.
-                    Reader reader = new InputStreamReader(stream, "UTF-8");
                     final StringBuilder builder1 = new StringBuilder();
-                    char[] buffer = new char[256];
-                    int read;
-                    // The body is read in 256-character chunks until end of stream, and the JSON
-                    // is parsed from the whole text.
-                    while ((read = reader.read(buffer)) != -1) {
-                        builder1.append(buffer, 0, read);
+                    try {
+                        InputStream stream = conn.getInputStream();
+
+                        // Read the response body.
+                        Reader reader = new InputStreamReader(stream, "UTF-8");
+                        char[] buffer = new char[256];
+                        int read;
+                        // The body is read in 256-character chunks until end of stream, and the JSON
+                        // is parsed from the whole text.
+                        try {
+                            while ((read = reader.read(buffer)) != -1) {
+                                builder1.append(buffer, 0, read);
+                            }
+                        } finally {
+                            reader.close();
+                        }
+                    } finally {
+                        conn.disconnect();
                     }
                     final JSONObject response = new JSONObject(builder1.toString());
                     // A missing "Authentication" or "userID" field throws and is caught below. The
@@ -450,6 +465,8 @@ public class ShareScreen extends FragmentActivity implements LoaderManager.Loade
                     }
                 } catch (IOException e) {
                     Log.w(logTag, "Error6 = "+e);
+                    Logger.screenClosed=true;
+                    finish();
                 } catch (Exception e) {
                     Log.e(logTag, "Error7 = "+e);
                 }
@@ -469,6 +486,8 @@ public class ShareScreen extends FragmentActivity implements LoaderManager.Loade
      * text field must be non-null before this runs.
      */
     public void replacePlaceholders (JSONObject responseJSON) {
+        String oldTitleHtml = "<h3><br />" + titleText + "</h3>";
+        String oldSubtitleHtml = "<p class=\"lead\">" + subtitleText + "</p>";
         try {
             userId=responseJSON.getInt("userID");
             String customerEmail = responseJSON.getString("email");
@@ -653,6 +672,10 @@ public class ShareScreen extends FragmentActivity implements LoaderManager.Loade
         // loader started and is not updated after the file is written. On the cached path the
         // layout is built after the replacements, so nothing here needs refreshing.
         if (!userFileWritten) {
+            if (templateMode == 1 && htmlContent != null) {
+                htmlContent = htmlContent.replace(oldTitleHtml, "<h3><br />" + titleText + "</h3>")
+                        .replace(oldSubtitleHtml, "<p class=\"lead\">" + subtitleText + "</p>");
+            }
             // The layout may not have been built yet when the loader finishes, so a standalone
             // WebView is created to receive the content.
             if (webView == null) {
@@ -707,6 +730,15 @@ public class ShareScreen extends FragmentActivity implements LoaderManager.Loade
                     } else {
                         if (webView != null && shareHtml != null) {
                             webView.invalidate();
+                        }
+                    }
+                    if (shareContentLayout != null) {
+                        if (shareChannelView != null) {
+                            shareContentLayout.removeView(shareChannelView);
+                        }
+                        shareChannelView = new ShareChannelsView(ShareScreen.this, shareChannels, shareExtras()).createView();
+                        if (shareChannelView != null) {
+                            shareContentLayout.addView(shareChannelView, shareChannelIndex);
                         }
                     }
                     loadingDialog.dismiss();
@@ -1045,20 +1077,13 @@ public class ShareScreen extends FragmentActivity implements LoaderManager.Loade
             loadedSubInnerLayout.addView(subInnerLayout);
         }
 
-        // The bundle holds the values as they are now. Later reassignment of these fields does not
-        // change it.
-        Bundle extras = new Bundle();
-        extras.putString("bid_e", encodedAccountId);
-        extras.putInt("bid", accountId);
-        extras.putInt("userID", userId);
-        extras.putInt("campaignID", campaignId);
-        extras.putString("referral_link", referralLink);
-        extras.putString("popup_shareText", shareText);
-        extras.putString("inviteMail", inviteMailText);
-        extras.putString("whatsp_txt", whatsappText);
-        extras.putString("shareSubject", shareSubject);
-        ShareChannelsView shareChannelsView=new ShareChannelsView(this, shareChannels, extras);
+        // The bundle holds the values as they are now; on the network path replacePlaceholders
+        // builds the row again with the user's values.
+        ShareChannelsView shareChannelsView=new ShareChannelsView(this, shareChannels, shareExtras());
         View shareChannelLayout=shareChannelsView.createView();
+        shareContentLayout=loadedSubInnerLayout;
+        shareChannelIndex=loadedSubInnerLayout.getChildCount();
+        shareChannelView=shareChannelLayout;
         if(shareChannelLayout!=null){
             loadedSubInnerLayout.addView(shareChannelLayout);
         }
@@ -1126,9 +1151,30 @@ public class ShareScreen extends FragmentActivity implements LoaderManager.Loade
     }
 
 
+    /** The share channels' values: the user's, the campaign's and the texts, as they are now. */
+    private Bundle shareExtras() {
+        Bundle extras = new Bundle();
+        extras.putString("bid_e", encodedAccountId);
+        extras.putInt("bid", accountId);
+        extras.putInt("userID", userId);
+        extras.putInt("campaignID", campaignId);
+        extras.putString("referral_link", referralLink);
+        extras.putString("popup_shareText", shareText);
+        extras.putString("inviteMail", inviteMailText);
+        extras.putString("whatsp_txt", whatsappText);
+        extras.putString("shareSubject", shareSubject);
+        return extras;
+    }
+
     @Override
     protected void onDestroy () {
         super.onDestroy();
+        if (clipListener != null) {
+            ClipboardManager clipboard = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
+            if (clipboard != null) {
+                clipboard.removePrimaryClipChangedListener(clipListener);
+            }
+        }
         // If the screen goes away while still loading, it is marked as closed.
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
