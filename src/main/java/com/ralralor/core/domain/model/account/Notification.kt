@@ -57,6 +57,16 @@ sealed class Notification {
     data class SocialNotification(
         override var notifLocalType: NotificationType = NotificationType.SocialNotif
     ) : Notification() {
+        override fun equals(other: Any?): Boolean =
+            other is SocialNotification && notifLocalType == other.notifLocalType && id == other.id &&
+                title == other.title && content == other.content && type == other.type &&
+                icon == other.icon && isRead == other.isRead && isSeen == other.isSeen &&
+                createdAt == other.createdAt && updatedAt == other.updatedAt &&
+                actions == other.actions && userId == other.userId
+
+        override fun hashCode(): Int =
+            listOf(notifLocalType, id, title, content, type, icon, isRead, isSeen, createdAt, updatedAt, actions, userId).hashCode()
+
         override fun getDiffDate(context: Context): String? {
             return try {
                 // Any failure while formatting yields null rather than crashing the caller.
