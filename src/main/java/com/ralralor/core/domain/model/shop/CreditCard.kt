@@ -34,7 +34,13 @@ data class CreditCard(
     val type: String?,
 ) {
     override fun equals(other: Any?): Boolean {
-        return false
+        if (this === other) return true
+        if (other !is CreditCard) return false
+        return id == other.id &&
+            last4Digits == other.last4Digits &&
+            requiresCvv == other.requiresCvv &&
+            paymentMethod == other.paymentMethod &&
+            type == other.type
     }
 
     override fun hashCode(): Int {
