@@ -257,7 +257,7 @@ data class Product(
 
     fun provideProductSpecificationOptions(optionProducts: List<ProductOption>?): List<ProductOption>? =
         optionProducts?.filter {
-            return@filter !(it.code == availablePlatform?.code && it.code == keyProvider?.code)
+            return@filter !(it.code == availablePlatform?.code || it.code == keyProvider?.code)
         }
 
     fun provideVisibleProductOptions(): List<ProductOption>? = optionProducts?.filter { it.isOptionVisible() }
