@@ -118,7 +118,7 @@ object SocialCache {
 
     @Synchronized
     fun getBlockedUsers(): Set<String> {
-        return blockedUserAccounts
+        return blockedUserAccounts.toSet()
     }
 
     @Synchronized
@@ -132,11 +132,13 @@ object SocialCache {
         return blockedUserAccounts.isEmpty()
     }
 
+    @Synchronized
     fun isBlockedUser(userId: String?) : Boolean {
         userId ?: return false
         return blockedUserAccounts.contains(userId)
     }
 
+    @Synchronized
     fun isFollowingUser(userId: String?): Boolean {
         if (userId.isNullOrEmpty()) return false
         val formattedUserId = "user:$userId"
