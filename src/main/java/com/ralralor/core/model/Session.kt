@@ -96,7 +96,7 @@ object Session : SessionHolder {
             val tokenParts = token.split(".")
             return kotlin.runCatching {
                 val secondPart = tokenParts[1]
-                val data = String(Base64.decode(secondPart, Base64.DEFAULT))
+                val data = String(Base64.decode(secondPart, Base64.URL_SAFE))
                 val json = JSONObject(data)
                 json.getBoolean("is_guest")
             }.getOrDefault(false)
