@@ -83,5 +83,5 @@ data class UserData(
     fun userMezaInfo() = extensionAttributes?.mezaInfo
     fun userMezaPoints() = extensionAttributes?.getMezaPoints().orZero()
     // Drops every space and prefixes "+", so "971 50 1234" becomes "+971501234".
-    fun mobileInCleverTapFormat() = customAttributes?.mobile?.replace(" ", "").let { "+$it" }
+    fun mobileInCleverTapFormat() = customAttributes?.mobile?.replace(" ", "")?.let { "+$it" }.orEmpty()
 }
