@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import com.google.android.exoplayer2.Player
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge
 import com.ralralor.core.domain.model.shop.ProductMedia
 import com.ralralor.core.presentation.activity.player.VideoPlayerActivity
@@ -82,6 +83,8 @@ class CoreActivitiesTest {
         val player = fragment.getBinding().playerView.player!!
         assertEquals(Uri.parse(video.url), player.currentMediaItem?.playbackProperties?.uri)
         assertTrue(player.playWhenReady)
+        // Prepared: it loads the video (or says why it can't) instead of waiting idle.
+        assertTrue(player.playbackState != Player.STATE_IDLE || player.playerError != null)
     }
 
     @Test

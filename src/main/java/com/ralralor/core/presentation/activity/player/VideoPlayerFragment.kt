@@ -74,6 +74,7 @@ class VideoPlayerFragment : DataBindingFragment<FragmentVideoPlayerBinding>(
             mPlayer.seekTo(windowIndex, playbackPosition)
             // false keeps the position just set by seekTo instead of resetting it.
             mPlayer.setMediaSource(mediaSource, false)
+            mPlayer.prepare()
         }
     }
 
