@@ -312,7 +312,7 @@ abstract class BaseFragment : Fragment(), LoadingCallback {
     }
 
     override fun hideLoading() {
-        --loadingCount
+        if (loadingCount > 0) --loadingCount
         // The dialog is dismissed and dropped only when the last paired call returns the count to
         // zero.
         if (loadingCount == 0) {
@@ -340,8 +340,10 @@ abstract class BaseFragment : Fragment(), LoadingCallback {
     }
 
     override fun onDestroyView() {
-        // Releases the dialog reference without dismissing it. loadingCount is left unchanged.
+        // Dismisses and releases the dialog, and resets loadingCount.
+        progressDialog?.dismiss()
         progressDialog = null
+        loadingCount = 0
         onClear()
         super.onDestroyView()
     }
