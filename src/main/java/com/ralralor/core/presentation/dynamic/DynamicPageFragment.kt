@@ -107,7 +107,7 @@ class DynamicPageFragment : DataBindingFragment<FragmentDynamicPageBinding>(R.la
       it.getProduct()
     }
     // Logged when tapped, before the wishlist result arrives.
-    product?.let { product ->
+    product?.takeIf { it.wishListed != true }?.let { product ->
       AnalyticsEvents.Shop.AddToWishlist(product = product, screen = "shop").log()
       Adjust.trackEvent(AdjustEvent("ADJUST_ADD_TO_WISHLIST_EVENT_TOKEN"))
     }
@@ -313,6 +313,7 @@ class DynamicPageFragment : DataBindingFragment<FragmentDynamicPageBinding>(R.la
 
         is DataHolder.Fail -> {
           dynamicPageFragment.hideLoading()
+          dynamicPageFragment.showError(holder.e)
         }
 
         is DataHolder.Success -> {
