@@ -9,7 +9,7 @@ import com.google.android.material.snackbar.Snackbar
 fun View.visible(visible: Boolean = true) = setVisible(visible)
 
 /** Whether both lists hold the same items, whatever their order. */
-fun <T> List<T>.hasSameItems(other: List<T>) = size == other.size && toSet() == other.toSet()
+fun <T> List<T>.hasSameItems(other: List<T>) = size == other.size && groupingBy { it }.eachCount() == other.groupingBy { it }.eachCount()
 
 /** [amount] with two decimals, followed by [currencyCode] when [showCurrencyChar]. */
 fun formatAmount(amount: Double, currencyCode: String?, showCurrencyChar: Boolean) = amount.formatAmount(currencyCode, showCurrencyChar)
