@@ -18,12 +18,12 @@ object InstallmentOrderSuccess {
     }
 
     /**
-     * This is resolved once, on first use of the object. Every call returns the same Intent, so
-     * extras from an earlier createIntent stay on it.
+     * This is resolved once, on first use of the object. Every call returns a fresh copy of it, so
+     * extras from an earlier createIntent do not carry over.
      */
     private val activityIntent = NavigationHelper.createIntent("com.ralralor.mec.shop.presentation.shop.success.InstallmentOrderSuccessActivity")
 
     fun createActivityIntent(): Intent? {
-        return activityIntent
+        return activityIntent?.let { Intent(it) }
     }
 }
