@@ -41,7 +41,7 @@ public final class PcBuilderComponentDetail {
   }
 
   public String getScreenKey() {
-    return "pc-builder-customization-detail";
+    return "pc-builder-component-detail";
   }
 
   private PcBuilderComponentDetail() {
