@@ -34,9 +34,9 @@ object SocialChannelDetailFrag {
                 putString("channel_name", channelName)
                 putBoolean("is_my_feed", isMyFeed)
                 
-                // Only an ArrayList is stored as is; any other list type is stored as null
+                // Any list type is copied into an ArrayList before it is stored
                 if (postDetailContent != null) {
-                    putStringArrayList("post-detail-content", postDetailContent as? ArrayList<String>)
+                    putStringArrayList("post-detail-content", ArrayList(postDetailContent))
                 }
             }
         }
