@@ -18,9 +18,9 @@ object TournamentChannelDetail {
         return getActivityIntent()?.apply {
             putExtra("channel_code", channelCode)
             
-            // Only an ArrayList is stored as is; any other list type is stored as null
+            // Any list type is copied into an ArrayList before it is stored
             if (postDetailContent != null) {
-                putStringArrayListExtra("post-detail-content", postDetailContent as? ArrayList<String>)
+                putStringArrayListExtra("post-detail-content", ArrayList(postDetailContent))
             }
         }
     }
