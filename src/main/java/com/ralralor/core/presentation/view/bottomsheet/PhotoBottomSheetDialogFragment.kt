@@ -57,9 +57,9 @@ class PhotoBottomSheetDialogFragment : DataBindingSheetFragment<PhotoBottomSheet
         val imageFile = File(requireContext().cacheDir, "converted_image${(1..10000).random()}.jpg")
 
         try {
-            val fileOutputStream = FileOutputStream(imageFile)
-            fileOutputStream.write(outputStream.toByteArray())
-            fileOutputStream.close()
+            FileOutputStream(imageFile).use { fileOutputStream ->
+                fileOutputStream.write(outputStream.toByteArray())
+            }
             return@withContext Uri.fromFile(imageFile)
         } catch (e: IOException) {
             Log.e("ImageConversionTask", "Error converting image: ${e.message}")
@@ -182,7 +182,7 @@ class PhotoBottomSheetDialogFragment : DataBindingSheetFragment<PhotoBottomSheet
         val contentResolver = requireActivity().contentResolver
         // Requires a non-null uri; !! throws NullPointerException otherwise.
         val inputStream = contentResolver.openInputStream(uri!!)
-        val bitmap = BitmapFactory.decodeStream(inputStream)
+        val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
         var convertedUri: Uri? = null
 
         lifecycleScope.launch {
