@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatButton
 import com.ralralor.core.presentation.extensions.getTypefaceForStyle
 
 open class La3ebButton @JvmOverloads constructor(
-    context: Context, attrs: AttributeSet, defStyle: Int = 0
+    context: Context, attrs: AttributeSet, defStyle: Int = androidx.appcompat.R.attr.buttonStyle
 ) : AppCompatButton(context, attrs, defStyle) {
 
     /**
