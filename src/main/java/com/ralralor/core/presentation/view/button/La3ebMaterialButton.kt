@@ -7,7 +7,7 @@ import com.google.android.material.button.MaterialButton
 import com.ralralor.core.presentation.extensions.getTypefaceForStyle
 
 class La3ebMaterialButton @JvmOverloads constructor(
-    context: Context, attrs: AttributeSet, defStyle: Int = 0
+    context: Context, attrs: AttributeSet, defStyle: Int = com.google.android.material.R.attr.materialButtonStyle
 ) : MaterialButton(context, attrs, defStyle) {
 
     /**
