@@ -17,6 +17,9 @@ class DefaultForm(private val lifecycle: Lifecycle? = null) : FormValidationList
 
     private var isAllValid: Boolean = false
 
+    /** True while the fields are asked; a field that reports back meanwhile is left to this pass. */
+    private var checking = false
+
     private val validatables = mutableListOf<Validatable<*>>()
 
     private val validationListeners = mutableListOf<FormValidationListener>()
@@ -29,10 +32,12 @@ class DefaultForm(private val lifecycle: Lifecycle? = null) : FormValidationList
 
     /**
      * The incoming flag is not forwarded. The form recomputes from every validatable, so listeners
-     * see true only when all of them have a value.
+     * see true only when all of them have a value and are valid.
      */
     override fun onValidChanged(valid: Boolean) {
-        isValid = isAllValid()
+        if (checking) return
+        checking = true
+        isValid = try { isAllValid() && isValid() } finally { checking = false }
         validationListeners.forEach { it.onValidChanged(isValid); it.onValidationChanged(isValid) }
     }
 

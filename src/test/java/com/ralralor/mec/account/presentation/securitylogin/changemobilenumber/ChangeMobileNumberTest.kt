@@ -51,4 +51,14 @@ class ChangeMobileNumberTest {
         ShadowLooper.idleMainLooper()
         assertFalse(activity.binding.submitButton.isEnabled)
     }
+
+    @Test
+    fun aValidNumberCutTooShortCannotBeSent() {
+        val activity = open()
+        activity.binding.editTextMobileNumber.editTextInput.setText("501112233")
+        awaitUntil { activity.binding.submitButton.isEnabled }
+        activity.binding.editTextMobileNumber.editTextInput.setText("5011")
+        ShadowLooper.idleMainLooper()
+        assertFalse(activity.binding.submitButton.isEnabled)
+    }
 }
