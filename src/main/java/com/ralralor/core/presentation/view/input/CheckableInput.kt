@@ -28,7 +28,7 @@ constructor(
     private var info: String? = null
     var onTextClickListener: (() -> Unit)? = null
     private var checked: Boolean = false
-    private var infoTextSize: Float = 13f
+    private var infoTextSize: Float = 14f
     val checkBoxInput: CheckBox
     private val textViewInfo: TextView
     private val inputHolder: LinearLayout
@@ -66,7 +66,7 @@ constructor(
         // either way.
         if (!info.isNullOrEmpty()) {
             textViewInfo.text = info
-            textViewInfo.textSize = 14f
+            textViewInfo.textSize = infoTextSize
         }
         checkBoxInput.isClickable = clickable
     }
@@ -99,7 +99,7 @@ constructor(
         checked = value
         if (changeListeners.isNotEmpty()) {
             changeListeners.forEach {
-                it.onValidChanged(checked)
+                it.onValidChanged(checked || !required)
             }
         }
     }
