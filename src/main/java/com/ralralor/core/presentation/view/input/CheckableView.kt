@@ -83,9 +83,11 @@ constructor(
         }
         binding?.icon?.visibility = View.VISIBLE
         if (checked) {
-            context.imageLoader().loadDrawable(
-                ContextCompat.getDrawable(context, R.drawable.list_selector_background_rectangle_zero_dp)
-            )
+            binding?.icon?.let { icon ->
+                context.imageLoader().loadDrawable(
+                    ContextCompat.getDrawable(context, R.drawable.list_selector_background_rectangle_zero_dp)
+                ).into(icon)
+            }
         } else {
             binding?.icon?.let { icon ->
                 icon.context.imageLoader().loadUrl(url).withColor(color).into(icon)
