@@ -17,7 +17,7 @@ constructor(
         // Text is passed through EmailFilter, and the keyboard gets the email address variation.
         addFilter(EmailFilter())
         editTextInput.apply {
-            inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         }
     }
 
