@@ -101,6 +101,9 @@ class InputViewsTest {
         expiry.editTextInput.setText("")
         "5".forEach { expiry.editTextInput.append(it.toString()) }
         assertEquals("05/", expiry.editTextInput.text.toString())
+        expiry.editTextInput.setText("")
+        "1.".forEach { expiry.editTextInput.append(it.toString()) }
+        assertFalse(expiry.isValid())
         assertFalse(expiry.type("01/20").isValid())
 
         val cvc = inflate<CvcInputView>()

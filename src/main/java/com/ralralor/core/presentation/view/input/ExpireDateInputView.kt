@@ -113,7 +113,7 @@ class ExpireDateInputView @JvmOverloads constructor(
                 }
                 s.length == 2 && !deleting && s[s.length - 1].toString() != separator -> {
                     // "13" is no month, so it becomes "01/3"; "12" becomes "12/".
-                    if (s[0].toString().toInt() == 1 && s[1].toString().toInt() > 2)
+                    if (s[0] == '1' && s[1] in '3'..'9')
                         editTextInput.setText("0${s[0]}/${s[1]}")
                     else
                         editTextInput.setText("${editTextInput.text}$separator")
