@@ -146,5 +146,8 @@ class InputViewsTest {
         }
         assertTrue(address.validateFields(isGuestInput = false))
         assertEquals("Riyadh", address.getCityNameInput())
+        // A city cleared from its field is no city.
+        address.setCity(null)
+        assertNull(address.getCityNameInput())
     }
 }

@@ -35,10 +35,12 @@ class LocationInputView @JvmOverloads constructor(
         return context.resources.getStringArray(ArrayResources.countryList)
     }
     fun clearSelection() {
+        selectedInput = null
         autoCompleteInput.setText(null, false)
         clearError()
     }
     fun clearAndReset() {
+        selectedInput = null
         autoCompleteInput.setText(null, false)
         markChanged()
     }
@@ -67,6 +69,7 @@ class LocationInputView @JvmOverloads constructor(
             autoCompleteInput.setText(value, true)
             hasValidSelection()
         } else if(value==null) {
+            selectedInput = null
             clearText(autoCompleteInput)
             hasValidSelection()
         }
