@@ -21,7 +21,7 @@ open class QitafOTPInputView @JvmOverloads constructor(
         // Caps the code at four characters; anything longer that is typed or pasted gets dropped.
         editTextInput.filters = arrayOf(InputFilter.LengthFilter(4))
 
-        editTextInput.keyListener = DigitsKeyListener.getInstance(false, true)
+        editTextInput.keyListener = DigitsKeyListener.getInstance(false, false)
         // Forces left-to-right so the code keeps its digit order in right-to-left locales.
         editTextInput.textDirection = View.TEXT_DIRECTION_LTR
     }
