@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.hbb20.CountryCodePicker
 import com.ralralor.core.domain.model.shop.AddressCity
@@ -250,7 +251,16 @@ class AddressFieldsContainer @JvmOverloads constructor(
     private fun AddressFieldsContainer.clearInputErrors() {
         repeat(childCount) { index ->
             getChildAt(index)?.let {
-                (it as? BaseInputView2)?.clearError()
+                clearInputErrorsIn(it)
+            }
+        }
+    }
+
+    private fun clearInputErrorsIn(view: View) {
+        (view as? BaseInputView2)?.clearError()
+        (view as? ViewGroup)?.let { group ->
+            repeat(group.childCount) { index ->
+                group.getChildAt(index)?.let { clearInputErrorsIn(it) }
             }
         }
     }
