@@ -102,7 +102,8 @@ class FeaturedView @JvmOverloads constructor(
 
         viewPager.adapter = FeaturedPagerAdapter(
             items = featuredItem.items,
-            fm = fragmentManagerRef.get()!!
+            fm = fragmentManagerRef.get()!!,
+            featureViewScreen = featureViewScreen
         )
 
         dotsIndicator.setViewPager(viewPager)
