@@ -27,6 +27,9 @@ class InterceptTouchSearchView(
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(ev: MotionEvent?): Boolean {
+       if (ev?.action == MotionEvent.ACTION_UP) {
+           onActionDownIntercepted?.invoke()
+       }
        // Consuming every event that no child took keeps it from reaching the parent view.
        return true
     }
