@@ -266,6 +266,7 @@ class AccountFragment :
 
     override fun onDestroy() {
         super.onDestroy()
+        if (::mediaPlayer.isInitialized) mediaPlayer.release()
         // Clears the stored blocked flag in the arguments, so later reads of that key fall back to
         // the default.
         arguments?.putString(ARG_USER_BLOCKED, null)
@@ -461,7 +462,7 @@ class AccountFragment :
             dataObserver<GamificationUserRankResponse> { _ -> })
         // Visitors load play time for the profile's IAM account. The own profile loads it through
         // iamAccountReady instead.
-        viewModel.profileIamAccountId.observe(this) {
+        viewModel.profileIamAccountId.observe(viewLifecycleOwner) {
             if (!viewModel.isOwnProfile) playTimeViewModel.loadPlayTime(it)
         }
         // The chat is opened only when the member check allows it.
