@@ -25,13 +25,12 @@ class EarnedBadgesProgressView @JvmOverloads constructor(
         EarnedBadgesProgressBinding.inflate(LayoutInflater.from(context), this, true)
 
     private fun updateProgressBar(earned: Int, total: Int) {
-        // Progress is the product, not a ratio. For example, 3 earned of 10 gives 30.
-        binding.progressBar.progress = (earned * total)
+        // Progress is the earned fraction of the bar's max. For example, 3 earned of 10 gives 30 of 100.
+        binding.progressBar.progress = if (total > 0) (earned * binding.progressBar.max / total) else 0
     }
 
     /**
-     * There are only ten views, so a total above ten shows ten. take throws on a negative total,
-     * and takeLast throws when earned is total or more.
+     * There are only ten views, so a total above ten shows ten. take throws on a negative total.
      */
     private fun loadBadgeIcons(earned: Int, iconUrl: String?, total: Int) {
         val badgeViews = listOf<ImageView>(
@@ -66,7 +65,7 @@ class EarnedBadgesProgressView @JvmOverloads constructor(
             }
 
         shownBadgeViews
-            .takeLast(total - earned - 1).forEach {
+            .takeLast((total - earned - 1).coerceAtLeast(0)).forEach {
                 it.invisible()
             }
     }
@@ -99,7 +98,7 @@ class EarnedBadgesProgressView @JvmOverloads constructor(
             }
 
         shownTextViews
-            .takeLast(total - earned - 1)
+            .takeLast((total - earned - 1).coerceAtLeast(0))
             .forEach {
                 it.setTextColor(ContextCompat.getColor(context, R.color.textDark))
             }
