@@ -120,7 +120,7 @@ abstract class AbstractLinkApiGameFragment : DataBindingFragment<FragmentLinkApi
             // loading server
             userGameInfo.serverId?.let { gameId ->
                val selectedGameServer= selectedGame?.servers?.firstOrNull{it.id == gameId }
-                binding.textViewServer.text = selectedGameServer?.name
+                selectedGameServer?.let { binding.textViewServer.text = it.name }
                // A saved server applies only if its id matches one of the selected game's servers.
                // This runs after the first-server default, so a match replaces it.
                selectedGameServer?.let { onServerChosen(it.name,it.id) }
