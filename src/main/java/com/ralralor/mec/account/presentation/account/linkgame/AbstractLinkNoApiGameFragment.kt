@@ -136,7 +136,7 @@ abstract class AbstractLinkNoApiGameFragment : DataBindingFragment<NoApiLinkGame
             navigator.navigate(
                 ConnectGameModesMultipleChoiceFragment.newInstance(
                     selectedGame?.gameMode.orEmpty(),
-                    selectedGame?.name!!,
+                    selectedGame?.name.orEmpty(),
                     viewModel.selectedGameModes()?.let { ArrayList(it) }
                 ),
                 tag = null
@@ -172,9 +172,9 @@ abstract class AbstractLinkNoApiGameFragment : DataBindingFragment<NoApiLinkGame
             } else binding.gameMode.text = if (chosenModes.size == 1) selectedGame?.gameMode?.find { it.id == chosenModes[0] }?.name
                 else "${chosenModes.size} ${getString(StringResources.gameModesSelected)}"
         }
-        // This runs after the filtered visibility check and hides the rank row when the game has
-        // no ranks at all. A rank chosen before the view was built again stays.
-        (viewModel.selectedRank.value ?: selectedGame?.gameRanks?.firstOrNull())?.let { rank ->
+        // This runs after the filtered visibility check and hides the rank row when no rank with
+        // an id remains. A rank chosen before the view was built again stays.
+        (viewModel.selectedRank.value ?: rankList?.firstOrNull())?.let { rank ->
             showSelectedRank(rank)
         } ?: let {
             binding.constraintLayoutRank.isVisible = false
