@@ -56,6 +56,7 @@ class ConnectGameModesMultipleChoiceFragment :
             "results_key",
             bundleOf("gameModeResultsKey" to chosenGameModes)
         )
+        setToolbarTitle(gameName)
         navigator.navigateUp()
 
     }
