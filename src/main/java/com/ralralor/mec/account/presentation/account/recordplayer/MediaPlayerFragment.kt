@@ -70,9 +70,9 @@ class MediaPlayerFragment : DataBindingFragment<RecordPlayerBinding>(LayoutIds.R
         mediaPlayer.prepareAsync()
         setupListeners()
         initVisualizer()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collects only while STARTED and restarts on each return to that state.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.state
                     .collect {
                         if (it == PlayerState.Failed) {
@@ -311,6 +311,10 @@ class MediaPlayerFragment : DataBindingFragment<RecordPlayerBinding>(LayoutIds.R
 
     override fun onDestroyView() {
         // Frees the player before the view goes; this player can't be used afterwards.
+        if (this::counter.isInitialized)
+            counter.cancel()
+        if (this::waveViewTimer.isInitialized)
+            waveViewTimer.cancel()
         releasePlayer()
         super.onDestroyView()
     }
