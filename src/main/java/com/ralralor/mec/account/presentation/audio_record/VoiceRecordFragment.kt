@@ -197,6 +197,7 @@ class VoiceRecordFragment : DataBindingFragment<VoiceRecordBinding>(R.layout.fra
         AnalyticsEvents.Event.StartRecordClicked().withScreen(AnalyticsScreen.record_screen.name).send()
         binding.recordStatusTextView.setText(C1(R.string.recording))
         recording = true
+        permissionRequested = false
         recorder!!.start()
         binding.recordImageView.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_mic_on))
         startRecordTimer()
@@ -209,7 +210,16 @@ class VoiceRecordFragment : DataBindingFragment<VoiceRecordBinding>(R.layout.fra
             binding.recordStatusTextView.setText(C1(R.string.record_done))
             // The recording flag keeps stop from running twice when onFinish and a tap both land
             // here. After reset the recorder is idle and must be prepared again.
-            recorder?.stop()
+            try {
+                recorder?.stop()
+            } catch (e: RuntimeException) {
+                // Stopped before any audio came: there is no take to play or save, so the
+                // recorder is made again for a new one.
+                recording = false
+                binding.recordImageView.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_mic_off))
+                deleteRecording()
+                return
+            }
             recorder?.reset()
         }
         if (player != null) {
@@ -337,6 +347,14 @@ class VoiceRecordFragment : DataBindingFragment<VoiceRecordBinding>(R.layout.fra
         timer?.cancel()
         binding.waveView.clear()
         super.onPause()
+    }
+
+    override fun onDestroyView() {
+        recorder?.release()
+        recorder = null
+        player?.release()
+        player = null
+        super.onDestroyView()
     }
 
 }
