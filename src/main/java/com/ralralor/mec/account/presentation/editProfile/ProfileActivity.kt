@@ -31,9 +31,9 @@ class ProfileActivity : BaseActivity(), AccountSessionExpiredAlertDialog.Session
         isResumed = false
     }
 
-    override fun onStart() {
-        super.onStart()
-        // The flag is set in onStart and cleared in onPause, so it is true from start until pause.
+    override fun onResume() {
+        super.onResume()
+        // The flag is set in onResume and cleared in onPause, so it is true from resume until pause.
         isResumed = true
     }
 
