@@ -77,7 +77,7 @@ class SecurityAndLoginFragment : DataBindingFragment<SecurityAndLoginBinding>(
             // A null token gives an empty email. A token with no "." makes parts[1] throw, which
             // the catch turns into "".
             val parts = accessToken?.split(".") ?: return ""
-            val payloadBytes = Base64.decode(parts[1], Base64.DEFAULT)
+            val payloadBytes = Base64.decode(parts[1], Base64.URL_SAFE)
             val json = JSONObject(String(payloadBytes, Charsets.UTF_8))
             // getString throws when the claim is absent, so a missing email also ends as "".
             json.getString("email")
