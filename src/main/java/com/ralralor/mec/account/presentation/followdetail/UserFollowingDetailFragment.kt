@@ -1,6 +1,7 @@
 package com.ralralor.mec.account.presentation.followdetail
 
 import android.os.Bundle
+import android.view.View
 import androidx.lifecycle.Observer
 import com.google.android.material.tabs.TabLayout
 import com.ralralor.core.domain.model.social.SocialCache
@@ -66,6 +67,9 @@ class UserFollowingDetailFragment :
             UserFollowingPagerAdapter(tabHeaders, childFragmentManager, userId!!, ownProfile)
         val viewPager = binding.viewPager
         viewPager.adapter = followingPagerAdapter
+        // The pager is set up again on each resume: the earlier page listener goes first (the
+        // tabs register theirs again below).
+        viewPager.clearOnPageChangeListeners()
         viewPager.addOnPageChangeListener(object : PageSelectionListener() {
             override fun onPageSelected(position: Int) {
                 // Position maps to Tab by ordinal, so the header list must keep followers first.
@@ -102,8 +106,8 @@ class UserFollowingDetailFragment :
         }
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         val blockedProgressBar = binding.progressBar
         viewModel.blockedAccounts().observe(
