@@ -115,6 +115,13 @@ class ImagePreviewFragment :
         viewModel.uploadResult().observe(viewLifecycleOwner) { holder ->
             if (holder is DataHolder.Fail) {
                 showError(holder.e)
+                if (imageUrls?.firstOrNull() == "") {
+                    binding.pager.hide()
+                    binding.tabLayout.hide()
+                    imageUrls?.removeAt(0)
+                    initialPosition = 0
+                    setupPager()
+                }
             } else if (holder is DataHolder.Success) {
                 holder.data?.let {
                     binding.pager.hide()
