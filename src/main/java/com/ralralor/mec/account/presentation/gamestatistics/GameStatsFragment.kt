@@ -837,6 +837,6 @@ class GameStatsFragment : DataBindingFragment<FragmentGameStatsBinding>(R.layout
             else  -> statistics?.ingameStatistics?.overall
         }
         val raw = stats?.find { it.id?.toKey() == key.toKey() }?.value
-        return raw?.let { BigDecimal(it.toString()) }.toString()
+        return raw?.let { BigDecimal(it.toString()).toString() } ?: "-"
     }
 }
