@@ -135,7 +135,7 @@ class GuestBottomSheetFragment : DataBindingSheetFragment<GuestBottomSheetBindin
             .build()
         val googleSignInClient = GoogleSignIn.getClient(requireActivity(), gso)
         // A cached Google account skips the chooser and goes straight to the token exchange. In
-        // that case handleGoogleAccount is not called, so idToken keeps its previous value.
+        // that case handleGoogleAccount takes idToken from the cached account.
         when (val account = GoogleSignIn.getLastSignedInAccount(requireActivity())) {
             null -> {
                 val signInIntent = googleSignInClient.signInIntent
@@ -144,7 +144,7 @@ class GuestBottomSheetFragment : DataBindingSheetFragment<GuestBottomSheetBindin
                 requireActivity().startActivityForResult(signInIntent, 47)
             }
             else -> {
-                signInAfterGettingAccount(account)
+                handleGoogleAccount(account)
             }
         }
     }
@@ -695,7 +695,7 @@ class GuestBottomSheetFragment : DataBindingSheetFragment<GuestBottomSheetBindin
     }
 
     private fun showErrorToast(e: Exception) {
-        requireContext().showToast(e.message!!, Toast.LENGTH_SHORT)
+        requireContext().showToast(e.message ?: e.toString(), Toast.LENGTH_SHORT)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
