@@ -134,6 +134,11 @@ class InviteReferralFragment : DataBindingFragment<InviteReferralBinding>(R.layo
             .send()
     }
 
+    override fun onResume() {
+        super.onResume()
+        binding.inviteButton.isEnabled = true
+    }
+
     private fun showInlineButton() {
         val activity = navigator
         val request = AuthRequest()
