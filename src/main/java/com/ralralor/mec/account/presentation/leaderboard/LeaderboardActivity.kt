@@ -32,10 +32,9 @@ class LeaderboardActivity() : SingleFragmentActivity(), AccountSessionExpiredAle
         )
     }
 
-    override fun onPause() {
-        super.onPause()
-        // started is cleared on pause but set only on start, so a paused activity that is still
-        // visible counts as not started and onSessionExpired does nothing until the next onStart.
+    override fun onStop() {
+        super.onStop()
+        // started is cleared on stop and set on start, so it is true while the activity is visible.
         started = false
     }
 
