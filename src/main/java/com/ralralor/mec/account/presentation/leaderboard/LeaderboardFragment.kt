@@ -77,9 +77,8 @@ class LeaderboardFragment : DataBindingFragment<FragmentLeaderboardBinding>(
 
     override fun onRefresh() {
         viewModel.reset()
-        // Refresh always reloads the La3eb leaderboard with the stored duration, whichever game is
-        // currently selected.
-        viewModel.loadLa3ebLeaderboard(Session.provideIamAccountId(), viewModel.getSelectedDuration())
+        // Refresh reloads the leaderboard of the game currently shown in the pager.
+        selectGame(viewModel.getGames().getOrNull(binding.vpLeaderboard.currentItem)?.gameId)
     }
 
     // Preselects the game requested through the arguments, or the first one if it is not found.

@@ -12,6 +12,7 @@ import com.ralralor.mec.R
 import com.ralralor.mec.account.presentation.leaderboard.leaderboardrankinfo.LeaderboardRankInfoActivity
 import com.ralralor.mec.account.presentation.leaderboard.leaderboardrankinfo.LeaderboardRankInfoFragment
 import com.ralralor.mec.awaitUntil
+import com.ralralor.mec.callsSettled
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -53,6 +54,10 @@ class LeaderboardRankingTest {
         val fragment = activity.leaderboard()
         awaitUntil { fragment.binding.rvRanking.rows() == listOf("1. player8 · 2410", "2. gamer7 ★ · 1990") }
         assertEquals("▸ PUBG Mobile", fragment.binding.rvGames.rows()[1])
+        // Pulled to refresh, the game shown keeps its ranking.
+        fragment.onRefresh()
+        awaitUntil { callsSettled() }
+        assertEquals(listOf("1. player8 · 2410", "2. gamer7 ★ · 1990"), fragment.binding.rvRanking.rows())
 
         fragment.binding.rvGames.getChildAt(0).performClick()
         awaitUntil { fragment.binding.rvRanking.rows() == listOf("1. player8 · 90", "2. gamer7 ★ · 60", "3. steam9 · 30") }
