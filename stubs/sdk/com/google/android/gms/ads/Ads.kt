@@ -11,6 +11,8 @@ class AdView(context: Context) : FrameLayout(context) {
     fun setAdUnitId(id: String) {}
 
     fun loadAd(request: AdRequest) {}
+
+    fun destroy() {}
 }
 
 enum class AdSize { BANNER }

@@ -7,6 +7,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
 import args.ActionArgs
 import logout.LogoutHelper
 import badge.BadgeCountStore
@@ -47,6 +48,8 @@ class MoreFragment : DataBindingFragment<MoreBinding>(R.layout.fragment_account_
     private var listAdapter: MoreListAdapter? = null
 
     private var adView: AdView? = null
+
+    private var badgeJob: Job? = null
 
     lateinit var moreMenu: Menu
 
@@ -141,13 +144,20 @@ class MoreFragment : DataBindingFragment<MoreBinding>(R.layout.fragment_account_
         moreMenu = menu
         // Collection pauses while the fragment is below STARTED, so badge counts are applied only
         // while it is visible.
-        lifecycleScope.launchWhenStarted {
+        badgeJob?.cancel()
+        badgeJob = lifecycleScope.launchWhenStarted {
             BadgeCountStore.badgeCounts().collect { badgeGroup ->
                 if (::moreMenu.isInitialized) {
                     moreMenu.findBadgeMenuItem()?.setBadgeCount(badgeGroup)
                 }
             }
         }
+    }
+
+    override fun onDestroyView() {
+        adView?.destroy()
+        adView = null
+        super.onDestroyView()
     }
 
     override fun onResume() {
@@ -204,6 +214,7 @@ class MoreFragment : DataBindingFragment<MoreBinding>(R.layout.fragment_account_
      * (always), then logout last (logged in only).
      */
     private fun populateMenu() {
+        menuItems.clear()
         if (Session.isLoggedIn()) {
             menuItems += MenuRow.Cart {
                 navigationController.openCart()
