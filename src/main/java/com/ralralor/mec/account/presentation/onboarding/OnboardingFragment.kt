@@ -162,7 +162,7 @@ class OnboardingFragment : DataBindingFragment<FragmentOnboardingBinding>(Layout
 
     private fun onSkipClicked(view: View) {
         navigator.skipOnboarding()
-        OnboardingEvents.NextSlideEvent().withParams(currentPosition = binding.viewPagerOnboarding.currentItem).send()
+        OnboardingEvents.SkipEvent().withParams(currentPosition = binding.viewPagerOnboarding.currentItem).send()
     }
 
     private fun onLoginClicked(view: View) {
