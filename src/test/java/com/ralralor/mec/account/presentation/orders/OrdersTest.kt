@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonNull
 import com.ralralor.core.model.Session
 import com.ralralor.mec.BackendRule
 import com.ralralor.mec.account.presentation.orders.detail.OrderDetailActivity
@@ -121,6 +122,19 @@ class OrdersTest {
         val timeline = tracking.progressView
         assertTrue(timeline.findViewById<TextView>(com.ralralor.mec.R.id.textViewLevel3Detail).text.isNotEmpty())
         assertEquals("", timeline.findViewById<TextView>(com.ralralor.mec.R.id.textViewLevel4Detail).text.toString())
+    }
+
+    @Test
+    fun aShipmentNoStatusHasReachedYetShowsItsTimelineWithoutDates() {
+        signIn("gamer7")
+        backend.server.ordersOf("gamer7").single { it["entity_id"].asInt == 1001 }
+            .getAsJsonArray("shipment_status_details").forEach { it.asJsonObject.add("created_at", JsonNull.INSTANCE) }
+        val (activity, fragment) = openDetail(1001)
+        fragment.binding.productList.rows()[0].performClick()
+        awaitUntil { activity.supportFragmentManager.findFragmentById(android.R.id.content) is OrderTrackingFragment }
+        val tracking = (activity.supportFragmentManager.findFragmentById(android.R.id.content) as OrderTrackingFragment).binding
+        awaitUntil { tracking.contentWrapper.visibility == View.VISIBLE }
+        assertEquals("", tracking.progressView.findViewById<TextView>(com.ralralor.mec.R.id.textViewLevel0Detail).text.toString())
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.ralralor.mec.R.drawable as DrawableIds
 import com.ralralor.mec.R.string as StringIds
 import xk.LayoutTrackingProgressViewBinding as ViewOrderTrackingProgressBinding
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 
 class OrderTrackingProgressView @JvmOverloads constructor(
     context: Context,
@@ -60,9 +61,9 @@ class OrderTrackingProgressView @JvmOverloads constructor(
     }
 
     private fun updateLastLevel() {
-        // This is the 1-based position of the last dated status, or 0 when none is dated. Undated
+        // This is the 1-based position of the last dated status, or 1 when none is dated. Undated
         // gaps before it are still counted, so dates at 0, 1 and 4 give 5.
-        lastLevel = shipmentStatuses.indexOfLast { it.createdAt.isNullOrEmpty().not() } + 1
+        lastLevel = (shipmentStatuses.indexOfLast { it.createdAt.isNullOrEmpty().not() } + 1).coerceAtLeast(1)
         updateLevel8Icons()
         updateLevelIcons()
         updateDateLabels()
@@ -72,11 +73,11 @@ class OrderTrackingProgressView @JvmOverloads constructor(
     private fun formatDate(index: Int): String? {
         val date = when {
             shipmentStatuses[index].createdAt.isNullOrEmpty().not() -> {
-                SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").parse(shipmentStatuses[index].createdAt)
+                SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(shipmentStatuses[index].createdAt)
             }
             // Undated levels before the last reached one show that level's date
             shipmentStatuses[lastLevel - 1].createdAt.isNullOrEmpty().not() && index < lastLevel && shipmentStatuses[index].createdAt.isNullOrEmpty() -> {
-                SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").parse(shipmentStatuses[lastLevel - 1].createdAt)
+                SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(shipmentStatuses[lastLevel - 1].createdAt)
             }
             else -> {
                 null
