@@ -68,12 +68,13 @@ class PaymentDetailFragment : DataBindingFragment<FragmentPaymentDetailBinding>(
     }
 
     private fun printReceipt(context: Context?) {
+        val orderNumber = orderPaymentDetail?.incrementId ?: return
         binding.progressBarContent.show()
-        // The order number is required: a null detail or a null incrementId throws here before any
+        // The order number is required: a null detail or a null incrementId returns above before any
         // printing starts. The progress bar shown above is hidden again by PrintCallback on both
         // success and error.
         ReceiptPrinter(WeakReference(context))
-            .setOrderNumber(orderPaymentDetail?.incrementId!!)
+            .setOrderNumber(orderNumber)
             .setIncludeHeader(false)
             .setFooter(null)
             .setMediaSize(PrintAttributes.MediaSize.ISO_A4)
