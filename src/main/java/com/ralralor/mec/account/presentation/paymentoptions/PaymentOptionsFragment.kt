@@ -113,7 +113,7 @@ class PaymentOptionsFragment : DataBindingFragment<PaymentOptionsBinding>(Layout
             binding.relativeLayoutMainPaymentOptions.handleDataHolder(holder)
             if (holder is DataHolder.Success) {
                 // Kept so a later deletion can drop the row locally without reloading every card.
-                holder.data?.creditCards?.let { cards = it as ArrayList<CreditCard> }
+                holder.data?.creditCards?.let { cards = ArrayList(it) }
                 refreshCardList(holder.data?.creditCards)
                 // The empty-state text shows both when the list is empty and when no list came
                 // back.
@@ -130,8 +130,9 @@ class PaymentOptionsFragment : DataBindingFragment<PaymentOptionsBinding>(Layout
                 // list untouched. The index is the adapter position, which matches `cards` because
                 // both are filled from the same creditCards list.
                 selectedCardIndex?.let { index ->
+                    selectedCardIndex = null
                     cards.removeAt(index)
-                    refreshCardList(cards)
+                    refreshCardList(ArrayList(cards))
                     binding.textViewNoCards.setLoadingVisibility(cards.isEmpty())
                 }
                 context?.showToast(getString(StringIds.cardDeleted), Toast.LENGTH_LONG)
