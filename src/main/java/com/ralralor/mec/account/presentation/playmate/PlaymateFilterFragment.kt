@@ -55,9 +55,9 @@ class PlaymateFilterFragment :
     private var onApplied: (() -> Unit)? = null
 
     /**
-     * Starts as fresh defaults for each fragment instance and is not loaded from saved data. Only
-     * values written by the controls, the result listener or applyLanguage differ from the
-     * defaults.
+     * Starts as fresh defaults for each fragment instance, then initialize copies the saved
+     * server, mode and rank lists into it. Other values differ from the defaults only when written
+     * by the controls, the result listener or applyLanguage.
      */
     private var filterData = PlaymateFilterData()
 
@@ -127,6 +127,9 @@ class PlaymateFilterFragment :
         setEvent()
         // A null saved language falls back to defaultLanguageSelection inside applyLanguage.
         applyLanguage(viewModel.savedFilterData().selectedLanguage)
+        filterData.listOfCheckedServers = viewModel.savedFilterData().listOfCheckedServers.toMutableList()
+        filterData.listOfCheckedModes = viewModel.savedFilterData().listOfCheckedModes.toMutableList()
+        filterData.listOfCheckedRanks = viewModel.savedFilterData().listOfCheckedRanks.toMutableList()
 
         // Each returned list is stored twice: in the saved filter data, so onResume can rebuild
         // the labels, and in filterData, so Apply sends it. If a list is empty, or has as many

@@ -13,6 +13,7 @@ import com.ralralor.core.model.Session
 import com.ralralor.mec.BackendRule
 import com.ralralor.mec.R
 import com.ralralor.mec.awaitUntil
+import com.ralralor.mec.callsSettled
 import com.ralralor.mec.social.signIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -81,6 +82,13 @@ class PlaymateFilterTest {
         filter.binding.buttonApply.performClick()
         // Only players on the Europe server: steam9 plays on the Middle East one.
         awaitUntil { found(search) == emptyList<String>() }
+        assertEquals(listOf("eu"), search.playmateViewModel.searchFilter.listOfCheckedServers)
+
+        // The filter opened again and applied as it stands keeps the server picked before.
+        activity.findViewById<Toolbar>(R.id.playmate_search_toolbar).menu.findItem(R.id.action_filter).actionView!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.supportFragmentManager.fragments.filterIsInstance<PlaymateFilterFragment>().last().binding.buttonApply.performClick()
+        awaitUntil { callsSettled() }
         assertEquals(listOf("eu"), search.playmateViewModel.searchFilter.listOfCheckedServers)
     }
 }
