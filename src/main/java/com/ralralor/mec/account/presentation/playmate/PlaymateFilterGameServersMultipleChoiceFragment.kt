@@ -123,6 +123,8 @@ internal class PlaymateFilterGameServersMultipleChoiceFragment : DataBindingFrag
             result = bundleOf(KEY_RESULTSERVERS to ArrayList(serverAdapter.items.filter { it.isSelected }.map { it.toServer() }))
         )
 
+        setTitleText(gameName)
+
         navigator.navigateUp()
     }
 
