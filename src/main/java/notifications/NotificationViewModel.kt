@@ -7,7 +7,7 @@ import androidx.core.app.NotificationManagerCompat
 class NotificationViewModel(private val context: Context) {
     fun hasUnreadNotifications() = (NotificationManager.currentHelper()?.unreadCount() ?: 0) > 0
 
-    /** The Playmate info badge is hidden while notifications wait to be read. */
+    /** The Playmate info badge shows while notifications wait to be read. */
     fun shouldShowBadge() = hasUnreadNotifications()
 
     fun isNotificationEnabled() = NotificationManagerCompat.from(context).areNotificationsEnabled()

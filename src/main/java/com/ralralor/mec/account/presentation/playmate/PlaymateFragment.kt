@@ -22,7 +22,6 @@ import bindings.FragmentPlaymateBinding
 import badges.requestsBadge
 import badges.setBadgeCount
 import badges.setOnItemClickListener
-import com.ralralor.core.presentation.extensions.hide
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -205,7 +204,7 @@ class PlaymateFragment :
 
     private fun updateBadge() {
         if (Session.isLoggedIn() && presenter.shouldShowBadge()) {
-            optionsMenu?.infoBadge()?.hide()
+            optionsMenu?.infoBadge()?.showBadge()
         }
     }
 
