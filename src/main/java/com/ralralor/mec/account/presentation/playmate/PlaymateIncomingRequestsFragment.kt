@@ -42,6 +42,7 @@ import viewmodels.RequestsViewModel
 import xk.AccountService
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 class PlaymateIncomingRequestsFragment : DataBindingFragment<FragmentIncomingRequestsBinding>(R.layout.fragment_incoming_requests),
     PlaymateMatchPopUpBottomSheetFragment.ChatGroupListener,
@@ -197,7 +198,7 @@ class PlaymateIncomingRequestsFragment : DataBindingFragment<FragmentIncomingReq
                 // zone offset.
                 val isoDate = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
                 val formattedLocalDate = try {
-                    val parsedDate = SimpleDateFormat(isoDate, Locale.ENGLISH).parse(it.requestTime)
+                    val parsedDate = SimpleDateFormat(isoDate, Locale.ENGLISH).apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(it.requestTime)
                     // Arabic shows the day before the month. Locale.ENGLISH keeps month names in
                     // English for both patterns.
                     val pattern = if (Session.lang == SupportedLanguage.AR.locale) {
@@ -255,7 +256,7 @@ class PlaymateIncomingRequestsFragment : DataBindingFragment<FragmentIncomingReq
                     gameModes = gameModes,
                     subscriptionType = it.requestingUser.subscriptionType,
                     soundRecord = it.requestingUser.soundRecord,
-                    platformCode = getPlatformCode(selectedPlatformItem?.id)
+                    platformCode = getPlatformCode(it.gameId)
                 )
             }.map { item ->
                 val playmateItem = pModes?.find { playmateItem -> playmateItem.id == item.gameId }
@@ -325,17 +326,19 @@ class PlaymateIncomingRequestsFragment : DataBindingFragment<FragmentIncomingReq
                         // opens once loggedInFlow emits true, not straight away.
                         if (userData?.isRegisteredToGetstreamChat == true) {
                             ChatLauncher.registerUser(Session.provideUser(), requireContext())
+                            var chatOpened = false
                             // Open the chat once the chat client reports a logged-in user
                             FlowObserver(
                                 viewLifecycleOwner,
                                 Lifecycle.Event.ON_START,
                                 flow = ChatSdk.stateFlow(),
                                 collector = { isLoggedIn ->
-                                    if (isLoggedIn) {
+                                    if (isLoggedIn && !chatOpened) {
+                                        chatOpened = true
                                         binding.progressBarIncomingRequest.hide()
                                         ChatLauncher.openChat(
                                             requireActivity(),
-                                            channelId = "messaging:$channelId",
+                                            channelId = if (channelId.startsWith("messaging:")) channelId else "messaging:$channelId",
                                             "messaging"
                                         )
                                     }
@@ -445,11 +448,13 @@ class PlaymateIncomingRequestsFragment : DataBindingFragment<FragmentIncomingReq
                 Lifecycle.Event.ON_START,
                 flow = ChatSdk.stateFlow(),
                 collector = { isLoggedIn ->
-                    if (isLoggedIn) {
+                    if (isLoggedIn && pendingChannelId.isNotEmpty()) {
+                        val channelToOpen = pendingChannelId
+                        pendingChannelId = ""
                         binding.progressBarIncomingRequest.hide()
                         ChatLauncher.openChat(
                             requireActivity(),
-                            channelId = "messaging:$pendingChannelId",
+                            channelId = "messaging:$channelToOpen",
                             "messaging"
                         )
                     }
