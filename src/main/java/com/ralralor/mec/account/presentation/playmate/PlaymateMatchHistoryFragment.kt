@@ -24,6 +24,7 @@ import playmates.PlaymateViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 class PlaymateMatchHistoryFragment : DataBindingFragment<MatchHistoryBinding>(LayoutIds.fragment_playmate_match_history) {
 
@@ -136,6 +137,7 @@ class PlaymateMatchHistoryFragment : DataBindingFragment<MatchHistoryBinding>(La
         // second request succeeds. Every later Success rebuilds and replaces all rows.
         platformResultViewModel.loadPlatforms()
         val data = platformResultViewModel.platformResults()
+        data.removeObservers(viewLifecycleOwner)
         data.observe(viewLifecycleOwner) { holder ->
             when (holder) {
                 is DataHolder.Fail -> showError(holder.e)
@@ -157,10 +159,12 @@ class PlaymateMatchHistoryFragment : DataBindingFragment<MatchHistoryBinding>(La
                 it.id == data.gameId
             }
 
-            // The quoted 'Z' is a literal, so the time is read in the device's default time zone,
-            // not UTC. Any parse failure leaves the date null rather than dropping the row.
+            // The quoted 'Z' is a literal, so the formatter's time zone is set to UTC explicitly.
+            // Any parse failure leaves the date null rather than dropping the row.
             val date : Date? = try{
-                 SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH).parse(
+                 SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH).apply {
+                     timeZone = TimeZone.getTimeZone("UTC")
+                 }.parse(
                        data.responseTime)
             }catch (ex : Exception)
             {
