@@ -84,22 +84,31 @@ class PlaymateRequestHistoryFragment :
             else if (selectedTab == "match_history") 1
             else 0
 
-        // Registered before connectForChat so its Success result is observed. Every Success
-        // emission opens a chat.
+        // Registered before connectForChat so its Success result is observed. A Success
+        // emission opens the chat once for chatUserId.
         requestsViewModel.getChatConnectionStatus().observe(viewLifecycleOwner) { status ->
             when (status) {
                 is DataHolder.Fail -> {
                     showError(status.e)
                 }
                 is DataHolder.Success -> {
-                    openChat(chatUserId)
+                    if (!chatUserId.isNullOrEmpty()) {
+                        openChat(chatUserId)
+                        chatUserId = null
+                        arguments?.remove("BUNDLE_USER_ID")
+                    }
                 }
                 else -> Unit
             }
         }
         if (!chatUserId.isNullOrEmpty()) {
-            // Throws if the session has no account id, since the `!!` assertion fails on null.
-            requestsViewModel.connectForChat(listOf(chatUserId!!, Session.provideIamAccountId()!!))
+            // Without an account id openChat is called directly, which leads to the login screen.
+            val accountId = Session.provideIamAccountId()
+            if (accountId != null) {
+                requestsViewModel.connectForChat(listOf(chatUserId!!, accountId))
+            } else {
+                openChat(chatUserId)
+            }
         }
     }
 
