@@ -545,10 +545,8 @@ class PlaymateSearchFragment : DataBindingFragment<FragmentPlaymateSearchBinding
                         }, 2000L)
                     }
                     // This cancels the unconditional += 1 at the end, so the index stays on the
-                    // returned card; at 0 it is not lowered and ends at 1.
-                    if (currentCardIndex != 0) {
-                        currentCardIndex -= 1
-                    }
+                    // returned card.
+                    currentCardIndex -= 1
                 }
             }
         } else if (direction == Direction.Right && isAtRequestCap) {
@@ -735,6 +733,8 @@ class PlaymateSearchFragment : DataBindingFragment<FragmentPlaymateSearchBinding
 
             // Clears and refetches boost state, then restores the normal accept and boost buttons.
             override fun onFinish() {
+                isBoostTimerRunning = false
+                boostCountDownTimer = null
                 requestsViewModel.clearBoostState()
                 requestsViewModel.refreshBoostInfo()
                 showBoostInactive()
@@ -843,15 +843,21 @@ class PlaymateSearchFragment : DataBindingFragment<FragmentPlaymateSearchBinding
     }
 
     /**
-     * Called after every swipe while a boost is active, so the timer is rebuilt and BoostActivated
-     * is sent each time.
+     * Called after every swipe while a boost is active; the timer is started and BoostActivated
+     * is sent only when no timer is already running.
      */
     private fun showBoostActive() {
-        startBoostTimer()
+        val isTimerAlreadyRunning = isBoostTimerRunning
+        if (!isTimerAlreadyRunning) {
+            startBoostTimer()
+        }
         binding.imageViewPlaymateAccept.invisible()
         binding.boostIcon.invisible()
         binding.largeBoostIcon.visible()
         binding.largeBoostTimeCounter.visible()
+        if (isTimerAlreadyRunning) {
+            return
+        }
         val platform = GamePlatform.values().firstOrNull {
             it.value.normalized().contains(playmateViewModel.selectedGame?.id?.split("-")?.get(0)?.normalized() ?: "")
         }
