@@ -84,6 +84,11 @@ class GamerProfileActivity : SingleFragmentActivity(), AccountSessionExpiredAler
         started = true
     }
 
+    override fun onResume() {
+        super.onResume()
+        started = true
+    }
+
     override fun onSessionExpired() {
         navigator.openLogin()
         navigator.close()
@@ -95,7 +100,7 @@ class GamerProfileActivity : SingleFragmentActivity(), AccountSessionExpiredAler
     override fun onUnauthorized() {
         super.onUnauthorized()
         // Cleanup and the dialog run at most once per activity instance, and only between onStart
-        // and onPause; an expiry reported outside that window does nothing here.
+        // or onResume and the next onPause; an expiry reported outside that window does nothing here.
         if (!sessionExpiredShown && started) {
             unregisterPushToken()
             SocialCache.clearCache()
