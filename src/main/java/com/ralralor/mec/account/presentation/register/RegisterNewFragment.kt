@@ -97,16 +97,18 @@ class RegisterNewFragment : DataBindingFragment<RegisterNewBinding>(R.layout.fra
         // Stored so that a 605 conflict from the social login result can reopen login with it when
         // no Facebook email is known.
         idToken = googleSignInAccount.idToken
-        try {
-            lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.IO) {
+            try {
                 // getToken blocks on network I/O and must not run on the main thread, hence the IO
                 // dispatcher; the scope string asks for an OAuth2 access token covering email and
                 // profile.
                 val token = GoogleAuthUtil.getToken(requireActivity(), googleSignInAccount.account!!, "oauth2:email profile", Bundle())
                 socialLoginViewModel.socialLogin(token, LoginSource.Provider.google)
+            } catch (e: ApiException) {
+                Log.w(tag, "signInResult:failed code=" + e.statusCode)
+            } catch (e: Exception) {
+                Log.w(tag, "signInResult:failed", e)
             }
-        } catch (e: ApiException) {
-            Log.w(tag, "signInResult:failed code=" + e.statusCode)
         }
     }
 
@@ -409,8 +411,14 @@ class RegisterNewFragment : DataBindingFragment<RegisterNewBinding>(R.layout.fra
                         // Only an explicit false means no account uses this email; true, or a
                         // missing payload, opens the switch-account sheet instead.
                         if (holder.data?.email == false) {
-                            binding.inputViewEmail.showSuccess()
-                            refreshSubmitButton()
+                            // A deliverability result that already rejected the address keeps its error.
+                            val mailResult = socialLoginViewModel.checkMailResult().value
+                            val rejected = mailResult is DataHolder.Success &&
+                                mailResult.data?.let { it.mx == false || it.disposable == true } == true
+                            if (!rejected) {
+                                binding.inputViewEmail.showSuccess()
+                                refreshSubmitButton()
+                            }
                         } else {
                             binding.inputViewEmail.clearError()
                             SwitchAccountBottomSheetDialogFragment.newInstance(binding.inputViewEmail.input).show(childFragmentManager, "RegisterBottomSheetDialog")
