@@ -5,7 +5,6 @@ import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.hideWithGone
-import com.ralralor.core.presentation.extensions.showOrHide
 import com.ralralor.core.presentation.view.form.DefaultForm
 import com.ralralor.core.presentation.view.form.FormValidation
 import xk.FragmentRemindPasswordBinding
@@ -37,7 +36,7 @@ class RemindPasswordFragment : DataBindingFragment<FragmentRemindPasswordBinding
           viewModel.updateEmail(binding.inputViewForgetEmail.input)
           viewModel.checkEmail()
         } else {
-          binding.inputViewForgetEmail.showError(getString(R.string.account_error_email_not_found))
+          binding.inputViewForgetEmail.showError(getString(R.string.account_email_format_error))
         }
       }
     })
@@ -60,7 +59,7 @@ class RemindPasswordFragment : DataBindingFragment<FragmentRemindPasswordBinding
         hideLoading()
       }
       // On failure this undoes onSendClick: the button looks sendable again and the resend link is
-      // toggled.
+      // shown.
       if (response is DataHolder.Success) {
         // Replaces rather than adds this screen, so it is not kept underneath.
         navigationController.replaceFragment(SendVerificationFragment.newInstance(), tag = null)
@@ -68,7 +67,7 @@ class RemindPasswordFragment : DataBindingFragment<FragmentRemindPasswordBinding
       } else if (response is DataHolder.Fail) {
         binding.buttonSend.setBackgroundResource(R.drawable.bg_button_primary)
         binding.buttonSend.text = getString(R.string.account_action_send)
-        binding.textViewSendAgain.showOrHide()
+        binding.textViewSendAgain.visibility = View.VISIBLE
       }
     }
 
