@@ -142,6 +142,7 @@ class MyReviewsFragment : DataBindingFragment<FragmentMyReviewsBinding>(R.layout
                         adapter.clear()
 
                     } else {
+                        binding.textViewNoReview.hide()
                         adapter.addReviews(reviews)
                     }
                 }
