@@ -80,11 +80,6 @@ class ChangePasswordFragment : DataBindingFragment<ChangePasswordBinding>(R.layo
 
                 binding.scrollViewChangePassword.showSnackbar(getString(R.string.passwordChangedMessage), isError = false)
                 navigationController.close()
-                AnalyticsEvents
-                        .Account
-                        .Builder()
-                        .build()
-                        .track()
             }
         })
     }
