@@ -10,6 +10,12 @@ class BannerView(context: Context) : FrameLayout(context) {
     fun setAdUnitId(id: String) {}
 
     fun load(request: BannerRequest) {}
+
+    fun pause() {}
+
+    fun resume() {}
+
+    fun destroy() {}
 }
 
 enum class BannerSize { STANDARD }

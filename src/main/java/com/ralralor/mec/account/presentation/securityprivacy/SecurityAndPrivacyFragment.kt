@@ -132,8 +132,19 @@ class SecurityAndPrivacyFragment :
         mAdView.load(adRequest)
     }
 
+    override fun onPause() {
+        if (::mAdView.isInitialized) mAdView.pause()
+        super.onPause()
+    }
+
+    override fun onDestroyView() {
+        if (::mAdView.isInitialized) mAdView.destroy()
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
+        if (::mAdView.isInitialized) mAdView.resume()
         // Runs on first display and on every return to the foreground, so the list reflects
         // changes made elsewhere.
         viewModel.refresh()
