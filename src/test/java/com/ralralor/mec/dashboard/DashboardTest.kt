@@ -143,7 +143,8 @@ class DashboardTest {
     @Test
     fun anUnauthorizedCallShowsTheSessionExpiredDialogThenTheLoginEntry() {
         signIn()
-        val activity = launch("4")
+        // Paused and resumed first, as under a screen that does not cover it.
+        val activity = start("4").pause().resume().get()
         (activity.current() as MoreFragment).onError(ApiErrorResult.Unauthorized())
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("AccountSessionExpiredAlertDialog")

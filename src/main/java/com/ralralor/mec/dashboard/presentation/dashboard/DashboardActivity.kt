@@ -70,7 +70,10 @@ internal class DashboardActivity : BaseActivity<ActivityDashboardBinding>(R.layo
    * selected on every call; with no "tab" extra that is the shop tab.
    */
   private fun readExtras(extras: Bundle?) {
-    if (extras == null) return
+    if (extras == null) {
+      selectInitialTab(null)
+      return
+    }
     deepLinkParameter = extras.getString("deep_link_parameter")
     showSurvey = extras.getBoolean("show-survey", false)
     showWalkThrough = extras.getBoolean("show-walk-through", false)
@@ -243,6 +246,7 @@ internal class DashboardActivity : BaseActivity<ActivityDashboardBinding>(R.layo
 
   override fun onResume() {
     super.onResume()
+    resumed = true
     // One-shot flag from the session service: tint is cleared once, then the flag is reset so
     // later resumes skip it.
     if (sessionService.isIconTintResetPending()) {
