@@ -182,6 +182,9 @@ class GameHubFragment :
         binding.viewPagerSocialFeed.adapter = feedAdapter
         binding.viewPagerSocialFeed.setCurrentItem(SocialTab.NEW.value())
 
+        if (::viewPager2PageChangeCallback.isInitialized) {
+            binding.viewPagerSocialFeed.unregisterOnPageChangeCallback(viewPager2PageChangeCallback)
+        }
         viewPager2PageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // Positions that match none of these tabs send no tracking event.
@@ -216,9 +219,11 @@ class GameHubFragment :
         // mediator only asks for positions the adapter has, so titles[position] stays in range.
         val titles = resources.getStringArray(R.array.social_detail_tab_items).toMutableList()
 
-        TabLayoutMediator(binding.tabsSocialFeed, binding.viewPagerSocialFeed) { tab, position ->
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = TabLayoutMediator(binding.tabsSocialFeed, binding.viewPagerSocialFeed) { tab, position ->
             tab.text = titles[position]
-        }.attach()
+        }
+        tabLayoutMediator?.attach()
     }
 
     /**
@@ -557,6 +562,7 @@ class GameHubFragment :
     private val screenType = ScreenType.ROOT
     private lateinit var onDataPass: DataPassListener
     private lateinit var viewPager2PageChangeCallback: ViewPager2.OnPageChangeCallback
+    private var tabLayoutMediator: TabLayoutMediator? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
