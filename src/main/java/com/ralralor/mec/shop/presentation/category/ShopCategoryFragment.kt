@@ -116,8 +116,11 @@ class ShopCategoryFragment : DataBindingFragment<ShopCategoryBinding>(LayoutIdCo
             requireContext(),
             mezaPoints.toString()
         )
+        mezaBanner.root.animate().cancel()
+        mezaBanner.root.alpha = 1f
         mezaBanner.root.show()
         // The banner fades out on its own after 3000 ms. Tapping it fades it out sooner.
+        mezaBannerTimer?.cancel()
         mezaBannerTimer = object : OtpCountdownTimer(3000L) {
             override fun onFinish() {
                 fadeOutView(mezaBanner.root)
@@ -428,6 +431,7 @@ class ShopCategoryFragment : DataBindingFragment<ShopCategoryBinding>(LayoutIdCo
                 is DataHolder.Loading -> showLoading()
                 is DataHolder.Fail -> {
                     hideLoading()
+                    onError(it.e)
                 }
                 is DataHolder.Success -> {
                     hideLoading()
