@@ -36,7 +36,7 @@ class CategoryFilterByPriceFragment :
         val maxPrice = price.max ?: return
         if (inputMin == null && inputMax == null) {
             resetPrices()
-        } else if (inputMin != null && inputMin < minPrice) {
+        } else if (inputMin != null && (inputMin < minPrice || inputMin > maxPrice)) {
             binding.inputMinPrice.resetInput()
             binding.inputMinPrice.error = getString(StringResources.invalidPrice)
         } else if (inputMax != null && (inputMax > maxPrice || inputMax < (inputMin ?: 0))) {
