@@ -73,10 +73,11 @@ class SubCategoriesFragment :
   private fun onSortButtonClick(view: View) {
     // Read PC Builder subcategory from categories list
     val pcBuilderCategory = shopViewModel.categories()?.firstOrNull { it.isPcBuilder }
-    // The default sorting is stored whenever any PC Builder entry exists, even if the current
-    // category is not that one. It must run before currentSorting() below so the sort screen opens
+    // The default sorting is stored only when the current category is the PC Builder entry.
+    // It must run before currentSorting() below so the sort screen opens
     // with it.
-    pcBuilderCategory?.defaultSorting?.let { shopViewModel.updateSorting(it) }
+    pcBuilderCategory?.takeIf { it.id == categoryListViewModel.categoryId.orZero() }
+      ?.defaultSorting?.let { shopViewModel.updateSorting(it) }
     val isPcBuilderCategory =
       pcBuilderCategory != null && pcBuilderCategory.id == categoryListViewModel.categoryId.orZero()
     if (isPcBuilderCategory) {
