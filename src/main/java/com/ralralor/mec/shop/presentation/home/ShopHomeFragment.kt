@@ -183,7 +183,7 @@ class ShopHomeFragment :
 
             // The sorting must be stored before the branch below, because openCategory reads it
             // back through getSorting().
-            pcBuilderCategory?.defaultSorting?.let {
+            pcBuilderCategory?.takeIf { it.id == categoryId }?.defaultSorting?.let {
                 shopService.setSorting(it)
             }
 
