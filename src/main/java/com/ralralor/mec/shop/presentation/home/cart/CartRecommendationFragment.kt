@@ -276,6 +276,7 @@ class CartRecommendationFragment :
                                                     if (matches) break
                                                 }
                                             }
+                                            if (matches) break
                                         }
                                         matches
                                     } else {
