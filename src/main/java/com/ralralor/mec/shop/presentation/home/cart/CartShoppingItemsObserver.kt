@@ -61,8 +61,9 @@ class CartShoppingItemsObserver(
                     val virtualCount = shoppingItems.count { it?.productType == "virtual" }
                     when {
                         // Example: 3 items, 3 virtual, takes this branch; 3 items, 2 virtual,
-                        // takes the next. This branch leaves shipping visibility unchanged.
+                        // takes the next. This branch hides shipping.
                         shoppingItems.size > 1 && shoppingItems.size == virtualCount -> {
+                            fragment.summaryViewModel.setShippingHidden(true)
                             fragment.summaryViewModel.isCheckoutEnabled = true
                         }
 
