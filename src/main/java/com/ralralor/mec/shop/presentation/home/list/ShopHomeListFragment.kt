@@ -53,7 +53,7 @@ class ShopHomeListFragment :
         }
         // go to the tab named in the arguments
         if (!tabName.isNullOrEmpty()) {
-            if (selectedIndex!! >= 0) {
+            if (selectedIndex != null && selectedIndex >= 0) {
                 // Pages are offset by one from subcategories, so subcategory index 2 selects page
                 // 3.
                 viewPagerCategories.currentItem = selectedIndex + 1
