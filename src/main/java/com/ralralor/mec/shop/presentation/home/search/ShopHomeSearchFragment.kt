@@ -406,7 +406,7 @@ class ShopHomeSearchFragment :
                 // only for at least 2 trimmed characters: " a " trims to "a" (length 1) and shows
                 // the minimum-length message, while "ab" triggers a fetch. The analytics event
                 // receives the untrimmed text.
-                onDebouncedTextChanged(lifecycleScope) { query ->
+                onDebouncedTextChanged(viewLifecycleOwner.lifecycleScope) { query ->
                     searchQuery = query.trim()
                     if (query.isBlank()) {
                         viewModel.clearSuggestions()
@@ -428,12 +428,13 @@ class ShopHomeSearchFragment :
 
     /**
      * Returns true only for the search action with a non-blank query. Any other action returns
-     * false so the editor's default handling still runs. searchQuery holds the value from the last
-     * text-change callback, not necessarily the text now in the field.
+     * false so the editor's default handling still runs. searchQuery is first updated from the
+     * text now in the field.
      */
     private fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         var handled = false
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+            view?.text?.let { searchQuery = it.toString().trim() }
             if (!searchQuery.isNullOrBlank()) {
                 // Submit search and open full search screen
                 navigationController.navigateToSearch(

@@ -2,6 +2,7 @@ package com.ralralor.mec.shop.presentation.home.search
 
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -77,6 +78,14 @@ class ShopHomeSearchTest {
         again.type("zelda")
         awaitUntil { again.binding.textViewMsg.visibility == View.VISIBLE }
         assertEquals("No results for zelda", again.binding.textViewMsg.text.toString())
+    }
+
+    @Test
+    fun theSearchKeyRightAfterTypingSearchesWhatIsInTheBox() {
+        val field = open().binding.shopHomeSearchSearchView.findViewById<EditText>(androidx.appcompat.R.id.search_src_text)
+        field.setText("xbox")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertEquals("xbox", shadowOf(activity).nextStartedActivity?.getStringExtra("keyword"))
     }
 
     @Test
