@@ -128,12 +128,12 @@ class PcBuilderAssembleBottomSheetFragment : DataBindingSheetFragment<PcBuilderA
                             val requiredOptions = product.bundleOptions?.filter { it.required == true }
                             // bundleOptions must hold the full list before setBundleOptions runs,
                             // because rebuildSelectedOptions looks each chosen detail up in it.
-                            bundleOptions = product.bundleOptions as MutableList<BundleOptions>
+                            bundleOptions = product.bundleOptions?.toMutableList() ?: mutableListOf()
                             requiredOptions?.forEach {
                                 // The starting total is the sum of the default detail's
                                 // actualPrice over the required options only. For example,
                                 // defaults of 10.0 and 25.5 give 35.5.
-                                totalPrice += it.optionDetails?.firstOrNull { it.isDefault == true }?.actualPrice!!
+                                totalPrice += it.optionDetails?.firstOrNull { it.isDefault == true }?.actualPrice ?: 0.0
                             }
                             setBundleOptions(requiredOptions)
                             adapter.apply {
@@ -195,10 +195,10 @@ class PcBuilderAssembleBottomSheetFragment : DataBindingSheetFragment<PcBuilderA
 
                     is DataHolder.Success -> {
                         // Remembers whether the cart already holds the current product
-                        it.data?.shoppingItems!!.forEach { item ->
+                        it.data?.shoppingItems?.forEach { item ->
                             val isRemovedItem =
                                 item?.sku?.let { sku -> sku == viewModel.selectedSku().value }
-                            if (isRemovedItem!!) {
+                            if (isRemovedItem == true) {
                                 hasRecommendedProduct = true
                                 // Stops at the first cart item whose sku matches currentSku, so a
                                 // later non-matching item cannot reset the flag to false.
