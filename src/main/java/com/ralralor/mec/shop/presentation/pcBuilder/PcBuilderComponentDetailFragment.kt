@@ -30,15 +30,14 @@ class PcBuilderComponentDetailFragment : DataBindingFragment<FragmentPcBuilderCo
     override val contentTitleRes: Int = StringResources.pc_builder_component_detail_title
     private val viewModel: PcBuilderViewModel by viewModel()
 
-    private val pagerAdapter by lazy {
-        ComponentPagerAdapter(childFragmentManager, lifecycle)
-    }
+    private lateinit var pagerAdapter: ComponentPagerAdapter
 
     override fun onPreViewCreated() {
         super.onPreViewCreated()
 
         // The adapter must be set before attach(), which fails on a ViewPager2 without an adapter.
         binding.viewPager.let {
+            pagerAdapter = ComponentPagerAdapter(childFragmentManager, lifecycle)
             it.adapter = pagerAdapter
             TabLayoutMediator(
                 binding.tabLayout,
