@@ -293,11 +293,10 @@ class PcBuilderCustomizationFragment :
             }
         }
 
-        // The flag is cleared so the callback is added once. After that, back opens the main
-        // screen with "0" instead of leaving this screen.
+        // The callback is added for each view and removed with it. While registered, back opens
+        // the main screen with "0" instead of leaving this screen.
         if (comingFromShop) {
-            comingFromShop = false
-            requireActivity().onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     navigator.navigateHome()
                 }
