@@ -14,7 +14,6 @@ import android.os.CountDownTimer
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.View
-import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
@@ -357,8 +356,8 @@ class PcBuilderLandingPageFragment :
 
     private fun fetchDefaultSorting() {
         val categories = pcBuilderFeature.categories
-        // Requires at least one category with isPcBuilder, because first throws otherwise.
-        val category = categories?.first { it.isPcBuilder }
+        // Without a category that has isPcBuilder, no default sorting is taken.
+        val category = categories?.firstOrNull { it.isPcBuilder }
         val defaultSorting = category?.defaultSorting
         defaultSorting?.let {
             // Cached in preferences, so the next onViewCreated takes the stored-sorting branch and
@@ -437,8 +436,8 @@ class PcBuilderLandingPageFragment :
             // Re-measures with unbounded height so measuredHeight becomes the full content height,
             // which is the expand target.
             recyclerView.measure(
-                View.MeasureSpec.UNSPECIFIED,
-                ViewGroup.LayoutParams.WRAP_CONTENT
+                View.MeasureSpec.makeMeasureSpec(recyclerView.width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
             )
             ValueAnimator.ofInt(onePointFiveItemHeight, recyclerView.measuredHeight)
         }
@@ -563,6 +562,7 @@ class PcBuilderLandingPageFragment :
                         // collapsed height in setupFaqScroll.
                         layoutParams.height = (itemHeight * 1.5F).toInt()
                         recyclerView.layoutParams = layoutParams
+                        binding.readMoreText.visibility = View.VISIBLE
                     }
                 }
             )
