@@ -17,6 +17,7 @@ import com.ralralor.core.presentation.binding.DataBindingSheetFragment
 import com.ralralor.core.presentation.extensions.disable
 import com.ralralor.core.presentation.extensions.showSnackbar as displaySnackbar
 import com.ralralor.core.presentation.extensions.enable
+import com.ralralor.core.presentation.extensions.errorMessage
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
 import km.FragmentPcBuilderAssembleRefundBottomSheetBinding as FragmentPcBuilderRefundBinding
 import errors.ApiErrorResult
@@ -86,7 +87,7 @@ class PcBuilderRefundBottomSheetFragment : DataBindingSheetFragment<FragmentPcBu
     }
 
     override fun onError(e: ApiErrorResult) {
-
+        binding.constraintLayoutRefund.displaySnackbar(requireContext().errorMessage(e), true)
     }
 
     override fun hideLoading() {
@@ -109,12 +110,17 @@ class PcBuilderRefundBottomSheetFragment : DataBindingSheetFragment<FragmentPcBu
                 when (it) {
                     null -> Unit
                     is DataHolder.Loading -> {
-                        enableAddButton()
+                        disableAddButton()
                         it.data
                     }
                     is DataHolder.Fail -> {
                         val error = it.e
-                        disableAddButton()
+                        onError(error)
+                        if (binding.checkBoxRefund.isChecked) {
+                            enableAddButton()
+                        } else {
+                            disableAddButton()
+                        }
                     }
                     is DataHolder.Success -> {
                         it.data
@@ -170,11 +176,11 @@ class PcBuilderRefundBottomSheetFragment : DataBindingSheetFragment<FragmentPcBu
                         // The return inside forEach leaves onChanged at the first matching item,
                         // so skuMatched stays true. With no match it keeps the comparison for the
                         // last item, which is false.
-                        result.data?.shoppingItems!!.forEach { shoppingItem ->
+                        result.data?.shoppingItems?.forEach { shoppingItem ->
 
                             skuMatched = shoppingItem?.sku?.let {
                                 it == viewModel.selectedSku().value
-                            }!!
+                            } == true
                             if (skuMatched) {
                                 return
                             }
