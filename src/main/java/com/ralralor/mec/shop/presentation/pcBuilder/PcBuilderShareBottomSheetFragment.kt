@@ -75,19 +75,19 @@ class PcBuilderShareBottomSheetFragment : DataBindingSheetFragment<ShareBottomSh
             // Assigning replaces every other paint flag, so underline is the only flag left.
             tvCopyUrl.paintFlags = Paint.UNDERLINE_TEXT_FLAG
             tvCopyUrl.setOnClickListener {
-                // A null URI is copied as the text "null". The share step below is then skipped.
-                copyAndNotify(pcBundleUri.toString())
+                // A null URI copies nothing. The share step below is then skipped.
+                pcBundleUri?.let { copyAndNotify(it) }
                 // A share intent starts only when a URI exists and the factory returns an intent.
                 pcBundleUri?.let { url -> shareIntentFactory.createShareIntent(url, setupName)?.let { intent -> navigationController.launchIntent(intent) } }
             }
             // This does the same as the URL text: copy first, then share.
             ivCopyLink.setOnClickListener {
-                copyAndNotify(pcBundleUri.toString())
+                pcBundleUri?.let { copyAndNotify(it) }
                 pcBundleUri?.let { url -> shareIntentFactory.createShareIntent(url, setupName)?.let { intent -> navigationController.launchIntent(intent) } }
             }
             // This chip does the same as the URL text: copy first, then share.
             cpCopyUrl.setOnClickListener {
-                copyAndNotify(pcBundleUri.toString())
+                pcBundleUri?.let { copyAndNotify(it) }
                 pcBundleUri?.let { url -> shareIntentFactory.createShareIntent(url, setupName)?.let { intent -> navigationController.launchIntent(intent) } }
 
             }
