@@ -84,13 +84,12 @@ class CartDataObserver constructor(
 
                     // Cart has some items, so hide the empty message
                     this.fragment.binding.viewEmptyCart.hide()
-                    // After this submit, a null totalsData returns from onChanged, which also
-                    // skips onCartLoaded at the end.
+                    // After this submit, a null totalsData skips the price rows below.
                     this.fragment.cartAdapter.submitCart(data)
 
                     // Start ui related to price
-                    val totalSegments = data.totalsData ?: return
-                    totalSegments.let {
+                    val totalSegments = data.totalsData
+                    totalSegments?.let {
 
                         // The text becomes null when the segment or its value is missing.
                         this.fragment.summaryBinding?.subtotalValue?.text =
@@ -191,8 +190,7 @@ class CartDataObserver constructor(
                     }
                 }
 
-                // Reached for both empty and non-empty carts, but not when data or totalsData is
-                // null.
+                // Reached for both empty and non-empty carts, but not when data is null.
                 this.fragment.cartViewModel.onCartLoaded(data)
             }
         }
