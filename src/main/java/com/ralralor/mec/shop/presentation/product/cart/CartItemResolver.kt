@@ -25,7 +25,7 @@ class CartItemResolver(private val cartItemIds : List<String>,
                     // When old related skus are recorded for this sku, matching goes through
                     // related sku items; otherwise a pairSku prefix matches.
                     if (!oldRelatedSkus.isNullOrEmpty()) {
-                        // the last related sku that has known items decides the match
+                        // the first related sku item that matches decides the match
                         var matched = false
                         for (oldRelatedSku in oldRelatedSkus) {
                             val relatedSkus = fragment.cartViewModel.getBundleSkus()?.get(oldRelatedSku) ?: continue
@@ -35,6 +35,7 @@ class CartItemResolver(private val cartItemIds : List<String>,
                                         && findItem.itemId !in list
                                 if (matched) break
                             }
+                            if (matched) break
                         }
                         matched
                     } else {
