@@ -262,6 +262,7 @@ class ShoppingCartFragment : DataBindingFragment<FragmentShoppingCartBinding>(R.
                                                     !list.contains(shortItem?.itemId)
                                                 if (matched) break
                                             }
+                                            if (matched) break
                                         }
                                         matched
                                     } else {
@@ -495,6 +496,7 @@ class ShoppingCartFragment : DataBindingFragment<FragmentShoppingCartBinding>(R.
     private fun isDefaultSelection(product: Product): Boolean {
         val defaultSelections = arrayListOf<String?>()
         val selectedOptions = arrayListOf<String?>()
+        defaultBundleOptions.clear()
 
         product.bundleOptions?.filter {
             it.required == true
