@@ -48,7 +48,7 @@ class AddToCartObserver(
                 // A null flag requests recommendations. False requests the empty state if
                 // showRecommendations is set, and recommendations otherwise. True opens checkout,
                 // but only when isVirtualProduct has a value.
-                fragment.viewModel.isBuyNowFlow()?.let { requestingRecommendations ->
+                fragment.viewModel.isBuyNowFlow()?.also { requestingRecommendations ->
                     if (!requestingRecommendations) {
                         if (fragment.showRecommendations) {
                             fragment.requestEmptyState()
