@@ -5,7 +5,6 @@ import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.os.Parcelable
 import android.view.View
-import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
@@ -123,8 +122,8 @@ class ProductDetailsSpecsFragment : DataBindingFragment<ProductDetailsSpecsBindi
             // Re-measures so measuredHeight is the content height, not the current collapsed
             // height.
             view.measure(
-                View.MeasureSpec.UNSPECIFIED,
-                ViewGroup.LayoutParams.WRAP_CONTENT
+                View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
             )
 
             ValueAnimator.ofInt(
