@@ -39,10 +39,16 @@ class ThumbnailLayoutListener(
                 image.resources.getDimension(DimenResources.THUMBNAIL_MARGIN_START).toInt()
         } else {
             // A thumbnail whose position equals its predecessor's is pushed one width plus 20
-            // further from the start, so the two do not overlap. Otherwise the margin is left as
-            // it is.
-            if (pdp.position == pdpList[index - 1].position) {
-                params.marginStart = params.width + 20
+            // further from the start for each consecutive predecessor sharing that position, so
+            // they do not overlap. Otherwise the margin is left as it is.
+            var sameRun = 0
+            var prev = index - 1
+            while (prev >= 0 && pdpList[prev].position == pdp.position) {
+                sameRun++
+                prev--
+            }
+            if (sameRun > 0) {
+                params.marginStart = sameRun * (params.width + 20)
             }
         }
         params.gravity = GravityProvider.gravityFor(pdp.position)
