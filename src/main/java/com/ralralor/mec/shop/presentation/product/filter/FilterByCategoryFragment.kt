@@ -58,7 +58,7 @@ class FilterByCategoryFragment :
             viewModel = this@FilterByCategoryFragment.viewModel.categoryState
         }
 
-        observe(viewModel.categoryFilterEvents, this) { event ->
+        observe(viewModel.categoryFilterEvents, viewLifecycleOwner) { event ->
             event.contentIfNotHandled?.let {
                 handleFilterState(it)
             }
@@ -68,7 +68,7 @@ class FilterByCategoryFragment :
     override fun onPostViewCreated() {
         super.onPostViewCreated()
 
-        viewModel.categoriesLiveData.observe(this) {
+        viewModel.categoriesLiveData.observe(viewLifecycleOwner) {
             categoryAdapter.submitCategories(it)
         }
     }
