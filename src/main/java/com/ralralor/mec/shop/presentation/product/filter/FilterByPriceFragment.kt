@@ -96,13 +96,13 @@ class FilterByPriceFragment : DataBindingFragment<FilterByPriceBinding>(R.layout
             // Checks run in order, so only the first failing field gets an error; the min check
             // wins when both are invalid.
             when {
-                minPrice != null && minPrice < min -> {
+                minPrice != null && (minPrice < min || minPrice > max) -> {
                     binding.inputMinPrice.hideKeyboard()
                     binding.inputMinPrice.error = getString(R.string.display_error_invalid_price_range)
                 }
-                // An empty min counts as 0 here, so with no min entered any non-negative max
-                // passes the lower check.
-                maxPrice != null && (maxPrice > max || maxPrice < (minPrice ?: 0)) -> {
+                // An empty min counts as the facet minimum here, so with no min entered the max
+                // must not be below the facet minimum.
+                maxPrice != null && (maxPrice > max || maxPrice < (minPrice ?: min)) -> {
                     binding.inputMaxPrice.hideKeyboard()
                     binding.inputMaxPrice.error = getString(R.string.display_error_invalid_price_range)
                 }

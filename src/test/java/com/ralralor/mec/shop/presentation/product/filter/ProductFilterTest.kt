@@ -91,6 +91,12 @@ class ProductFilterTest {
         assertEquals("Enter a price within the range shown", price.inputMinPrice.error)
         assertEquals("13 results found", filter.binding.resultsCount.text)
 
+        // Above the list's highest price, with no maximum typed (the error before is read and put away).
+        price.inputMinPrice.error = null
+        price.inputMinPrice.setText("9000")
+        price.inputMinPrice.onEditorAction(EditorInfo.IME_ACTION_NEXT)
+        assertEquals("Enter a price within the range shown", price.inputMinPrice.error)
+
         price.inputMinPrice.setText("1000")
         price.inputMinPrice.onEditorAction(EditorInfo.IME_ACTION_NEXT)
         assertNull(price.inputMaxPrice.error)
