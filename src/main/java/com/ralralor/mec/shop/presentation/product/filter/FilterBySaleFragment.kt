@@ -48,7 +48,7 @@ class FilterBySaleFragment : DataBindingFragment<FilterBySaleBinding>(R.layout.f
 
     override fun onPostViewCreated() {
         super.onPostViewCreated()
-        viewModel.saleItems.observeNonNull(this) {
+        viewModel.saleItems.observeNonNull(viewLifecycleOwner) {
             adapter.submitItems(it)
         }
     }
