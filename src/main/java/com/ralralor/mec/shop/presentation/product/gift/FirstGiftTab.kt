@@ -102,7 +102,7 @@ class FirstGiftTab : DataBindingFragment<FirstGiftTabBinding>(LayoutIdConstants.
             }
         )
 
-        productViewModel.selectedVariant().observe(this, Observer {
+        productViewModel.selectedVariant().observe(viewLifecycleOwner, Observer {
             it?.let { variant -> showVariant(variant) }
         })
     }
