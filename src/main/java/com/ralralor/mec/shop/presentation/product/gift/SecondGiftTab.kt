@@ -77,7 +77,7 @@ class SecondGiftTab : DataBindingFragment<SecondGiftTabBinding>(LayoutIdConstant
             }
             adapter.submitOptions(options)
         }
-        viewModel.selectedVariant.observe(this) {
+        viewModel.selectedVariant.observe(viewLifecycleOwner) {
             it?.let { variant ->
                 bindVariant(variant)
             }
