@@ -87,7 +87,7 @@ class ThirdGiftTab: DataBindingFragment<ThirdGiftTabBinding>(LayoutIdConstants.f
             }
         })
 
-        productViewModel.selectedVariant.observe(this, { selectedVariant ->
+        productViewModel.selectedVariant.observe(viewLifecycleOwner, { selectedVariant ->
             if (selectedVariant != null) {
                 showVariant(selectedVariant)
             }
