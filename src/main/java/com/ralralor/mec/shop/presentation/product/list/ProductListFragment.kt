@@ -277,7 +277,7 @@ class ProductListFragment : DataBindingFragment<FragmentBinding>(R.layout.fragme
                 productAdapter.submit(searchResult)
                 productAdapter.notifyDataSetChanged()
             }
-            refreshEvents().observeAsEvents(this@ProductListFragment) { event ->
+            refreshEvents().observeAsEvents(viewLifecycleOwner) { event ->
                 event.getContentIfNotHandled()?.let {
                     binding.swipeRefresh.isRefreshing = it
                 }
@@ -439,7 +439,7 @@ class ProductListFragment : DataBindingFragment<FragmentBinding>(R.layout.fragme
 
         // A plain entry from the shop, with neither keyword nor query, goes straight to the filter
         // screen with an empty filter. A category entry goes only when a category was passed.
-        if (keyword.isNullOrEmpty()
+        if (savedInstanceState == null && keyword.isNullOrEmpty()
             .and(query.isNullOrEmpty()).and(isComingFromShop == true)
         ) {
             val fragment = ProductFilter.createFragmentWithFilter(
@@ -448,7 +448,7 @@ class ProductListFragment : DataBindingFragment<FragmentBinding>(R.layout.fragme
             fragment?.let {
                 navigationController.navigate(it, tag = null)
             }
-        } else if (isComingFromCategory == true) {
+        } else if (savedInstanceState == null && isComingFromCategory == true) {
             val category = category
             if (category != null) {
                 val fragment = CategoryFilter.createFragmentWithFilter(
