@@ -64,15 +64,12 @@ class ProductRatingFragment : DataBindingFragment<ProductRatingBinding>(R.layout
             if (dy <= 0)
                 return
 
-            // This holds the number of attached child views, not a position. With 5 children, last
-            // visible position 15 and 20 items, 5 + 15 >= 20 triggers loadMore.
-            val firstVisibleItem = binding.reviewList.childCount
             val totalItemCount = binding.reviewList.layoutManager?.itemCount ?: 0
             val lastVisibleItem =
                 (binding.reviewList.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
 
             // Request the next page once the end of a list with more than 9 items is reached
-            if (viewModel.reviews.value !is DataHolder.Loading && firstVisibleItem + lastVisibleItem >= totalItemCount && lastVisibleItem >= 0
+            if (viewModel.reviews.value !is DataHolder.Loading && lastVisibleItem >= totalItemCount - 1 && lastVisibleItem >= 0
                 && totalItemCount > 9
             ) {
                 viewModel.loadMore()
@@ -148,8 +145,7 @@ class ProductRatingFragment : DataBindingFragment<ProductRatingBinding>(R.layout
                     binding.averageRatingText.text = formatNumber(average.toDouble(), ".#")
                 }
 
-                // showRatingSummary uses !!, so a null aggregate or star count throws
-                // NullPointerException here.
+                // showRatingSummary treats a null aggregate or star count as zero.
                 showRatingSummary(ratingAggregate)
                 // This runs on every Success emission.
                 addFeedbackButton()
@@ -173,11 +169,11 @@ class ProductRatingFragment : DataBindingFragment<ProductRatingBinding>(R.layout
 
     private fun showRatingSummary(ratingAggregate: ProductRatingAggregate?)
     {
-        val oneStar = ratingAggregate?.totalStarsCount?.oneStar!!
-        val twoStar = ratingAggregate?.totalStarsCount?.twoStar!!
-        val threeStar = ratingAggregate?.totalStarsCount?.threeStar!!
-        val fourStar = ratingAggregate?.totalStarsCount?.fourStar!!
-        val fiveStar = ratingAggregate?.totalStarsCount?.fiveStar!!
+        val oneStar = ratingAggregate?.totalStarsCount?.oneStar ?: 0
+        val twoStar = ratingAggregate?.totalStarsCount?.twoStar ?: 0
+        val threeStar = ratingAggregate?.totalStarsCount?.threeStar ?: 0
+        val fourStar = ratingAggregate?.totalStarsCount?.fourStar ?: 0
+        val fiveStar = ratingAggregate?.totalStarsCount?.fiveStar ?: 0
 
         binding.oneStarBar.setProgress(oneStar)
         binding.twoStarBar.setProgress(twoStar)
