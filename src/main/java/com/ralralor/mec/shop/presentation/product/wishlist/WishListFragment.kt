@@ -108,8 +108,8 @@ class WishListFragment : DataBindingFragment<FragmentWishListBinding>(R.layout.f
                 category.name?.let { categories.add(it) }
             }
 
-            if (wishListItem == null) return
-            val product = wishListItem.product ?: return
+            if (wishListItem == null) return@forEach
+            val product = wishListItem.product ?: return@forEach
 
             AnalyticsEvents.Ecommerce.ProductImpression(
                 product = product,
@@ -128,7 +128,7 @@ class WishListFragment : DataBindingFragment<FragmentWishListBinding>(R.layout.f
                     cartId,
                     categories.toString(),
                     !product.isPreOrderProduct(),
-                    this.viewModel.getSelectedItem()?.product?.productType,
+                    product.productType,
                     AnalyticsListName.wishlist.name
                 )
                 .log()
@@ -142,7 +142,7 @@ class WishListFragment : DataBindingFragment<FragmentWishListBinding>(R.layout.f
                     product.productType,
                     wishListItem.quantity,
                     product.currency,
-                    this.viewModel.getSelectedItem()?.product?.productType,
+                    product.productType,
                     AnalyticsAction.wishlist_edit.name,
                     product.sku
                 )
@@ -314,6 +314,7 @@ class WishListFragment : DataBindingFragment<FragmentWishListBinding>(R.layout.f
             when (holder) {
                 is DataHolder.Fail -> {
                     showError(holder.e)
+                    viewModel.setSelectedItem(null)
                 }
                 is DataHolder.Success -> {
                     val model = holder.data
@@ -630,12 +631,12 @@ class WishListFragment : DataBindingFragment<FragmentWishListBinding>(R.layout.f
                             navigator.openProductDetail(item.product!!.sku!!, source = "Wishlist")
                         }
                     } else {
-                        viewModel.setSelectedItem(item)
                         val sku = item.product?.sku
                         if (!sku.isNullOrBlank()) {
                             if (item.product?.productType.equals("bundle", true)) {
                                 openBundlePdp(item.product?.sku)
                             } else {
+                                viewModel.setSelectedItem(item)
                                 viewModel.addToCart(
                                     listOf(item.product?.sku!!),
                                     CartSource.WISHLIST,
