@@ -135,6 +135,11 @@ class SearchFragment : DataBindingFragment<FragmentSearchBinding>(LayoutIdConsta
 
     }
 
+    override fun onDestroyView() {
+        timer.cancel()
+        super.onDestroyView()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> navigateBack()
@@ -157,20 +162,20 @@ class SearchFragment : DataBindingFragment<FragmentSearchBinding>(LayoutIdConsta
             }
             // Submits are logged here, separately from the per-keystroke search below.
             searchView.doOnQueryTextSubmit(SearchQueryTracker)
+            searchTextWatcher?.let { searchEditText?.removeTextChangedListener(it) }
             searchEditText = searchView.findSearchEditText()
-            searchEditText?.addTextChangedListener(object : TextWatcher {
-                    private var timer = Timer()
+            searchTextWatcher = object : TextWatcher {
                     private var lastQuery: String? = null
 
                     // Debounces typing: the search runs 500 ms after the last change.
                     override fun afterTextChanged(s: Editable) {
                         // A cancelled Timer cannot take new tasks, so each change cancels the
                         // pending search and starts a fresh Timer.
+                        val search = s.toString()
                         timer.cancel()
                         timer = Timer()
                         timer.schedule(object : TimerTask() {
                             override fun run() {
-                                val search = s.toString()
                                 viewModel.search(search)
                                 AnalyticsEvents.Event.search_query().params(search).log()
                                 // A shorter text than the last search counts as a deletion:
@@ -193,7 +198,8 @@ class SearchFragment : DataBindingFragment<FragmentSearchBinding>(LayoutIdConsta
                     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
                     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
-                })
+                }
+            searchTextWatcher?.let { searchEditText?.addTextChangedListener(it) }
         }
     }
 
@@ -208,10 +214,14 @@ class SearchFragment : DataBindingFragment<FragmentSearchBinding>(LayoutIdConsta
 
     private fun onSearchButtonClick(v: View) {
         // Opens a new search screen with the current search text rather than searching in place.
-        navigationController.openSearch(searchEditText?.text.toString())
+        navigationController.openSearch(searchEditText?.text?.toString().orEmpty())
     }
 
     private var searchEditText: EditText? = null
+
+    private var searchTextWatcher: TextWatcher? = null
+
+    private var timer = Timer()
 
     private fun trackWishlistClick(product: Product?) {
         if (product != null) {
