@@ -32,7 +32,7 @@ class PaymentWizardCustomView @JvmOverloads constructor(
 
     fun highlightFirstStep() {
         with(binding) {
-            secondStepIcon.setColorFilter(iconColor)
+            secondStepIcon.setColorFilter(inactiveColor)
             firstStepIcon.setColorFilter(activeColor)
             thirdStepIcon.setColorFilter(inactiveColor)
             secondStepText.setTextColor(inactiveColor)
