@@ -54,13 +54,13 @@ class ShopActivity : BaseBindingActivity<ShopActivityBinding>(R.layout.activity_
         // With no result, address selection opens only when extras exist. Without extras nothing
         // is shown.
         if (shopSuccessResponseStatus.isNullOrEmpty()) {
-            intent.extras?.let { openAddressSelection(it) }
+            if (savedInstanceState == null) intent.extras?.let { openAddressSelection(it) }
         } else if (shopSuccessResponseStatus == "success") {
 
             // Token and PayerID are passed on even when null.
             val token = intent.data?.getQueryParameter("token")
             val payerId = intent.data?.getQueryParameter("PayerID")
-            paymentViewModel.onPaypalSuccess(token, payerId)
+            if (savedInstanceState == null) paymentViewModel.onPaypalSuccess(token, payerId)
             observeOrderData()
 
         } else if (shopSuccessResponseStatus == "fail") {
