@@ -33,7 +33,7 @@ class AddressFragment : DataBindingFragment<AddressBinding>(R.layout.fragment_ad
     private val viewModel: AddressListViewModel by viewModel()
 
     /**
-     * Lazy so that the instance removed in onDestroyView is the same one registered in onCreate.
+     * Lazy so that the instance removed in onDestroyView is the same one registered in onPreViewCreated.
      */
     private val backPressCallback by lazy { BackPressCallback(this) }
 
@@ -60,8 +60,6 @@ class AddressFragment : DataBindingFragment<AddressBinding>(R.layout.fragment_ad
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         isEditMode = arguments?.getBoolean("AddressEditFragment")
-        // Registered without a lifecycle owner, so it stays active until onDestroyView removes it.
-        requireActivity().onBackPressedDispatcher.addCallback(backPressCallback)
     }
 
     override fun onDestroy() {
@@ -71,6 +69,8 @@ class AddressFragment : DataBindingFragment<AddressBinding>(R.layout.fragment_ad
 
     override fun onPreViewCreated() {
         super.onPreViewCreated()
+        // Registered without a lifecycle owner, so it stays active until onDestroyView removes it.
+        requireActivity().onBackPressedDispatcher.addCallback(backPressCallback)
 
         binding.addressFieldsContainer.apply {
             onCityViewClickListener = {
@@ -410,7 +410,7 @@ class AddressFragment : DataBindingFragment<AddressBinding>(R.layout.fragment_ad
             setFullPhoneNumber(selectedAddress?.telephone)
 
             if (viewModel.cityLiveData.value.isNullOrEmpty()) {
-                viewModel.setSelectedDistrict(selectedAddress?.postCode.toString())
+                viewModel.setSelectedDistrict(selectedAddress?.postCode?.toString())
             }
 
             // The second street line is filled only when the address holds exactly two lines.
