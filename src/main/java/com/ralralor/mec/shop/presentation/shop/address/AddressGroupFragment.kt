@@ -280,7 +280,8 @@ abstract class AddressGroupFragment : DataBindingFragment<AddressGroupBinding>(
             binding.progressBar.setLoadingVisibility(holder is DataHolder.Loading)
             if (holder is DataHolder.Success) {
                 val data = holder.data
-                // Unknown mail-server or disposable-address results count as invalid
+                // Only a known miss (mx false) or a disposable address is invalid; unknown flags
+                // pass, as at sign-up
                 if (data?.mx != false && data?.disposable != true) {
                     binding.addressFieldsContainer.getInputViewMail().clearError()
                 } else {
