@@ -88,7 +88,7 @@ class CvvFragment : DataBindingFragment<CvvBinding>(R.layout.fragment_cvv) {
 
             val emailPhoneBottomSheet =
               childFragmentManager.findFragmentByTag("EmailPhoneVerificationBottomSheetFragment")
-            if (emailPhoneBottomSheet == null || !emailPhoneBottomSheet.isRemoving) {
+            if (emailPhoneBottomSheet == null || emailPhoneBottomSheet.isRemoving) {
               val sheet =
                 PhoneAndEmailVerificationBottomSheetFragment.newInstance(true)
               sheet.show(
@@ -98,6 +98,7 @@ class CvvFragment : DataBindingFragment<CvvBinding>(R.layout.fragment_cvv) {
             }
             onResume()
           } else {
+            binding.buttonPay.isEnabled = binding.inputViewCvc.isValid()
             showFailedPayment()
           }
         }
