@@ -44,6 +44,7 @@ class FailedPaymentFragment :
     keyCode: Int,
     event: KeyEvent,
   ): Boolean {
+    if (keyCode != KeyEvent.KEYCODE_BACK || event.action != KeyEvent.ACTION_DOWN) return false
     dismiss()
     activity?.supportFragmentManager.popBackStackBy(1)
     return false
