@@ -292,7 +292,7 @@ class PaymentFragment :
         return selectedBundleDetails
     }
 
-    // Returns true when the cart's bundle selections match the product's required default options.
+    // Returns true when the cart's bundle selections differ from the product's required default options.
     private fun isBundleSelectionChanged(product: Product): Boolean {
         val defaultIds = ArrayList<String?>()
         val cartIds = ArrayList<String?>()
@@ -309,7 +309,7 @@ class PaymentFragment :
         defaultBundleDetails.forEach { defaultIds.add(it?.id) }
         bundleCartDetails.forEach { cartIds.add(it?.optionSelections?.first()) }
 
-        return defaultIds.hasSameElements(cartIds)
+        return !defaultIds.hasSameElements(cartIds)
     }
 
     private fun resetPaymentViews() {
@@ -328,6 +328,7 @@ class PaymentFragment :
         saveCreditCard: Boolean){
         // Tokenization goes ahead whether preparation succeeds or fails, so a failed prepare step
         // does not block a card payment.
+        paymentViewModel.cardPaymentReadyLiveData().removeObservers(viewLifecycleOwner)
         paymentViewModel.prepareCardPayment()
         paymentViewModel
             .cardPaymentReadyLiveData()
