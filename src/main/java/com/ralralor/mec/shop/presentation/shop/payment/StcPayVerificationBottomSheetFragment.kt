@@ -51,8 +51,8 @@ class StcPayVerificationBottomSheetFragment :
      * For example, an expire_time of 90 becomes a countdown of 90000 ms.
      */
     private val expireTime by lazy {
-        // Expire time arrives in seconds; defaults to two minutes without arguments
-        arguments?.getLong("expire_time")?.times(1000) ?: 120000L
+        // Expire time arrives in seconds; defaults to two minutes when it is absent or null
+        (arguments?.get("expire_time") as? Long)?.times(1000) ?: 120000L
     }
     private val otpToken: String? by lazy {
         arguments?.getString("otp_token")
