@@ -112,7 +112,7 @@ class TabbyPaymentFragment : DataBindingFragment<FragmentTabbyPaymentBinding>(La
         setupWebView(paymentUrl)
         // Until an order succeeds, Back does not leave the screen; it shows the failure dialog and
         // cancels the order instead.
-        requireActivity().onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // paymentSucceeded is set only when orderSuccess reports data, so Back behaves
                 // normally only after the summary has been opened.
@@ -160,9 +160,8 @@ class TabbyPaymentFragment : DataBindingFragment<FragmentTabbyPaymentBinding>(La
         super.onCreate(savedInstanceState)
         arguments?.let {
             paymentUrl = it.getString("tabby_url")
-            // This requires an installments list in the arguments; if arguments exist without one,
-            // the !! throws.
-            installments = it.getParcelableArrayList<PaymentTabbyInstallments>("tabby_installment_data")!!.toList()
+            // If arguments exist without an installments list, the list stays empty.
+            installments = it.getParcelableArrayList<PaymentTabbyInstallments>("tabby_installment_data")?.toList() ?: arrayListOf()
             // getDouble returns 0.0 for a missing key, so a null price at creation is read back as
             // 0.0.
             price = it.getDouble("tabby_price")
