@@ -181,10 +181,11 @@ class InstallmentOrderSuccessFragment :
             // An existing file with this order id is kept, not overwritten; openPdf then shows
             // that earlier file.
             if (!file.exists())
-                pdfDocument.writeTo(FileOutputStream(file))
+                FileOutputStream(file).use { pdfDocument.writeTo(it) }
 
         } catch (e: IOException) {
             e.printStackTrace()
+            file.delete()
         }
         // Closed whether or not the write succeeded, releasing the document's resources.
         pdfDocument.close()
@@ -211,7 +212,7 @@ class InstallmentOrderSuccessFragment :
 
             intent.setDataAndType(uriPdfPath, "application/pdf")
             intent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY
-            intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
             // The chooser lets the user pick a viewer; if none can handle PDFs the exception below
             // is caught.
