@@ -97,8 +97,8 @@ class SocialChannelFeedsAdapter(private val listener: Listener) : RecyclerView.A
     }
 
     private companion object {
-        /** The first user a post names: "@" and the username (which may be left empty). */
-        val MENTION = Regex("@(\\w*)")
+        /** The first user a post names: "@" and the username. */
+        val MENTION = Regex("@(\\w+)")
 
         /** The first hashtag a post carries. */
         val HASHTAG = Regex("#\\w+")

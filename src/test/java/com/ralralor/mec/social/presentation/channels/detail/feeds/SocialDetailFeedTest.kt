@@ -11,6 +11,7 @@ import com.ralralor.mec.social.signIn
 import com.ralralor.core.domain.model.social.SocialCache
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -111,12 +112,12 @@ class SocialDetailFeedTest {
     }
 
     @Test
-    fun aUserNamedInAPostIsLookedUpAndAnEmptyNameFindsNobody() {
+    fun aUserNamedInAPostIsLookedUpAndALoneAtSignNamesNobody() {
         val feed = open("pc-gaming")
         val list = feed.binding.recyclerViewFeeds
         awaitUntil { list.adapter!!.itemCount == 3 }
-        list.row(0).findViewById<TextView>(R.id.textViewContent).performClick()
-        awaitUntil { ShadowToast.getTextOfLatestToast() == "No results" }
+        // "Meet me @ the arena" names nobody, so its text looks nobody up.
+        assertFalse(list.row(0).findViewById<TextView>(R.id.textViewContent).hasOnClickListeners())
         list.row(1).findViewById<TextView>(R.id.textViewContent).performClick()
         // A guest is asked to log in before seeing the profile.
         awaitUntil { shadowOf(feed.requireActivity()).peekNextStartedActivity() != null }
