@@ -16,6 +16,7 @@ import com.ralralor.core.presentation.extensions.setup
 import databinding.FragmentFollowRecommendationsBindingImpl as FollowRecommendationsBinding
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import event.observeEvent
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import profile.openProfile
 import recommendations.FollowRecommendationsAdapter
@@ -39,6 +40,8 @@ class FollowRecommendationsFragment :
     private var adapter: FollowRecommendationsAdapter? = null
 
     private var menu: Menu? = null
+
+    private var chatCountJob: Job? = null
 
     override fun onPostViewCreated() {
         super.onPostViewCreated()
@@ -105,7 +108,8 @@ class FollowRecommendationsFragment :
         // The badge is collected only for logged-in sessions, in the fragment's lifecycle scope
         // rather than the view's.
         if (Session.isLoggedIn()) {
-            lifecycleScope.launch {
+            chatCountJob?.cancel()
+            chatCountJob = lifecycleScope.launch {
                 ChatMessageCounter.countFlow().collect { count ->
                     menu?.findProfileItem()?.setBadgeCount(count)
                 }
