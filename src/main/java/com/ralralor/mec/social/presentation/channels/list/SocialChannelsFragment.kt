@@ -18,6 +18,7 @@ import com.ralralor.core.presentation.extensions.findEditText
 import com.ralralor.core.presentation.extensions.clearSearchView
 import com.ralralor.core.presentation.extensions.onTextChanged
 import com.ralralor.core.presentation.extensions.encodeId
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import com.ralralor.core.presentation.navigation.feature.SocialChannelDetailFrag
 import databinding.FragmentSocialChannelsBindingImpl as SocialChannelsBinding
@@ -37,6 +38,7 @@ class SocialChannelsFragment : DataBindingFragment<SocialChannelsBinding>(R.layo
     private val socialService by inject<NotificationViewModel>()
 
     private var openedFromHome: Boolean? = null
+    private var badgeJob: Job? = null
 
     companion object {
         private const val CHANNEL_NAME = "channel_name"
@@ -105,7 +107,8 @@ class SocialChannelsFragment : DataBindingFragment<SocialChannelsBinding>(R.layo
             }
         }
         // Keeps the badge count in the menu in sync with the shared counter.
-        lifecycleScope.launch {
+        badgeJob?.cancel()
+        badgeJob = lifecycleScope.launch {
             BadgeWrapper.shoppingBadgeCount
                 .collect { count ->
                     channelMenu.findBadgeCountItem()?.setBadgeCount(count)
