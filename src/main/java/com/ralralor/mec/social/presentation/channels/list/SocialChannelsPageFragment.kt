@@ -77,6 +77,7 @@ class SocialChannelsPageFragment :
                 }
 
                 is DataHolder.Fail -> {
+                    binding.swipeRefreshLayout.isRefreshing = false
                     showError(it.e)
                 }
 
@@ -107,6 +108,7 @@ class SocialChannelsPageFragment :
                 }
 
                 is DataHolder.Fail -> {
+                    binding.swipeRefreshLayout.isRefreshing = false
                     showError(it.e)
                 }
 
@@ -127,6 +129,7 @@ class SocialChannelsPageFragment :
                 }
 
                 is DataHolder.Fail -> {
+                    binding.swipeRefreshLayout.isRefreshing = false
                     showError(it.e)
                 }
 
