@@ -117,8 +117,6 @@ class SocialSearchDetailFragment :
 
     override fun onResume() {
         super.onResume()
-        // A new adapter is created and bound on every resume.
-        setUpRecyclerView()
     }
 
     override fun onPause() {
@@ -132,6 +130,8 @@ class SocialSearchDetailFragment :
 
     override fun onStart() {
         super.onStart()
+        viewModel.users.removeObservers(viewLifecycleOwner)
+        viewModel.channels.removeObservers(viewLifecycleOwner)
         // Errors of the user search are silent, no loader is shown for either search
         viewModel.users.observe(viewLifecycleOwner) { result ->
             if (searchType == SearchPageTypes.SearchPageType.PEOPLE.ordinal) {
@@ -163,6 +163,7 @@ class SocialSearchDetailFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        setUpRecyclerView()
         // For PEOPLE every query starts a search. For CHANNELS the stored items are filtered
         // locally. Any other type does nothing.
         viewModel.query.observeNonNull(viewLifecycleOwner) { newQuery ->
@@ -170,7 +171,7 @@ class SocialSearchDetailFragment :
                 if (searchType == SearchPageTypes.SearchPageType.CHANNELS.ordinal) {
                     viewModel.items?.let { it ->
                         val data = it.filter { socialSearchItem ->
-                            socialSearchItem.name?.normalize()?. equals(newQuery.normalize(), true) ?: false
+                            newQuery.isNotBlank() && socialSearchItem.name?.normalize()?.contains(newQuery.normalize(), true) == true
                         }
                         socialSearchDetailAdapter.setItems(data)
                     }
