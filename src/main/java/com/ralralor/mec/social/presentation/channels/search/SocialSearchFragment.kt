@@ -93,6 +93,7 @@ class SocialSearchFragment : DataBindingFragment<FragmentSocialSearchBinding>(R.
                 }
             }
             lastQuery = newQuery
+            query = newQuery
             AnalyticsEvents.Event.SearchQueried().withQuery(newQuery, channelSearch.name).send()
             viewModel.search(newQuery)
         }
@@ -109,11 +110,15 @@ class SocialSearchFragment : DataBindingFragment<FragmentSocialSearchBinding>(R.
         }
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // This runs once per view and builds the adapter. It runs before the focus request and
+        // setQuery in onResume so that the focus and text listeners it attaches are already in place.
+        initViewPager()
+    }
+
     override fun onResume() {
         super.onResume()
-        // This runs on every resume and rebuilds the adapter. It runs before the focus request and
-        // setQuery so that the focus and text listeners it attaches are already in place.
-        initViewPager()
         binding.searchView.requestFocus()
         binding.searchView.setQuery(query, false)
     }
@@ -122,7 +127,7 @@ class SocialSearchFragment : DataBindingFragment<FragmentSocialSearchBinding>(R.
         super.onCreate(savedInstanceState)
         arguments?.let {
             query = it.getString("query")
-            // Reading arguments here sets the channel type before onResume builds the pager, which
+            // Reading arguments here sets the channel type before the pager is built, which
             // depends on it; without arguments, query stays null.
             viewModel.setChannelType(it.getString("channel_type"))
         }
