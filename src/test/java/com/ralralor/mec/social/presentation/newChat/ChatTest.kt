@@ -28,10 +28,12 @@ import com.ralralor.mec.social.presentation.newChat.userdetails.ChatUserDetailsF
 import com.ralralor.mec.social.presentation.newChat.userdetails.OptionsDialogFragment
 import com.ralralor.core.model.DataHolder
 import io.getstream.chat.android.client.models.Message
+import messages.MessagesViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import viewmodel.ChatViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -79,6 +81,17 @@ class ChatTest {
     private fun ChannelFragment.send(text: String) {
         binding.messageInputView.messageEditText.setText(text)
         binding.messageInputView.sendButton.performClick()
+    }
+
+    @Test
+    fun aChatThatCouldNotBeLoadedOpensNothingFromItsHeader() {
+        signIn("gamer7", 7)
+        awaitUntil { inbox().binding.sendMessageButton.isShown }
+        val chat = channel(Intent(RuntimeEnvironment.getApplication(), ChatListActivity::class.java)
+            .putExtra("notification-cahnnel-id", "no-such-group").putExtra("notification-cahnnel-type", "messaging"))
+        awaitUntil { chat.messagesViewModel.state.value == MessagesViewModel.State.Loaded }
+        chat.binding.channelHeaderView.avatarView.performClick()
+        assertNull(shadowOf(chat.requireActivity()).nextStartedActivity)
     }
 
     /** Searches users from the inbox's new-message button and picks those named. */

@@ -35,6 +35,7 @@ import header.bindHeaderView
 import input.MessageInputViewModel
 import inputview.bindInputView
 import io.getstream.chat.android.client.models.Message
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import listview.bindView
 import messages.MessagesViewModel
@@ -71,6 +72,8 @@ class ChannelFragment : DataBindingFragment<ChannelBinding>(R.layout.fragment_ch
     lateinit var channelId: String
     private var preparedPost: String? = null
     private var eventSubscription: EventSubscription? = null
+    private var channelSubscription: EventSubscription? = null
+    private var blockedUpdatesJob: Job? = null
     private val channelViewModel: ChannelViewModel by viewModel()
     lateinit var messagesViewModel: MessagesViewModel
     lateinit var factory: ChannelViewModelFactory
@@ -155,7 +158,7 @@ class ChannelFragment : DataBindingFragment<ChannelBinding>(R.layout.fragment_ch
 
         // This uses the same split as the dm/group type: more than two members opens group
         // settings, otherwise the other member's profile opens.
-        if (memberCount!! > 2) {
+        if (memberCount != null && memberCount > 2) {
             // Over the channel, which it hides; back returns to it.
             navigator.addFragment(GroupChatSettingsFragment.newInstance(channelId), null)
 
@@ -222,7 +225,8 @@ class ChannelFragment : DataBindingFragment<ChannelBinding>(R.layout.fragment_ch
             }
             it.channel.observe(viewLifecycleOwner) { channel ->
                 val channelClient = ChatClientProvider.getClient(requireContext()).channel(channel.cid)
-                channelClient.subscribe { event ->
+                channelSubscription?.dispose()
+                channelSubscription = channelClient.subscribe { event ->
                     if (event is ChannelMemberEvent) {
                         AnalyticsEvents.Event.ChannelJoined()
                             .withParams(Session.provideUserId(), AnalyticsScreen.chat_channel.name, channel.cid, type)
@@ -412,11 +416,13 @@ class ChannelFragment : DataBindingFragment<ChannelBinding>(R.layout.fragment_ch
         super.onDestroyView()
         // Disposing here stops analytics tracking for this view once it is gone.
         eventSubscription?.dispose()
+        channelSubscription?.dispose()
+        channelSubscription = null
     }
 
     override fun onResume() {
         super.onResume()
-        (activity as AppCompatActivity?)?.supportActionBar?.show()
+        (activity as AppCompatActivity?)?.supportActionBar?.hide()
         val client = ChatClientProvider.getClient(requireContext())
          // With a connected chat user, the block check can run right away. Otherwise the user is
          // connected first. Registered users are connected directly, and everyone else goes
@@ -426,7 +432,8 @@ class ChannelFragment : DataBindingFragment<ChannelBinding>(R.layout.fragment_ch
          } else {
              if (Session.provideUserData()?.isRegisteredToGetstreamChat == true) {
                  context?.let { connectChatUser(Session.provideUser(), it) }
-                 lifecycleScope.launch {
+                 blockedUpdatesJob?.cancel()
+                 blockedUpdatesJob = lifecycleScope.launch {
                      BlockedUsersUpdates.flow().collect { blocked ->
                          if (blocked) {
                              checkIfBlocked()
