@@ -25,6 +25,7 @@ import com.ralralor.core.presentation.extensions.withDefaults as withDefaultOpti
 import com.ralralor.core.presentation.extensions.withSize
 import com.ralralor.core.presentation.view.bottomsheet.PhotoBottomSheetDialogFragment
 import databinding.FragmentGroupChatSettingsBindingImpl as GroupChatSettingsBinding
+import errors.ApiErrorResult
 import groupchat.GroupChatViewModel
 import io.getstream.chat.android.client.models.Member
 import kotlinx.coroutines.Dispatchers
@@ -98,11 +99,10 @@ class GroupChatSettingsFragment : DataBindingFragment<GroupChatSettingsBinding>(
                     val responseResponse = it.data
                     imageUrl = responseResponse?.url
                     // A successful upload saves the new image to the channel right away, keeping
-                    // the current name. If the channel has no name, the string template turns the
-                    // missing value into the text "null".
+                    // the current name. If the channel has no name, an empty name is sent.
                     responseResponse?.url?.let {
                         updateGroup(
-                            "${viewModel.channel?.extraData?.get("name")}",
+                            viewModel.channel?.extraData?.get("name")?.toString().orEmpty(),
                             it
                         )
                     }
@@ -115,13 +115,13 @@ class GroupChatSettingsFragment : DataBindingFragment<GroupChatSettingsBinding>(
                 is DataHolder.Loading -> {}
                 is DataHolder.Fail -> showError(it.e)
                 is DataHolder.Success -> {
+                    Event.GroupChatLeft().channelId(viewModel.channel?.id).track()
                     // Once the leave succeeds, the channel is dropped from the local store before
                     // the screen closes.
                     viewModel.channel?.cid?.let { cid ->
                         chatService.deleteChannel(cid)
                     }
                     leaveChatScreen()
-                    Event.GroupChatLeft().channelId(viewModel.channel?.id).track()
                 }
             }
         }
@@ -198,15 +198,13 @@ class GroupChatSettingsFragment : DataBindingFragment<GroupChatSettingsBinding>(
 
     /**
      * isRemove is true when an admin removes another member and false when the current user
-     * leaves. Only a leave marks the channel as left in the local store, and that happens before
-     * the removal request is sent.
+     * leaves. Only a leave marks the channel as left in the local store, and that happens once
+     * the removal request succeeds.
      */
     private fun removeFromGroupOrLeave(userId: String?, isRemove: Boolean = false) {
         binding.progressBar.show()
+        val channelCid = viewModel.channel?.cid
         val channelClient = viewModel.channel?.cid?.let { cid ->
-            if (!isRemove) {
-                cid.onChannelLeft(chatService)
-            }
             ChatClientProvider.chatClient(requireContext()).channel(cid)
         }
         // The request runs off the main thread. List changes go back through runOnUiThread.
@@ -224,16 +222,27 @@ class GroupChatSettingsFragment : DataBindingFragment<GroupChatSettingsBinding>(
                             // After a self-removal the user is no longer a member, so the screen
                             // closes. After removing someone else it stays open.
                             if (!isRemove) {
-                                leaveChatScreen()
-                                Event.GroupChatLeft().channelId(viewModel.channel?.id).track()
+                                activity?.runOnUiThread {
+                                    channelCid?.onChannelLeft(chatService)
+                                    Event.GroupChatLeft().channelId(viewModel.channel?.id).track()
+                                    leaveChatScreen()
+                                }
                             } else {
                                 Event.GroupChatMemberRemoved().channelId(response.data().id).track()
                             }
+                        }
+                        else -> activity?.runOnUiThread {
+                            binding.progressBar.hide()
+                            showError(ApiErrorResult.ApiError(message = response?.error()?.message))
                         }
                     }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                activity?.runOnUiThread {
+                    binding.progressBar.hide()
+                    showError(ApiErrorResult.Network(raw = e))
+                }
             }
         }
     }
@@ -305,9 +314,10 @@ class GroupChatSettingsFragment : DataBindingFragment<GroupChatSettingsBinding>(
 
     private fun onDeleteClick(view: View) {
         binding.progressBar.show()
-        // The channel is marked as deleted in the local store before the server delete runs.
+        // The channel is marked as deleted in the local store once the server delete succeeds.
+        val channelCid = viewModel.channel?.cid
+        val channelId = viewModel.channel?.id
         val channelClient = viewModel.channel?.cid?.let { cid ->
-            cid.onChannelDeleted(chatService)
             ChatClientProvider.chatClient(requireContext()).channel(cid)
         }
         lifecycleScope.launch(Dispatchers.Default) {
@@ -315,11 +325,16 @@ class GroupChatSettingsFragment : DataBindingFragment<GroupChatSettingsBinding>(
                 val response = channelClient?.delete()
                     ?.execute()
                 when {
-                    response != null -> {
+                    response != null && response.isSuccess -> {
                         activity?.runOnUiThread {
+                            channelCid?.onChannelDeleted(chatService)
                             binding.progressBar?.hide()
+                            leaveChatScreen()
                         }
-                        leaveChatScreen()
+                    }
+                    response != null -> activity?.runOnUiThread {
+                        binding.progressBar.hide()
+                        showError(ApiErrorResult.ApiError(message = response.error().message))
                     }
                 }
                 // The analytics event is sent even when there is no channel client, because it
@@ -327,7 +342,7 @@ class GroupChatSettingsFragment : DataBindingFragment<GroupChatSettingsBinding>(
                 Event.GroupChatDeleted().properties(
                     Session.provideUserId(),
                     AnalyticsScreen.settings_chat.name,
-                    viewModel.channel?.id,
+                    channelId,
                     ChatType.group.name
                 ).track()
             } catch (e: Exception) {
@@ -343,7 +358,7 @@ class GroupChatSettingsFragment : DataBindingFragment<GroupChatSettingsBinding>(
         // update sends the name and the image together. An image uploaded on this screen wins.
         // Otherwise the channel's current image is sent again so that renaming does not replace
         // it.
-        val imageField = imageUrl ?: "${viewModel.channel?.extraData?.get("image")}"
+        val imageField = imageUrl ?: viewModel.channel?.extraData?.get("image")?.toString().orEmpty()
         updateGroup(nameField, imageField)
     }
 
@@ -359,7 +374,7 @@ class GroupChatSettingsFragment : DataBindingFragment<GroupChatSettingsBinding>(
         binding.groupNameInput.clearFocus()
         hideKeyboard()
         // The network call runs on IO, and the result is handled on Main so the views can be
-        // touched. The progress bar is hidden only on a successful response.
+        // touched. The progress bar is hidden once the response is handled.
         lifecycleScope.launch(Dispatchers.Main) {
             val response = withContext(Dispatchers.IO) {
                 channelClient?.update(extraData = extraDataMap)?.await()
@@ -375,6 +390,10 @@ class GroupChatSettingsFragment : DataBindingFragment<GroupChatSettingsBinding>(
                         .withDefaultOptions()
                         .withSize()
                         .into(imgChatPicture)
+                }
+                else -> {
+                    binding.progressBar.hide()
+                    showError(ApiErrorResult.ApiError(message = response?.error()?.message))
                 }
             }
         }
