@@ -113,7 +113,7 @@ class LiveStreamPlayer @JvmOverloads constructor(context: Context, attrs: Attrib
         html += "autoplay".param(autoplayEnabled, required = true)
         html += "allowfullscreen".param(fullscreenEnabled, required = true)
 
-        html += "muted".param(false, true, true)
+        html += "muted".param(mutedEnabled, true, true)
 
         return html
     }
