@@ -34,9 +34,13 @@ class SelectedAppReceiver : BroadcastReceiver()
                 if (!packageName.isBlank()) {
                     // getApplicationInfo throws NameNotFoundException if the package is no longer
                     // installed.
-                    call = manager.getApplicationLabel(
-                        manager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
-                    ).toString()
+                    call = try {
+                        manager.getApplicationLabel(
+                            manager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
+                        ).toString()
+                    } catch (e: PackageManager.NameNotFoundException) {
+                        return
+                    }
 
                     AnalyticsEvents.Event.SelectedApp().run {
                         // The user id is null when Session has no user data, and the event is

@@ -3,6 +3,7 @@ package com.ralralor.mec.social.presentation.livestream
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentSender
+import android.os.Looper
 import android.widget.TextView
 import chat.ChatManager
 import com.ralralor.core.presentation.analytics.AnalyticsTracker
@@ -58,6 +59,11 @@ class LiveStreamTest {
         val event = AnalyticsTracker.sent.last()
         assertEquals("cup-final", event.params["channel"])
         assertEquals(activity.packageManager.getApplicationLabel(activity.applicationInfo).toString(), event.params["app"])
+
+        // An app picked that is gone from the phone by the time it is reported is not reported.
+        sender.sendIntent(activity, 0, Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName("com.example.removed", "ShareTarget")), null, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(event, AnalyticsTracker.sent.last())
     }
 
     @Test
