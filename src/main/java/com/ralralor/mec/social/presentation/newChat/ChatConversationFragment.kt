@@ -189,7 +189,7 @@ class ChatConversationFragment : DataBindingFragment<ChatConversationBinding>(La
     }
    private fun setupMessageInput() {
         binding.textInputEditTextMessage.onTextChanged { text ->
-            val iconRes = if (text.isBlank()) Drawables.ic_send else Drawables.ic_microphone
+            val iconRes = if (text.isBlank()) Drawables.ic_microphone else Drawables.ic_send
             binding.imageButtonSend.setImageResource(iconRes)
         }
     }
