@@ -5,7 +5,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.net.Uri
-import android.view.ViewGroup
+import android.view.View
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import com.ralralor.core.domain.model.social.ChatDetailItemType
@@ -327,7 +327,10 @@ class ChatGroupDetailsFragment : DataBindingFragment<ChatGroupDetailsBinding>(R.
             ValueAnimator.ofInt(recyclerView.measuredHeight, totalHeight)
         else {
             // Measure the full content height to expand to
-            recyclerView.measure(0, ViewGroup.LayoutParams.WRAP_CONTENT)
+            recyclerView.measure(
+                View.MeasureSpec.makeMeasureSpec(recyclerView.width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            )
             ValueAnimator.ofInt(totalHeight, recyclerView.measuredHeight)
         }
 
