@@ -346,35 +346,51 @@ class ChatTest {
         assertTrue(settings.childFragmentManager.fragments.none { it is ChatSettingBottomSheetDialog })
     }
 
-    @Test
-    fun aGroupsDetailsListItsMembersAndRenameItAtTheChatServiceButNotToABlankName() {
+    /** player8 and gamer7 in a group named [name], whose details gamer7 opens as Feature ChatGroupDetails does; with the group's cid. */
+    private fun groupDetails(name: String): Pair<ChatGroupDetailsFragment, String> {
         signIn("player8", 8)
         awaitUntil { inbox().binding.sendMessageButton.isShown }
         signIn("gamer7", 7)
         awaitUntil { inbox().binding.sendMessageButton.isShown }
-        val client = ChatManager.getClient(RuntimeEnvironment.getApplication())
-        val group = client.createChannel("messaging", listOf("8"), mapOf("name" to "Squad", "isGroupChat" to true)).execute().data()
-
-        // Feature ChatGroupDetails' screen for that group.
+        val group = ChatManager.getClient(RuntimeEnvironment.getApplication())
+            .createChannel("messaging", listOf("8"), mapOf("name" to name, "isGroupChat" to true)).execute().data()
         val intent = NavigationHelper.createIntent("com.ralralor.mec.social.presentation.newChat.group.ChatGroupDetailsActivity")!!
             .putExtra(ChatGroupDetailsFragment.CHANNEL_ID_EXTRA, group.cid)
-        val activity = Robolectric.buildActivity(ChatGroupDetailsActivity::class.java, intent).setup().get()
-        val details = activity.currentFragment() as ChatGroupDetailsFragment
-        awaitUntil { details.binding.textViewGroupName.text.toString() == "Squad" }
+        val details = Robolectric.buildActivity(ChatGroupDetailsActivity::class.java, intent).setup().get().currentFragment() as ChatGroupDetailsFragment
+        awaitUntil { details.binding.textViewGroupName.text.toString() == name }
+        return details to group.cid
+    }
+
+    /** The sheet that a tap on the group's name opens. */
+    private fun ChatGroupDetailsFragment.renameSheet(): EditChatGroupNameDialogFragment {
+        binding.textViewGroupName.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        return childFragmentManager.fragments.filterIsInstance<EditChatGroupNameDialogFragment>().single()
+    }
+
+    @Test
+    fun aGroupsDetailsListItsMembersAndRenameItAtTheChatServiceButNotToABlankName() {
+        val (details, cid) = groupDetails("Squad")
         val members = details.binding.recyclerViewGroupMembers
         members.measure(0, 0); members.layout(0, 0, 1080, 1920)
         assertEquals(listOf("Members", "Sami Haddad · admin", "Lina Omar"), texts(members))
         assertEquals("2 members", details.binding.textViewMembersCount.text.toString())
 
-        details.binding.textViewGroupName.performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        val sheet = details.childFragmentManager.fragments.filterIsInstance<EditChatGroupNameDialogFragment>().single()
+        val sheet = details.renameSheet()
         assertEquals("Squad", sheet.binding.d0.text.toString())
         sheet.binding.d0.setText("  ")
         assertFalse(sheet.binding.b0.isEnabled)
         sheet.binding.d0.setText("Squad Goals")
         sheet.binding.b0.performClick()
-        awaitUntil { client.channel(group.cid).watch().execute().data().name == "Squad Goals" }
+        val client = ChatManager.getClient(RuntimeEnvironment.getApplication())
+        awaitUntil { client.channel(cid).watch().execute().data().name == "Squad Goals" }
         assertEquals("Squad Goals", details.binding.textViewGroupName.text.toString())
     }
+
+    @Test
+    fun aGroupNameLongerThanTheFieldOpensCutInTheRenameSheet() {
+        val name = "Friday night ranked squad of old friends"
+        assertEquals(name.take(30), groupDetails(name).first.renameSheet().binding.d0.text.toString())
+    }
+
 }

@@ -52,7 +52,7 @@ class EditChatGroupNameDialogFragment : DataBindingSheetFragment<SheetEditChatGr
                 initialText?.also { text ->
                     textInput.setText(text)
                     // Posted so the cursor moves after the view has processed setText.
-                    textInput.post { moveCursorToEnd(textInput, text) }
+                    textInput.post { moveCursorToEnd(textInput, textInput.text?.toString().orEmpty()) }
                 }
             }
         }
