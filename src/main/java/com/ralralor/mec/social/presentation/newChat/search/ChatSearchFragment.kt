@@ -181,7 +181,11 @@ class ChatSearchFragment : DataBindingFragment<ChatSearchBinding>(R.layout.fragm
                 val channelExtraData = mutableMapOf("isGroupChat" to false)
                 item.userId?.let { userId ->
 
+                    var requested = false
+                    viewModel.createChannelResult().removeObservers(viewLifecycleOwner)
                     viewModel.createChannelResult().observe(viewLifecycleOwner) { resultHolder ->
+                        // A value held from an earlier request is delivered on observe and skipped.
+                        if (!requested) return@observe
 
                         when (resultHolder) {
                             is DataHolder.Success -> {
@@ -194,6 +198,7 @@ class ChatSearchFragment : DataBindingFragment<ChatSearchBinding>(R.layout.fragm
                         }
                     }
 
+                    requested = true
                     // The channel members are the picked user plus the current account.
                     viewModel.createChannel(listOf(userId, Session.provideIamAccountId()!!))
                 }
