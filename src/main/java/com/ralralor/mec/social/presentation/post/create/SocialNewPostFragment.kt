@@ -121,12 +121,12 @@ class SocialNewPostFragment : DataBindingFragment<SocialNewPostBinding>(R.layout
     private fun setupMentionInput() {
         contentBinding?.editTextPost?.run {
             doOnTextChanged { input ->
-                if (input.contains("@") && input.substring(input.indexOf("@"), input.length).length == 4) {
+                if (input.contains("@") && input.substring(input.lastIndexOf("@"), input.length).length == 4) {
                     // The keyboard is hidden and any open popup is dismissed before a new search
                     // starts.
                     this@SocialNewPostFragment.hideKeyboard()
                     mentionsPopup?.dismiss()
-                    mentionQuery = input.substring(input.indexOf("@") + 1, input.length)
+                    mentionQuery = input.substring(input.lastIndexOf("@") + 1, input.length)
                     viewModel.searchUsers(mentionQuery)
                 }
             }
@@ -154,8 +154,8 @@ class SocialNewPostFragment : DataBindingFragment<SocialNewPostBinding>(R.layout
     }, deleteItem = {
         --pendingUploads
         selectedImagePaths.remove(it.path!!)
-        if (selectedImagePaths.count() == 0) {
-            // Removing the last photo hides the post button.
+        if (selectedImagePaths.count() == 0 && contentBinding?.editTextPost?.text.isNullOrBlank()) {
+            // Removing the last photo hides the post button when the text is blank.
             actionsBinding?.imageViewPost?.visibility = View.GONE
         }
     })
@@ -243,6 +243,8 @@ class SocialNewPostFragment : DataBindingFragment<SocialNewPostBinding>(R.layout
         // With photos attached, the post is not created here. It is created by the upload observer
         // once every upload has finished.
         if (selectedImagePaths.isNotEmpty()) {
+            pendingUploads = selectedImagePaths.size
+            selectedMedia.clear()
             selectedImagePaths.forEach {
                 viewModel.uploadMedia(it)
             }
@@ -373,12 +375,12 @@ class SocialNewPostFragment : DataBindingFragment<SocialNewPostBinding>(R.layout
                                     folder = media?.folder
                             ))
                             pendingUploads--
-                        }
-                        if (pendingUploads == 0) {
-                            val code = gameCode?.run {
-                                if (gameCode!!.startsWith("user_")) "timeline_la3eb" else gameCode
+                            if (pendingUploads == 0) {
+                                val code = gameCode?.run {
+                                    if (gameCode!!.startsWith("user_")) "timeline_la3eb" else gameCode
+                                }
+                                viewModel.createPost(code, contentBinding?.editTextPost?.text.toString(), selectedMedia, shareChecked)
                             }
-                            viewModel.createPost(code, contentBinding?.editTextPost?.text.toString(), selectedMedia, shareChecked)
                         }
                     }
                 }
@@ -459,11 +461,10 @@ class SocialNewPostFragment : DataBindingFragment<SocialNewPostBinding>(R.layout
     override fun onPhotoSelected(uri: Uri?) {
         // A uri without a path is ignored and does not change the upload count.
         if (uri?.path == null) return
-        // The count is raised before the path lookup and is matched by the decrement in the
-        // adapter's delete handler.
-        ++pendingUploads
-
+        // The count is raised only when the path lookup succeeds and is matched by the decrement
+        // in the adapter's delete handler.
         PickImage.getPath(requireActivity(), uri)?.run {
+            ++pendingUploads
             selectedImagePaths.add(this)
         }
         with(binding.layoutActionsBottom.imageViewCamera) {
