@@ -45,7 +45,7 @@ class BlockUserObserver(
                 if (showLoading) loadingController.hideLoading()
                 // Only a true status triggers the block steps; a false status leaves the screen
                 // open with no message.
-                if (it.data?.status!!) {
+                if (it.data?.status == true) {
                     fragment.events.onUserBlocked(fragment.viewModel.getFeedId(), fragment.channelCode)
                     // Cached locally, so blocked-user checks that read SocialCache see this user
                     // without a new request.
