@@ -6,7 +6,7 @@ class CommentSubmitHandler(private val fragment: SocialPostDetailFragment) {
      * Opens the profile for the handle, then records the selection with the comment text.
      */
     fun onSubmitComment(userHandle: String?, commentText: String?) {
-        fragment.navigator.openUserProfile(userHandle.toString())
+        userHandle?.let { fragment.navigator.openUserProfile(it) }
         fragment.events.trackProfileOpened(userHandle, commentText)
     }
 }
