@@ -41,9 +41,9 @@ class PostReportBottomSheetDialogFragment : DataBindingSheetFragment<PostReportB
 
     var listener: ReportListener? = null
 
-    // Reports the values stored by newInstance, not the ones read from the arguments
+    // Reports the values read from this instance's arguments
     private fun notifyReportSelected(code: String?) {
-        listener?.onReportSubmitted(Companion.feedId, Companion.commentId, Companion.subCommentId, Companion.reportTypeName, code)
+        listener?.onReportSubmitted(feedId, commentId, subCommentId, reportTypeName, code)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
