@@ -75,6 +75,7 @@ class SocialPostDetailFragment :
     private var allowComments: Boolean? = null
     private var content: String? = null
     internal var isOwnPost: Boolean = false
+    private var quizResultShown: Boolean = false
 
     /**
      * This comes from a plain Koin inject, not the viewModel delegate used for feedDelegate. Its
@@ -322,9 +323,9 @@ class SocialPostDetailFragment :
             BlockUserObserver(binding.progressBarContent, null, false, this, false, true, this)
         )
 
-        // Observed with the fragment itself as owner, not the view lifecycle.
+        // Observed with the view lifecycle as owner, like the other results.
         viewModel.getReportReasons().observe(
-            this,
+            viewLifecycleOwner,
             ReportReasonsObserver(null, null, false, this, false, true, this)
         )
 
@@ -380,7 +381,8 @@ class SocialPostDetailFragment :
                 feedDelegate.setResultTime(quiz.feed.getQuizRemainingTimeInMs())
                 binding.quizPartResult.visible()
                 // An ended quiz (on opening, or ended by the user's answer) shows its result over the page.
-                if (quiz.feed.getQuizStatus() == SocialFeed.QuizStatus.QuizEnded) {
+                if (quiz.feed.getQuizStatus() == SocialFeed.QuizStatus.QuizEnded && !quizResultShown) {
+                    quizResultShown = true
                     navigator.openQuizResult(quiz.feed.getQuizRewards(), quiz.feed.getQuizBundleSku(), quiz.feed.getQuizWinners())
                 }
             }
