@@ -68,6 +68,7 @@ class CommentView @JvmOverloads constructor(
     private var linkType: i_2? = null
     private var isQuizReply: Boolean = false
     private var isMyComment: Boolean = false
+    private var youtubePlayerListener: AbstractYouTubePlayerListener? = null
 
     private var userActionListener: ((CommentUserAction) -> Unit)? = null
     var onCardViewLinkPreviewClickListener: (() -> Unit)? = null
@@ -203,7 +204,8 @@ class CommentView @JvmOverloads constructor(
         hide(binding.relativeLayoutThumbnail)
         (binding.activityOf() as FragmentActivity).lifecycle.addObserver(binding.youtubePlayerView)
         show(binding.youtubePlayerView)
-        binding.youtubePlayerView.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
+        youtubePlayerListener?.let { binding.youtubePlayerView.removeYouTubePlayerListener(it) }
+        val listener = object : AbstractYouTubePlayerListener() {
             override fun onReady(youTubePlayer: YouTubePlayer) {
                 // The id is read again when the player is ready; if the preview was cleared in the
                 // meantime, nothing is loaded.
@@ -212,7 +214,9 @@ class CommentView @JvmOverloads constructor(
                     0f
                 )
             }
-        })
+        }
+        youtubePlayerListener = listener
+        binding.youtubePlayerView.addYouTubePlayerListener(listener)
     }
 
 
