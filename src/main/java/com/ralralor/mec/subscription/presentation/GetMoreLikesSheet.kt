@@ -125,9 +125,11 @@ class GetMoreLikesSheet : DataBindingSheetFragment<GetMoreLikesBinding>(R.layout
                 }
 
                 override fun onAdLoaded(ad: RewardedAd) {
-                    binding.loadingProgressBar.visibility = View.GONE
-                    binding.watchVideoButton.visibility = View.VISIBLE
-                    rewardedAd = ad
+                    if (isAdded) {
+                        binding.loadingProgressBar.visibility = View.GONE
+                        binding.watchVideoButton.visibility = View.VISIBLE
+                        rewardedAd = ad
+                    }
                 }
             })
 
