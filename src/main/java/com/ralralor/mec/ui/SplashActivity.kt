@@ -70,6 +70,7 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>(R.layout.activ
      * proceedToNext navigates immediately or resumes playback.
      */
     private var introPaused = false
+    private var observersRegistered = false
     private class HandshakeObserver(val view: View?, private val dialog: AlertDialog?, val showLoading: Boolean,
                                     private val callback: LoadingCallback, private val skipError: Boolean,
                                     private val notifyError: Boolean, private val activity: SplashActivity) :
@@ -427,16 +428,16 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>(R.layout.activ
     }
 
     private fun readIntentExtras(intent: Intent?) {
-        pendingAction = this.intent?.extras?.getParcelable("action")
-        logoutRequested = this.intent?.extras?.getBoolean("logout") ?: false
-        showSurvey = this.intent?.extras?.getBoolean("showSurvey") ?: false
-        dropContentCaches = this.intent?.extras?.getBoolean("drop_content_caches") ?: false
-        languageChanged = this.intent?.extras?.getBoolean("is_lang_change") ?: false
-        viewModel.setPendingAction(this.intent?.extras?.getParcelable("deep_link_action"))
+        pendingAction = intent?.extras?.getParcelable("action")
+        logoutRequested = intent?.extras?.getBoolean("logout") ?: false
+        showSurvey = intent?.extras?.getBoolean("showSurvey") ?: false
+        dropContentCaches = intent?.extras?.getBoolean("drop_content_caches") ?: false
+        languageChanged = intent?.extras?.getBoolean("is_lang_change") ?: false
+        viewModel.setPendingAction(intent?.extras?.getParcelable("deep_link_action"))
         // A parcelable "deep_link_action" wins over the "deeplink" string, which is parsed only
         // when no parcelable is present. A VIEW intent with data then overrides both.
         if (viewModel.getPendingAction() == null) {
-            val uri = this.intent?.extras?.getString("deeplink")?.let { Uri.parse(it) }
+            val uri = intent?.extras?.getString("deeplink")?.let { Uri.parse(it) }
             val action = uri?.let { navigationActionFactory.toAction(it) }
             viewModel.setPendingAction(action)
         }
@@ -483,7 +484,7 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>(R.layout.activ
             // not expired.
             try {
                 val jwt = it.split(".")
-                val body = String(Base64.decode(jwt[1], Base64.DEFAULT), Charsets.UTF_8)
+                val body = String(Base64.decode(jwt[1], Base64.URL_SAFE), Charsets.UTF_8)
                 val jsonBody = JSONObject(body)
                 // The "exp" claim is in seconds and the clock is in milliseconds, so it is scaled
                 // first: exp 100 becomes 100000 ms, and the token counts as expired once
@@ -518,6 +519,8 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>(R.layout.activ
     }
 
     private fun observeViewModel() {
+        if (observersRegistered) return
+        observersRegistered = true
         viewModel.handshake.observe(this, HandshakeObserver(null, null,
             false, this@SplashActivity, false, true, this))
         // skipError is true here and for authentication, so their errors never reach handleError.
@@ -580,11 +583,11 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>(R.layout.activ
     }
     private fun sendInviteDetails() {
         // This is called only after the pending action was checked to be an InviteAction. A
-        // non-numeric code makes Integer.parseInt throw NumberFormatException.
+        // non-numeric code sends no details.
         val code = (viewModel.getPendingAction() as InviteAction).code
-        code?.let { code ->
+        code?.toIntOrNull()?.let { number ->
             inviteApi.userDetails(Session.provideUserData()?.firstname,
-                Session.provideUserData()?.email, null, Integer.parseInt(code), null, null)
+                Session.provideUserData()?.email, null, number, null, null)
         }
     }
 
@@ -601,8 +604,7 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>(R.layout.activ
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // This runs before super.onCreate so the pending action and flags are set before any view
-        // or observer uses them. Extras are always read from the activity's current intent. Only
-        // the VIEW data and action come from the argument.
+        // or observer uses them. Extras, VIEW data and action are all read from the argument.
         readIntentExtras(intent)
         super.onCreate(savedInstanceState)
         var mIamAccountId = Session.provideIamAccountId()
@@ -657,7 +659,9 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>(R.layout.activ
 
     override fun onResume() {
         super.onResume()
-        resumeIntroVideo()
+        if (viewModel.isReadyToProceed()) {
+            resumeIntroVideo()
+        }
     }
 
     override fun onStop() {

@@ -120,7 +120,8 @@ class SplashActivityTest {
     @Test
     fun aRequiredUpdateBlocksWithTheStoreDialog() {
         server.setClientVersions(130, 140)
-        val activity = launch().get()
+        val controller = launch()
+        val activity = controller.get()
         awaitUntil { ShadowDialog.getLatestDialog() is AlertDialog }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertFalse(shadowOf(dialog).isCancelable)
@@ -131,6 +132,10 @@ class SplashActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Uri.parse("market://details?id=com.ralralor.mec"), shadowOf(activity).nextStartedActivity.data)
+        // Back from the store, the held intro stays held: it would carry the user past the update.
+        controller.pause().stop().restart().start().resume()
+        assertFalse(activity.binding.introVideoView.isPlaying)
+        assertNull(shadowOf(activity).peekNextStartedActivity())
     }
 
     @Test
