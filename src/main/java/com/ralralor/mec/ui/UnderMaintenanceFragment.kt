@@ -15,7 +15,7 @@ class UnderMaintenanceFragment : DataBindingFragment<FragmentUnderMaintenanceBin
         super.onPreViewCreated()
 
         // Back press is routed to the navigator instead of the activity's default handling
-        requireActivity().onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 getNavigator().navigateBack()
             }
