@@ -149,7 +149,7 @@ class WalletOnlineTopUpFragment :
                     viewModel.selectSku(buttonAmountBinding.textViewAmount.tag.toString())
                     // The amount is parsed from the displayed text, so it holds the whole-number
                     // value (49.0 for a 49.99 price).
-                    selectedAmount = buttonAmountBinding.textViewAmount.text.toString().toDouble()
+                    selectedAmount = buttonAmountBinding.textViewAmount.text.toString().toDoubleOrNull()
 
                     binding.textViewWalletTopUpAmount.text = buttonAmountBinding.textViewAmount.text
                     binding.buttonWalletTopUp.isEnabled = true
