@@ -9,9 +9,11 @@ import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
 import com.ralralor.core.presentation.extensions.disable
 import com.ralralor.core.presentation.extensions.enable
+import com.ralralor.core.presentation.extensions.errorMessage
 import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
 import com.ralralor.core.presentation.extensions.show
+import com.ralralor.core.presentation.extensions.showToast
 import km.FragmentBottomSheetGiftPopUpBinding as FragmentGiftPopUpBottomSheetBinding
 import errors.ApiErrorResult
 import gift.GiftPopUpListener
@@ -220,6 +222,7 @@ class GiftPopUpBottomSheetFragment :
     }
 
     override fun onError(e: ApiErrorResult) {
+        requireContext().showToast(requireContext().errorMessage(e))
     }
 
     override fun showLoading() {
