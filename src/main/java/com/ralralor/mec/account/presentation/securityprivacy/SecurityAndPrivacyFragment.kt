@@ -78,7 +78,7 @@ class SecurityAndPrivacyFragment :
             }
             if (holder is DataHolder.Success) {
                 val response = holder.data
-                if (response?.status!!) {
+                if (response?.status == true) {
                     // The cache is updated before the broadcast and refresh, so anything they
                     // trigger already sees the user removed.
                     SocialCache.removeBlockedUser(blockedUserId!!)

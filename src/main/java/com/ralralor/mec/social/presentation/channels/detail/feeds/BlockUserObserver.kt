@@ -40,9 +40,9 @@ class BlockUserObserver(
             }
         }
         if (holder is DataHolder.Success) {
-            // status!! throws if data or status is null. A false status leaves everything
-            // unchanged apart from the loader.
-            if (holder.data?.status!!) {
+            // Only a true status blocks; a false or missing one leaves everything unchanged apart
+            // from the loader.
+            if (holder.data?.status == true) {
                 // userId!! throws when the view model has no target user. The cache is updated
                 // before the broadcast and the adapter removal.
                 SocialCache.addBlockedUser(fragment.socialViewModel.userId!!)
