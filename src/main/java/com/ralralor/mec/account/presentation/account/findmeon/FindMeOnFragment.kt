@@ -48,7 +48,7 @@ class FindMeOnFragment : DataBindingFragment<FindMeOnBinding>(LayoutIds.findMeOn
                 else -> Unit
             }
         }
-        viewModel.identitiesLinked.observe(this) { data ->
+        viewModel.identitiesLinked.observe(viewLifecycleOwner) { data ->
             onIdentitiesLinked(data)
         }
     }
