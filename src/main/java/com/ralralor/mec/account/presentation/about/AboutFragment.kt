@@ -64,6 +64,11 @@ class AboutFragment : DataBindingFragment<AboutBinding>(LayoutIds.fragment_about
         bannerAdView.load(adRequest)
     }
 
+    override fun onDestroyView() {
+        if (::bannerAdView.isInitialized) bannerAdView.destroy()
+        super.onDestroyView()
+    }
+
     private fun onAboutClicked(view: View) {
         // The enum ordinal is passed here, and ShowContentFragment maps it back with
         // values()[type]. Reordering CmsContentType changes which page opens.

@@ -269,6 +269,11 @@ class UserListPageFragment : DataBindingFragment<FragmentUserListPageBinding>(La
         mAdView.loadAd(adRequest)
     }
 
+    override fun onDestroyView() {
+        if (::mAdView.isInitialized) mAdView.destroy()
+        super.onDestroyView()
+    }
+
     private fun setupUserList() {
         binding.recyclerViewUsers.apply {
             setup(requireContext(), adapter = userAdapter)

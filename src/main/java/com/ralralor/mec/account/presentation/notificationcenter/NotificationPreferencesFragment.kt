@@ -60,6 +60,11 @@ class NotificationPreferencesFragment : DataBindingFragment<FragmentNotification
         mAdView.load(request)
     }
 
+    override fun onDestroyView() {
+        if (::mAdView.isInitialized) mAdView.destroy()
+        super.onDestroyView()
+    }
+
     /**
      * Every toggle sends the current state of all three channels, not just the one that changed.
      */

@@ -191,6 +191,12 @@ class NotificationsFragment : DataBindingFragment<FragmentNotificationsBinding>(
         adView?.load(adRequest)
     }
 
+    override fun onDestroyView() {
+        adView?.destroy()
+        adView = null
+        super.onDestroyView()
+    }
+
 
     private fun updateSelectionTitle(
         updateActionMode: Boolean? = null,

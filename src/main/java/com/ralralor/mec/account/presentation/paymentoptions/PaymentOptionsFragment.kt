@@ -54,6 +54,11 @@ class PaymentOptionsFragment : DataBindingFragment<PaymentOptionsBinding>(Layout
         mAdView.load(adRequest)
     }
 
+    override fun onDestroyView() {
+        if (::mAdView.isInitialized) mAdView.destroy()
+        super.onDestroyView()
+    }
+
     private fun showAddCardDialog(view: View) {
         val alertDialog = DialogFactory.createDialog(
             requireContext(), getString(StringIds.addCardPopupTitle),

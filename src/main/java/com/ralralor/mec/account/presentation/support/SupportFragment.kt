@@ -69,6 +69,11 @@ class SupportFragment : DataBindingFragment<SupportBinding>(LayoutIds.fragment_s
         adView.load(adRequest)
     }
 
+    override fun onDestroyView() {
+        if (::adView.isInitialized) adView.destroy()
+        super.onDestroyView()
+    }
+
     private fun onWhatsAppClicked(view: View) {
         shareViaWhatsApp()
     }

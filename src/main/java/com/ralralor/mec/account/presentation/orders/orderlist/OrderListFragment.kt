@@ -99,6 +99,11 @@ class OrderListFragment : DataBindingFragment<FragmentOrderListBinding>(R.layout
         mAdView.load(adRequest)
     }
 
+    override fun onDestroyView() {
+        if (::mAdView.isInitialized) mAdView.destroy()
+        super.onDestroyView()
+    }
+
     private fun initOrderList() {
         binding.rvOrderList.setupRecyclerView(
             context = requireContext(),
