@@ -454,7 +454,7 @@ class PlaymateIncomingRequestsFragment : DataBindingFragment<FragmentIncomingReq
                         binding.progressBarIncomingRequest.hide()
                         ChatLauncher.openChat(
                             requireActivity(),
-                            channelId = "messaging:$channelToOpen",
+                            channelId = if (channelToOpen.startsWith("messaging:")) channelToOpen else "messaging:$channelToOpen",
                             "messaging"
                         )
                     }
