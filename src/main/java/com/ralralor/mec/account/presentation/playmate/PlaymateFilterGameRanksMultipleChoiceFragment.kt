@@ -131,6 +131,7 @@ class PlaymateFilterGameRanksMultipleChoiceFragment : DataBindingFragment<Connec
                 GAME_RANKS_RESULTS_KEY to selectedRankNames
             )
         )
+        applyGameNameFilter(gameName)
         navigator.navigateUp()
     }
 
