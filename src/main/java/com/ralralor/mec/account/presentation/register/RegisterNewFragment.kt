@@ -691,6 +691,7 @@ class RegisterNewFragment : DataBindingFragment<RegisterNewBinding>(R.layout.fra
                                 // false or disposable == true marks the address invalid.
                                 if (result.mx == false || result.disposable == true) {
                                     showError(getString(R.string.invalid_email))
+                                    refreshSubmitButton()
                                 } else showSuccess()
                             }
                         }
