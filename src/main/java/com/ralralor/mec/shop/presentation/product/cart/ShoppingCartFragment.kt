@@ -473,14 +473,14 @@ class ShoppingCartFragment : DataBindingFragment<FragmentShoppingCartBinding>(R.
     }
 
     /**
-     * Stops at the first sku not found in the cart or without a product.
+     * Skips a sku not found in the cart or without a product.
      */
     private fun addCartItems(list: List<String>) {
         for (sku in list) {
             val shoppingItem = cartForAnalytics.shoppingItems?.find { shortItem ->
                 shortItem?.sku == sku
-            } ?: break
-            val product = shoppingItem.product ?: break
+            } ?: continue
+            val product = shoppingItem.product ?: continue
 
             AddToWishlistEvent(product = product).track()
             Adjust.trackEvent(AdjustEvent("ADJUST_MOVE_TO_WISHLIST_TOKEN"))
