@@ -29,11 +29,11 @@ class FilterByPriceFragment : DataBindingFragment<FilterByPriceBinding>(R.layout
 
     override fun onPostViewCreated() {
         super.onPostViewCreated()
-        viewModel.displayPrice.observeNonNull(this) { price ->
+        viewModel.displayPrice.observeNonNull(viewLifecycleOwner) { price ->
             binding.displayPrice = price
         }
         // The event content is consumed only once; a true value means the price filter was reset
-        viewModel.priceReset.observeNonNull(this) { event ->
+        viewModel.priceReset.observeNonNull(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { reset ->
                 if (reset) {
                     clearInputFocus()

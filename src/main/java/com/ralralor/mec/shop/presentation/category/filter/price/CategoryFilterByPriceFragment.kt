@@ -85,17 +85,17 @@ class CategoryFilterByPriceFragment :
     }
 
     override fun onPostViewCreated() {
-        viewModel.displayPrice().observeNonNull(this) {
+        viewModel.displayPrice().observeNonNull(viewLifecycleOwner) {
             binding.displayPrice = it
         }
-        viewModel.cleared().observeNonNull(this) { event ->
+        viewModel.cleared().observeNonNull(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let {
                 if (it) {
                     clearInputFocus()
                 }
             }
         }
-        viewModel.priceList().observeNonNull(this) {
+        viewModel.priceList().observeNonNull(viewLifecycleOwner) {
             priceFilter.submitList(it.toMutableList(), viewModel.selectedPrice())
         }
     }

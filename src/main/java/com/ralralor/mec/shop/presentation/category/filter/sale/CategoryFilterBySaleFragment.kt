@@ -23,7 +23,7 @@ class CategoryFilterBySaleFragment : DataBindingFragment<CategoryFilterBySaleBin
 
     override fun onPostViewCreated() {
         super.onPostViewCreated()
-        viewModel.saleList().observeNonNull(this) {
+        viewModel.saleList().observeNonNull(viewLifecycleOwner) {
             // The current selection is passed with the list so the adapter can mark the chosen
             // row.
             saleFilter.submitList(it.toMutableList(), viewModel.selectedSale())
