@@ -39,7 +39,7 @@ class CategoryFilterByPriceFragment :
         } else if (inputMin != null && (inputMin < minPrice || inputMin > maxPrice)) {
             binding.inputMinPrice.resetInput()
             binding.inputMinPrice.error = getString(StringResources.invalidPrice)
-        } else if (inputMax != null && (inputMax > maxPrice || inputMax < (inputMin ?: 0))) {
+        } else if (inputMax != null && (inputMax > maxPrice || inputMax < (inputMin ?: minPrice))) {
             binding.inputMaxPrice.resetInput()
             binding.inputMaxPrice.error = getString(StringResources.invalidPrice)
         } else {
