@@ -333,7 +333,10 @@ class DynamicPageFragment : DataBindingFragment<FragmentDynamicPageBinding>(R.la
       when (value) {
         is DataHolder.Loading -> fragment.showLoading()
 
-        is DataHolder.Fail -> fragment.hideLoading()
+        is DataHolder.Fail -> {
+          fragment.hideLoading()
+          fragment.showError(value.e)
+        }
 
         is DataHolder.Success -> {
           fragment.hideLoading()
