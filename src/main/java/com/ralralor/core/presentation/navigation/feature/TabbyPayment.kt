@@ -16,13 +16,13 @@ object TabbyPayment {
     }
 
     /**
-     * This is resolved once, when the object is first used. Every call returns this same Intent,
-     * so extras put by earlier calls remain.
+     * This is resolved once, when the object is first used. Every call returns a fresh copy of it,
+     * so extras put by earlier calls do not carry over.
      */
     private val activityIntent =  NavigationHelper.createIntent("com.ralralor.mec.shop.presentation.shop.payment.TabbyPaymentActivity")
 
     fun createActivityIntent(): Intent? {
-        return activityIntent
+        return activityIntent?.let { Intent(it) }
     }
     private val tag = "tabby_payment"
 }

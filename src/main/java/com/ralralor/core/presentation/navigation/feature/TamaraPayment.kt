@@ -17,13 +17,13 @@ object TamaraPayment {
     }
 
     /**
-     * This is resolved once, on first use. All callers share this Intent instance, so extras from
-     * a previous createIntent persist on it.
+     * This is resolved once, on first use. Every call returns a fresh copy of it, so extras from
+     * a previous createIntent do not carry over.
      */
     private val activityIntent =  NavigationHelper.createIntent("com.ralralor.mec.shop.presentation.shop.payment.TamaraPaymentActivity")
 
     fun createActivityIntent(): Intent? {
-        return activityIntent
+        return activityIntent?.let { Intent(it) }
     }
     private val tag = "tamara_payment"
 }
