@@ -30,6 +30,7 @@ import io.getstream.chat.android.client.models.Message
 import io.getstream.chat.android.client.models.User
 import io.getstream.chat.android.ui.message.input.MessageInputView
 import io.getstream.chat.android.ui.message.list.MessageListView
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import io.getstream.chat.android.client.ChatClient as b_2
 import input.MessageInputViewModel as a_2
@@ -66,6 +67,7 @@ class LiveStreamFragment : DataBindingFragment<LiveStreamBinding>(BindingIds.liv
     private lateinit var liveStreamMessageListView: MessageListView
     private lateinit var liveStreamMessageInputView: MessageInputView
     private var optionsMenu: Menu? = null
+    private var messageCountJob: Job? = null
 
     private var channelRequest: x_2? = null
     private var eventSubscription: subscription.EventSubscription? = null
@@ -163,7 +165,8 @@ class LiveStreamFragment : DataBindingFragment<LiveStreamBinding>(BindingIds.liv
 
     private fun initMessageCount() {
         if (Session.isLoggedIn()) {
-            lifecycleScope.launch {
+            messageCountJob?.cancel()
+            messageCountJob = lifecycleScope.launch {
                 Tracker.unreadCount().collect {
                     // optionsMenu is null until onCreateOptionsMenu, so counts arriving earlier
                     // are dropped.

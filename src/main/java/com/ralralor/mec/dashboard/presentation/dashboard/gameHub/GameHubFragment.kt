@@ -55,6 +55,7 @@ import feed.FeedState
 import flags.NotificationViewModel
 import home.DataPassListener
 import home.NotificationsViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.onEach
 import numbers.toCount
 import org.koin.android.ext.android.inject
@@ -598,7 +599,8 @@ class GameHubFragment :
         updateBadge()
         // Collection pauses while the fragment is not resumed, so badge counts update only while
         // it is on screen.
-        lifecycleScope.launchWhenResumed {
+        badgeJob?.cancel()
+        badgeJob = lifecycleScope.launchWhenResumed {
             CleverTapStore.instance().collect { count ->
                 if (::gameHubMenu.isInitialized) {
                     gameHubMenu.counterBadgeItem()?.setBadgeCount(count)
@@ -608,6 +610,8 @@ class GameHubFragment :
     }
 
     lateinit var gameHubMenu: Menu
+
+    private var badgeJob: Job? = null
 
     /**
      * The profile reloads only when there is a user id. Incoming requests reload on every resume.

@@ -8,6 +8,7 @@ import android.view.MenuItem
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
 import androidx.viewpager2.widget.ViewPager2
 import analytics.AnalyticsElement
 import analytics.AnalyticsScreen
@@ -49,6 +50,7 @@ class SocialChannelDetailFragment : DataBindingFragment<SocialChannelDetailBindi
   TabReselectListener {
 
   private var optionsMenu: Menu? = null
+  private var badgeJob: Job? = null
   private var pagerAdapter: SocialHashTagPagerAdapter? = null
   private var channelName: String? = null
   private var isFollowing : Boolean = false
@@ -201,7 +203,8 @@ class SocialChannelDetailFragment : DataBindingFragment<SocialChannelDetailBindi
     }
     // Collection pauses whenever the fragment is not resumed. It writes to the current optionsMenu
     // field, so a re-created menu still gets the count.
-    lifecycleScope.launchWhenResumed {
+    badgeJob?.cancel()
+    badgeJob = lifecycleScope.launchWhenResumed {
       NotificationCounter.count.collect {
         optionsMenu?.findCounterBadge()?.setBadgeCount(it)
       }
