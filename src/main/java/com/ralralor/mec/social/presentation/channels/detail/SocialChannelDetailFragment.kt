@@ -363,6 +363,7 @@ class SocialChannelDetailFragment : DataBindingFragment<SocialChannelDetailBindi
     binding.viewPagerSocialFeed.currentItem = SocialFeedTab.NEW.position
     // The callback is kept in a field so onDestroyView can unregister it. The anonymous object
     // captures this fragment.
+    pageChangeCallback?.let { binding.viewPagerSocialFeed.unregisterOnPageChangeCallback(it) }
     pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
       override fun onPageSelected(position: Int) {
         when (position) {
