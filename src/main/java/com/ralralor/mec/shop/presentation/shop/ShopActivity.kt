@@ -67,8 +67,10 @@ class ShopActivity : BaseBindingActivity<ShopActivityBinding>(R.layout.activity_
 
             // The failure is tracked before the view model is told, while the stored PayPal order
             // id is still set.
-            trackPaymentFailure()
-            paymentViewModel.onPaypalFailure()
+            if (savedInstanceState == null) {
+                trackPaymentFailure()
+                paymentViewModel.onPaypalFailure()
+            }
             observeOrderData()
         }
     }
