@@ -362,7 +362,8 @@ class ChannelFragment : DataBindingFragment<ChannelBinding>(R.layout.fragment_ch
                     // The user is connected only after the registration flag is stored, and
                     // blocked-user checks start only after that.
                     context?.let { connectChatUser(Session.provideUser(), it) }
-                    lifecycleScope.launch {
+                    blockedUpdatesJob?.cancel()
+                    blockedUpdatesJob = lifecycleScope.launch {
                         BlockedUsersUpdates.flow().collect { blocked ->
                             if (blocked) {
                                 checkIfBlocked()
