@@ -6,6 +6,7 @@ import androidx.lifecycle.Observer
 import loading.LoadingCallback
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.extensions.disable
+import com.ralralor.core.presentation.extensions.enable
 import com.ralralor.core.presentation.extensions.setDialogLoading
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
 
@@ -32,7 +33,7 @@ class PaymentConfirmObserver constructor(
                     loadingCallback.showLoading()
                 }
                 holder.data
-                // Only Loading touches Next here; Fail and Success leave it as it is.
+                // Loading disables Next; a Fail enables it again, and Success leaves it as it is.
                 fragment.getSummaryBinding()?.btnPaymentNext?.disable()
             }
 
@@ -46,6 +47,7 @@ class PaymentConfirmObserver constructor(
                     loadingCallback.onError(holder.e)
                 }
                 holder.e
+                fragment.getSummaryBinding()?.btnPaymentNext?.enable()
 
             }
 
