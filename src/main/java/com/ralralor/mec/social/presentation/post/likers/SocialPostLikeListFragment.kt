@@ -242,7 +242,6 @@ class SocialPostLikeListFragment : DataBindingFragment<FragmentGameStatsBinding>
                 // Only downward scrolls can reach the end of the list; upward or horizontal moves
                 // are ignored.
                 if (dy > 0) {
-                    val visibleItemCount = recyclerViewLikes.childCount
                     val totalItemCount = recyclerViewLikes.layoutManager?.itemCount ?: 0
                     val pastVisibleItems =
                         (recyclerViewLikes.layoutManager as LinearLayoutManager)
@@ -255,11 +254,11 @@ class SocialPostLikeListFragment : DataBindingFragment<FragmentGameStatsBinding>
                         if (viewModel.likesData.value !is DataHolder.Loading) {
                             // request the next page a few items before the end of the list
                             val offsetCount = totalItemCount - 3
-                            // Pages when the rows seen so far reach three from the end. Example:
-                            // 20 items give offsetCount 17; with 6 children and the last visible
-                            // at 11, 6 + 11 = 17 triggers loadNextPage. The second check skips the
-                            // -1 returned when no row is laid out.
-                            if (visibleItemCount + pastVisibleItems >= offsetCount && pastVisibleItems >= 0) {
+                            // Pages when the last visible row is three from the end. Example:
+                            // 20 items give offsetCount 17; the last visible at 17 triggers
+                            // loadNextPage. The second check skips the -1 returned when no row is
+                            // laid out.
+                            if (pastVisibleItems >= offsetCount && pastVisibleItems >= 0) {
                                 viewModel.loadNextPage()
                             }
                         }
