@@ -39,7 +39,7 @@ class SubmitResultObserver(
                 AnalyticsEvents.Event.ScreenEventBuilder().setParams(
                     fragment.viewModelOf().selectedPlatform()?.name,
                     GamePlatform.values()
-                        .firstOrNull { it.displayName().normalize().contains(fragment.viewModelOf().selectedPlatform()?.id?.split("-")?.get(0)?.normalize() ?: "") }?.displayName(),
+                        .firstOrNull { it.displayName().normalize().contains(fragment.viewModelOf().selectedPlatform()?.id?.split("-")?.get(0)?.normalize()?.takeIf { p -> p.isNotEmpty() } ?: return@firstOrNull false) }?.displayName(),
                 ).send()
                 // Only success closes the screen; a failure leaves it open.
                 fragment.navigator.close()

@@ -45,7 +45,7 @@ class BoostStatusObserver(
             is DataHolder.Success -> {
                 if (showLoading) loadingController.hide()
                 val data = dataHolder.data
-                AnalyticsEvents.Event.ScreenEventBuilder().withParams(fragment.viewModel.selectedGame()?.name, GamePlatform.values().firstOrNull { it.label.normalized().contains(fragment.viewModel.selectedGame()?.id?.split("-")?.get(0)?.normalized() ?: "") }?.label).send()
+                AnalyticsEvents.Event.ScreenEventBuilder().withParams(fragment.viewModel.selectedGame()?.name, GamePlatform.values().firstOrNull { it.label.normalized().contains(fragment.viewModel.selectedGame()?.id?.split("-")?.get(0)?.normalized()?.takeIf { p -> p.isNotEmpty() } ?: return@firstOrNull false) }?.label).send()
                 // The connected-games tab marks the game as connected. Other tabs mark it as
                 // selected.
                 if(fragment.selectedPlatform?.platformName == GamePlatform.connected_games.label){

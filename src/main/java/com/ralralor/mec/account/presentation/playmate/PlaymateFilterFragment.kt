@@ -332,7 +332,7 @@ class PlaymateFilterFragment :
             GamePlatform.values().firstOrNull {
                 // Picks the first platform whose normalized title contains the part of the game id
                 // before the first "-". For example, an id "pc-42" is matched against "pc".
-                it.title.normalize().contains(viewModel.currentGame()?.id?.split("-")?.get(0)?.normalize() ?: "")
+                it.title.normalize().contains(viewModel.currentGame()?.id?.split("-")?.get(0)?.normalize()?.takeIf { p -> p.isNotEmpty() } ?: return@firstOrNull false)
             }?.title,
             AnalyticsScreen.playmate_filter.name,
             viewModel.currentGame()?.name
@@ -346,7 +346,7 @@ class PlaymateFilterFragment :
                 AnalyticsEvents.Event.FilterSelectionEvent().withParams(
                     AnalyticsScreen.playmate_filter.name,
                     GamePlatform.values().firstOrNull {
-                        it.title.normalize().contains(viewModel.currentGame()?.id?.split("-")?.get(0)?.normalize() ?: "")
+                        it.title.normalize().contains(viewModel.currentGame()?.id?.split("-")?.get(0)?.normalize()?.takeIf { p -> p.isNotEmpty() } ?: return@firstOrNull false)
                     }?.title,
                     AnalyticsParam.server.name
                 ).log()
@@ -364,7 +364,7 @@ class PlaymateFilterFragment :
                 AnalyticsEvents.Event.FilterSelectionEvent().withParams(
                     AnalyticsScreen.playmate_filter.name,
                     GamePlatform.values().firstOrNull {
-                        it.title.normalize().contains(viewModel.currentGame()?.id?.split("-")?.get(0)?.normalize() ?: "")
+                        it.title.normalize().contains(viewModel.currentGame()?.id?.split("-")?.get(0)?.normalize()?.takeIf { p -> p.isNotEmpty() } ?: return@firstOrNull false)
                     }?.title,
                     AnalyticsParam.language.name
                 ).log()
@@ -379,7 +379,7 @@ class PlaymateFilterFragment :
                 AnalyticsEvents.Event.FilterSelectionEvent().withParams(
                     AnalyticsScreen.playmate_filter.name,
                     GamePlatform.values().firstOrNull {
-                        it.title.normalize().contains(viewModel.currentGame()?.id?.split("-")?.get(0)?.normalize() ?: "")
+                        it.title.normalize().contains(viewModel.currentGame()?.id?.split("-")?.get(0)?.normalize()?.takeIf { p -> p.isNotEmpty() } ?: return@firstOrNull false)
                     }?.title,
                     AnalyticsParam.game_mode.name
                 ).log()
@@ -394,7 +394,7 @@ class PlaymateFilterFragment :
                 AnalyticsEvents.Event.FilterSelectionEvent().withParams(
                     AnalyticsScreen.playmate_filter.name,
                     GamePlatform.values().firstOrNull {
-                        it.title.normalize().contains(viewModel.currentGame()?.id?.split("-")?.get(0)?.normalize() ?: "")
+                        it.title.normalize().contains(viewModel.currentGame()?.id?.split("-")?.get(0)?.normalize()?.takeIf { p -> p.isNotEmpty() } ?: return@firstOrNull false)
                     }?.title,
                     AnalyticsParam.rank.name
                 ).log()
@@ -410,7 +410,7 @@ class PlaymateFilterFragment :
                 AnalyticsEvents.Event.FilterSelectionEvent().withParams(
                     AnalyticsScreen.playmate_filter.name,
                     GamePlatform.values().firstOrNull {
-                        it.title.normalize().contains(viewModel.currentGame()?.id?.split("-")?.get(0)?.normalize() ?: "")
+                        it.title.normalize().contains(viewModel.currentGame()?.id?.split("-")?.get(0)?.normalize()?.takeIf { p -> p.isNotEmpty() } ?: return@firstOrNull false)
                     }?.title,
                     AnalyticsParam.near_me.name
                 ).log()
@@ -440,7 +440,7 @@ class PlaymateFilterFragment :
                     AnalyticsEvents.Event.FilterSelectionEvent().withParams(
                         AnalyticsScreen.playmate_filter.name,
                         GamePlatform.values().firstOrNull {
-                            it.title.normalize().contains(viewModel.currentGame()?.id?.split("-")?.get(0)?.normalize() ?: "")
+                            it.title.normalize().contains(viewModel.currentGame()?.id?.split("-")?.get(0)?.normalize()?.takeIf { p -> p.isNotEmpty() } ?: return@firstOrNull false)
                         }?.title,
                         AnalyticsParam.rank.name
                     ).log()
@@ -474,7 +474,7 @@ class PlaymateFilterFragment :
                     AnalyticsEvents.Event.FilterSelectionEvent().withParams(
                         AnalyticsScreen.playmate_filter.name,
                         GamePlatform.values().firstOrNull {
-                            it.title.normalize().contains(viewModel.currentGame()?.id?.split("-")?.get(0)?.normalize() ?: "")
+                            it.title.normalize().contains(viewModel.currentGame()?.id?.split("-")?.get(0)?.normalize()?.takeIf { p -> p.isNotEmpty() } ?: return@firstOrNull false)
                         }?.title,
                         AnalyticsParam.user_age.name
                     ).log()
@@ -501,7 +501,7 @@ class PlaymateFilterFragment :
                 AnalyticsEvents.Event.FilterSubscribeEvent().withParams(
                     AnalyticsScreen.playmate_filter.name,
                     GamePlatform.values().firstOrNull {
-                        it.title.normalize().contains(viewModel.currentGame()?.id?.split("-")?.get(0)?.normalize() ?: "")
+                        it.title.normalize().contains(viewModel.currentGame()?.id?.split("-")?.get(0)?.normalize()?.takeIf { p -> p.isNotEmpty() } ?: return@firstOrNull false)
                     }?.title
                 ).log()
                 trackFilterApplied()

@@ -479,12 +479,11 @@ class PlaymateIncomingRequestsFragment : DataBindingFragment<FragmentIncomingReq
     }
 
     /**
-     * A null or empty gameId gives an empty prefix, which every code starts with, so the first
-     * GamePlatform's code is returned. Otherwise only the text before the first "-" is used, so
-     * "ps-123" is matched by prefix "ps" against each normalized code.
+     * A null or empty gameId gives no code. Otherwise only the text before the first "-" is used,
+     * so "ps-123" is matched by prefix "ps" against each normalized code.
      */
     private fun getPlatformCode(gameId: String?): String? {
-        val gPrefix: String = gameId?.split("-")?.get(0)?.normalize() ?: ""
+        val gPrefix: String = gameId?.split("-")?.get(0)?.normalize()?.takeIf { it.isNotEmpty() } ?: return null
         return GamePlatform.values().firstOrNull { platform ->
             platform.code().normalize().startsWith(gPrefix)
         }?.code()

@@ -252,11 +252,11 @@ class PlaymateSearchFragment : DataBindingFragment<FragmentPlaymateSearchBinding
             val topUserId = cardAdapter?.getUserIdAt(
                 (binding.recyclerViewPlaymateMatches.layoutManager as CardStackLayoutManager).topPosition
             )
-            // The selected game id is cut at the first "-" and normalized; with no game an empty
-            // string is used. The first matching GamePlatform wins, and null is sent when none
+            // The selected game id is cut at the first "-" and normalized; with no game no
+            // platform is sent. The first matching GamePlatform wins, and null is sent when none
             // matches.
             val platform = GamePlatform.values().firstOrNull {
-                it.value.normalized().contains(playmateViewModel.selectedGame?.id?.split("-")?.get(0)?.normalized() ?: "")
+                it.value.normalized().contains(playmateViewModel.selectedGame?.id?.split("-")?.get(0)?.normalized()?.takeIf { p -> p.isNotEmpty() } ?: return@firstOrNull false)
             }
             AppAnalytics.Events.RewindClicked()
                 .withData(
@@ -272,7 +272,7 @@ class PlaymateSearchFragment : DataBindingFragment<FragmentPlaymateSearchBinding
             isDailyLimitReached = false
             cardAdapter?.stopVoicePlayback()
             val platform = GamePlatform.values().firstOrNull {
-                it.value.normalized().contains(playmateViewModel.selectedGame?.id?.split("-")?.get(0)?.normalized() ?: "")
+                it.value.normalized().contains(playmateViewModel.selectedGame?.id?.split("-")?.get(0)?.normalized()?.takeIf { p -> p.isNotEmpty() } ?: return@firstOrNull false)
             }
             AppAnalytics.Events.BoostClicked()
                 .withData(
@@ -433,7 +433,7 @@ class PlaymateSearchFragment : DataBindingFragment<FragmentPlaymateSearchBinding
             currentCardIndex = 0
             navigator.openPlaymateFilter()
             val platform = GamePlatform.values().firstOrNull {
-                it.value.normalized().contains(playmateViewModel.selectedGame?.id?.split("-")?.get(0)?.normalized() ?: "")
+                it.value.normalized().contains(playmateViewModel.selectedGame?.id?.split("-")?.get(0)?.normalized()?.takeIf { p -> p.isNotEmpty() } ?: return@firstOrNull false)
             }
             AppAnalytics.Events.PlaymateFilterClicked()
                 .withData(
@@ -691,7 +691,7 @@ class PlaymateSearchFragment : DataBindingFragment<FragmentPlaymateSearchBinding
 
     private fun trackPlaymateDeclined() {
         val platform = GamePlatform.values().firstOrNull {
-            it.value.normalized().contains(playmateViewModel.selectedGame?.id?.split("-")?.get(0)?.normalized() ?: "")
+            it.value.normalized().contains(playmateViewModel.selectedGame?.id?.split("-")?.get(0)?.normalized()?.takeIf { p -> p.isNotEmpty() } ?: return@firstOrNull false)
         }
         // The id is read by currentCardIndex; an index beyond the list sends null.
         val targetUserId = if ((playmatesList?.size ?: 0) > currentCardIndex) {
@@ -859,7 +859,7 @@ class PlaymateSearchFragment : DataBindingFragment<FragmentPlaymateSearchBinding
             return
         }
         val platform = GamePlatform.values().firstOrNull {
-            it.value.normalized().contains(playmateViewModel.selectedGame?.id?.split("-")?.get(0)?.normalized() ?: "")
+            it.value.normalized().contains(playmateViewModel.selectedGame?.id?.split("-")?.get(0)?.normalized()?.takeIf { p -> p.isNotEmpty() } ?: return@firstOrNull false)
         }
         AppAnalytics.Events.BoostActivated()
             .withData(
@@ -963,7 +963,7 @@ class PlaymateSearchFragment : DataBindingFragment<FragmentPlaymateSearchBinding
         val serverName = playmateViewModel.selectedGame?.servers?.firstOrNull { it.id == response.server }?.name
         val serverFlag = ServerFlags.iconFor(response.server)
         val platform = GamePlatform.values().firstOrNull {
-            it.value.normalized().contains(playmateViewModel.selectedGame?.id?.split("-")?.get(0)?.normalized() ?: "")
+            it.value.normalized().contains(playmateViewModel.selectedGame?.id?.split("-")?.get(0)?.normalized()?.takeIf { p -> p.isNotEmpty() } ?: return@firstOrNull false)
         }
         // Built the same way as in setupCards; a change to one must be made in the other.
         val profile = PlaymateMatchProfile(
@@ -1080,7 +1080,7 @@ class PlaymateSearchFragment : DataBindingFragment<FragmentPlaymateSearchBinding
 
     private fun trackNoResults() {
         val platform = GamePlatform.values().firstOrNull {
-            it.value.normalized().contains(playmateViewModel.selectedGame?.id?.split("-")?.get(0)?.normalized() ?: "")
+            it.value.normalized().contains(playmateViewModel.selectedGame?.id?.split("-")?.get(0)?.normalized()?.takeIf { p -> p.isNotEmpty() } ?: return@firstOrNull false)
         }
         AppAnalytics.Events.PlaymateNoResults()
             .withData(
@@ -1197,7 +1197,7 @@ class PlaymateSearchFragment : DataBindingFragment<FragmentPlaymateSearchBinding
             val serverName = playmateViewModel.selectedGame?.servers?.firstOrNull { it.id == response.server }?.name
             val serverFlag = ServerFlags.iconFor(response.server)
             val platform = GamePlatform.values().firstOrNull {
-                it.value.normalized().contains(playmateViewModel.selectedGame?.id?.split("-")?.get(0)?.normalized() ?: "")
+                it.value.normalized().contains(playmateViewModel.selectedGame?.id?.split("-")?.get(0)?.normalized()?.takeIf { p -> p.isNotEmpty() } ?: return@firstOrNull false)
             }
             PlaymateMatchProfile(
                 response.userId,

@@ -99,7 +99,7 @@ class EditConnectedGameFragment :
             buttonSubmit.setOnClickListener {
                 // The platform is matched by the prefix of the game id before the first "-"
                 AnalyticsEvents.Event.GameUpdateEvent().setGameInfo(
-                    GamePlatform.values().firstOrNull { it.label.normalize().contains(viewModel.connectedGame()?.id?.split("-")?.get(0)?.normalize() ?: "") }?.label,
+                    GamePlatform.values().firstOrNull { it.label.normalize().contains(viewModel.connectedGame()?.id?.split("-")?.get(0)?.normalize()?.takeIf { p -> p.isNotEmpty() } ?: return@firstOrNull false) }?.label,
                     viewModel.connectedGame()?.name.toString()
                 ).send()
                 // An empty username is sent as null rather than an empty string.
