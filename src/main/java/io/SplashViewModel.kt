@@ -70,7 +70,7 @@ class SplashViewModel(
     fun checkLanguage(lang: String) {
         if (lang == handshakeLang) return
         handshakeLang = lang
-        load(handshake, { api.handshake(HandshakeRequest(SupportedLanguage[lang].store)) }) {
+        load(handshake, { api.handshake(HandshakeRequest(SupportedLanguage[lang].store)) }, { if (handshakeLang == lang) handshakeLang = null }) {
             Session.holdToken(it?.token)
             Session.holdUser(it?.user)
             Session.holdUserData(it?.user?.userData)

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
+import com.google.gson.JsonParser
 import com.ralralor.core.model.Session
 import com.ralralor.core.model.User
 import org.junit.Assert.assertEquals
@@ -106,6 +107,21 @@ class SplashActivityTest {
         refresh.doOutput = true
         refresh.outputStream.use { it.write("""{"refresh_token":"${tokens[1]}"}""".toByteArray()) }
         assertEquals(401, refresh.responseCode)
+    }
+
+    /** A provider account given another account's e-mail is to log in with that one: its session ends, and the handshake is made again as a guest. */
+    @Test
+    fun anAccountToMergeEndsItsSessionAndShakesHandsAgainAsAGuest() {
+        val save = URL(server.baseUrl() + "iam/accounts/email").openConnection() as HttpURLConnection
+        save.requestMethod = "POST"
+        save.doOutput = true
+        save.setRequestProperty("Authorization", "Bearer " + server.session("steam9")[0])
+        save.outputStream.use { it.write("""{"account_id":"9","email":"gamer7@example.com"}""".toByteArray()) }
+        val token = JsonParser.parseString(save.inputStream.reader().readText()).asJsonObject["token"].asJsonObject
+        logIn(arrayOf(token["access_token"].asString, token["refresh_token"].asString))
+        launch()
+        awaitUntil { Session.provideToken().let { it != null && it != token["access_token"].asString } }
+        assertFalse(Session.isLoggedIn())
     }
 
     @Test
