@@ -35,11 +35,12 @@ class MyReviewsViewModel(private val api: ReviewApi, private val errorHandler: E
     fun refresh() = resetPaging()
 
     fun loadNextPage() {
-        val page = nextPage++
+        job?.cancel()
+        val page = nextPage
         reviews.value = DataHolder.Loading()
         job = viewModelScope.launch {
             val result = try {
-                DataHolder.Success(api.myReviews(page, PAGE_SIZE, sortType))
+                DataHolder.Success(api.myReviews(page, PAGE_SIZE, sortType)).also { if (isActive) nextPage = page + 1 }
             } catch (e: Exception) {
                 DataHolder.Fail(errorHandler.handle(e))
             }
