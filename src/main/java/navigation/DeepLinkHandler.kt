@@ -12,7 +12,7 @@ class DeepLinkHandler {
         val segments = uri.pathSegments.orEmpty()
         val name = if (uri.scheme == SCHEME) uri.host else segments.firstOrNull()
         val value = if (uri.scheme == SCHEME) segments.firstOrNull() else segments.getOrNull(1)
-        uri.getQueryParameter("invite")?.let { return InviteAction(it) }
+        if (uri.isHierarchical) uri.getQueryParameter("invite")?.let { return InviteAction(it) }
         return when {
             name == "product" && value != null -> DeepLinkAction.ProductAction(value)
             name == "invite" -> InviteAction(value)

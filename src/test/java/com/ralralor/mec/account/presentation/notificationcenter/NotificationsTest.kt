@@ -50,6 +50,9 @@ class NotificationsTest {
         list.getChildAt(0).performClick()
         assertEquals("com.ralralor.mec.shop.presentation.product.detail.ProductDetailActivity",
             shadowOf(activity).nextStartedActivity.component?.className)
+        // A mail link (no path or query to read) goes to the dashboard as it is.
+        list.getChildAt(1).performClick()
+        assertEquals("mailto:support@mec.example", shadowOf(activity).nextStartedActivity.getStringExtra("deep_link_parameter"))
     }
 
     @Test
