@@ -285,7 +285,7 @@ class WeakNavigationController(private val activityRef: WeakReference<Activity>)
         start(ProductList.INSTANCE.newIntent(headerTitle, filterTerm, true, selectedSubCategory != null, selectedSubCategory, null))
 
     override fun navigateToProductList(variantId: String, headerTitle: String?) =
-        start(ProductList.INSTANCE.newIntent(null, null, false, false, null, listOf(variantId)))
+        start(ProductList.INSTANCE.newIntent(headerTitle, null, false, false, null, listOf(variantId)))
 
     /** [fragment] over the current screen, which it hides. */
     override fun addFragment(fragment: Fragment, screenKey: String?) {
