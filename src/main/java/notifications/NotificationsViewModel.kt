@@ -12,7 +12,9 @@ import com.ralralor.core.domain.model.account.ReadNotificationsRequest
 import com.ralralor.core.domain.model.account.Update
 import counter.UnreadCounter
 import errors.ErrorHandler
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -46,10 +48,12 @@ class NotificationsViewModel(private val api: NotificationsApi, private val erro
                 isLastPage.set(items.size < PAGE_SIZE || loaded.size >= (result.notificationTotals.all ?: 0))
                 UnreadCounter.update(result.notificationTotals.unseen ?: 0)
                 notifications.value = loaded.toList()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 toast.value = errorHandler.handle(e).message
             } finally {
-                isLoading.set(false)
+                if (isActive) isLoading.set(false)
             }
         }
     }
