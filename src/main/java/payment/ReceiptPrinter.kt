@@ -6,6 +6,7 @@ import androidx.core.text.HtmlCompat
 import java.io.File
 import java.io.IOException
 import java.lang.ref.WeakReference
+import java.util.Locale
 
 /**
  * Writes an order's receipt, given as HTML, as a one-page PDF file in the app's cache
@@ -66,7 +67,7 @@ class ReceiptPrinter(private val context: WeakReference<Context?>) {
         val offsets = objects.mapIndexed { i, body -> out.length.also { out.append("${i + 1} 0 obj\n$body\nendobj\n") } }
         val xref = out.length
         out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
-        offsets.forEach { out.append(String.format("%010d 00000 n \n", it)) }
+        offsets.forEach { out.append(String.format(Locale.ROOT, "%010d 00000 n \n", it)) }
         out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
         return out.toString().toByteArray(Charsets.ISO_8859_1)
     }
