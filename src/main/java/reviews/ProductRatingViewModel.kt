@@ -22,6 +22,7 @@ class ProductRatingViewModel(private val api: ShopApi, private val errorHandler:
     private var page = 1
     private var loaded: ProductRatingReview? = null
     private var requests = 0
+    private var loadingPage = false
 
     fun setSortType(sort: String) {
         this.sort = sort
@@ -41,6 +42,7 @@ class ProductRatingViewModel(private val api: ShopApi, private val errorHandler:
     fun loadMore() {
         val shown = loaded ?: return
         if (shown.reviews.orEmpty().size >= (shown.totalCount ?: 0)) return
+        if (loadingPage) return
         page++
         loadPage()
     }
@@ -48,11 +50,16 @@ class ProductRatingViewModel(private val api: ShopApi, private val errorHandler:
     private fun loadPage() {
         val productSku = sku ?: return
         val request = ++requests
+        loadingPage = true
         load(errorHandler, reviews) {
-            val next = api.productReviews(productSku, page, PAGE_SIZE, sort)
-            // The answer to a request a newer one (another sort) came after is not added to the list.
-            if (request != requests) loaded ?: next
-            else next.copy(reviews = loaded?.reviews.orEmpty() + next.reviews.orEmpty()).also { loaded = it }
+            try {
+                val next = api.productReviews(productSku, page, PAGE_SIZE, sort)
+                // The answer to a request a newer one (another sort) came after is not added to the list.
+                if (request != requests) loaded ?: next
+                else next.copy(reviews = loaded?.reviews.orEmpty() + next.reviews.orEmpty()).also { loaded = it }
+            } finally {
+                if (request == requests) loadingPage = false
+            }
         }
     }
 
