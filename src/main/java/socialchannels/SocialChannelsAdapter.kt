@@ -27,7 +27,7 @@ class SocialChannelsAdapter(private val onClick: (code: String?, name: String?, 
             textViewChannelName.text = channel.name ?: channel.title
             textViewFollowing.visibility = if (channel.following) View.VISIBLE else View.GONE
             val icon = channel.icon ?: channel.picture
-            if (icon != null) Glide.with(imageViewChannelIcon).load(icon).into(imageViewChannelIcon)
+            Glide.with(imageViewChannelIcon).load(icon).fallback(R.drawable.image_placeholder).into(imageViewChannelIcon)
             root.setOnClickListener { onClick(channel.code, channel.name ?: channel.title, channel.following) }
         }
     }
