@@ -26,7 +26,7 @@ class SocialChannelAdapter(private var selectedCode: String?, private val select
         with(holder.binding) {
             textViewChannelName.text = channel.name
             textViewFollowing.visibility = if (channel.following) android.view.View.VISIBLE else android.view.View.GONE
-            channel.icon?.let { Glide.with(imageViewChannelIcon).load(it).into(imageViewChannelIcon) }
+            Glide.with(imageViewChannelIcon).load(channel.icon).fallback(R.drawable.image_placeholder).into(imageViewChannelIcon)
             root.isSelected = channel.code == selectedCode
             root.setOnClickListener {
                 selectedCode = channel.code
