@@ -36,6 +36,7 @@ class FollowingChannelsViewModel(private val api: EsportApi, private val errorHa
     private val loaded = mutableListOf<TournamentChannel>()
     private var page = 0
     private var query: String? = null
+    private var generation = 0
 
     init {
         loadChannels()
@@ -67,19 +68,21 @@ class FollowingChannelsViewModel(private val api: EsportApi, private val errorHa
 
     private fun restart(last: ObservableBoolean) {
         page = 0
+        generation++
         loaded.clear()
         last.set(false)
     }
 
     private fun loadPage(busy: ObservableBoolean, last: ObservableBoolean) {
         val text = query
+        val gen = generation
         busy.set(true)
         channels.value = DataHolder.Loading()
         viewModelScope.launch {
             channels.value = try {
                 val response = api.tournaments(page + 1, text)
-                // A reply to an older query is dropped.
-                if (text != query) return@launch
+                // A reply to an older query or an earlier load of the list is dropped.
+                if (text != query || gen != generation) return@launch
                 page++
                 val found = response.tournamentChannels.orEmpty()
                 loaded += found
