@@ -35,7 +35,7 @@ class SocialTrackerImpl : SocialTracker {
     override fun logReport(channelId: String?, channelName: String?, categoryId: String?, postId: String?, screen: String) =
         send("post_report", "channel" to channelId, "channel_name" to channelName, "category" to categoryId, "post" to postId, "screen" to screen)
     override fun logBlockUser(channelId: String?, channelName: String?, categoryId: String?, postId: String?, contentType: String?, userId: String) =
-        send("user_block", "channel" to channelId, "channel_name" to channelName, "post" to postId, "content_type" to contentType, "user" to userId)
+        send("user_block", "channel" to channelId, "channel_name" to channelName, "category" to categoryId, "post" to postId, "content_type" to contentType, "user" to userId)
     override fun logOpenProfile(channelId: String?, userId: String?, contentType: String?, channelName: String?) =
         send("profile_open", "channel" to channelId, "user" to userId, "content_type" to contentType, "channel_name" to channelName)
 }
