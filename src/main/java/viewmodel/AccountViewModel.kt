@@ -144,7 +144,7 @@ class AccountViewModel(
 
     fun loadOwnUserData() = Session.provideUserId()?.let { loadUserData(it); loadUserProfile(it) }
 
-    fun loadIamAccountInfo() = load(iamAccountInfo) { security.profile() }.also { iamAccountReady.value = true }
+    fun loadIamAccountInfo() = load(iamAccountInfo) { security.profile().also { iamAccountReady.postValue(true) } }
 
     fun loadAdvancedProfile() = Session.provideUserId()?.let { id -> load(gamificationRank) { leaderboards.userRank(id) } }
 
@@ -173,9 +173,9 @@ class AccountViewModel(
 
     fun checkBlockStatus(userId: String) = load(blockCheckResult) { UserBlockCheckResponse(social.profile(userId).isBlocked).also { isUserBlocked = it.isUserBlocked == true } }
 
-    fun blockUser(userId: String) = load(blockUserResult) { social.block(userId) }.also { isUserBlocked = true }
+    fun blockUser(userId: String) = load(blockUserResult) { social.block(userId).also { isUserBlocked = true } }
 
-    fun unblockUser(userId: String) = load(unblockUserResult) { security.unblock(UnblockUserRequest(userId)) }.also { isUserBlocked = false }
+    fun unblockUser(userId: String) = load(unblockUserResult) { security.unblock(UnblockUserRequest(userId)).also { isUserBlocked = false } }
 
     /** The games the account connected, then its account in each ([gameInfo]: in-game name, rank) for the profile's rows. */
     fun loadConnectedGames(accountId: String?) = accountId?.let { id ->
