@@ -65,7 +65,7 @@ class ChatViewModel(private val api: SocialService, private val errorHandler: Er
         groupCid = cid
         val channel = ChatClient.instance().channel(cid.orEmpty()).watch().await().orThrow()
         listOf(ChatGroupMembersModel(ChatGroupMembersItemType.HEADER, channel.name.orEmpty())) + channel.members.map {
-            ChatGroupMembersModel(ChatGroupMembersItemType.MEMBER, it.user.name, it.user.image.orEmpty(), isAdmin = it.user.role == "owner")
+            ChatGroupMembersModel(ChatGroupMembersItemType.MEMBER, it.user.name, it.user.image.orEmpty(), isAdmin = it.channelRole == "owner")
         }
     }
 
