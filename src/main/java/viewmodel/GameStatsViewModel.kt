@@ -63,6 +63,7 @@ class GameStatsViewModel(private val games: GamesApi, private val linked: Linked
      */
     fun refreshStats(userId: String?, gameId: String?) {
         this.gameId = gameId ?: this.gameId
+        this.userId = userId
         when {
             selectedPlatform != null -> loadGameInfo(userId)
             selectedGame?.servers != null || selectedGame?.gameMode != null -> selectPlatformItem(selectedGame)
