@@ -244,10 +244,11 @@ class PcBuilderViewModel(
         val sku = selections.sku ?: return
         load(errorHandler, addToCartData) {
             api.addToCart(AddToCartRequest(listOf(AddToCartItem(sku, "1", addedFrom, items)))).also {
-                val loaded = api.cart()
-                virtual.value = loaded.isVirtual == true
-                cart.value = DataHolder.Success(loaded)
-                cartCount.value = DataHolder.Success(loaded.itemsQty ?: 0)
+                runCatching { api.cart() }.onSuccess { loaded ->
+                    virtual.value = loaded.isVirtual == true
+                    cart.value = DataHolder.Success(loaded)
+                    cartCount.value = DataHolder.Success(loaded.itemsQty ?: 0)
+                }
                 onComplete()
             }
         }
