@@ -52,8 +52,8 @@ class WalletOnlineTopUpViewModel(
     /** Puts the selected amount alone into the cart; nothing without one. */
     fun onTopUpClicked() {
         val selected = sku ?: return
-        skuInCheckout = selected
-        load(errorHandler, addToCart) { api.topUp(mapOf("sku" to selected)) }
+        skuInCheckout = null
+        load(errorHandler, addToCart) { api.topUp(mapOf("sku" to selected)).also { skuInCheckout = selected } }
     }
 
     /** Back from checkout: the top-up is done when its amount left the cart. */
