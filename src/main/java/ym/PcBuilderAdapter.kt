@@ -49,6 +49,7 @@ class PcBuilderAdapter(private val selector: FacetSelector<BundleOptionDetails>,
     fun setMandatory(isMandatory: Boolean?) = Unit
 
     fun setSelectedItem(item: BundleOptionDetails?) {
+        selectedItem?.let { selector.set(listOf(it), false) }
         selectedItem = item
         item?.let { selector.set(listOf(it), true) }
         notifyDataSetChanged()
