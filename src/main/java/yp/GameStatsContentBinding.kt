@@ -24,7 +24,7 @@ class GameStatsContentBinding : RecyclerView.Adapter<GameStatsContentBinding.Hol
 
     @SuppressLint("NotifyDataSetChanged")
     fun setItems(rows: List<MatchHistoryRow>) {
-        all.clear(); all.addAll(rows)
+        synchronized(all) { all.clear(); all.addAll(rows) }
         shown.clear(); shown.addAll(rows)
         notifyDataSetChanged()
     }
@@ -32,7 +32,7 @@ class GameStatsContentBinding : RecyclerView.Adapter<GameStatsContentBinding.Hol
     override fun getFilter() = object : Filter() {
         override fun performFiltering(text: CharSequence?) = FilterResults().apply {
             val query = text?.toString()?.trim().orEmpty()
-            values = all.filter { row ->
+            values = synchronized(all) { all.toList() }.filter { row ->
                 row is MatchHistoryRow && (query.isEmpty() || listOfNotNull(row.playmateName, row.gameName).any { it.contains(query, ignoreCase = true) })
             }
         }
