@@ -162,7 +162,7 @@ class GroupChatSettingsFragment : DataBindingFragment<GroupChatSettingsBinding>(
                     member.user.id,
                     member.user.name,
                     member.user.image,
-                    member.user.role
+                    member.channelRole
                 )
                 selectedUsers.add(user)
             }
@@ -194,7 +194,7 @@ class GroupChatSettingsFragment : DataBindingFragment<GroupChatSettingsBinding>(
 
     // The first owner or moderator in the member list is treated as the group admin.
     private fun isCurrentUserAdmin(members: List<Member>) =
-        members.firstOrNull { it.user.role == "owner" || it.user.role == "moderator" }?.user?.id == Session.provideUserId()
+        members.firstOrNull { it.channelRole == "owner" || it.channelRole == "moderator" }?.user?.id == Session.provideUserId()
 
     /**
      * isRemove is true when an admin removes another member and false when the current user
