@@ -612,7 +612,7 @@ interface Navigator {
         share(activity.getString(com.ralralor.mec.R.string.quiz_result_title), activity.getString(com.ralralor.mec.R.string.quiz_result_share_text, winnerName))
     }
 
-    /** A user named in a comment being written ("@name"): the channel's users of that name, as the social search finds them. */
+    /** A user named in a comment being written ("@name"): the users of that name, as the social search finds them (it takes no channel). */
     fun openPostUser(query: String?, postOwnerId: String, channelCode: String) {
         if (query.isNullOrBlank()) return
         NavigationHelper.createIntent("com.ralralor.mec.social.presentation.channels.search.SocialSearchActivity")?.let {
