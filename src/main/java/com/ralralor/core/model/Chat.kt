@@ -1,11 +1,11 @@
 package com.ralralor.core.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The token is nullable, so callers must handle it being absent.
  */
 data class Chat(
-    @c_2("token")
+    @SerializedName("token")
     val token: String?
 )

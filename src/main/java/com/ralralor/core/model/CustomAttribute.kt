@@ -1,28 +1,28 @@
 package com.ralralor.core.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only username has to be supplied. The free-trial flag defaults to true, and rank and
  * socialInteraction cannot be reassigned.
  */
 data class CustomAttribute(
-    @c_2("username")
+    @SerializedName("username")
     var username: String?,
-    @c_2("profile_picture")
+    @SerializedName("profile_picture")
     var profilePicture: String? = null,
-    @c_2("about_me")
+    @SerializedName("about_me")
     var aboutMe: String? = null,
-    @c_2("mobile")
+    @SerializedName("mobile")
     var mobile: String? = null,
-    @c_2("birthday")
+    @SerializedName("birthday")
     var birthday: String? = null,
-    @c_2("soundRecord")
+    @SerializedName("soundRecord")
     var soundRecord: String? = null,
-    @c_2("rank")
+    @SerializedName("rank")
     val rank: String? = null,
-    @c_2("social_interaction")
+    @SerializedName("social_interaction")
     val socialInteraction: SocialInteraction? = null,
-    @c_2("isEligibleForFreeTrial")
+    @SerializedName("isEligibleForFreeTrial")
     var isEligibleForFreeTrial: Boolean = true
 )

@@ -1,25 +1,25 @@
 package com.ralralor.core.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Flags default to false and counts to 0, but all are nullable, so readers must still handle null.
  */
 data class Ecom(
-    @c_2("enableQitaf")
+    @SerializedName("enableQitaf")
     var enableQitaf: Boolean? = false,
-    @c_2("enableBannerAd")
+    @SerializedName("enableBannerAd")
     var enableBannerAd: Boolean? = false,
-    @c_2("enableMeza")
+    @SerializedName("enableMeza")
     var isMezaEnabled: Boolean? = false,
-    @c_2("enableWallet")
+    @SerializedName("enableWallet")
     var isWalletEnabled: Boolean? = false,
-    @c_2("enablePcBuilderAssemble")
+    @SerializedName("enablePcBuilderAssemble")
     var enablePcBuilderAssemble: Boolean? = false,
-    @c_2("enableGoogleAds")
+    @SerializedName("enableGoogleAds")
     var enableGoogleAds: Boolean? = false,
-    @c_2("googleAdCount")
+    @SerializedName("googleAdCount")
     var googleAdCount: Int? = 0,
-    @c_2("postCountBetweenGoogleAds")
+    @SerializedName("postCountBetweenGoogleAds")
     var postCountBetweenGoogleAds: Int? = 0,
 )

@@ -1,15 +1,15 @@
 package com.ralralor.core.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ExtensionAttributes(
-    @c_2("is_subscribed")
+    @SerializedName("is_subscribed")
     val isSubscribed: Boolean?,
-    @c_2("game_distributors")
+    @SerializedName("game_distributors")
     val gameDistributors: List<GameDistributor?>?,
-    @c_2("role_tags")
+    @SerializedName("role_tags")
     val roleTags: List<RoleTag?>?,
-    @c_2("meza_points")
+    @SerializedName("meza_points")
     val mezaInfo: MezaInfo?,
 ) {
     /**

@@ -1,21 +1,21 @@
 package com.ralralor.core.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Handshake
  */
 data class Handshake(
-    @c_2("token")
+    @SerializedName("token")
     var token: String?,
-    @c_2("user")
+    @SerializedName("user")
     var user: User?,
-    @c_2("featureFlags")
+    @SerializedName("featureFlags")
     var featureFlags: FeatureFlag? = null,
-    @c_2("refreshToken")
+    @SerializedName("refreshToken")
     var refreshToken: String? = null,
-    @c_2("isFirstLogin")
+    @SerializedName("isFirstLogin")
     var isFirstLogin: Boolean? = null,
-    @c_2("mediaResizeSupported")
+    @SerializedName("mediaResizeSupported")
     var mediaResizeSupported: Boolean? = null,
 )

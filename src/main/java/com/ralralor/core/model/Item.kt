@@ -1,6 +1,6 @@
 package com.ralralor.core.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Item
@@ -8,24 +8,24 @@ import com.google.gson.annotations.SerializedName as c_2
  * @constructor Create empty Item
  */
 data class Item(
-    @c_2("createdAt")
+    @SerializedName("createdAt")
     val createdAt: String? = null,
-    @c_2("description")
+    @SerializedName("description")
     val description: String? = null,
-    @c_2("duration")
+    @SerializedName("duration")
     val duration: Int = 0,
-    @c_2("id")
+    @SerializedName("id")
     val id: String = "",
-    @c_2("key")
+    @SerializedName("key")
     val key: String? = null,
-    @c_2("name")
+    @SerializedName("name")
     val name: String? = null,
-    @c_2("price")
+    @SerializedName("price")
     val price: Int = 0,
-    @c_2("quantity")
+    @SerializedName("quantity")
     val quantity: Int = 0,
-    @c_2("unit")
+    @SerializedName("unit")
     val unit: String? = null,
-    @c_2("updatedAt")
+    @SerializedName("updatedAt")
     val updatedAt: String? = null,
 )

@@ -1,7 +1,7 @@
 package com.ralralor.core.model
 
 import ui.orZero
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Meza info
@@ -9,11 +9,11 @@ import com.google.gson.annotations.SerializedName as c_2
  * @constructor Create empty Meza info
  */
 data class MezaInfo(
-    @c_2("points")
+    @SerializedName("points")
     val points: Int? = null,
-    @c_2("money_equivalent")
+    @SerializedName("money_equivalent")
     val moneyEquivalent: Double? = null,
-    @c_2("currency")
+    @SerializedName("currency")
     val currency: String? = null
 ) {
     /**

@@ -1,6 +1,6 @@
 package com.ralralor.core.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Package
@@ -8,20 +8,20 @@ import com.google.gson.annotations.SerializedName as c_2
  * @constructor Create empty Package
  */
 data class Package(
-    @c_2("createdAt")
+    @SerializedName("createdAt")
     val createdAt: String? = null,
-    @c_2("description")
+    @SerializedName("description")
     val description: String? = null,
-    @c_2("id")
+    @SerializedName("id")
     val id: String = "",
-    @c_2("key")
+    @SerializedName("key")
     val key: String? = null,
-    @c_2("name")
+    @SerializedName("name")
     val name: String? = null,
-    @c_2("price")
+    @SerializedName("price")
     val price: Double = 0.0,
-    @c_2("updatedAt")
+    @SerializedName("updatedAt")
     val updatedAt: String? = null,
-    @c_2("items")
+    @SerializedName("items")
     val items: List<Item>? = null,
 )

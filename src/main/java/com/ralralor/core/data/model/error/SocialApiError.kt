@@ -1,12 +1,12 @@
 package com.ralralor.core.data.model.error
 
 import errors.ApiErrorResult
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Details may be absent, so callers must handle a null details value.
  */
 data class SocialApiError(
-    @c_2("details")
+    @SerializedName("details")
     val details: SocialError?
 ) : ApiErrorResult.ApiError()

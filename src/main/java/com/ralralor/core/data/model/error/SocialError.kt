@@ -1,19 +1,19 @@
 package com.ralralor.core.data.model.error
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable; callers must handle any of them being null.
  */
 data class SocialError(
-    @c_2("type")
+    @SerializedName("type")
     val type: String?,
-    @c_2("identifier")
+    @SerializedName("identifier")
     val identifier: String?,
-    @c_2("email")
+    @SerializedName("email")
     val email: String?,
-    @c_2("first_name")
+    @SerializedName("first_name")
     val firstName: String?,
-    @c_2("httpStatusCode")
+    @SerializedName("httpStatusCode")
     val httpStatusCode: Int?
 )

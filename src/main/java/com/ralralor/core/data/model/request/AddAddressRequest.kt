@@ -1,30 +1,30 @@
 package com.ralralor.core.data.model.request
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property names differ from the annotation strings, e.g. streetFirst carries "addressLine1";
  * regionId is non-null Any, postCode nullable.
  */
 data class AddAddressRequest(
-    @c_2("addressLine1")
+    @SerializedName("addressLine1")
     var streetFirst: String,
-    @c_2("addressLine2")
+    @SerializedName("addressLine2")
     var streetSecond: String?,
-    @c_2("city")
+    @SerializedName("city")
     var city: String,
-    @c_2("countryId")
+    @SerializedName("countryId")
     var countryId: String,
-    @c_2("firstName")
+    @SerializedName("firstName")
     var firstName: String,
-    @c_2("lastName")
+    @SerializedName("lastName")
     var lastName: String,
-    @c_2("postCode")
+    @SerializedName("postCode")
     var postCode: Any?,
-    @c_2("telephone")
+    @SerializedName("telephone")
     var telephone: String,
-    @c_2("regionId")
+    @SerializedName("regionId")
     var regionId: Any,
-    @c_2("primary")
+    @SerializedName("primary")
     var isPrimaryAddress: Boolean
 )

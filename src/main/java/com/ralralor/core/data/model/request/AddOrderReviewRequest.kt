@@ -1,11 +1,11 @@
 package com.ralralor.core.data.model.request
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * vote is a nullable Int; no range is enforced here.
  */
 data class AddOrderReviewRequest(
-    @c_2("vote")
+    @SerializedName("vote")
     val vote: Int?
 )

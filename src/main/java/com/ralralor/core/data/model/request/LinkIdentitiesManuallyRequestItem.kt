@@ -1,18 +1,18 @@
 package com.ralralor.core.data.model.request
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not a data class, so two instances with equal fields compare unequal.
  */
 class LinkIdentitiesManuallyRequestItem(
-    @c_2("provider")
+    @SerializedName("provider")
     var provider: String? = null,
-    @c_2("identifier")
+    @SerializedName("identifier")
     var identifier: String? = null,
-    @c_2("profile_url")
+    @SerializedName("profile_url")
     var profileUrl: String? = null,
-    @c_2("is_public")
+    @SerializedName("is_public")
     var isPublic: Boolean? = null
 ) {
 

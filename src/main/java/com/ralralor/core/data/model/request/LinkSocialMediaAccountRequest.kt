@@ -1,17 +1,17 @@
 package com.ralralor.core.data.model.request
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so an empty constructor call compiles.
  */
 data class LinkSocialMediaAccountRequest(
-    @c_2("provider")
+    @SerializedName("provider")
     var provider: String? = null,
-    @c_2("identifier")
+    @SerializedName("identifier")
     var identifier: String? = null,
-    @c_2("profile_url")
+    @SerializedName("profile_url")
     var profileUrl: String? = null,
-    @c_2("is_public")
+    @SerializedName("is_public")
     var isPublic: Boolean? = null
 )

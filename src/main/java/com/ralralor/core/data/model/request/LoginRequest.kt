@@ -1,15 +1,15 @@
 package com.ralralor.core.data.model.request
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Credentials are required; isOnboarding is read-only and defaults to null.
  */
 data class LoginRequest(
-    @c_2("username")
+    @SerializedName("username")
     var userName: String,
-    @c_2("password")
+    @SerializedName("password")
     var password: String,
-    @c_2("onboarding")
+    @SerializedName("onboarding")
     val isOnboarding:Boolean?=null
 )

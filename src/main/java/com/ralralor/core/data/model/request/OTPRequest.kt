@@ -1,16 +1,16 @@
 package com.ralralor.core.data.model.request
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Type defaults to "REGISTER"; phoneNumber and email lack defaults but accept null.
  */
 class OTPRequest(
-    @c_2("phoneNumber")
+    @SerializedName("phoneNumber")
     var phoneNumber:String?,
 
-    @c_2("type")
+    @SerializedName("type")
     var type :String?= "REGISTER",
-@c_2(value ="email")
+@SerializedName(value ="email")
 var email:String?,
 )

@@ -2,14 +2,14 @@ package com.ralralor.core.data.model.request
 
 import com.ralralor.core.domain.model.shop.InstallmentOrderPaymentMethod
 import com.ralralor.core.domain.model.shop.OrderUserDetail
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable without defaults, so callers must pass them explicitly.
  */
 data class PlaceInstallmentOrderRequest(
-    @c_2("paymentMethod")
+    @SerializedName("paymentMethod")
     val installmentOrderPaymentMethod: InstallmentOrderPaymentMethod?,
-    @c_2("userDetails")
+    @SerializedName("userDetails")
     val userDetails: OrderUserDetail?
 )

@@ -1,12 +1,12 @@
 package com.ralralor.core.data.model.request
 
 import com.ralralor.core.domain.model.shop.NewOrderPaymentMethodCashOnDelivery
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only a payment method is carried here, with no userDetails field.
  */
 data class PlaceOrderCashOnDeliveryRequest(
-    @c_2("paymentMethod")
+    @SerializedName("paymentMethod")
     val newOrderPaymentMethod: NewOrderPaymentMethodCashOnDelivery?
 )

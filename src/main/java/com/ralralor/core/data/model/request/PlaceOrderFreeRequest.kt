@@ -2,14 +2,14 @@ package com.ralralor.core.data.model.request
 
 import com.ralralor.core.domain.model.shop.NewOrderPaymentMethodFree
 import com.ralralor.core.domain.model.shop.OrderUserDetail
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable but have no defaults; pass null explicitly.
  */
 data class PlaceOrderFreeRequest(
-    @c_2("paymentMethod")
+    @SerializedName("paymentMethod")
     val newOrderPaymentMethodFree: NewOrderPaymentMethodFree?,
-    @c_2("userDetails")
+    @SerializedName("userDetails")
     val userDetails: OrderUserDetail?
 )

@@ -2,14 +2,14 @@ package com.ralralor.core.data.model.request
 
 import com.ralralor.core.domain.model.shop.NewOrderPaymentMethodWithNewCard
 import com.ralralor.core.domain.model.shop.OrderUserDetail
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Card payment method and user details may each be null, never omitted.
  */
 data class PlaceOrderWithNewCardRequest(
-    @c_2("paymentMethod")
+    @SerializedName("paymentMethod")
     val newOrderPaymentMethodWithNewCard: NewOrderPaymentMethodWithNewCard?,
-    @c_2("userDetails")
+    @SerializedName("userDetails")
     val userDetails: OrderUserDetail?
 )

@@ -2,14 +2,14 @@ package com.ralralor.core.data.model.request
 
 import com.ralralor.core.domain.model.shop.OrderUserDetail
 import com.ralralor.core.domain.model.shop.StcPayPaymentMethod
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so either may be left null here.
  */
 data class PlaceStcPayOrderRequest(
-    @c_2("paymentMethod")
+    @SerializedName("paymentMethod")
     val stcPayPaymentMethod: StcPayPaymentMethod?,
-    @c_2("userDetails")
+    @SerializedName("userDetails")
     val userDetails: OrderUserDetail?,
 )

@@ -1,13 +1,13 @@
 package com.ralralor.core.data.model.request
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to empty strings, so a bare instance carries no number or token.
  */
 data class PlaceStcResendOtpRequest(
-    @c_2("phoneNumber")
+    @SerializedName("phoneNumber")
     val phoneNumber: String = "",
-    @c_2("token")
+    @SerializedName("token")
     val token: String = "",
 )

@@ -1,11 +1,11 @@
 package com.ralralor.core.data.model.request
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both ids are required, with no defaults, unlike most requests here.
  */
 data class PlaymateRequestRefuse(
-    @c_2("targetUserId") val targetUserId : String,
-    @c_2("gameId") val gameId : String
+    @SerializedName("targetUserId") val targetUserId : String,
+    @SerializedName("gameId") val gameId : String
 )

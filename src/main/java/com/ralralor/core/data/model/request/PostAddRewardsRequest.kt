@@ -1,10 +1,10 @@
 package com.ralralor.core.data.model.request
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Without an argument, the topic name is always "add-swipes".
  */
 data class PostAddRewardsRequest(
-    @c_2("rewardTopicName") val topicName: String = "add-swipes"
+    @SerializedName("rewardTopicName") val topicName: String = "add-swipes"
 )

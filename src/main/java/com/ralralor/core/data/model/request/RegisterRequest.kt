@@ -1,27 +1,27 @@
 package com.ralralor.core.data.model.request
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Email, username and password are required; the last three fields may be null.
  */
 data class RegisterRequest (
 
-    @c_2("email")
+    @SerializedName("email")
     var email: String,
 
-    @c_2("username")
+    @SerializedName("username")
     var userName: String,
 
-    @c_2("password")
+    @SerializedName("password")
     var password: String,
 
-    @c_2("profile_picture")
+    @SerializedName("profile_picture")
     var profilePicture: String?,
 
-    @c_2("gender")
+    @SerializedName("gender")
     var gender: String?,
 
-    @c_2("dateOfBirth")
+    @SerializedName("dateOfBirth")
     var dateOfBirth: String?
 )

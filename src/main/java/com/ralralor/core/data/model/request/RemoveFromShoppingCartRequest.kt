@@ -1,6 +1,6 @@
 package com.ralralor.core.data.model.request
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Model data to remove items from the cart,
@@ -8,5 +8,5 @@ import com.google.gson.annotations.SerializedName as c_2
  * @property listIDS is the list ID of product
  */
 data class RemoveFromShoppingCartRequest(
-        @c_2("items") val listIDS: List<String>?
+        @SerializedName("items") val listIDS: List<String>?
 )

@@ -1,6 +1,6 @@
 package com.ralralor.core.data.model.request
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for removing Product from wish list
@@ -8,5 +8,5 @@ import com.google.gson.annotations.SerializedName as c_2
  * @property listSku list of product wish list
  */
 data class RemoveFromWishListRequest(
-        @c_2("items") val listSku: List<String>?
+        @SerializedName("items") val listSku: List<String>?
 )

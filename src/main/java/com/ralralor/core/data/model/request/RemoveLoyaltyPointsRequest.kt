@@ -1,10 +1,10 @@
 package com.ralralor.core.data.model.request
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries only the program, which is nullable and can be reassigned.
  */
 data class RemoveLoyaltyPointsRequest(
-    @c_2("program") var program: String?
+    @SerializedName("program") var program: String?
 )

@@ -1,12 +1,12 @@
 package com.ralralor.core.data.model.request
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Model class carrying the response to an incoming request
  */
 data class ResponseIncomingRequest(
 
-    @c_2("response")
+    @SerializedName("response")
     val response: String
 )

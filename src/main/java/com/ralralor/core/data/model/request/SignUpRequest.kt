@@ -1,16 +1,16 @@
 package com.ralralor.core.data.model.request
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 // used to send request to server
 data class SignUpRequest(
 
-        @c_2("email")
+        @SerializedName("email")
         var email: String,
 
-        @c_2("password")
+        @SerializedName("password")
         var password: String,
 
-        @c_2("password_confirmation")
+        @SerializedName("password_confirmation")
         var password_confirmation: String
 )

@@ -1,11 +1,11 @@
 package com.ralralor.core.data.model.request
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Provider and token are both required here; neither accepts null.
  */
 data class SocialLoginRequest(
-    @c_2("provider") var provider: String,
-    @c_2("token") var token: Token
+    @SerializedName("provider") var provider: String,
+    @SerializedName("token") var token: Token
 )

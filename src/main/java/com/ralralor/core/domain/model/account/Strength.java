@@ -3,7 +3,7 @@ package com.ralralor.core.domain.model.account;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Each c_2 value matches the type string. Change both together or they drift apart.
+ * Each SerializedName value matches the type string. Change both together or they drift apart.
  */
 public enum Strength {
     @SerializedName(value = "weak")

@@ -1,11 +1,11 @@
 package com.ralralor.core.domain.model.account
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The questions list is nullable and mutable, so callers must handle null.
  */
 data class SurveyResponse(
-	@c_2("questions")
+	@SerializedName("questions")
 	var questions: List<SurveyQuestions>?
 )

@@ -1,13 +1,13 @@
 package com.ralralor.core.domain.model.account
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both tokens default to null, so either one can be left out.
  */
 data class TokenUpdateBody(
-  @c_2("newToken")
+  @SerializedName("newToken")
   val newToken: String? = null,
-  @c_2("oldToken")
+  @SerializedName("oldToken")
   val oldToken: String? = null
 )

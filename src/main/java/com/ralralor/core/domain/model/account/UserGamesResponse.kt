@@ -1,11 +1,11 @@
 package com.ralralor.core.domain.model.account
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class UserGamesResponse(
-  @c_2("games")
+  @SerializedName("games")
   val games: List<Game?>? = null,
-  @c_2("total")
+  @SerializedName("total")
   val gamesCount: Int? = null
 ) {
   /**

@@ -1,11 +1,11 @@
 package com.ralralor.core.domain.model.account
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults to null, not an empty list.
  */
 data class UserGamesUpdateRequest(
-  @c_2("distributors")
+  @SerializedName("distributors")
   val distributors: List<String>? = null
 )

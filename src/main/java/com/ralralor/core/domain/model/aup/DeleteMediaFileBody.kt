@@ -1,15 +1,15 @@
 package com.ralralor.core.domain.model.aup
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The type has no default and must be given; media defaults to null.
  */
 data class DeleteMediaFileBody(
-  @c_2("media") val media: List<Media>? = null,
-  @c_2("type") val type: String
+  @SerializedName("media") val media: List<Media>? = null,
+  @SerializedName("type") val type: String
 ) {
   data class Media(
-    @c_2("url") val url: String = ""
+    @SerializedName("url") val url: String = ""
   )
 }

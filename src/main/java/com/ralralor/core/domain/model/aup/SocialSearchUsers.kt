@@ -2,45 +2,45 @@ package com.ralralor.core.domain.model.aup
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The type is itself the list of results, so callers use list operations on it directly.
  */
 class SocialSearchUsers : ArrayList<SocialSearchUsers.SocialSearchUsersItem>(){
     /**
-     * userRole alone is mutable and has no c_2 name, so it can be set after construction; as a
+     * userRole alone is mutable and has no SerializedName, so it can be set after construction; as a
      * constructor property it still goes into the parcel.
      */
     @Parcelize
     data class SocialSearchUsersItem(
-        @c_2("aboutMe")
+        @SerializedName("aboutMe")
         val aboutMe: String = "",
-        @c_2("backgroundPicture")
+        @SerializedName("backgroundPicture")
         val backgroundPicture: String = "",
-        @c_2("birthday")
+        @SerializedName("birthday")
         val birthday: String = "",
-        @c_2("createdAt")
+        @SerializedName("createdAt")
         val createdAt: String = "",
-        @c_2("firstName")
+        @SerializedName("firstName")
         val firstName: String = "",
-        @c_2("gender")
+        @SerializedName("gender")
         val gender: String = "",
-        @c_2("id")
+        @SerializedName("id")
         val id: String = "",
-        @c_2("lang")
+        @SerializedName("lang")
         val lang: String = "",
-        @c_2("lastName")
+        @SerializedName("lastName")
         val lastName: String = "",
-        @c_2("mobile")
+        @SerializedName("mobile")
         val mobile: String = "",
-        @c_2("profilePicture")
+        @SerializedName("profilePicture")
         val profilePicture: String = "",
-        @c_2("subscriptionType")
+        @SerializedName("subscriptionType")
         val subscriptionType: String = "",
-        @c_2("updatedAt")
+        @SerializedName("updatedAt")
         val updatedAt: String = "",
-        @c_2("username")
+        @SerializedName("username")
         val username: String = "",
         var userRole: String? = null
     ) : Parcelable

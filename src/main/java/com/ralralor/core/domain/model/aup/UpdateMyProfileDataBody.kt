@@ -1,21 +1,21 @@
 package com.ralralor.core.domain.model.aup
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a body can name only the fields being set.
  */
 data class UpdateMyProfileDataBody (
-    @c_2("aboutMe")
+    @SerializedName("aboutMe")
     val aboutMe: String? = null,
-    @c_2("birthday")
+    @SerializedName("birthday")
     val birthday: String? = null,
-    @c_2("firstName")
+    @SerializedName("firstName")
     val firstName: String? = null,
-    @c_2("gender")
+    @SerializedName("gender")
     val gender: String? = null,
-    @c_2("lastName")
+    @SerializedName("lastName")
     val lastName: String? = null,
-    @c_2("mobile")
+    @SerializedName("mobile")
     val mobile: String? = null
 )

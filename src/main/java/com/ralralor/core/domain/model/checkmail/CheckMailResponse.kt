@@ -1,23 +1,23 @@
 package com.ralralor.core.domain.model.checkmail
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must treat each one as possibly absent.
  */
 data class CheckMailResponse(
-    @c_2("alias")
+    @SerializedName("alias")
     val alias: Boolean?,
-    @c_2("did_you_mean")
+    @SerializedName("did_you_mean")
     val didYouMean: String?,
-    @c_2("disposable")
+    @SerializedName("disposable")
     val disposable: Boolean?,
-    @c_2("domain")
+    @SerializedName("domain")
     val domain: String?,
-    @c_2("email")
+    @SerializedName("email")
     val email: String?,
-    @c_2("mx")
+    @SerializedName("mx")
     val mx: Boolean?,
-    @c_2("status")
+    @SerializedName("status")
     val status: Int?
 )

@@ -1,17 +1,17 @@
 package com.ralralor.core.domain.model.cms
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Paging counts are nullable, and posts may be null rather than an empty list.
  */
 data class BlogPostResponse(
-    @c_2("posts")
+    @SerializedName("posts")
     val posts: List<PostResponse>?,
-    @c_2("total_number")
+    @SerializedName("total_number")
     val totalNumber: Int?,
-    @c_2("current_page")
+    @SerializedName("current_page")
     val currentPage: Int?,
-    @c_2("last_page")
+    @SerializedName("last_page")
     val lastPage: Int?
 )

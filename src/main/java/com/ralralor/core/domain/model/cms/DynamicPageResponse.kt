@@ -1,17 +1,17 @@
 package com.ralralor.core.domain.model.cms
 
 import com.ralralor.core.domain.model.dynamic.La3ebDynamicUi
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * content defaults to an empty list when it is not passed to the constructor.
  */
 data class DynamicPageResponse(
-    @c_2("is_active")
+    @SerializedName("is_active")
     val isActive: Int?,
-    @c_2("title")
+    @SerializedName("title")
     val title: String?,
-    @c_2("content")
+    @SerializedName("content")
     val content: List<La3ebDynamicUi> = listOf(),
 
     )

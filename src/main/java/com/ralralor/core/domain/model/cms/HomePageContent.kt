@@ -1,24 +1,24 @@
 package com.ralralor.core.domain.model.cms
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represents a single item in a CMS content list (banner, category, featured, etc.).
  */
 class HomePageContent(
-    @c_2("imageUrl")
+    @SerializedName("imageUrl")
     val imageUrl: String?,
 
-    @c_2("deeplinkUrl")
+    @SerializedName("deeplinkUrl")
     val deepLinkUrl: String?,
 
-    @c_2("title")
+    @SerializedName("title")
     val title: String?,
 
-    @c_2("description")
+    @SerializedName("description")
     val desc: String?,
 
-    @c_2("image_id")
+    @SerializedName("image_id")
     val imageId: String? = null,
 
     @Transient

@@ -6,17 +6,17 @@ import com.ralralor.core.domain.model.shop.Product
 import com.ralralor.core.domain.model.shop.RelatedChannel
 import com.ralralor.core.domain.model.shop.ShopFacets
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Sealed, so every concrete type is declared in this file and a when over it can be exhaustive.
  */
 sealed class La3ebDynamicUi : ViewEntity {
 
-    @c_2("title")
+    @SerializedName("title")
     open val title: String? = null
 
-    @c_2("query_filter_param_and")
+    @SerializedName("query_filter_param_and")
     open val searchQuery: String? = null
 
 
@@ -35,9 +35,9 @@ sealed class La3ebDynamicUi : ViewEntity {
     }
 
     data class Slider(
-        @c_2("items")
+        @SerializedName("items")
         val slider: List<Banner>?,
-        @c_2("inner_type")
+        @SerializedName("inner_type")
         val innerType: String?,
     ) : La3ebDynamicUi() {
         companion object {
@@ -47,9 +47,9 @@ sealed class La3ebDynamicUi : ViewEntity {
 
 
     data class SingleBanner(
-        @c_2("items")
+        @SerializedName("items")
         val banner: List<Banner>?,
-        @c_2("inner_type")
+        @SerializedName("inner_type")
         val innerType: String?,
     ) : La3ebDynamicUi() {
         companion object {
@@ -58,16 +58,16 @@ sealed class La3ebDynamicUi : ViewEntity {
     }
 
 
-    data class Filter(@c_2("facets") val shopFacets: ShopFacets?) : La3ebDynamicUi() {
+    data class Filter(@SerializedName("facets") val shopFacets: ShopFacets?) : La3ebDynamicUi() {
         companion object {
             const val TAG = "filter_view"
         }
     }
 
     data class Category(
-        @c_2("categories")
+        @SerializedName("categories")
         val categories: List<MainCategory>?,
-        @c_2("inner_type")
+        @SerializedName("inner_type")
         val innerType: String?,
     ) : La3ebDynamicUi() {
         companion object {
@@ -78,7 +78,7 @@ sealed class La3ebDynamicUi : ViewEntity {
     }
 
     data class WidgetCard(
-        @c_2("products")
+        @SerializedName("products")
         val products: List<Product>?,
     ) : La3ebDynamicUi() {
         companion object {
@@ -106,14 +106,14 @@ sealed class La3ebDynamicUi : ViewEntity {
          * Stays 0 when no count is supplied; it is set on its own and is not derived from
          * products.
          */
-        @c_2("total_count")
+        @SerializedName("total_count")
         open val totalCount: Int = 0
 
         /**
          * Defaults to an empty list, so callers need no null check when a catalog carries no
          * products.
          */
-        @c_2("products")
+        @SerializedName("products")
         val products: List<Product> = arrayListOf()
 
 
@@ -150,8 +150,8 @@ sealed class La3ebDynamicUi : ViewEntity {
     }
 
     data class RichText(
-        @c_2("inner_type") val innerClass: String?,
-        @c_2("content") val content: String?,
+        @SerializedName("inner_type") val innerClass: String?,
+        @SerializedName("content") val content: String?,
     ) : La3ebDynamicUi() {
         companion object {
             const val TAG = "rich_text"
@@ -160,7 +160,7 @@ sealed class La3ebDynamicUi : ViewEntity {
 
 
     data class RelatedSocialChannels(
-        @c_2("channels_to_follow") val relatedSocialChannels: List<RelatedChannel>
+        @SerializedName("channels_to_follow") val relatedSocialChannels: List<RelatedChannel>
     ) : La3ebDynamicUi() {
         companion object {
             const val TAG = "social_related_channels"

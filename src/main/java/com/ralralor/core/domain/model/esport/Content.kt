@@ -1,15 +1,15 @@
 package com.ralralor.core.domain.model.esport
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field may be null; ESportWidgetResponse.firstContent treats null items as an empty list.
  */
 data class Content(
-    @c_2("type")
+    @SerializedName("type")
     val type: String?,
-    @c_2("inner_type")
+    @SerializedName("inner_type")
     val innerType: String?,
-    @c_2("items")
+    @SerializedName("items")
     val items: List<WidgetContent>?
 )

@@ -1,17 +1,17 @@
 package com.ralralor.core.domain.model.esport
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable, so callers must handle any of them being absent.
  */
 data class ESportWidget(
-    @c_2("icon")
+    @SerializedName("icon")
     val icon: String?,
-    @c_2("title")
+    @SerializedName("title")
     val title: String?,
-    @c_2("deeplink")
+    @SerializedName("deeplink")
     val deepLink: String?,
-    @c_2("background")
+    @SerializedName("background")
     val background: String?,
 )

@@ -1,9 +1,9 @@
 package com.ralralor.core.domain.model.esport
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ESportWidgetResponse(
-    @c_2("content")
+    @SerializedName("content")
     val content: List<Content>?
 ) {
     /**

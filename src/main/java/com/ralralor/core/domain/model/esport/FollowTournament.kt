@@ -1,15 +1,15 @@
 package com.ralralor.core.domain.model.esport
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both flags default to true when the constructor is called without them.
  */
 data class FollowTournament(
-    @c_2("code")
+    @SerializedName("code")
     val channelCode: String?,
-    @c_2("discussions")
+    @SerializedName("discussions")
     val isDiscussions: Boolean = true,
-    @c_2("announcements")
+    @SerializedName("announcements")
     val isAnnouncements: Boolean = true,
 )

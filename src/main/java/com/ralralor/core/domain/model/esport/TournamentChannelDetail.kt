@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.esport
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only participantType is declared non-null; every other field may be absent. prizePool is a
@@ -9,42 +9,42 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 data class TournamentChannelDetail(
 
-    @c_2("code")
+    @SerializedName("code")
     val code: String?,
-    @c_2("name")
+    @SerializedName("name")
     val name: String?,
-    @c_2("mobile_landing_photo")
+    @SerializedName("mobile_landing_photo")
     val coverPhoto: String?,
-    @c_2("announcements")
+    @SerializedName("announcements")
     val announcementsCode: String?,
-    @c_2("discussions")
+    @SerializedName("discussions")
     val discussionsCode: String?,
-    @c_2("tournament_status")
+    @SerializedName("tournament_status")
     val status: String?,
-    @c_2("team_size_type")
+    @SerializedName("team_size_type")
     val participantType: TournamentParticipantType,
-    @c_2("participants_count")
+    @SerializedName("participants_count")
     val participantsCount: Int?,
-    @c_2("listing_action_text")
+    @SerializedName("listing_action_text")
     val actionText: String?,
 
-    @c_2("tournament_date")
+    @SerializedName("tournament_date")
     val tournamentDate: TournamentDate?,
-    @c_2("registration_date")
+    @SerializedName("registration_date")
     val registrationDate: TournamentDate?,
-    @c_2("platform")
+    @SerializedName("platform")
     val platforms: List<TournamentPlatform>?,
 
-    @c_2("application_link")
+    @SerializedName("application_link")
     val applicationLink: String?,
 
-    @c_2("is_live")
+    @SerializedName("is_live")
     val isLive: Boolean?,
-    @c_2("streaming_channel")
+    @SerializedName("streaming_channel")
     val streamChannelId: String?,
-    @c_2("streaming_chat_channel")
+    @SerializedName("streaming_chat_channel")
     val chatChannelId: String?,
-    @c_2("streaming_provider")
+    @SerializedName("streaming_provider")
     val streamSource: String?,
 
     @Transient var prizePool: String?,

@@ -1,13 +1,13 @@
 package com.ralralor.core.domain.model.esport
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so callers must handle a missing list or count.
  */
 data class TournamentChannelsResponse(
-    @c_2("tournaments")
+    @SerializedName("tournaments")
     val tournamentChannels: List<TournamentChannel>?,
-    @c_2("totalCount")
+    @SerializedName("totalCount")
     val totalCount: Int?,
 )

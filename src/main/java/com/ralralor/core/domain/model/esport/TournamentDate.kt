@@ -1,16 +1,16 @@
 package com.ralralor.core.domain.model.esport
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Start and end stay raw strings; no parsing or ordering check happens here.
  */
 data class TournamentDate(
 
-    @c_2("start")
+    @SerializedName("start")
     val startDate: String,
 
-    @c_2("end")
+    @SerializedName("end")
     val endDate: String,
 
     )

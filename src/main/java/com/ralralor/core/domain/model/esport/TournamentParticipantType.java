@@ -3,7 +3,7 @@ package com.ralralor.core.domain.model.esport;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Each c_2 value matches typeName. Change both together or they drift apart.
+ * Each SerializedName value matches typeName. Change both together or they drift apart.
  */
 public enum TournamentParticipantType {
     @SerializedName(value = "team")

@@ -1,13 +1,13 @@
 package com.ralralor.core.domain.model.esport
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either field may be null; a platform can lack a code or an icon.
  */
 data class TournamentPlatform(
-    @c_2("code")
+    @SerializedName("code")
     val code: String?,
-    @c_2("icon")
+    @SerializedName("icon")
     val icon: String?,
 )

@@ -1,20 +1,20 @@
 package com.ralralor.core.domain.model.esport
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null. title is keyed "image_id" and channelCode "action".
  */
 data class WidgetContent(
-    @c_2("imageUrl")
+    @SerializedName("imageUrl")
     val imageUrl: String? = null,
-    @c_2("deeplinkUrl")
+    @SerializedName("deeplinkUrl")
     val deepLinkUrl: String? = null,
-    @c_2("image_id")
+    @SerializedName("image_id")
     var title: String? = null,
-    @c_2("action")
+    @SerializedName("action")
     val channelCode : String? = null,
-    @c_2("actionParam")
+    @SerializedName("actionParam")
     val actionParam : String? = null,
 
     )

@@ -2,40 +2,40 @@ package com.ralralor.core.domain.model.iAm
 
 import java.util.ArrayList
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * String fields default to empty rather than null, while settings, profile, files and identities
  * default to null.
  */
 class Account(
-        @c_2("id")
+        @SerializedName("id")
         var id: String? = "",
 
-        @c_2("username")
+        @SerializedName("username")
         var username: String? = "",
 
-        @c_2("slug")
+        @SerializedName("slug")
         var slug: String? = "",
 
-        @c_2("email")
+        @SerializedName("email")
         var email: String? = "",
 
-        @c_2("created_at")
+        @SerializedName("created_at")
         var createdAt: String? = "",
 
-        @c_2("updated_at")
+        @SerializedName("updated_at")
         var updatedAt: String? = "",
 
-        @c_2("settings")
+        @SerializedName("settings")
         var settings: Settings? = null,
 
-        @c_2("profile")
+        @SerializedName("profile")
         var profile: Profile? = null,
 
-        @c_2("files")
+        @SerializedName("files")
         var files: ArrayList<File>? = null,
 
-        @c_2("identities")
+        @SerializedName("identities")
         var identities: ArrayList<Identity>? = null
 )

@@ -1,14 +1,14 @@
 package com.ralralor.core.domain.model.iAm
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both token and account default to null when not supplied.
  */
 class AuthenticationResponse(
-        @c_2("token")
+        @SerializedName("token")
         var token: Token? = null,
 
-        @c_2("account")
+        @SerializedName("account")
         var account: Account? = null
 )

@@ -1,14 +1,14 @@
 package com.ralralor.core.domain.model.iAm
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both flags default to null, which is distinct from false.
  */
 class CheckMailAndUserNameResponse(
-        @c_2("email")
+        @SerializedName("email")
         var email: Boolean? = null,
 
-        @c_2("username")
+        @SerializedName("username")
         var username: Boolean? = null
 )

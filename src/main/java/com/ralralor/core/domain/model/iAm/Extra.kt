@@ -3,31 +3,31 @@ package com.ralralor.core.domain.model.iAm
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class Extra(
-        @c_2("access_token")
+        @SerializedName("access_token")
         var accessToken: String? = "",
 
-        @c_2("id_token")
+        @SerializedName("id_token")
         var idToken: String? = "",
 
-        @c_2("refresh_token")
+        @SerializedName("refresh_token")
         var refreshToken: String? = "",
 
-        @c_2("scope")
+        @SerializedName("scope")
         var scope: String? = "",
 
-        @c_2("session_state")
+        @SerializedName("session_state")
         var sessionState: String? = "",
 
-        @c_2("expires_in")
+        @SerializedName("expires_in")
         var expiresIn: Int? = 0,
 
-        @c_2("refresh_expires_in")
+        @SerializedName("refresh_expires_in")
         var refreshExpiresIn: Int? = 0,
 
-        @c_2("token_type")
+        @SerializedName("token_type")
         var tokenType: String? = ""
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -1,20 +1,20 @@
 package com.ralralor.core.domain.model.iAm
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isPublic defaults to false, while the other fields default to null.
  */
 class File(
-        @c_2("id")
+        @SerializedName("id")
         var id: String? = null,
 
-        @c_2("slot")
+        @SerializedName("slot")
         var slot: String? = null,
 
-        @c_2("url")
+        @SerializedName("url")
         var url: String? = null,
 
-        @c_2("is_public")
+        @SerializedName("is_public")
         var isPublic: Boolean? = false
 )

@@ -3,31 +3,31 @@ package com.ralralor.core.domain.model.iAm
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class Identity(
-        @c_2("id")
+        @SerializedName("id")
         var id: String? = "",
 
-        @c_2("provider")
+        @SerializedName("provider")
         var provider: String? = "",
 
-        @c_2("identifier")
+        @SerializedName("identifier")
         var identifier: String? = null,
 
-        @c_2("profile_url")
+        @SerializedName("profile_url")
         var profileUrl: String? = "",
 
-        @c_2("access_token")
+        @SerializedName("access_token")
         var accessToken: String? = "",
 
-        @c_2("extra")
+        @SerializedName("extra")
         var extra: Extra? = null,
 
-        @c_2("is_public")
+        @SerializedName("is_public")
         var isPublic: Boolean? = false,
 
-        @c_2("status")
+        @SerializedName("status")
         var status: String? = "unchanged",
 
         val iconResource: Int = 0,

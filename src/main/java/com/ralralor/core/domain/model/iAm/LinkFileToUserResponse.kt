@@ -1,11 +1,11 @@
 package com.ralralor.core.domain.model.iAm
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property is named mediaFile but is keyed as "file".
  */
 class LinkFileToUserResponse(
-        @c_2("file")
+        @SerializedName("file")
         var mediaFile: File? = null
 )

@@ -1,39 +1,39 @@
 package com.ralralor.core.domain.model.iAm
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property names keep snake_case to match their keys. Every field defaults to null, unlike the
  * empty-string defaults in Account.
  */
 class Profile(
-        @c_2("first_name")
+        @SerializedName("first_name")
         var first_name: String? = null,
 
-        @c_2("last_name")
+        @SerializedName("last_name")
         var last_name: String? = null,
 
-        @c_2("about")
+        @SerializedName("about")
         var about: String? = null,
 
-        @c_2("mobile")
+        @SerializedName("mobile")
         var mobile: String? = null,
 
-        @c_2("lang")
+        @SerializedName("lang")
         var lang: String? = null,
 
-        @c_2("birthday")
+        @SerializedName("birthday")
         var birthday: String? = null,
 
-        @c_2("gender")
+        @SerializedName("gender")
         var gender: String? = null,
 
-        @c_2("city")
+        @SerializedName("city")
         var city: String? = null,
 
-        @c_2("region")
+        @SerializedName("region")
         var region: String? = null,
 
-        @c_2("country")
+        @SerializedName("country")
         var country: String? = null
 )

@@ -1,23 +1,23 @@
 package com.ralralor.core.domain.model.leaderboard
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only levelIcon has a default. userId and rank are non-null, and the rest may be null.
  */
 data class LeaderBoardListResponse(
-    @c_2("levelIcon")
+    @SerializedName("levelIcon")
     val levelIcon: String? = null,
-    @c_2("profileImageUrl")
+    @SerializedName("profileImageUrl")
     val imageUrl: String?,
-    @c_2("userId")
+    @SerializedName("userId")
     val userId: String,
-    @c_2("username")
+    @SerializedName("username")
     val userName: String?,
-    @c_2("rank")
+    @SerializedName("rank")
     val rank: Int,
-    @c_2("score")
+    @SerializedName("score")
     val score: Double?,
-    @c_2("tier")
+    @SerializedName("tier")
     val tier: String?
 )

@@ -1,15 +1,15 @@
 package com.ralralor.core.domain.model.leaderboard
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only userId and rank are non-null, and userName may be null.
  */
 data class LeaderBoardUserRankResponse(
-    @c_2("userId")
+    @SerializedName("userId")
     val userId: String,
-    @c_2("username")
+    @SerializedName("username")
     val userName: String?,
-    @c_2("rank")
+    @SerializedName("rank")
     val rank: Int
 )

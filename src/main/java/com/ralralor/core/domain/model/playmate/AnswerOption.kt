@@ -1,13 +1,13 @@
 package com.ralralor.core.domain.model.playmate
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both answer and id are non-null and have no defaults.
  */
 data class AnswerOption(
-    @c_2("answer")
+    @SerializedName("answer")
     val answer: String,
-    @c_2("id")
+    @SerializedName("id")
     val id: String
 )

@@ -1,17 +1,17 @@
 package com.ralralor.core.domain.model.playmate
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * gameId and inGameUsername are required, while server and gameMode may be null.
  */
 data class ConnectGame(
-    @c_2("gameId")
+    @SerializedName("gameId")
     val gameId: String,
-    @c_2("ingameUsername")
+    @SerializedName("ingameUsername")
     val inGameUsername: String,
-    @c_2("server")
+    @SerializedName("server")
     val server: String?,
-    @c_2("gameMode")
+    @SerializedName("gameMode")
     val gameMode: String?
 )

@@ -1,44 +1,44 @@
 package com.ralralor.core.domain.model.playmate
 
 import com.ralralor.core.domain.model.playmate.user_game_data.Statistics
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * No property has a default. rankId is annotated "rank" and gameMode, server and isOnline are
  * non-null.
  */
 data class GetGameInfoResponse(
-    @c_2("createdAt")
+    @SerializedName("createdAt")
     val createdAt: String,
-    @c_2("gameId")
+    @SerializedName("gameId")
     val gameId: String,
-    @c_2("gameModes")
+    @SerializedName("gameModes")
     val gameModes: List<String>,
-    @c_2("gameMode")
+    @SerializedName("gameMode")
     val gameMode: String,
-    @c_2("ingameUsername")
+    @SerializedName("ingameUsername")
     val ingameUsername: String,
-    @c_2("server")
+    @SerializedName("server")
     val server: String,
-    @c_2("servers")
+    @SerializedName("servers")
     val servers: List<String>,
-    @c_2("userId")
+    @SerializedName("userId")
     val userId: String,
-    @c_2("statistics")
+    @SerializedName("statistics")
     val statistics: Statistics?,
-    @c_2("username")
+    @SerializedName("username")
     val username: String?,
-    @c_2("profileImageUrl")
+    @SerializedName("profileImageUrl")
     val profileImageUrl: String?,
-    @c_2("isOnline")
+    @SerializedName("isOnline")
     val isOnline: Boolean,
-    @c_2("language")
+    @SerializedName("language")
     val language: String?,
-    @c_2("age")
+    @SerializedName("age")
     val age: Int?,
-    @c_2("playTime")
+    @SerializedName("playTime")
     val playTime: PlayTime?,
-    @c_2("rank")
+    @SerializedName("rank")
     val rankId: String?
 ) {
 
@@ -46,9 +46,9 @@ data class GetGameInfoResponse(
      * Both times default to 0, so PlayTime() holds zero for each.
      */
     data class PlayTime(
-        @c_2("endTime")
+        @SerializedName("endTime")
         val endTime: Int = 0,
-        @c_2("startTime")
+        @SerializedName("startTime")
         val startTime: Int = 0
     )
 }

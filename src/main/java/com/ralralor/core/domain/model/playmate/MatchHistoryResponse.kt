@@ -1,44 +1,44 @@
 package com.ralralor.core.domain.model.playmate
 
 import com.ralralor.core.domain.model.playmate.user_game_data.SurveyAnswer
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both times stay unparsed strings. chatGroupId, responseTime, profileImageUrl, userName,
- * surveyAnswers and subscriptionType may be null, so callers must handle that. Some c_2 keys
+ * surveyAnswers and subscriptionType may be null, so callers must handle that. Some SerializedName keys
  * differ in case from their property names.
  */
 data class MatchHistoryResponse(
-    @c_2("id")
+    @SerializedName("id")
     val id: Int,
-    @c_2("requestUserId")
+    @SerializedName("requestUserId")
     val requestUserId: String,
-    @c_2("targetUserId")
+    @SerializedName("targetUserId")
     val targetUserId: String,
-    @c_2("gameId")
+    @SerializedName("gameId")
     val gameId: String,
-    @c_2("isMatched")
+    @SerializedName("isMatched")
     val isMatched: Boolean,
-    @c_2("chatGroupId")
+    @SerializedName("chatGroupId")
     val chatGroupId: String?,
-    @c_2("requestUserGameMode")
+    @SerializedName("requestUserGameMode")
     val requestUserGameMode: String,
-    @c_2("targetUserGameMode")
+    @SerializedName("targetUserGameMode")
     val targetUserGameMode: String,
-    @c_2("requestTime")
+    @SerializedName("requestTime")
     val requestTime: String,
-    @c_2("responseTime")
+    @SerializedName("responseTime")
     val responseTime: String?,
-    @c_2("playMateUsername")
+    @SerializedName("playMateUsername")
     val playMateUsername: String,
-    @c_2("playMateIngameUsername")
+    @SerializedName("playMateIngameUsername")
     val playmateIngameUserName: String,
-    @c_2("playMateProfileImageUrl")
+    @SerializedName("playMateProfileImageUrl")
     val profileImageUrl: String?,
-    @c_2("username")
+    @SerializedName("username")
     val userName: String?,
-    @c_2("surveyAnswers")
+    @SerializedName("surveyAnswers")
     val surveyAnswers: List<SurveyAnswer>?,
-    @c_2("playmateSubscriptionType")
+    @SerializedName("playmateSubscriptionType")
     val subscriptionType: String?
 )

@@ -1,15 +1,15 @@
 package com.ralralor.core.domain.model.playmate
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * answerOptions is non-null, but may still be an empty list.
  */
 data class MatchWon(
-    @c_2("answerOptions")
+    @SerializedName("answerOptions")
     val answerOptions: List<AnswerOption>,
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
-    @c_2("question")
+    @SerializedName("question")
     val question: String
 )

@@ -3,17 +3,17 @@ package com.ralralor.core.domain.model.shop
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * qty defaults to 0 but may be null; the parcel form keeps null apart from 0.
  */
 data class AddToCartBundleItem(
-    @c_2("id")
+    @SerializedName("id")
     val id: String?,
-    @c_2("qty")
+    @SerializedName("qty")
     val qty: Int? = 0,
-    @c_2("selections")
+    @SerializedName("selections")
     val selections: List<String?>
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -1,13 +1,13 @@
 package com.ralralor.core.domain.model.shop
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields may be null, and there is no default.
  */
 data class AddToCartConfigurableItem(
-    @c_2("id")
+    @SerializedName("id")
     val id: String?,
-    @c_2("value")
+    @SerializedName("value")
     val value: String?
 )

@@ -1,20 +1,20 @@
 package com.ralralor.core.domain.model.shop
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * quantity is a String here, unlike the Int qty of a bundle item. addedFrom is the only required
  * field.
  */
 data class AddToCartItem(
-    @c_2("sku")
+    @SerializedName("sku")
     val sku: String?,
-    @c_2("qty")
+    @SerializedName("qty")
     val quantity: String?,
-    @c_2("addedIn")
+    @SerializedName("addedIn")
     val addedFrom: String,
-    @c_2("bundleOptions")
+    @SerializedName("bundleOptions")
     val bundleOptions: List<AddToCartBundleItem> = listOf(),
-    @c_2("configurableOptions")
+    @SerializedName("configurableOptions")
     val configurableOptions: List<AddToCartConfigurableItem> = listOf(),
 )

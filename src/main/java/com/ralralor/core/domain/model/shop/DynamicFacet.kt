@@ -1,17 +1,17 @@
 package com.ralralor.core.domain.model.shop
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only key and label default to null, so the first two arguments must always be passed when
  * constructing one.
  */
 data class DynamicFacet(
-    @c_2("multiple_selectable")
+    @SerializedName("multiple_selectable")
     val isMultipleSelectable: Boolean?,
-    @c_2("collection")
+    @SerializedName("collection")
     val collection: List<FacetItem.DynamicCategoryFacet>?,
-    @c_2("key") val key: String? = null,
-    @c_2("label")
+    @SerializedName("key") val key: String? = null,
+    @SerializedName("label")
     val label: String? = null
 )

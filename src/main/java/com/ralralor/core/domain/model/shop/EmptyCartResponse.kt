@@ -1,13 +1,13 @@
 package com.ralralor.core.domain.model.shop
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property quotedId is tied to the name "quoteId"; both ids are nullable.
  */
 data class EmptyCartResponse(
-    @c_2("quoteId")
+    @SerializedName("quoteId")
     val quotedId: String?,
-    @c_2("oldQuoteId")
+    @SerializedName("oldQuoteId")
     val oldQuoteId: String?
 )

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import di.b_2
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 sealed class FacetItem : Parcelable {
 
@@ -21,9 +21,9 @@ sealed class FacetItem : Parcelable {
 
 	@Parcelize
 	data class Sku(
-		@c_2("query_filter_param") val queryFilterParam: String?,
-		@c_2("key") val key: String?,
-		@c_2("label") val label: String? = null
+		@SerializedName("query_filter_param") val queryFilterParam: String?,
+		@SerializedName("key") val key: String?,
+		@SerializedName("label") val label: String? = null
 	) : FacetItem() {
 
 		override val id: String?
@@ -39,13 +39,13 @@ sealed class FacetItem : Parcelable {
 
 	@Parcelize
 	data class Category(
-		@c_2("query_filter_param") val queryFilterParam: String?,
-		@c_2("name") val name: String? = null,
-		@c_2("id") val numericId: Int?,
-		@c_2("count") val count: Int? = null,
-		@c_2("sub_categories") val subCategories: List<Category>? = null,
-		@c_2("label") val label: String? = null,
-		@c_2("key") val key: Int? = null
+		@SerializedName("query_filter_param") val queryFilterParam: String?,
+		@SerializedName("name") val name: String? = null,
+		@SerializedName("id") val numericId: Int?,
+		@SerializedName("count") val count: Int? = null,
+		@SerializedName("sub_categories") val subCategories: List<Category>? = null,
+		@SerializedName("label") val label: String? = null,
+		@SerializedName("key") val key: Int? = null
 	) : FacetItem() {
 
 		override val id: String?
@@ -78,10 +78,10 @@ sealed class FacetItem : Parcelable {
 
 	@Parcelize
 	data class Brand(
-		@c_2("query_filter_param") val queryFilterParam: String?,
-		@c_2("key") val key: Int?,
-		@c_2("count") val count: Int? = null,
-		@c_2("label") val label: String? = null
+		@SerializedName("query_filter_param") val queryFilterParam: String?,
+		@SerializedName("key") val key: Int?,
+		@SerializedName("count") val count: Int? = null,
+		@SerializedName("label") val label: String? = null
 	) : FacetItem() {
 
 		override val id: String?
@@ -97,10 +97,10 @@ sealed class FacetItem : Parcelable {
 
 	@Parcelize
 	data class Color(
-		@c_2("query_filter_param") val queryFilterParam: String?,
-		@c_2("key") val key: Int?,
-		@c_2("count") val count: Int? = null,
-		@c_2("label") val label: String? = null
+		@SerializedName("query_filter_param") val queryFilterParam: String?,
+		@SerializedName("key") val key: Int?,
+		@SerializedName("count") val count: Int? = null,
+		@SerializedName("label") val label: String? = null
 	) : FacetItem() {
 
 		/**
@@ -127,9 +127,9 @@ sealed class FacetItem : Parcelable {
 
 	@Parcelize
 	data class DisplayPrice(
-		@c_2("min") val min: Int?,
-		@c_2("max") val max: Int?,
-		@c_2("currency") val currency: String? = null
+		@SerializedName("min") val min: Int?,
+		@SerializedName("max") val max: Int?,
+		@SerializedName("currency") val currency: String? = null
 	) : FacetItem() {
 
 		val pricePair: Pair<Int?, Int?>
@@ -154,8 +154,8 @@ sealed class FacetItem : Parcelable {
 	data class Vendor(
 		val queryParam: String?,
 		val numericId: Int?,
-		@c_2("count") val count: Int? = null,
-		@c_2("label") val label: String? = null
+		@SerializedName("count") val count: Int? = null,
+		@SerializedName("label") val label: String? = null
 	) : FacetItem() {
 
 		/**
@@ -174,11 +174,11 @@ sealed class FacetItem : Parcelable {
 
 	@Parcelize
 	data class Genre(
-		@c_2("query_filter_param") val queryFilterParam: String?,
-		@c_2("key") val key: Int? = null,
-		@c_2("count") val count: Int? = null,
-		@c_2("label") val label: String? = null,
-		@c_2("sub_categories") val subCategories: List<Genre>? = null
+		@SerializedName("query_filter_param") val queryFilterParam: String?,
+		@SerializedName("key") val key: Int? = null,
+		@SerializedName("count") val count: Int? = null,
+		@SerializedName("label") val label: String? = null,
+		@SerializedName("sub_categories") val subCategories: List<Genre>? = null
 	) : FacetItem() {
 
 		/**
@@ -221,11 +221,11 @@ sealed class FacetItem : Parcelable {
 
 	@Parcelize
 	data class DynamicCategoryFacet(
-		@c_2("query_filter_param") val queryFilterParam: String?,
-		@c_2("key") val key: Int?,
-		@c_2("count") val count: Int? = null,
-		@c_2("label") val label: String? = null,
-		@c_2("labelKey") val labelKey: String? = null,
+		@SerializedName("query_filter_param") val queryFilterParam: String?,
+		@SerializedName("key") val key: Int?,
+		@SerializedName("count") val count: Int? = null,
+		@SerializedName("label") val label: String? = null,
+		@SerializedName("labelKey") val labelKey: String? = null,
 		@Transient var isSelected: Boolean = false
 	) : FacetItem() {
 
@@ -322,12 +322,12 @@ sealed class FacetItem : Parcelable {
 
 	@Parcelize
 	data class Price(
-		@c_2("query_filter_param") val queryFilterParam: String?,
-		@c_2("currency") val currency: String? = null,
-		@c_2("from") val from: Double? = null,
-		@c_2("to") val to: Double? = null,
-		@c_2("count") val count: Int? = null,
-		@c_2("isMax") val isMax: Boolean? = null
+		@SerializedName("query_filter_param") val queryFilterParam: String?,
+		@SerializedName("currency") val currency: String? = null,
+		@SerializedName("from") val from: Double? = null,
+		@SerializedName("to") val to: Double? = null,
+		@SerializedName("count") val count: Int? = null,
+		@SerializedName("isMax") val isMax: Boolean? = null
 	) : FacetItem() {
 		/**
 		 * Only the two bounds take part, so ranges that differ in currency, count or isMax compare

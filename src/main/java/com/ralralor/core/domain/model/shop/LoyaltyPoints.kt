@@ -1,17 +1,17 @@
 package com.ralralor.core.domain.model.shop
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so each one may be absent.
  */
 data class LoyaltyPoints(
-    @field:c_2("program")
+    @field:SerializedName("program")
     val program: String?,
-    @field:c_2("points")
+    @field:SerializedName("points")
     val points: Int?,
-    @field:c_2("available")
+    @field:SerializedName("available")
     val available: Boolean?,
-    @field:c_2("money_equivalent")
+    @field:SerializedName("money_equivalent")
     val moneyEquivalent: Double?
 )

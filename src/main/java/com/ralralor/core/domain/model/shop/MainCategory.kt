@@ -1,19 +1,19 @@
 package com.ralralor.core.domain.model.shop
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Width and height are nullable independently, so check both before computing an aspect ratio.
  */
 data class MainCategory(
-    @field:c_2("id")
+    @field:SerializedName("id")
     val id: String?,
-    @field:c_2("name")
+    @field:SerializedName("name")
     val name: String?,
-    @field:c_2("image")
+    @field:SerializedName("image")
     val image: String?,
-    @field:c_2("width")
+    @field:SerializedName("width")
     val width: Int?,
-    @field:c_2("height")
+    @field:SerializedName("height")
     val height: Int?
 )

@@ -1,13 +1,13 @@
 package com.ralralor.core.domain.model.shop
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The externalVideo elements are typed Any? and may be null, so cast them before use.
  */
 data class Media(
-    @field:c_2("image")
+    @field:SerializedName("image")
     val image: Image?,
-    @field:c_2("external-video")
+    @field:SerializedName("external-video")
     val externalVideo: List<Any?>?
 )

@@ -1,15 +1,15 @@
 package com.ralralor.core.domain.model.shop
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Points are a Double here but an Int in LoyaltyPoints.
  */
 data class Meza(
-    @field:c_2("points")
+    @field:SerializedName("points")
     val points: Double?,
-    @field:c_2("used_money_equivalent")
+    @field:SerializedName("used_money_equivalent")
     val usedMoneyEquivalent: Double?,
-    @field:c_2("currency")
+    @field:SerializedName("currency")
     val currency: String?
 )

@@ -1,11 +1,11 @@
 package com.ralralor.core.domain.model.shop
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Items is non-nullable but may still be empty.
  */
 data class MultipleProducts(
-    @field:c_2("items")
+    @field:SerializedName("items")
     val items: List<String>
 )

@@ -1,12 +1,12 @@
 package com.ralralor.core.domain.model.shop
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * This has the same shape as NewOrderPaymentMethodCashOnDelivery, so only the method value tells
  * them apart.
  */
 data class NewOrderPaymentMethodFree(
-    @field:c_2("method")
+    @field:SerializedName("method")
     val method: String?
 )

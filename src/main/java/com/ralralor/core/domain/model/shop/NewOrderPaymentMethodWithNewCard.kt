@@ -1,17 +1,17 @@
 package com.ralralor.core.domain.model.shop
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Token, cardBin and save are all nullable, so nothing here requires them.
  */
 data class NewOrderPaymentMethodWithNewCard(
-    @field:c_2("method")
+    @field:SerializedName("method")
     val method: String?,
-    @field:c_2("token")
+    @field:SerializedName("token")
     val token: String?,
-    @field:c_2("cardBin")
+    @field:SerializedName("cardBin")
     val cardBin: String?,
-    @field:c_2("save")
+    @field:SerializedName("save")
     val save: Boolean?
 )

@@ -1,15 +1,15 @@
 package com.ralralor.core.domain.model.shop
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle a missing name, review or platform.
  */
 data class PDPUserReview(
-    @c_2("username")
+    @SerializedName("username")
     val userName: String?,
-    @c_2("review")
+    @SerializedName("review")
     val review: String?,
-    @c_2("platform")
+    @SerializedName("platform")
     val platform: String?,
 )

@@ -1,17 +1,17 @@
 package com.ralralor.core.domain.model.shop
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only paymentInformation has a default, so it alone may be omitted when constructing.
  */
 data class Payment(
-    @c_2("amount_ordered")
+    @SerializedName("amount_ordered")
     val amountOrdered: Double?,
-    @c_2("last_trans_id")
+    @SerializedName("last_trans_id")
     val lastTransId: String?,
-    @c_2("method")
+    @SerializedName("method")
     val method: String?,
-    @c_2("additional_information")
+    @SerializedName("additional_information")
     val paymentInformation: PaymentInformation? = null
 )

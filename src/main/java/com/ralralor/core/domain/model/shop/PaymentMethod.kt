@@ -1,19 +1,19 @@
 package com.ralralor.core.domain.model.shop
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class PaymentMethod(
-    @c_2("is_available")
+    @SerializedName("is_available")
     val isAvailable: Boolean?,
-    @c_2("is_limit_exceed")
+    @SerializedName("is_limit_exceed")
     val isLimitExceed: Boolean?,
-    @c_2("fees")
+    @SerializedName("fees")
     val fees: Int?,
-    @c_2("english_name")
+    @SerializedName("english_name")
     val englishName: String?,
-    @c_2("arabic_name")
+    @SerializedName("arabic_name")
     val arabicName: String?,
-    @c_2("method")
+    @SerializedName("method")
     val method: PaymentMethods?
 ) {
     /**

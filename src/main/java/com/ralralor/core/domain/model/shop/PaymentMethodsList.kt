@@ -1,9 +1,9 @@
 package com.ralralor.core.domain.model.shop
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class PaymentMethodsList(
-    @c_2("paymentMethods")
+    @SerializedName("paymentMethods")
     val paymentMethods: List<PaymentMethod>?
 ) {
     fun isEligibleForFreeMethod(forceEligible: Boolean): Boolean {

@@ -2,107 +2,107 @@ package com.ralralor.core.domain.model.shop
 
 import com.ralralor.core.domain.model.shop.cart.BundleOptionsDetailsCart
 import com.ralralor.core.domain.model.shop.cart.Labels
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Product(
-    @c_2("id")
+    @SerializedName("id")
     val id: Int? = null,
-    @c_2("sku")
+    @SerializedName("sku")
     val sku: String? = null,
-    @c_2("name")
+    @SerializedName("name")
     val name: String? = null,
-    @c_2("labels")
+    @SerializedName("labels")
     val labels: Labels? = null,
-    @c_2("categories")
+    @SerializedName("categories")
     val categories: List<ProductCategory>? = listOf(),
-    @c_2("price_rounded")
+    @SerializedName("price_rounded")
     val price: Double? = 0.0,
-    @c_2("discounted_price_rounded")
+    @SerializedName("discounted_price_rounded")
     val discountPrice: Double? = 0.0,
-    @c_2("baseImage")
+    @SerializedName("baseImage")
     val image: String? = null,
-    @c_2("description")
+    @SerializedName("description")
     val description: String? = null,
-    @c_2("system_requirements")
+    @SerializedName("system_requirements")
     val systemRequirements: String? = null,
-    @c_2("media")
+    @SerializedName("media")
     val visualSources: ProductVisualSources? = null,
-    @c_2("stock")
+    @SerializedName("stock")
     val stock: Long? = null,
-    @c_2("orderType")
+    @SerializedName("orderType")
     val orderType: String? = null,
-    @c_2("currency")
+    @SerializedName("currency")
     val currency: String? = null,
-    @c_2("options")
+    @SerializedName("options")
     val optionProducts: List<ProductOption>? = listOf(),
-    @c_2("bundleOptions")
+    @SerializedName("bundleOptions")
     val bundleOptions: List<BundleOptions>? = listOf(),
     /** A bundle's optional extras (assembly ...), beside its slots. */
-    @c_2("suggestions")
+    @SerializedName("suggestions")
     val suggestions: List<BundleOptions>? = listOf(),
-    @c_2("sub_heading")
+    @SerializedName("sub_heading")
     val productSubHeading: String? = null,
-    @c_2("item_type")
+    @SerializedName("item_type")
     val productType: String? = null,
-    @c_2("delivery_details")
+    @SerializedName("delivery_details")
     val deliveryDetails: String? = null,
-    @c_2("meza")
+    @SerializedName("meza")
     val rewardPoint: ProductReward? = null,
-    @c_2("incompatibilities")
+    @SerializedName("incompatibilities")
     val incompatibleProducts: HashMap<String, List<String>>? = hashMapOf(),
-    @c_2("relatedProducts")
+    @SerializedName("relatedProducts")
     val relatedProducts: List<RelatedProduct>? = listOf(),
-    @c_2("wishlisted")
+    @SerializedName("wishlisted")
     var wishListed: Boolean? = null,
-    @c_2("attribute_set_id")
+    @SerializedName("attribute_set_id")
     val attributeSetId: String? = null,
-    @c_2("variants")
+    @SerializedName("variants")
     val variants: List<ProductVariant> = listOf(),
-    @c_2("variantOptions")
+    @SerializedName("variantOptions")
     val variantOptions: List<ProductVariantOption> = listOf(),
-    @c_2("channels_to_follow")
+    @SerializedName("channels_to_follow")
     val channelsToFollow: List<RelatedChannel> = listOf(),
-    @c_2("current_time")
+    @SerializedName("current_time")
     val currentSystemTime: String? = null,
-    @c_2("fashion_product_type")
+    @SerializedName("fashion_product_type")
     val fashionProductType: String? = null,
-    @c_2("fashion_size_type")
+    @SerializedName("fashion_size_type")
     val fashionSizeType: String? = null,
-    @c_2("discounted_price_from")
+    @SerializedName("discounted_price_from")
     val discountedPriceTimeFrom: String? = null,
-    @c_2("discounted_price_to")
+    @SerializedName("discounted_price_to")
     val discountedPriceTimeTo: String? = null,
-    @c_2("is_count_down")
+    @SerializedName("is_count_down")
     val isCountDownProduct: Boolean? = false,
-    @c_2("ineligible_for_tabby")
+    @SerializedName("ineligible_for_tabby")
     val ineligibleForTabby: Boolean? = false,
-    @c_2("ineligible_for_tamara")
+    @SerializedName("ineligible_for_tamara")
     val ineligibleForTamara: Boolean? = false,
-    @c_2("ineligible_for_stcpay")
+    @SerializedName("ineligible_for_stcpay")
     val ineligibleForStcPay: Boolean? = false,
-    @c_2("additional_estimated_day")
+    @SerializedName("additional_estimated_day")
     val additionalEstimatedDay: Int? = null,
-    @c_2("enable_shipping")
+    @SerializedName("enable_shipping")
     val isDeliveryTextVisible: Boolean? = null,
-    @c_2("cart_rule")
+    @SerializedName("cart_rule")
     val cartRule: CartRule? = null,
-    @c_2("bundle_items")
+    @SerializedName("bundle_items")
     val bundlePromotions: List<BundlePromotion> = listOf(),
-    @c_2("recommended_products")
+    @SerializedName("recommended_products")
     val recommendedProducts: List<Product>? = listOf(),
-    @c_2("reporting_category")
+    @SerializedName("reporting_category")
     val reportingCategoryForSimilar: String? = null,
-    @c_2("wishlist_count")
+    @SerializedName("wishlist_count")
     val wishlistCount: Int? = 0,
-    @c_2("am_shipping_type")
+    @SerializedName("am_shipping_type")
     val shippingType: String? = null,
-    @c_2("is_enabled_cod")
+    @SerializedName("is_enabled_cod")
     val isCodEnabled: Boolean? = false,
-    @c_2("pair_sku")
+    @SerializedName("pair_sku")
     val pairSku: List<String>? = listOf(),
-    @c_2("hide_subscriber_price")
+    @SerializedName("hide_subscriber_price")
     val hideSubscriberPrice: Boolean? = true,
-    @c_2("meza_subscriber_price")
+    @SerializedName("meza_subscriber_price")
     val mezaSubscriberPrice: Double? = 0.0,
 
     @Transient

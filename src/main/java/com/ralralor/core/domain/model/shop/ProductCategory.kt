@@ -1,11 +1,11 @@
 package com.ralralor.core.domain.model.shop
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both id and name are nullable and have no defaults.
  */
 data class ProductCategory(
-    @c_2("category_id") val id: Int?,
-    @c_2("name") val name: String?
+    @SerializedName("category_id") val id: Int?,
+    @SerializedName("name") val name: String?
 )

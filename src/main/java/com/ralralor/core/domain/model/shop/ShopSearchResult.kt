@@ -1,21 +1,21 @@
 package com.ralralor.core.domain.model.shop
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * type is a plain String, so values outside these constants can still occur; callers must handle
  * unknown types.
  */
 data class ShopSearchResult(
-    @c_2("term") val term: String?,
-    @c_2("type") val type: String?,
-    @c_2("typeLabel") val typeLabel: String?,
-    @c_2("payload") val payload: Payload?
+    @SerializedName("term") val term: String?,
+    @SerializedName("type") val type: String?,
+    @SerializedName("typeLabel") val typeLabel: String?,
+    @SerializedName("payload") val payload: Payload?
 ) {
     data class Payload(
-        @c_2("sku") val sku: String?,
-        @c_2("categoryId") val categoryId: String?,
-        @c_2("brandId") val brandId: String?
+        @SerializedName("sku") val sku: String?,
+        @SerializedName("categoryId") val categoryId: String?,
+        @SerializedName("brandId") val brandId: String?
     )
 
     companion object {

@@ -1,11 +1,11 @@
 package com.ralralor.core.domain.model.shop
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable; check token and expiry before using either.
  */
 data class StcPayOTPTokenResponse(
-    @c_2("token") val token: String?,
-    @c_2("expiry") val expiry: Long?
+    @SerializedName("token") val token: String?,
+    @SerializedName("expiry") val expiry: Long?
 )

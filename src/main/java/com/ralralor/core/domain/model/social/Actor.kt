@@ -1,18 +1,18 @@
 package com.ralralor.core.domain.model.social
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Actor(
-    @c_2("created_at")
+    @SerializedName("created_at")
     val createdAt: String?,
 
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: String?,
 
-    @c_2("id")
+    @SerializedName("id")
     val id: String?,
 
-    @c_2("data")
+    @SerializedName("data")
     val actorData: ActorData?,
 
     @Transient

@@ -3,43 +3,43 @@ package com.ralralor.core.domain.model.social
 import android.os.Parcel
 import android.os.Parcelable
 import com.ralralor.core.model.RoleTag
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ActorData(
-    @c_2("email")
+    @SerializedName("email")
     val email: String?,
 
-    @c_2("firstname")
+    @SerializedName("firstname")
     val firstName: String?,
 
-    @c_2("followers_count")
+    @SerializedName("followers_count")
     val followersCount: Int?,
 
-    @c_2("id")
+    @SerializedName("id")
     val id: String?,
 
-    @c_2("lastname")
+    @SerializedName("lastname")
     val lastName: String?,
 
-    @c_2("level")
+    @SerializedName("level")
     val level: String?,
 
-    @c_2("name")
+    @SerializedName("name")
     val name: String?,
 
-    @c_2("profile_picture")
+    @SerializedName("profile_picture")
     val profilePicture: String?,
 
-    @c_2("rank")
+    @SerializedName("rank")
     val rank: String?,
 
-    @c_2("tags")
+    @SerializedName("tags")
     val tags: List<RoleTag>?,
 
-    @c_2("username")
+    @SerializedName("username")
     val username: String?,
 
-    @c_2("subscriptionType")
+    @SerializedName("subscriptionType")
     val subscriptionType: String? = null,
 ) : Parcelable {
 

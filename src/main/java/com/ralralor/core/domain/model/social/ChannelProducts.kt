@@ -1,15 +1,15 @@
 package com.ralralor.core.domain.model.social
 
 import com.ralralor.core.domain.model.shop.Product
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields may be null; noOfProducts is stored separately and need not match the products size.
  */
 data class ChannelProducts(
-    @c_2("no_of_products")
+    @SerializedName("no_of_products")
     val noOfProducts: Int?,
 
-    @c_2("products")
+    @SerializedName("products")
     val products: List<Product>?,
 )

@@ -1,17 +1,17 @@
 package com.ralralor.core.domain.model.social
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Counts stay null when unset, so a missing count can be told apart from a real zero.
  */
 data class ReactionCounts(
-    @c_2("comment")
+    @SerializedName("comment")
     var comment: Int? = null,
-    @c_2("like")
+    @SerializedName("like")
     var like: Int? = null,
-    @c_2("sub_comment")
+    @SerializedName("sub_comment")
     var subComment: Int? = null,
-    @c_2("repost")
+    @SerializedName("repost")
     var repost: Int? = null
 )

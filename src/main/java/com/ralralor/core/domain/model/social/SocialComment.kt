@@ -1,35 +1,35 @@
 package com.ralralor.core.domain.model.social
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class SocialComment(
-    @JsonName("created_at")
+    @SerializedName("created_at")
     val createdAt: String?,
 
-    @JsonName("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: String?,
 
-    @JsonName("id")
+    @SerializedName("id")
     val id: String?,
 
-    @JsonName("userId")
+    @SerializedName("userId")
     val userId: String?,
 
-    @JsonName("kind")
+    @SerializedName("kind")
     val kind: String?,
-    @JsonName("parent")
+    @SerializedName("parent")
     val parentId: String? = null,
 
-    @JsonName("user")
+    @SerializedName("user")
     val actor: Actor?,
 
-    @JsonName("data")
+    @SerializedName("data")
     val data: SocialCommentDetail?,
 
-    @JsonName("latest_children")
+    @SerializedName("latest_children")
     val latestChildren: SocialSubComment? = null,
 
-    @JsonName("children_counts")
+    @SerializedName("children_counts")
     val childrenCounts: SocialSubCommentCount? = null,
 
     @Transient

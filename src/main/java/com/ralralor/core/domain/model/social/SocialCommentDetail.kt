@@ -1,24 +1,24 @@
 package com.ralralor.core.domain.model.social
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * In SocialComment getters, content and media here take precedence over the nested data's.
  */
 data class SocialCommentDetail(
-    @JsonName("id")
+    @SerializedName("id")
     val id: String?,
 
-    @JsonName("data")
+    @SerializedName("data")
     val socialFeedDetailData: SocialCommentDetailData?,
 
-    @JsonName("content")
+    @SerializedName("content")
     val content: String?,
 
-    @JsonName("media")
+    @SerializedName("media")
     val media: List<SocialMedia>?,
 
-    @JsonName("parent")
+    @SerializedName("parent")
     val parent: String? = null,
 
 )

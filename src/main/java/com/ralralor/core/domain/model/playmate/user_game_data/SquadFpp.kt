@@ -1,15 +1,15 @@
 package com.ralralor.core.domain.model.playmate.user_game_data
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * order is an Int, while rank and tier are plain strings.
  */
 data class SquadFpp(
-    @c_2("order")
+    @SerializedName("order")
     val order: Int,
-    @c_2("rank")
+    @SerializedName("rank")
     val rank: String,
-    @c_2("tier")
+    @SerializedName("tier")
     val tier: String
 )

@@ -1,15 +1,15 @@
 package com.ralralor.core.domain.model.playmate.user_game_data
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each part may be null on its own, so readers must handle any one missing.
  */
 data class Statistics(
-    @c_2("ingameRank")
+    @SerializedName("ingameRank")
     val ingameRank: IngameRank?,
-    @c_2("totalWinLose")
+    @SerializedName("totalWinLose")
     val totalWinLose: TotalWinLose?,
-    @c_2("ingameStatistics")
+    @SerializedName("ingameStatistics")
     val ingameStatistics: IngameStatistics?
 )

@@ -1,17 +1,17 @@
 package com.ralralor.core.domain.model.playmate.user_game_data
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * winPercentage is carried as given and is not computed here from wins and totalGames.
  */
 data class TotalWinLose(
-    @c_2("losses")
+    @SerializedName("losses")
     val losses: Int,
-    @c_2("totalGames")
+    @SerializedName("totalGames")
     val totalGames: Int,
-    @c_2("winPercentage")
+    @SerializedName("winPercentage")
     val winPercentage: Double,
-    @c_2("wins")
+    @SerializedName("wins")
     val wins: Int
 )

@@ -1,21 +1,21 @@
 package com.ralralor.core.domain.model.shop.cart
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * url is typed Any?, so check its runtime type before use.
  */
 data class PlpPackShot(
-    @c_2("image")
+    @SerializedName("image")
     val image: String?,
-    @c_2("url")
+    @SerializedName("url")
     val url: Any?,
-    @c_2("position")
+    @SerializedName("position")
     val position: String?,
-    @c_2("width")
+    @SerializedName("width")
     val width: Int?,
-    @c_2("height")
+    @SerializedName("height")
     val height: Int?,
-    @c_2("type")
+    @SerializedName("type")
     val type: String?
 )

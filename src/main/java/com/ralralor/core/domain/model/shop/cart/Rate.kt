@@ -1,13 +1,13 @@
 package com.ralralor.core.domain.model.shop.cart
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * percent is a String?, not a number, so parse it before arithmetic.
  */
 data class Rate(
-    @c_2("percent")
+    @SerializedName("percent")
     val percent: String?,
-    @c_2("title")
+    @SerializedName("title")
     val title: String?
 )

@@ -1,13 +1,13 @@
 package com.ralralor.core.domain.model.shop.cart
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both label and id are nullable, so callers must handle either missing.
  */
 data class SelectedOption(
-    @c_2("label")
+    @SerializedName("label")
     val label: String?,
-    @c_2("id")
+    @SerializedName("id")
     val id: String?
 )

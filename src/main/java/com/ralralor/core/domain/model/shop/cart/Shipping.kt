@@ -1,16 +1,16 @@
 package com.ralralor.core.domain.model.shop.cart
 
 import com.ralralor.core.domain.model.shop.order.Total
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields may be null; the address reuses the BillingAddress type.
  */
 data class Shipping(
-    @c_2("address")
+    @SerializedName("address")
     val address: BillingAddress?,
-    @c_2("method")
+    @SerializedName("method")
     val method: String?,
-    @c_2("total")
+    @SerializedName("total")
     val total: Total?
 )

@@ -1,13 +1,13 @@
 package com.ralralor.core.domain.model.shop.cart
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Shipping and items are nullable independently, so either may be missing.
  */
 data class ShippingAssignment(
-    @c_2("shipping")
+    @SerializedName("shipping")
     val shipping: Shipping?,
-    @c_2("items")
+    @SerializedName("items")
     val items: List<ItemX>?
 )

@@ -1,44 +1,44 @@
 package com.ralralor.core.domain.model.shop.cart
 
 import com.ralralor.core.domain.model.shop.Product
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ShoppingCartItem(
-    @c_2("id")
+    @SerializedName("id")
     val id: Int?,
-    @c_2("created_at")
+    @SerializedName("created_at")
     val createdAt: String?,
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: String?,
-    @c_2("is_active")
+    @SerializedName("is_active")
     val isActive: Boolean?,
-    @c_2("is_virtual")
+    @SerializedName("is_virtual")
     val isVirtual: Boolean?,
-    @c_2("items")
+    @SerializedName("items")
     val shoppingItems: List<ShoppingItem?>?,
-    @c_2("items_count")
+    @SerializedName("items_count")
     val itemsCount: Int?,
-    @c_2("items_qty")
+    @SerializedName("items_qty")
     val itemsQty: Int?,
-    @c_2("customer")
+    @SerializedName("customer")
     val customer: Customer?,
-    @c_2("billing_address")
+    @SerializedName("billing_address")
     val billingAddress: BillingAddress?,
-    @c_2("orig_order_id")
+    @SerializedName("orig_order_id")
     val origOrderId: Int?,
-    @c_2("currency")
+    @SerializedName("currency")
     val currency: Currency?,
-    @c_2("customer_is_guest")
+    @SerializedName("customer_is_guest")
     val customerIsGuest: Boolean?,
-    @c_2("customer_note_notify")
+    @SerializedName("customer_note_notify")
     val customerNoteNotify: Boolean?,
-    @c_2("customer_tax_class_id")
+    @SerializedName("customer_tax_class_id")
     val customerTaxClassId: Int?,
-    @c_2("store_id")
+    @SerializedName("store_id")
     val storeId: Int?,
-    @c_2("extension_attributes")
+    @SerializedName("extension_attributes")
     val extensionAttributes: ExtensionAttributesX?,
-    @c_2("totals_data")
+    @SerializedName("totals_data")
     val totalsData: TotalsData?
 ) {
     /** What is left to pay, as the backend computed it with the checkout's discounts. */

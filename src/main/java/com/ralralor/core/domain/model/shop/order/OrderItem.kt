@@ -3,159 +3,159 @@ package com.ralralor.core.domain.model.shop.order
 import com.ralralor.core.domain.model.shop.cart.BillingAddress
 import com.ralralor.core.model.MezaInfo
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class OrderItem(
 
-    @c_2("base_currency_code")
+    @SerializedName("base_currency_code")
     val baseCurrencyCode: String?,
-    @c_2("base_discount_amount")
+    @SerializedName("base_discount_amount")
     val baseDiscountAmount: Double?,
-    @c_2("base_discount_canceled")
+    @SerializedName("base_discount_canceled")
     val baseDiscountCanceled: Double?,
-    @c_2("base_grand_total")
+    @SerializedName("base_grand_total")
     val baseGrandTotal: Double?,
-    @c_2("base_discount_tax_compensation_amount")
+    @SerializedName("base_discount_tax_compensation_amount")
     val baseDiscountTaxCompensationAmount: Double?,
-    @c_2("base_shipping_amount")
+    @SerializedName("base_shipping_amount")
     val baseShippingAmount: Double?,
-    @c_2("base_shipping_canceled")
+    @SerializedName("base_shipping_canceled")
     val baseShippingCanceled: Double?,
-    @c_2("base_shipping_discount_amount")
+    @SerializedName("base_shipping_discount_amount")
     val baseShippingDiscountAmount: Double?,
-    @c_2("base_shipping_discount_tax_compensation_amnt")
+    @SerializedName("base_shipping_discount_tax_compensation_amnt")
     val baseShippingDiscountTaxCompensationAmnt: Double?,
-    @c_2("base_shipping_incl_tax")
+    @SerializedName("base_shipping_incl_tax")
     val baseShippingInclTax: Double?,
-    @c_2("base_shipping_tax_amount")
+    @SerializedName("base_shipping_tax_amount")
     val baseShippingTaxAmount: Double?,
-    @c_2("base_subtotal")
+    @SerializedName("base_subtotal")
     val baseSubtotal: Double?,
-    @c_2("base_subtotal_canceled")
+    @SerializedName("base_subtotal_canceled")
     val baseSubtotalCanceled: Double?,
-    @c_2("base_subtotal_incl_tax")
+    @SerializedName("base_subtotal_incl_tax")
     val baseSubtotalInclTax: Double?,
-    @c_2("base_tax_amount")
+    @SerializedName("base_tax_amount")
     val baseTaxAmount: Double?,
-    @c_2("base_tax_canceled")
+    @SerializedName("base_tax_canceled")
     val baseTaxCanceled: Double?,
-    @c_2("base_total_canceled")
+    @SerializedName("base_total_canceled")
     val baseTotalCanceled: Double?,
-    @c_2("base_total_due")
+    @SerializedName("base_total_due")
     val baseTotalDue: Double?,
-    @c_2("base_to_global_rate")
+    @SerializedName("base_to_global_rate")
     val baseToGlobalRate: Int?,
-    @c_2("base_to_order_rate")
+    @SerializedName("base_to_order_rate")
     val baseToOrderRate: Int?,
-    @c_2("billing_address_id")
+    @SerializedName("billing_address_id")
     val billingAddressId: Int?,
-    @c_2("created_at")
+    @SerializedName("created_at")
     val createdAt: String?,
-    @c_2("customer_email")
+    @SerializedName("customer_email")
     val customerEmail: String?,
-    @c_2("customer_firstname")
+    @SerializedName("customer_firstname")
     val customerFirstname: String?,
-    @c_2("customer_group_id")
+    @SerializedName("customer_group_id")
     val customerGroupId: Int?,
-    @c_2("customer_id")
+    @SerializedName("customer_id")
     val customerId: Int?,
-    @c_2("customer_is_guest")
+    @SerializedName("customer_is_guest")
     val customerIsGuest: Int?,
-    @c_2("customer_lastname")
+    @SerializedName("customer_lastname")
     val customerLastname: String?,
-    @c_2("customer_note_notify")
+    @SerializedName("customer_note_notify")
     val customerNoteNotify: Int?,
-    @c_2("discount_amount")
+    @SerializedName("discount_amount")
     val discountAmount: Double?,
-    @c_2("discount_canceled")
+    @SerializedName("discount_canceled")
     val discountCanceled: Double?,
-    @c_2("entity_id")
+    @SerializedName("entity_id")
     val entityId: Int?,
-    @c_2("global_currency_code")
+    @SerializedName("global_currency_code")
     val globalCurrencyCode: String?,
-    @c_2("grand_total")
+    @SerializedName("grand_total")
     val grandTotal: Double?,
-    @c_2("discount_tax_compensation_amount")
+    @SerializedName("discount_tax_compensation_amount")
     val discountTaxCompensationAmount: Double?,
-    @c_2("increment_id")
+    @SerializedName("increment_id")
     val incrementId: String?,
-    @c_2("is_virtual")
+    @SerializedName("is_virtual")
     val isVirtual: Int?,
-    @c_2("order_currency_code")
+    @SerializedName("order_currency_code")
     val orderCurrencyCode: String?,
-    @c_2("protect_code")
+    @SerializedName("protect_code")
     val protectCode: String?,
-    @c_2("quote_id")
+    @SerializedName("quote_id")
     val quoteId: Int?,
-    @c_2("shipping_amount")
+    @SerializedName("shipping_amount")
     val shippingAmount: Double?,
-    @c_2("shipping_canceled")
+    @SerializedName("shipping_canceled")
     val shippingCanceled: Double?,
-    @c_2("shipping_description")
+    @SerializedName("shipping_description")
     val shippingDescription: String?,
-    @c_2("shipping_discount_amount")
+    @SerializedName("shipping_discount_amount")
     val shippingDiscountAmount: Double?,
-    @c_2("shipping_discount_tax_compensation_amount")
+    @SerializedName("shipping_discount_tax_compensation_amount")
     val shippingDiscountTaxCompensationAmount: Double?,
-    @c_2("shipping_incl_tax")
+    @SerializedName("shipping_incl_tax")
     val shippingInclTax: Double?,
-    @c_2("shipping_tax_amount")
+    @SerializedName("shipping_tax_amount")
     val shippingTaxAmount: Double?,
-    @c_2("state")
+    @SerializedName("state")
     val state: String?,
-    @c_2("status")
+    @SerializedName("status")
     val status: OrderStatus?,
-    @c_2("store_currency_code")
+    @SerializedName("store_currency_code")
     val storeCurrencyCode: String?,
-    @c_2("store_id")
+    @SerializedName("store_id")
     val storeId: Int?,
-    @c_2("store_name")
+    @SerializedName("store_name")
     val storeName: String?,
-    @c_2("store_to_base_rate")
+    @SerializedName("store_to_base_rate")
     val storeToBaseRate: Int?,
-    @c_2("store_to_order_rate")
+    @SerializedName("store_to_order_rate")
     val storeToOrderRate: Int?,
-    @c_2("subtotal")
+    @SerializedName("subtotal")
     val subtotal: Double?,
-    @c_2("subtotal_canceled")
+    @SerializedName("subtotal_canceled")
     val subtotalCanceled: Double?,
-    @c_2("subtotal_incl_tax")
+    @SerializedName("subtotal_incl_tax")
     val subtotalInclTax: Double?,
-    @c_2("tax_amount")
+    @SerializedName("tax_amount")
     val taxAmount: Double?,
-    @c_2("tax_canceled")
+    @SerializedName("tax_canceled")
     val taxCanceled: Double?,
-    @c_2("total_canceled")
+    @SerializedName("total_canceled")
     val totalCanceled: Double?,
-    @c_2("total_due")
+    @SerializedName("total_due")
     val totalDue: Double?,
-    @c_2("total_item_count")
+    @SerializedName("total_item_count")
     val totalItemCount: Int?,
-    @c_2("total_qty_ordered")
+    @SerializedName("total_qty_ordered")
     val totalQtyOrdered: Int?,
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: String?,
-    @c_2("weight")
+    @SerializedName("weight")
     val weight: Double?,
-    @c_2("is_shipping_partial")
+    @SerializedName("is_shipping_partial")
     val isShippingPartial: Boolean?,
-    @c_2("shipment_carrier")
+    @SerializedName("shipment_carrier")
     val shipmentCarrier: String?,
-    @c_2("shipment_number")
+    @SerializedName("shipment_number")
     val shipmentNumber: String?,
-    @c_2("shipment_status_details")
+    @SerializedName("shipment_status_details")
     val shipmentStatuses: List<ShipmentStatus>?,
 
 
-    @c_2("items")
+    @SerializedName("items")
     val items: List<ProductItem>?,
-    @c_2("billing_address")
+    @SerializedName("billing_address")
     val billingAddress: BillingAddress?,
-    @c_2("payment")
+    @SerializedName("payment")
     val payment: Payment?,
-    @c_2("status_histories")
+    @SerializedName("status_histories")
     val statusHistories: List<StatusHistory>?,
-    @c_2("extension_attributes")
+    @SerializedName("extension_attributes")
     val extensionAttributes: ExtensionAttributes?,
 
     @Transient

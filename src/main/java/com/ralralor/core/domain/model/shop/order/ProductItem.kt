@@ -1,7 +1,7 @@
 package com.ralralor.core.domain.model.shop.order
 
 import com.ralralor.core.domain.model.shop.Product
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One line item of an order. Every property is nullable and has no default, so a key missing from
@@ -12,108 +12,108 @@ import com.google.gson.annotations.SerializedName as c_2
  * with the same itemId but different totals are not equal.
  */
 data class ProductItem(
-    @c_2("amount_refunded")
+    @SerializedName("amount_refunded")
     val amountRefunded: Double?,
-    @c_2("applied_rule_ids")
+    @SerializedName("applied_rule_ids")
     val appliedRuleIds: String?,
-    @c_2("base_amount_refunded")
+    @SerializedName("base_amount_refunded")
     val baseAmountRefunded: Double?,
-    @c_2("base_discount_amount")
+    @SerializedName("base_discount_amount")
     val baseDiscountAmount: Double?,
-    @c_2("base_discount_invoiced")
+    @SerializedName("base_discount_invoiced")
     val baseDiscountInvoiced: Double?,
-    @c_2("base_discount_tax_compensation_amount")
+    @SerializedName("base_discount_tax_compensation_amount")
     val baseDiscountTaxCompensationAmount: Double?,
-    @c_2("base_original_price")
+    @SerializedName("base_original_price")
     val baseOriginalPrice: Double?,
-    @c_2("base_price")
+    @SerializedName("base_price")
     val basePrice: Double?,
-    @c_2("base_price_incl_tax")
+    @SerializedName("base_price_incl_tax")
     val basePriceInclTax: Double?,
-    @c_2("base_row_invoiced")
+    @SerializedName("base_row_invoiced")
     val baseRowInvoiced: Double?,
-    @c_2("base_row_total")
+    @SerializedName("base_row_total")
     val baseRowTotal: Double?,
-    @c_2("base_row_total_incl_tax")
+    @SerializedName("base_row_total_incl_tax")
     val baseRowTotalInclTax: Double?,
-    @c_2("base_tax_amount")
+    @SerializedName("base_tax_amount")
     val baseTaxAmount: Double?,
-    @c_2("base_tax_invoiced")
+    @SerializedName("base_tax_invoiced")
     val baseTaxInvoiced: Double?,
-    @c_2("created_at")
+    @SerializedName("created_at")
     val createdAt: String?,
-    @c_2("discount_amount")
+    @SerializedName("discount_amount")
     val discountAmount: Double?,
-    @c_2("discount_invoiced")
+    @SerializedName("discount_invoiced")
     val discountInvoiced: Double?,
-    @c_2("discount_percent")
+    @SerializedName("discount_percent")
     val discountPercent: Double?,
-    @c_2("free_shipping")
+    @SerializedName("free_shipping")
     val freeShipping: Double?,
-    @c_2("discount_tax_compensation_amount")
+    @SerializedName("discount_tax_compensation_amount")
     val discountTaxCompensationAmount: Double?,
-    @c_2("is_qty_decimal")
+    @SerializedName("is_qty_decimal")
     val isQtyDecimal: Int?,
-    @c_2("is_virtual")
+    @SerializedName("is_virtual")
     val isVirtual: Int?,
-    @c_2("item_id")
+    @SerializedName("item_id")
     val itemId: Int?,
-    @c_2("name")
+    @SerializedName("name")
     val name: String?,
-    @c_2("no_discount")
+    @SerializedName("no_discount")
     val noDiscount: Int?,
-    @c_2("order_id")
+    @SerializedName("order_id")
     val orderId: Int?,
-    @c_2("original_price")
+    @SerializedName("original_price")
     val originalPrice: Double?,
-    @c_2("price")
+    @SerializedName("price")
     val price: Double?,
-    @c_2("price_incl_tax")
+    @SerializedName("price_incl_tax")
     val priceInclTax: Double?,
-    @c_2("product_id")
+    @SerializedName("product_id")
     val productId: Int?,
-    @c_2("product_type")
+    @SerializedName("product_type")
     val productType: String?,
-    @c_2("qty_canceled")
+    @SerializedName("qty_canceled")
     val qtyCanceled: Int?,
-    @c_2("qty_invoiced")
+    @SerializedName("qty_invoiced")
     val qtyInvoiced: Int?,
-    @c_2("qty_ordered")
+    @SerializedName("qty_ordered")
     val qtyOrdered: Int?,
-    @c_2("qty_refunded")
+    @SerializedName("qty_refunded")
     val qtyRefunded: Int?,
-    @c_2("qty_shipped")
+    @SerializedName("qty_shipped")
     val qtyShipped: Int?,
-    @c_2("quote_item_id")
+    @SerializedName("quote_item_id")
     val quoteItemId: Int?,
-    @c_2("row_invoiced")
+    @SerializedName("row_invoiced")
     val rowInvoiced: Double?,
-    @c_2("row_total")
+    @SerializedName("row_total")
     val rowTotal: Double?,
-    @c_2("row_total_incl_tax")
+    @SerializedName("row_total_incl_tax")
     val rowTotalInclTax: Double?,
-    @c_2("row_weight")
+    @SerializedName("row_weight")
     val rowWeight: Double?,
-    @c_2("sku")
+    @SerializedName("sku")
     val sku: String?,
-    @c_2("store_id")
+    @SerializedName("store_id")
     val storeId: Int?,
-    @c_2("tax_amount")
+    @SerializedName("tax_amount")
     val taxAmount: Double?,
-    @c_2("tax_invoiced")
+    @SerializedName("tax_invoiced")
     val taxInvoiced: Double?,
-    @c_2("tax_percent")
+    @SerializedName("tax_percent")
     val taxPercent: Double?,
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: String?,
-    @c_2("extension_attributes")
+    @SerializedName("extension_attributes")
     val extensionAttributesXX: ExtensionAttributesXX?,
-    @c_2("product")
+    @SerializedName("product")
     val product: Product?,
-    @c_2("shipment_carrier")
+    @SerializedName("shipment_carrier")
     val shipmentCarrier: String?,
-    @c_2("shipment_number")
+    @SerializedName("shipment_number")
     val shipmentNumber: String?,
-    @c_2("shipment_status_details")
+    @SerializedName("shipment_status_details")
     val shipmentStatuses: List<ShipmentStatus>?
 )

@@ -1,10 +1,10 @@
 package com.ralralor.core.domain.model.shop.order
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The method is a plain nullable string, and no allowed values are enforced here.
  */
 data class SetPaymentMethodItem(
-    @c_2("method") val method: String?
+    @SerializedName("method") val method: String?
 )

@@ -1,12 +1,12 @@
 package com.ralralor.core.domain.model.shop.order
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Address, method and total may each be null independently of the others.
  */
 data class Shipping(
-    @c_2("address") val address: Address?,
-    @c_2("method") val method: String?,
-    @c_2("total") val total: Total?
+    @SerializedName("address") val address: Address?,
+    @SerializedName("method") val method: String?,
+    @SerializedName("total") val total: Total?
 )
