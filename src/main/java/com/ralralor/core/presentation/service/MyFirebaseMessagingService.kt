@@ -18,9 +18,9 @@ import com.adjust.sdk.Adjust
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.ralralor.core.presentation.navigation.feature.Splash
-import com.clevertap.android.sdk.CleverTapAPI as s_2
-import com.clevertap.android.sdk.Logger as w0_2
-import com.clevertap.android.sdk.Utils as j1_2
+import com.clevertap.android.sdk.CleverTapAPI
+import com.clevertap.android.sdk.Logger
+import com.clevertap.android.sdk.Utils
 import com.ralralor.mec.R.drawable as AppResources
 import org.koin.android.ext.android.getKoinScope
 import si.PushRepository
@@ -49,12 +49,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 for ((key, value) in message.data) {
                     extra.putString(key, value)
                 }
-                if (s_2.getNotificationInfo(extra).fromCleverTap) {
-                    s_2.createNotification(applicationContext, extra)
+                if (CleverTapAPI.getNotificationInfo(extra).fromCleverTap) {
+                    CleverTapAPI.createNotification(applicationContext, extra)
                 }
             }
         } catch (e: Throwable) {
-            w0_2.d("Error parsing FCM message", e)
+            Logger.d("Error parsing FCM message", e)
         }
     }
 
@@ -89,7 +89,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             .setContentText(body)
             .setLargeIcon(
                 Icon.createWithBitmap(
-                    j1_2.getBitmapFromURL(imageUrl ?: PROFILE_DEFAULT_PHOTO_URL) ?: BitmapFactory.decodeResource(
+                    Utils.getBitmapFromURL(imageUrl ?: PROFILE_DEFAULT_PHOTO_URL) ?: BitmapFactory.decodeResource(
                         resources,
                         AppResources.placeholderAvatar
                     )

@@ -1,22 +1,22 @@
 package com.ralralor.core.data.model.events
 
-import com.google.firebase.database.DataSnapshot as a_2
-import com.google.firebase.database.DatabaseError as b_2
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
 
 /**
  * Callbacks for child events; every callback does nothing unless overridden.
  */
 abstract class FirebaseChildEventListener {
-    open fun onChildAdded(snapshot: a_2, previousChildName: String?) = Unit
+    open fun onChildAdded(snapshot: DataSnapshot, previousChildName: String?) = Unit
 
-    open fun onChildChanged(snapshot: a_2, previousChildName: String?) = Unit
+    open fun onChildChanged(snapshot: DataSnapshot, previousChildName: String?) = Unit
 
-    open fun onChildMoved(snapshot: a_2, previousChildName: String?) = Unit
+    open fun onChildMoved(snapshot: DataSnapshot, previousChildName: String?) = Unit
 
     /**
      * Removal gets no previous child name, unlike the add, change and move callbacks.
      */
-    open fun onChildRemoved(snapshot: a_2) = Unit
+    open fun onChildRemoved(snapshot: DataSnapshot) = Unit
 
-    open fun onCancelled(error: b_2) = Unit
+    open fun onCancelled(error: DatabaseError) = Unit
 }

@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.ralralor.core.domain.model.shop.ProductMedia
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory as q_2
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.ralralor.mec.R.layout as LayoutIds
 import utils.ApiLevels
 
@@ -48,7 +48,7 @@ class VideoPlayerFragment : DataBindingFragment<FragmentVideoPlayerBinding>(
 
     private fun buildMediaSource(uri: Uri): MediaSource {
         val userAgent = "example-store-video-user-agent"
-        val dataSourceFactory = q_2(requireActivity(), userAgent)
+        val dataSourceFactory = DefaultDataSourceFactory(requireActivity(), userAgent)
 
         return ProgressiveMediaSource.Factory(dataSourceFactory)
             .createMediaSource(MediaItem.fromUri(uri))

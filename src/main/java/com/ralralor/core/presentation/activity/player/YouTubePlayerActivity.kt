@@ -6,14 +6,14 @@ import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import cj.ActivityYoutubePlayerBinding as ActivityYouTubePlayerBinding
 import com.ralralor.core.domain.model.shop.ProductMedia
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as e_2
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener as a_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import ui.extractVideoId
 import com.ralralor.mec.R.layout as LayoutIds
 
 class YouTubePlayerActivity : BaseActivity() {
     private var binding: ActivityYouTubePlayerBinding? = null
-    private var youTubePlayer: e_2? = null
+    private var youTubePlayer: YouTubePlayer? = null
     /**
      * lazy defers reading the intent until the listener first needs it.
      */
@@ -22,8 +22,8 @@ class YouTubePlayerActivity : BaseActivity() {
     }
 
     private val listener by lazy {
-        object : a_2() {
-            override fun onReady(youTubePlayer: e_2) {
+        object : AbstractYouTubePlayerListener() {
+            override fun onReady(youTubePlayer: YouTubePlayer) {
                 // The player handle is kept for onPause and onDestroy. matchParent and loadVideo run
                 // only when a non-blank id is extracted.
                 this@YouTubePlayerActivity.youTubePlayer = youTubePlayer

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentStatePagerAdapter as f0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.ixvora.ixvora.IxvoRaApi
 import com.ralralor.core.domain.model.cms.HomePageContent
@@ -254,7 +254,7 @@ class FeaturedView @JvmOverloads constructor(
         private val items: List<HomePageContent>,
         fm: FragmentManager,
         private val featureViewScreen: String? = null
-    ) : f0_2(fm, 1) {
+    ) : FragmentStatePagerAdapter(fm, 1) {
 
         override fun getCount() = items.size
 

@@ -2,7 +2,7 @@ package com.ralralor.mec.account.presentation.gamestatistics
 
 import loading.LoadingController
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity as b_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import com.ralralor.core.domain.model.account.PlatformResult
 import com.ralralor.core.model.DataHolder
@@ -11,7 +11,7 @@ import com.ralralor.core.presentation.extensions.showProgress as setProgressVisi
 
 class PlatformResultsObserver(
     private val view: View?,
-    private val progress: b_2?,
+    private val progress: AppCompatActivity?,
     private val showLoader: Boolean,
     private val loadingController: LoadingController,
     private val silent: Boolean,

@@ -2,7 +2,7 @@ package com.ralralor.mec.account.presentation.gamestatistics
 
 import loading.LoadingController
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity as b_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
@@ -13,7 +13,7 @@ import analytics.GamePlatform
 
 class SubmitResultObserver(
     private val view: View?,
-    private val progress: b_2?,
+    private val progress: AppCompatActivity?,
     private val showLoader: Boolean,
     private val loadingController: LoadingController,
     private val silent: Boolean,

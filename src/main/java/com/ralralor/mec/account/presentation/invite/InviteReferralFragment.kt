@@ -2,7 +2,7 @@ package com.ralralor.mec.account.presentation.invite
 
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.AlertDialog as b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import routing.LoginRoute as AuthRequest
@@ -21,9 +21,9 @@ import com.ralralor.core.presentation.extensions.setVisible as showIf
 import com.ralralor.core.presentation.extensions.showToast
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import xk.FragmentInviteReferralBinding as InviteReferralBinding
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as e_2
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener as a_2
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.FullscreenListener as c_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.FullscreenListener
 import org.json.JSONObject
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -63,7 +63,7 @@ class InviteReferralFragment : DataBindingFragment<InviteReferralBinding>(R.layo
 
         youtubePlayerView.addYouTubePlayerListener(PlayerListener())
 
-        youtubePlayerView.addFullscreenListener(object : c_2 {
+        youtubePlayerView.addFullscreenListener(object : FullscreenListener {
             // Both callbacks must list the same nine views, or one of them stays in the wrong visibility
             // state after switching.
             override fun onExitFullscreen() {
@@ -97,11 +97,11 @@ class InviteReferralFragment : DataBindingFragment<InviteReferralBinding>(R.layo
 
     }
 
-    class PlayerListener : a_2() {
+    class PlayerListener : AbstractYouTubePlayerListener() {
         /**
          * This is sent every time r is called, tagged with the current user id.
          */
-        override fun onReady(youTubePlayer: e_2) {
+        override fun onReady(youTubePlayer: YouTubePlayer) {
             AnalyticsEvents.Event.InviteVideoEvent()
                 .setUserId(Session.provideUserId())
                 .send()
@@ -215,7 +215,7 @@ class InviteReferralFragment : DataBindingFragment<InviteReferralBinding>(R.layo
 
     class HomePageObserver(
         private val view: View?,
-        private val activity: b_2?,
+        private val activity: AlertDialog?,
         private val showProgress: Boolean,
         private val loadingController: LoadingController,
         private val suppressError: Boolean,

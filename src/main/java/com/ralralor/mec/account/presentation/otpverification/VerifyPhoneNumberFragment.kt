@@ -2,7 +2,7 @@ package com.ralralor.mec.account.presentation.otpverification
 
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.AlertDialog as b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import navigation.Navigator
 import com.ralralor.core.domain.model.svs.OTPResponse
@@ -157,7 +157,7 @@ class VerifyPhoneNumberFragment : DataBindingFragment<VerifyPhoneNumberBinding>(
         private val showErrorDialog: Boolean = true,
         private val suppressError: Boolean = false,
         private val binding: VerifyPhoneNumberBinding,
-        private val dialogLoading: b_2? = null,
+        private val dialogLoading: AlertDialog? = null,
         private val viewModel: VerifyPhoneNumberViewModel,
     ) : Observer<DataHolder<OTPResponse>> {
         override fun onChanged(araHolder: DataHolder<OTPResponse>) {

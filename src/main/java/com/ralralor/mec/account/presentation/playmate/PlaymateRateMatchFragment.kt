@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.AlertDialog as b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import loading.LoadingController
@@ -208,7 +208,7 @@ class PlaymateRateMatchFragment : DataBindingFragment<PlaymateRateMatchBinding>(
      */
     inner class SurveyObserver(
         private val progressView: View? = null,
-        private val progressDialog: b_2? = null,
+        private val progressDialog: AlertDialog? = null,
         private val showLoading: Boolean,
         private val loadingController: LoadingController,
         private val suppressError: Boolean = false,
@@ -250,7 +250,7 @@ class PlaymateRateMatchFragment : DataBindingFragment<PlaymateRateMatchBinding>(
      */
     inner class ShareResultObserver(
         private val progressView: View? = null,
-        private val progressDialog: b_2? = null,
+        private val progressDialog: AlertDialog? = null,
         private val showLoading: Boolean,
         private val loadingController: LoadingController,
         private val suppressError: Boolean = false,

@@ -9,9 +9,9 @@ import android.net.Uri
 import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import ads.BannerRequest as f_2
-import ads.BannerSize as g_2
-import ads.BannerView as h_2
+import ads.BannerRequest
+import ads.BannerSize
+import ads.BannerView
 import com.ralralor.core.domain.model.account.CmsContentType
 import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.binding.DataBindingFragment
@@ -32,7 +32,7 @@ class SupportFragment : DataBindingFragment<SupportBinding>(LayoutIds.fragment_s
     override val contentTitleRes = StringIds.supportTitle
 
     private val shareHelper: ShareIntentFactory by inject()
-    private lateinit var adView: h_2
+    private lateinit var adView: BannerView
 
     companion object Factory {
         fun create(): SupportFragment {
@@ -60,12 +60,12 @@ class SupportFragment : DataBindingFragment<SupportBinding>(LayoutIds.fragment_s
      */
     @SuppressLint("MissingPermission")
     private fun loadBannerAd() {
-        adView = h_2(requireContext())
-        adView.setAdSize(g_2.STANDARD)
+        adView = BannerView(requireContext())
+        adView.setAdSize(BannerSize.STANDARD)
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000")
         binding.adViewLayout.addView(adView)
 
-        val adRequest = f_2.Builder().build()
+        val adRequest = BannerRequest.Builder().build()
         adView.load(adRequest)
     }
 

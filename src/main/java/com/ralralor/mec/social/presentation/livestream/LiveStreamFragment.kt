@@ -18,9 +18,9 @@ import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.findBadgeMenuItem as badgeMenuItem
 import com.ralralor.core.presentation.extensions.makeClickable
 import share.ShareIntentFactory as ChannelNavigator
-import events.ClientEvent as i_2
-import events.ChannelRemovedEvent as l_2
-import events.MessageNewEvent as o_2
+import events.ClientEvent
+import events.ChannelRemovedEvent
+import events.MessageNewEvent
 import dm.Tracker
 import viewholder.MessageViewHolderFactory as CustomMessageViewHolderFactory
 import deeplink.AppLinkBuilder as LinkBuilder
@@ -32,13 +32,13 @@ import io.getstream.chat.android.ui.message.input.MessageInputView
 import io.getstream.chat.android.ui.message.list.MessageListView
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import io.getstream.chat.android.client.ChatClient as b_2
-import input.MessageInputViewModel as a_2
+import io.getstream.chat.android.client.ChatClient
+import input.MessageInputViewModel
 import inputview.bindInputView
 import listview.bindView
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import messages.MessagesViewModel as x_2
+import messages.MessagesViewModel
 import pu.StatusViewModel
 import chat.ChatManager as ChatClientProvider
 import chatutils.ChatUtils.connectUser
@@ -69,13 +69,13 @@ class LiveStreamFragment : DataBindingFragment<LiveStreamBinding>(BindingIds.liv
     private var optionsMenu: Menu? = null
     private var messageCountJob: Job? = null
 
-    private var channelRequest: x_2? = null
+    private var channelRequest: MessagesViewModel? = null
     private var eventSubscription: subscription.EventSubscription? = null
     /**
      * Assigned only when no one is logged in, and read only on the guest path in initChat. Reading
      * it elsewhere would throw for a logged-in session.
      */
-    private lateinit var client: b_2
+    private lateinit var client: ChatClient
     private val shareBuilder: ChannelNavigator by inject()
     private val linkBuilder: LinkBuilder by inject()
     private val statusViewModel: StatusViewModel by viewModel()
@@ -116,9 +116,9 @@ class LiveStreamFragment : DataBindingFragment<LiveStreamBinding>(BindingIds.liv
         val chatChannelId = liveStreamViewModel.chatChannelId.value
         // The channel id is prefixed with the "livestream:" type, e.g. "abc" becomes
         // "livestream:abc". A null chat id skips binding both the list and the input.
-        channelRequest = chatChannelId?.let { x_2("livestream:$chatChannelId") }
+        channelRequest = chatChannelId?.let { MessagesViewModel("livestream:$chatChannelId") }
         channelRequest?.let { request -> request.bindView(liveStreamMessageListView, viewLifecycleOwner) }
-        val messageInputRequest = chatChannelId?.let { a_2("livestream:$chatChannelId") }
+        val messageInputRequest = chatChannelId?.let { MessageInputViewModel("livestream:$chatChannelId") }
         if (messageInputRequest != null) {
             messageInputRequest.bindInputView(liveStreamMessageInputView, viewLifecycleOwner)
         }
@@ -128,10 +128,10 @@ class LiveStreamFragment : DataBindingFragment<LiveStreamBinding>(BindingIds.liv
         if (chatClient.getCurrentUser() == null || !Session.isLoggedIn()) {
             liveStreamMessageListView.setMessageLongClickListener { message -> onMessageLongClick(message) }
         }
-        // Kept so onDestroyView can end the subscription with d(). Both o_2 and l_2 arrive here,
-        // but only l_2 is acted on.
+        // Kept so onDestroyView can end the subscription with d(). Both MessageNewEvent and ChannelRemovedEvent arrive here,
+        // but only ChannelRemovedEvent is acted on.
         eventSubscription = chatClient.subscribe { event ->
-            if (event is o_2 || event is l_2) onChannelEvent(chatChannelId, event)
+            if (event is MessageNewEvent || event is ChannelRemovedEvent) onChannelEvent(chatChannelId, event)
         }
     }
 
@@ -139,7 +139,7 @@ class LiveStreamFragment : DataBindingFragment<LiveStreamBinding>(BindingIds.liv
         navigator.openUserProfile(user.id)
     }
 
-    private fun onMessageClick(client: b_2, message: Message) {
+    private fun onMessageClick(client: ChatClient, message: Message) {
         if (client.getCurrentUser() == null || !Session.isLoggedIn()) {
             navigator.openLogin(LoginPrompt())
         }
@@ -149,10 +149,10 @@ class LiveStreamFragment : DataBindingFragment<LiveStreamBinding>(BindingIds.liv
         navigator.openLogin(LoginPrompt())
     }
 
-    private fun onChannelEvent(chatChannelId: String?, event: i_2) {
-        // On l_2 the navigator is reset and the same stream is reopened with the current view
+    private fun onChannelEvent(chatChannelId: String?, event: ClientEvent) {
+        // On ChannelRemovedEvent the navigator is reset and the same stream is reopened with the current view
         // model values.
-        if (event is l_2) {
+        if (event is ChannelRemovedEvent) {
             lifecycleScope.launch {
                 navigator.reset()
                 navigator.watchChannel(

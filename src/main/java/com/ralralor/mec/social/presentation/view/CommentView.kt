@@ -36,7 +36,7 @@ import rn.DotsItem as CommentUserAction
 import ul.SocialUtils
 import ul.format
 
-import com.bumptech.glide.request.RequestOptions as f_2
+import com.bumptech.glide.request.RequestOptions
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 
@@ -259,7 +259,7 @@ class CommentView @JvmOverloads constructor(
             1 -> {
                 // Glide's RoundedCorners takes the radius in pixels, so 14 does not scale with
                 // screen density.
-                val options = f_2.bitmapTransform(RoundedCorners(14))
+                val options = RequestOptions.bitmapTransform(RoundedCorners(14))
                 loadUrl(context.glideWith(), socialMediaList.first().url)
                     .applyPlaceholders()
                     .withOptions(options)
@@ -270,7 +270,7 @@ class CommentView @JvmOverloads constructor(
                 hide(binding.buttonThreeMore)
             }
             2 -> {
-                val options = f_2.bitmapTransform(RoundedCorners(14))
+                val options = RequestOptions.bitmapTransform(RoundedCorners(14))
                 loadUrl(context.glideWith(), socialMediaList.first().url)
                     .applyPlaceholders()
                     .withOptions(options)
@@ -285,7 +285,7 @@ class CommentView @JvmOverloads constructor(
                 hide(binding.imageViewCommentDetailFirstImageFullSize)
             }
             else -> {
-                val options = f_2.bitmapTransform(RoundedCorners(14))
+                val options = RequestOptions.bitmapTransform(RoundedCorners(14))
 
                 loadUrl(context.glideWith(), socialMediaList.first().url)
                     .applyPlaceholders()

@@ -3,7 +3,7 @@ package com.ralralor.mec.wallet.presentation.wallet
 import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.AlertDialog as b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
@@ -269,7 +269,7 @@ class WalletFragment : DataBindingFragment<WalletBinding>(R.layout.fragment_wall
      */
     private inner class WalletCreditObserver(
             val view: View?,
-            val progress: b_2?,
+            val progress: AlertDialog?,
             val useLoading: Boolean,
             val loadingCallback: LoadingCallback,
             val silent: Boolean = false,
@@ -349,7 +349,7 @@ class WalletFragment : DataBindingFragment<WalletBinding>(R.layout.fragment_wall
      */
     private inner class WalletHistoryObserver(
             val view: View?,
-            val progress: b_2?,
+            val progress: AlertDialog?,
             val useLoading: Boolean,
             val loadingCallback: LoadingCallback,
             val silent: Boolean = false,
@@ -404,7 +404,7 @@ class WalletFragment : DataBindingFragment<WalletBinding>(R.layout.fragment_wall
      */
     private inner class WalletRedeemObserver(
             val view: View?,
-            val progress: b_2?,
+            val progress: AlertDialog?,
             val useLoading: Boolean,
             val loadingCallback: LoadingCallback,
             val silent: Boolean = false,

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import androidx.appcompat.app.AlertDialog as b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.Observer
 import com.ralralor.core.domain.model.account.PlatformResult
@@ -246,7 +246,7 @@ abstract class AbstractLinkApiGameFragment : DataBindingFragment<FragmentLinkApi
      */
     class LoadStateObserver(
         private val view: View?,
-        private val dialog: b_2?,
+        private val dialog: AlertDialog?,
         private val controlsLoading: Boolean,
         private val loadingController: LoadingController,
         private val silentError: Boolean,

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import androidx.appcompat.app.AlertDialog as b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResultListener
@@ -51,7 +51,7 @@ abstract class AbstractLinkNoApiGameFragment : DataBindingFragment<NoApiLinkGame
 
     private class GameDataObserver<T>(
         private val progressView: View?,
-        private val activity: b_2? = null,
+        private val activity: AlertDialog? = null,
         private val manageLoading: Boolean = false,
         private val loadingController: LoadingController,
         private val skipError: Boolean = false,

@@ -2,7 +2,7 @@ package com.ralralor.mec.account.presentation.securitylogin.changeusername
 
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.AlertDialog as b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import com.ralralor.core.domain.model.iAm.AuthenticationResponse
 import com.ralralor.core.domain.model.iAm.CheckMailAndUserNameResponse
@@ -136,7 +136,7 @@ class ChangeUsernameFragment : DataBindingFragment<FragmentChangeUsernameBinding
 
     private class AuthResultObserver(
         private val progressBar: View? = null,
-        private val progressDialog: b_2? = null,
+        private val progressDialog: AlertDialog? = null,
         private val showLoading: Boolean,
         private val loadingCallback: LoadingCallback,
         private val updating: Boolean,

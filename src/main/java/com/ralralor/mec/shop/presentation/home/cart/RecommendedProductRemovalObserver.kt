@@ -1,7 +1,7 @@
 package com.ralralor.mec.shop.presentation.home.cart
 
 import android.view.View
-import androidx.appcompat.app.AlertDialog as b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import loading.LoadingCallback
 import com.ralralor.core.model.DataHolder
@@ -13,7 +13,7 @@ import com.ralralor.core.presentation.extensions.setLoading as setProgressVisibi
  */
 class RecommendedProductRemovalObserver(
     private val view: View?,
-    private val progress: b_2?,
+    private val progress: AlertDialog?,
     private val notifyLoading: Boolean,
     private val loadingCallback: LoadingCallback,
     private val isSilent: Boolean,

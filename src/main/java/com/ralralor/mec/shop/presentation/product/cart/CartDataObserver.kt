@@ -1,7 +1,7 @@
 package com.ralralor.mec.shop.presentation.product.cart
 
 import android.view.View
-import androidx.appcompat.app.AlertDialog as b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import com.ralralor.core.domain.model.shop.cart.ShoppingCartItem
 import com.ralralor.core.model.DataHolder
@@ -22,7 +22,7 @@ import loading.LoadingCallback
  */
 class CartDataObserver constructor(
     private val view: View?,
-    private val activity: b_2?,
+    private val activity: AlertDialog?,
     private val showLoading: Boolean,
     private val callback: LoadingCallback,
     private val silent: Boolean,

@@ -2,7 +2,7 @@ package com.ralralor.mec.shop.presentation.product.cart
 
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.AlertDialog as b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
@@ -42,7 +42,7 @@ class GetLoyaltyPointsFragment : DataBindingFragment<FragmentGetLoyaltyPointsBin
     // Drives loading state and error display, and opens the points screen once the request succeeds.
     private class LoyaltyPointsObserver(
         private val view: View? = null,
-        private val progress: b_2? = null,
+        private val progress: AlertDialog? = null,
         private val showLoading: Boolean = false,
         private val loadingCallback: LoadingCallback? = null,
         private val hideError: Boolean = false,

@@ -1,7 +1,7 @@
 package com.ralralor.mec.shop.presentation.product.cart
 
 import android.view.View
-import androidx.appcompat.app.AlertDialog as b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
@@ -16,7 +16,7 @@ import loading.LoadingCallback
  */
 class WishlistAddedObserver constructor(
     private val view: View?,
-    private val activity: b_2?,
+    private val activity: AlertDialog?,
     private val showLoading: Boolean,
     private val callback: LoadingCallback,
     private val silent: Boolean,

@@ -1,7 +1,7 @@
 package com.ralralor.mec.shop.presentation.product.detail
 
 import android.view.View
-import androidx.appcompat.app.AlertDialog as b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import com.ralralor.core.domain.model.shop.AddressCity
 import com.ralralor.core.model.DataHolder
@@ -12,7 +12,7 @@ import loading.LoadingCallback
 /**
  * Handles the address city list. Only a Success with non-null data reaches the tracking helper.
  */
-class AddressCitiesObserver(private val view: View?, private val activity: b_2?, private val callbackNotifiable: Boolean, private val callback: LoadingCallback, private val callbackHandleUserLoggedIn: Boolean, private val applyHiding: Boolean, private val fragment: ProductDetailFragment) : Observer<DataHolder<List<AddressCity>>> {
+class AddressCitiesObserver(private val view: View?, private val activity: AlertDialog?, private val callbackNotifiable: Boolean, private val callback: LoadingCallback, private val callbackHandleUserLoggedIn: Boolean, private val applyHiding: Boolean, private val fragment: ProductDetailFragment) : Observer<DataHolder<List<AddressCity>>> {
     override fun onChanged(dataHolder: DataHolder<List<AddressCity>>) {
         // This runs for every state, so Fail and Success both clear the loading indicators.
         view?.setLoadingVisibility(dataHolder is DataHolder.Loading)

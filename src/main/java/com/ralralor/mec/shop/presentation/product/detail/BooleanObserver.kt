@@ -1,7 +1,7 @@
 package com.ralralor.mec.shop.presentation.product.detail
 
 import android.view.View
-import androidx.appcompat.app.AlertDialog as b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.extensions.setLoading
@@ -10,7 +10,7 @@ import loading.LoadingCallback
 
 class BooleanObserver(
     private val view: View?,
-    private val progressDialog: b_2?,
+    private val progressDialog: AlertDialog?,
     private val showLoadingIndicator: Boolean,
     private val loadingCallback: LoadingCallback,
     private val errorShown: Boolean,

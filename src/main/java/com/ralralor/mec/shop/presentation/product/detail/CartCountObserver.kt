@@ -1,7 +1,7 @@
 package com.ralralor.mec.shop.presentation.product.detail
 
 import android.view.View
-import androidx.appcompat.app.AlertDialog as b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.extensions.setLoading
@@ -15,7 +15,7 @@ import menubadge.setOnItemClickListener
  */
 class CartCountObserver(
         private val view: View?,
-        private val activity: b_2?,
+        private val activity: AlertDialog?,
         private val callbackNotifiable: Boolean,
         private val callback: LoadingCallback,
         private val callbackHandleUserLoggedIn: Boolean,

@@ -1,7 +1,7 @@
 package com.ralralor.mec.shop.presentation.product.detail
 
 import android.view.View
-import androidx.appcompat.app.AlertDialog as b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.Observer
 import com.adjust.sdk.Adjust
@@ -25,7 +25,7 @@ import com.ralralor.mec.R.string as StringResources
  */
 class ProductLoadObserver(
         private val view: View?,
-        private val activity: b_2?,
+        private val activity: AlertDialog?,
         private val callbackNotifiable: Boolean,
         private val callback: LoadingCallback,
         private val callbackHandleUserLoggedIn: Boolean,

@@ -1,7 +1,7 @@
 package com.ralralor.mec.shop.presentation.product.detail
 
 import android.view.View
-import androidx.appcompat.app.AlertDialog as b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import com.ralralor.core.domain.model.shop.cart.ShoppingCartItem
 import com.ralralor.core.model.DataHolder
@@ -17,7 +17,7 @@ import menubadge.setOnItemClickListener
  */
 class ShoppingCartObserver(
         private val view: View?,
-        private val activity: b_2?,
+        private val activity: AlertDialog?,
         private val callbackNotifiable: Boolean,
         private val callback: LoadingCallback,
         private val callbackHandleUserLoggedIn: Boolean,

@@ -3,7 +3,7 @@ package com.ralralor.mec.shop.presentation.product.gift
 import loading.LoadingCallback
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.AlertDialog as b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import com.ralralor.core.domain.model.shop.Product
 import com.ralralor.core.domain.model.shop.ProductVariant
@@ -138,7 +138,7 @@ class SecondGiftTab : DataBindingFragment<SecondGiftTabBinding>(LayoutIdConstant
      */
     private class ProductHolderObserver(
         view: View?,
-        dialog: b_2?,
+        dialog: AlertDialog?,
         private val showLoadingCallback: Boolean,
         private val loadingCallback: LoadingCallback,
         private val silentError: Boolean,
@@ -146,7 +146,7 @@ class SecondGiftTab : DataBindingFragment<SecondGiftTabBinding>(LayoutIdConstant
         private val tab: SecondGiftTab
     ) : Observer<DataHolder<Product>> {
         private val view: View?
-        private val dialog: b_2?
+        private val dialog: AlertDialog?
         override fun onChanged(dataHolder: DataHolder<Product>) {
             if (view != null) {
                 view.setLoadingVisibility(dataHolder is DataHolder.Loading)

@@ -2,7 +2,7 @@ package com.ralralor.mec.shop.presentation.product.gift
 
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.AlertDialog as b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import com.ralralor.core.domain.model.shop.Product
 import com.ralralor.core.domain.model.shop.ProductVariant
@@ -144,7 +144,7 @@ class ThirdGiftTab: DataBindingFragment<ThirdGiftTabBinding>(LayoutIdConstants.f
 
     private class ProductLoadObserver(
         private val view: View?,
-        private val dialog: b_2? = null,
+        private val dialog: AlertDialog? = null,
         private val callbackEnable: Boolean,
         private val loadingCallback: LoadingCallback,
         private val errorHandleEnable: Boolean,

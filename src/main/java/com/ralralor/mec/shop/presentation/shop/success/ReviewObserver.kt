@@ -3,7 +3,7 @@ package com.ralralor.mec.shop.presentation.shop.success
 import loading.LoadingCallback
 import android.view.View
 import android.widget.Toast
-import androidx.appcompat.app.AlertDialog as b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.extensions.setLoading
@@ -15,7 +15,7 @@ import com.ralralor.mec.R.string as StringResources
  * Reacts to review submission states. A null view or activity is skipped; a present one shows its
  * loading indicator only during Loading.
  */
-class ReviewObserver (private val view: View?, private val activity: b_2?, private val useCallback: Boolean, private val callback: LoadingCallback, private val errorHandled: Boolean, private val showError: Boolean, private val fragment: OrderSummaryFragment) :
+class ReviewObserver (private val view: View?, private val activity: AlertDialog?, private val useCallback: Boolean, private val callback: LoadingCallback, private val errorHandled: Boolean, private val showError: Boolean, private val fragment: OrderSummaryFragment) :
     Observer<DataHolder<Boolean>> {
     override fun onChanged(holder: DataHolder<Boolean>) {
         if (view != null) {

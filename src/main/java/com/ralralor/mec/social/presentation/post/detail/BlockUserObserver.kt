@@ -3,7 +3,7 @@ package com.ralralor.mec.social.presentation.post.detail
 import loading.LoadingController
 import android.content.Intent
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity as b_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
 import com.ralralor.core.presentation.extensions.showProgress
@@ -19,7 +19,7 @@ import com.ralralor.mec.R.string as StringResIds
  */
 class BlockUserObserver(
     private val view: View?,
-    private val activity: b_2?,
+    private val activity: AppCompatActivity?,
     private val showLoading: Boolean,
     private val loadingController: LoadingController,
     private val suppressError: Boolean,

@@ -3,7 +3,7 @@ package com.ralralor.mec.social.presentation.post.detail
 import loading.LoadingController
 import android.content.Intent
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity as b_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
 import com.ralralor.core.presentation.extensions.showProgress
@@ -16,7 +16,7 @@ import com.ralralor.mec.R.string as StringResIds
  */
 class DeleteCommentObserver(
     private val rootView: View?,
-    private val activity: b_2?,
+    private val activity: AppCompatActivity?,
     private val autoShowHideLoadingOnStatusLoading: Boolean,
     private val loadingView: LoadingController,
     private val hideShowErrorOnStatusError: Boolean,

@@ -2,7 +2,7 @@ package com.ralralor.mec.social.presentation.post.detail
 
 import loading.LoadingController
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity as b_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
 import com.ralralor.core.presentation.extensions.showProgress
@@ -17,7 +17,7 @@ import com.ralralor.mec.R.string as StringResIds
  */
 internal class ReportObserver(
     private val view: View?,
-    private val activity: b_2?,
+    private val activity: AppCompatActivity?,
     private val showLoading: Boolean,
     private val loadingController: LoadingController,
     private val errorHandled: Boolean,

@@ -2,7 +2,7 @@ package com.ralralor.mec.social.presentation.post.detail
 
 import loading.LoadingController
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity as b_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.extensions.setLoadingVisibility as setProgressVisible
@@ -13,7 +13,7 @@ import com.ralralor.core.presentation.extensions.showProgress
  */
 class ShareLinkObserver(
     private val view: View?,
-    private val activity: b_2?,
+    private val activity: AppCompatActivity?,
     private val controlsLoading: Boolean,
     private val loadingController: LoadingController,
     private val silent: Boolean,
