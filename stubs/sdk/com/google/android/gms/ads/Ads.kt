@@ -12,6 +12,10 @@ class AdView(context: Context) : FrameLayout(context) {
 
     fun loadAd(request: AdRequest) {}
 
+    fun pause() {}
+
+    fun resume() {}
+
     fun destroy() {}
 }
 

@@ -3,9 +3,9 @@ package com.ralralor.mec.account.presentation.about
 import android.annotation.SuppressLint
 import android.view.View
 
-import ads.BannerRequest
-import ads.BannerSize
-import ads.BannerView
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 
 import com.ralralor.core.domain.model.account.CmsContentType
 import com.ralralor.core.model.Session
@@ -20,7 +20,7 @@ import xk.FragmentAboutBinding as AboutBinding
 
 class AboutFragment : DataBindingFragment<AboutBinding>(LayoutIds.fragment_about) {
     override val contentTitleRes: Int = StringIds.title_about
-    private lateinit var bannerAdView: BannerView
+    private lateinit var bannerAdView: AdView
 
     companion object {
         fun newInstance(): AboutFragment {
@@ -53,15 +53,15 @@ class AboutFragment : DataBindingFragment<AboutBinding>(LayoutIds.fragment_about
     private fun loadBannerAd() {
         // This is the only place bannerAdView is assigned. Reading it when ads are disabled throws
         // UninitializedPropertyAccessException.
-        bannerAdView = BannerView(requireContext())
-        bannerAdView.setAdSize(BannerSize.STANDARD)
+        bannerAdView = AdView(requireContext())
+        bannerAdView.setAdSize(AdSize.BANNER)
         bannerAdView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
 
         binding.adViewLayout.addView(bannerAdView)
 
-        val adRequest = BannerRequest.Builder().build()
+        val adRequest = AdRequest.Builder().build()
 
-        bannerAdView.load(adRequest)
+        bannerAdView.loadAd(adRequest)
     }
 
     override fun onDestroyView() {

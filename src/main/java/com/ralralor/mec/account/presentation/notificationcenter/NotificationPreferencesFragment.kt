@@ -1,9 +1,9 @@
 package com.ralralor.mec.account.presentation.notificationcenter
 
 import android.annotation.SuppressLint
-import ads.BannerRequest as AdRequest
-import ads.BannerSize as AdSize
-import ads.BannerView as AdView
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
@@ -52,12 +52,12 @@ class NotificationPreferencesFragment : DataBindingFragment<FragmentNotification
         val id = "ca-app-pub-0000000000000000/0000000000"
 
         mAdView = AdView(requireContext())
-        mAdView.setAdSize(AdSize.STANDARD)
+        mAdView.setAdSize(AdSize.BANNER)
         mAdView.setAdUnitId(id)
         binding.adViewLayout.addView(mAdView)
 
         val request = AdRequest.Builder().build()
-        mAdView.load(request)
+        mAdView.loadAd(request)
     }
 
     override fun onDestroyView() {

@@ -10,9 +10,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import ads.BannerSize as AdSize
-import ads.BannerView as AdView
-import ads.BannerRequest as AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.AdRequest
 import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
@@ -183,12 +183,12 @@ class NotificationsFragment : DataBindingFragment<FragmentNotificationsBinding>(
     @SuppressLint("MissingPermission")
     private fun loadBannerAd() {
         adView = AdView(requireContext()).apply {
-            setAdSize(AdSize.STANDARD)
+            setAdSize(AdSize.BANNER)
         }
         adView?.setAdUnitId("ca-app-pub-0000000000000000/0000000000")
         binding.adViewLayout.addView(adView)
         val adRequest = AdRequest.Builder().build()
-        adView?.load(adRequest)
+        adView?.loadAd(adRequest)
     }
 
     override fun onDestroyView() {

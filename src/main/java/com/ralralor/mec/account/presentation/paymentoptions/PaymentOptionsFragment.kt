@@ -6,9 +6,9 @@ import android.view.View
 import android.widget.Toast
 import cards.CreditCardAdapter
 import cards.PaymentOptionsViewModel
-import ads.BannerRequest as AdRequest
-import ads.BannerSize as AdSize
-import ads.BannerView as AdView
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 import com.ralralor.core.domain.model.shop.CreditCard
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.model.Session
@@ -47,11 +47,11 @@ class PaymentOptionsFragment : DataBindingFragment<PaymentOptionsBinding>(Layout
     @SuppressLint("MissingPermission")
     private fun loadBannerAd() {
         mAdView = AdView(requireContext())
-        mAdView.setAdSize(AdSize.STANDARD)
+        mAdView.setAdSize(AdSize.BANNER)
         mAdView.setAdUnitId("ca-app-pub-0000000000000000/0000000000")
         binding.adViewLayout.addView(mAdView)
         val adRequest = AdRequest.Builder().build()
-        mAdView.load(adRequest)
+        mAdView.loadAd(adRequest)
     }
 
     override fun onDestroyView() {

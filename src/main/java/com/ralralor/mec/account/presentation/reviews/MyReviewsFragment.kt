@@ -8,9 +8,9 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import ads.BannerRequest as AdRequest
-import ads.BannerSize as AdSize
-import ads.BannerView as AdView
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 import com.ralralor.core.domain.model.account.Review
 import com.ralralor.core.domain.model.shop.ReviewSortType
 import com.ralralor.core.model.DataHolder
@@ -50,11 +50,11 @@ class MyReviewsFragment : DataBindingFragment<FragmentMyReviewsBinding>(R.layout
     @SuppressLint("MissingPermission")
     private fun setupAdView() {
         mAdView = AdView(requireContext()).apply {
-            setAdSize(AdSize.STANDARD)
+            setAdSize(AdSize.BANNER)
             setAdUnitId("ca-app-pub-0000000000000000/0000000000")
         }.also { adView ->
             binding.adViewLayout.addView(adView)
-            adView.load(AdRequest.Builder().build())
+            adView.loadAd(AdRequest.Builder().build())
         }
     }
 

@@ -4,9 +4,9 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import blockedaccounts.BlockedUsersAdapter
 import blockedaccounts.SecurityAndPrivacyViewModel
-import ads.BannerRequest as AdRequest
-import ads.BannerSize as AdSize
-import ads.BannerView as AdView
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 import com.ralralor.core.domain.model.social.SocialCache
 import com.ralralor.core.domain.model.social.UserBlockedAccountsListResponse
 import com.ralralor.core.model.DataHolder
@@ -125,11 +125,11 @@ class SecurityAndPrivacyFragment :
     @SuppressLint("MissingPermission")
     private fun initBannerAd() {
         mAdView = AdView(requireContext())
-        mAdView.setAdSize(AdSize.STANDARD)
+        mAdView.setAdSize(AdSize.BANNER)
         mAdView.setAdUnitId("ca-app-pub-0000000000000000/0000000000")
         binding.adViewLayout.addView(mAdView)
         val adRequest = AdRequest.Builder().build()
-        mAdView.load(adRequest)
+        mAdView.loadAd(adRequest)
     }
 
     override fun onPause() {

@@ -9,9 +9,9 @@ import android.net.Uri
 import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import ads.BannerRequest
-import ads.BannerSize
-import ads.BannerView
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 import com.ralralor.core.domain.model.account.CmsContentType
 import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.binding.DataBindingFragment
@@ -32,7 +32,7 @@ class SupportFragment : DataBindingFragment<SupportBinding>(LayoutIds.fragment_s
     override val contentTitleRes = StringIds.supportTitle
 
     private val shareHelper: ShareIntentFactory by inject()
-    private lateinit var adView: BannerView
+    private lateinit var adView: AdView
 
     companion object Factory {
         fun create(): SupportFragment {
@@ -60,13 +60,13 @@ class SupportFragment : DataBindingFragment<SupportBinding>(LayoutIds.fragment_s
      */
     @SuppressLint("MissingPermission")
     private fun loadBannerAd() {
-        adView = BannerView(requireContext())
-        adView.setAdSize(BannerSize.STANDARD)
+        adView = AdView(requireContext())
+        adView.setAdSize(AdSize.BANNER)
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000")
         binding.adViewLayout.addView(adView)
 
-        val adRequest = BannerRequest.Builder().build()
-        adView.load(adRequest)
+        val adRequest = AdRequest.Builder().build()
+        adView.loadAd(adRequest)
     }
 
     override fun onDestroyView() {

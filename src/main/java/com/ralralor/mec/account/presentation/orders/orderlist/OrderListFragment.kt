@@ -6,9 +6,9 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.paging.LoadState
-import ads.BannerRequest as AdRequest
-import ads.BannerSize as AdSize
-import ads.BannerView as AdView
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.addItemDivider
@@ -92,11 +92,11 @@ class OrderListFragment : DataBindingFragment<FragmentOrderListBinding>(R.layout
     @SuppressLint("MissingPermission")
     private fun setupBannerAd() {
         mAdView = AdView(requireContext())
-        mAdView.setAdSize(AdSize.STANDARD)
+        mAdView.setAdSize(AdSize.BANNER)
         mAdView.setAdUnitId("YOUR_AD_UNIT_ID")
         binding.adViewLayout.addView(mAdView)
         val adRequest = AdRequest.Builder().build()
-        mAdView.load(adRequest)
+        mAdView.loadAd(adRequest)
     }
 
     override fun onDestroyView() {
