@@ -1,64 +1,62 @@
 package com.ralralor.core.domain.model.shop.order;
 
-import bi.a_2;
-import bi.b_2;
-
 import com.google.gson.annotations.SerializedName;
+import com.ralralor.mec.R;
 
 /**
- * Each status pairs a b_2 value with one of three a_2 values; every canceled status, plus Fraud
- * and PaypalCanceledReversal, takes a_2.a.
+ * Each status pairs a label (R.string) with one of three colours (R.color); every canceled status, plus Fraud
+ * and PaypalCanceledReversal, takes R.color.order_status_canceled.
  */
 public enum OrderStatus {
     /**
-     * Canceled, TabbyCanceled, TamaraCanceled and CanceledCreditCard share b_2.c, so
+     * Canceled, TabbyCanceled, TamaraCanceled and CanceledCreditCard share R.string.order_status_canceled, so
      * getDisplayStatus() cannot tell them apart.
      */
-    @SerializedName(value = "canceled")Canceled(b_2.c, a_2.a),
-    @SerializedName(value = "canceled_tabby_customer")TabbyCanceled(b_2.c, a_2.a),
-    @SerializedName(value = "canceled_tamara_customer")TamaraCanceled(b_2.c, a_2.a),
-    @SerializedName(value = "closed")Closed(b_2.e, a_2.b),
-    @SerializedName(value = "complete")Complete(b_2.f, a_2.b),
-    @SerializedName(value = "fraud")Fraud(b_2.i, a_2.a),
-    @SerializedName(value = "holded")Holded(b_2.j, a_2.c),
-    @SerializedName(value = "invoiced")Invoiced(b_2.k, a_2.b),
-    @SerializedName(value = "payfort_fort_failed")PayfortFortFailed(b_2.o, a_2.c),
-    @SerializedName(value = "payfort_fort_new")PayfortFortNew(b_2.p, a_2.c),
-    @SerializedName(value = "payment_review")PaymentReview(b_2.r, a_2.c),
-    @SerializedName(value = "paypal_canceled_reversal")PaypalCanceledReversal(b_2.s, a_2.a),
-    @SerializedName(value = "paypal_reversed")PaypalReversed(b_2.t, a_2.b),
-    @SerializedName(value = "pending")Pending(b_2.u, a_2.c),
-    @SerializedName(value = "pending_payment")PendingPayment(b_2.x, a_2.c),
+    @SerializedName(value = "canceled")Canceled(R.string.order_status_canceled, R.color.order_status_canceled),
+    @SerializedName(value = "canceled_tabby_customer")TabbyCanceled(R.string.order_status_canceled, R.color.order_status_canceled),
+    @SerializedName(value = "canceled_tamara_customer")TamaraCanceled(R.string.order_status_canceled, R.color.order_status_canceled),
+    @SerializedName(value = "closed")Closed(R.string.order_status_closed, R.color.order_status_done),
+    @SerializedName(value = "complete")Complete(R.string.order_status_complete, R.color.order_status_done),
+    @SerializedName(value = "fraud")Fraud(R.string.order_status_fraud, R.color.order_status_canceled),
+    @SerializedName(value = "holded")Holded(R.string.order_status_holded, R.color.order_status_pending),
+    @SerializedName(value = "invoiced")Invoiced(R.string.order_status_invoiced, R.color.order_status_done),
+    @SerializedName(value = "payfort_fort_failed")PayfortFortFailed(R.string.order_status_payment_failed, R.color.order_status_pending),
+    @SerializedName(value = "payfort_fort_new")PayfortFortNew(R.string.order_status_payment_new, R.color.order_status_pending),
+    @SerializedName(value = "payment_review")PaymentReview(R.string.order_status_payment_review, R.color.order_status_pending),
+    @SerializedName(value = "paypal_canceled_reversal")PaypalCanceledReversal(R.string.order_status_paypal_canceled_reversal, R.color.order_status_canceled),
+    @SerializedName(value = "paypal_reversed")PaypalReversed(R.string.order_status_paypal_reversed, R.color.order_status_done),
+    @SerializedName(value = "pending")Pending(R.string.order_status_pending, R.color.order_status_pending),
+    @SerializedName(value = "pending_payment")PendingPayment(R.string.order_status_pending_payment, R.color.order_status_pending),
     /**
-     * PendingPayment, PendingApproval and PendingCod share b_2.x, yet PendingCod takes a_2.b
-     * rather than a_2.c.
+     * PendingPayment, PendingApproval and PendingCod share R.string.order_status_pending_payment, yet PendingCod takes R.color.order_status_done
+     * rather than R.color.order_status_pending.
      */
-    @SerializedName(value = "pending_approval")PendingApproval(b_2.x, a_2.c),
-    @SerializedName(value = "pending_cod")PendingCod(b_2.x, a_2.b),
-    @SerializedName(value = "pending_paypal")PendingPaypal(b_2.y, a_2.c),
-    @SerializedName(value = "processing")Processing(b_2.A, a_2.b),
-    @SerializedName(value = "ready_to_invoice")ReadyToInvoice(b_2.B, a_2.b),
-    @SerializedName(value = "ready_to_refund")ReadyToRefund(b_2.C, a_2.b),
-    @SerializedName(value = "ready_to_ship")ReadyToShip(b_2.D, a_2.b),
-    @SerializedName(value = "shipped")Shipped(b_2.F, a_2.b),
+    @SerializedName(value = "pending_approval")PendingApproval(R.string.order_status_pending_payment, R.color.order_status_pending),
+    @SerializedName(value = "pending_cod")PendingCod(R.string.order_status_pending_payment, R.color.order_status_done),
+    @SerializedName(value = "pending_paypal")PendingPaypal(R.string.order_status_pending_paypal, R.color.order_status_pending),
+    @SerializedName(value = "processing")Processing(R.string.order_status_processing, R.color.order_status_done),
+    @SerializedName(value = "ready_to_invoice")ReadyToInvoice(R.string.order_status_ready_to_invoice, R.color.order_status_done),
+    @SerializedName(value = "ready_to_refund")ReadyToRefund(R.string.order_status_ready_to_refund, R.color.order_status_done),
+    @SerializedName(value = "ready_to_ship")ReadyToShip(R.string.order_status_ready_to_ship, R.color.order_status_done),
+    @SerializedName(value = "shipped")Shipped(R.string.order_status_shipped, R.color.order_status_done),
     /**
      * Constant name and annotation string differ here: Confirmed carries processing_free, so a
      * search for either misses the other.
      */
-    @SerializedName(value = "processing_free")Confirmed(b_2.g, a_2.b),
-    @SerializedName(value = "canceled_cc_attempt")CanceledCreditCard(b_2.c, a_2.a),
-    @SerializedName(value = "pending_sap")PendingSAP(b_2.z, a_2.c),
-    @SerializedName(value = "payment_auth")PaymentAuth(b_2.q, a_2.c),
-    @SerializedName(value = "sap_timeout")SAPTimeout(b_2.E, a_2.c),
-    @SerializedName(value = "cancelled_by_sap_attempt")CanceledSAPAttempt(b_2.d, a_2.a),
-    @SerializedName(value = "pending_capture")PendingCapture(b_2.w, a_2.c),
-    @SerializedName(value = "pending_cancel")PendingCancel(b_2.v, a_2.c),
-    @SerializedName(value = "approved_cancelation")ApprovedCancel(b_2.a, a_2.a),
-    @SerializedName(value = "cancel_requested")CancelRequested(b_2.b, a_2.c),
-    @SerializedName(value = "dispatched")Dispatched(b_2.h, a_2.b),
-    @SerializedName(value = "partially_completed")PartiallyCompleted(b_2.l, a_2.b),
-    @SerializedName(value = "partially_shipped")PartiallyShipped(b_2.n, a_2.b),
-    @SerializedName(value = "partially_delivered")PartiallyDelivered(b_2.m, a_2.b);
+    @SerializedName(value = "processing_free")Confirmed(R.string.order_status_confirmed, R.color.order_status_done),
+    @SerializedName(value = "canceled_cc_attempt")CanceledCreditCard(R.string.order_status_canceled, R.color.order_status_canceled),
+    @SerializedName(value = "pending_sap")PendingSAP(R.string.order_status_pending_sap, R.color.order_status_pending),
+    @SerializedName(value = "payment_auth")PaymentAuth(R.string.order_status_payment_auth, R.color.order_status_pending),
+    @SerializedName(value = "sap_timeout")SAPTimeout(R.string.order_status_sap_timeout, R.color.order_status_pending),
+    @SerializedName(value = "cancelled_by_sap_attempt")CanceledSAPAttempt(R.string.order_status_canceled_sap, R.color.order_status_canceled),
+    @SerializedName(value = "pending_capture")PendingCapture(R.string.order_status_pending_capture, R.color.order_status_pending),
+    @SerializedName(value = "pending_cancel")PendingCancel(R.string.order_status_pending_cancel, R.color.order_status_pending),
+    @SerializedName(value = "approved_cancelation")ApprovedCancel(R.string.order_status_approved_cancel, R.color.order_status_canceled),
+    @SerializedName(value = "cancel_requested")CancelRequested(R.string.order_status_cancel_requested, R.color.order_status_pending),
+    @SerializedName(value = "dispatched")Dispatched(R.string.order_status_dispatched, R.color.order_status_done),
+    @SerializedName(value = "partially_completed")PartiallyCompleted(R.string.order_status_partially_completed, R.color.order_status_done),
+    @SerializedName(value = "partially_shipped")PartiallyShipped(R.string.order_status_partially_shipped, R.color.order_status_done),
+    @SerializedName(value = "partially_delivered")PartiallyDelivered(R.string.order_status_partially_delivered, R.color.order_status_done);
 
 
     /**

@@ -1,22 +1,21 @@
 package com.ralralor.core.domain.model.shop.order;
 
-import bi.b_2;
-
 import com.google.gson.annotations.SerializedName;
+import com.ralralor.mec.R;
 
 /**
  * Codes pair with constants by position in this list, not by their letters: ORDERCREATED carries
  * ST and SHIPPED carries PK.
  */
 public enum TrackingLevel {
-    @SerializedName(value = "ST")  ORDERCREATED(b_2.J),
-    @SerializedName(value = "OC")  SHIPMENTCREATED(b_2.G),
-    @SerializedName(value = "PG")  PACKING(b_2.K),
-    @SerializedName(value = "AP")  READYFORSHIPMENT(b_2.L),
-    @SerializedName(value = "PK")  SHIPPED(b_2.N),
-    @SerializedName(value = "DL")  ONTHEWAY(b_2.I),
-    @SerializedName(value = "POD") DELIVERED(b_2.H),
-    @SerializedName(value = "RTC") RETURNED(b_2.M);
+    @SerializedName(value = "ST")  ORDERCREATED(R.string.tracking_order_created),
+    @SerializedName(value = "OC")  SHIPMENTCREATED(R.string.tracking_shipment_created),
+    @SerializedName(value = "PG")  PACKING(R.string.tracking_packing),
+    @SerializedName(value = "AP")  READYFORSHIPMENT(R.string.tracking_ready_for_shipment),
+    @SerializedName(value = "PK")  SHIPPED(R.string.tracking_shipped),
+    @SerializedName(value = "DL")  ONTHEWAY(R.string.tracking_on_the_way),
+    @SerializedName(value = "POD") DELIVERED(R.string.tracking_delivered),
+    @SerializedName(value = "RTC") RETURNED(R.string.tracking_returned);
 
     private final int type;
 
