@@ -5,8 +5,8 @@ import android.os.Build
 import android.text.InputType
 import android.util.AttributeSet
 import android.view.View
-import hp.oyster
-import ip.b_2
+import hp.cardNumberWatcher
+import ip.CardScheme
 import ui.normalizeCardNumber
 
 class CreditCardInputView
@@ -18,15 +18,15 @@ constructor(
 ) : com.ralralor.core.presentation.view.input.BaseInputView(context, attrs, defStyle) {
 
     // Registered below as the input's text watcher.
-    private val cardValidator = oyster {
-        h()
-        f()
-        c()
-        d()
-        e()
-        a()
+    private val cardValidator = cardNumberWatcher {
+        digits()
+        length()
+        isComplete()
+        hasSchemeLength()
+        passesLuhn()
+        scheme()
         // Re-run validation whenever the watcher reports a change.
-        g {
+        onChange {
             isValid()
         }
     }
@@ -44,10 +44,10 @@ constructor(
     }
 
     override fun isValid(): Boolean {
-        // Valid only when c() holds and a() is non-null and not a b_2.f_2. The result also decides
+        // Valid only when isComplete() holds and scheme() is non-null and not CardScheme.Unknown. The result also decides
         // which error call runs.
-        return (cardValidator.c() && cardValidator.a() != null
-                && cardValidator.a() !is b_2.f_2).also {
+        return (cardValidator.isComplete() && cardValidator.scheme() != null
+                && cardValidator.scheme() !is CardScheme.Unknown).also {
             if (it) {
                 hideError()
             } else {
