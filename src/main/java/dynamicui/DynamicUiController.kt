@@ -8,11 +8,11 @@ import handlers.Handler
 
 /** Lays a page's widgets out in the list it is set on, through the dynamic page's grid. */
 class DynamicUiController {
-    private val grid = pp.f_2()
+    private val grid = pp.DynamicGridAdapter()
     private val impressedPositions = mutableSetOf<Int>()
     private var list: RecyclerView? = null
 
-    fun setSpanCount(spanCount: Int) = grid.f0(spanCount)
+    fun setSpanCount(spanCount: Int) = grid.updateSpanCount(spanCount)
 
     internal fun attach(recyclerView: RecyclerView) {
         list = recyclerView

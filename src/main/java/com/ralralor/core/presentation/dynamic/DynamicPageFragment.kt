@@ -42,7 +42,7 @@ class DynamicPageFragment : DataBindingFragment<FragmentDynamicPageBinding>(R.la
   private var pageDeeplink: String by argument()
   private val shareHelper: ShareIntentFactory by inject()
   private val routeBuilder: DeepLinkHandler by lazy { DeepLinkHandlerImpl() }
-  private val gridAdapter = pp.f_2()
+  private val gridAdapter = pp.DynamicGridAdapter()
   private val richTextHandler = Handler.create { bundle ->
     navigator.navigate(routeBuilder.buildRoute(bundle?.getDeepLink()))
   }
@@ -215,7 +215,7 @@ class DynamicPageFragment : DataBindingFragment<FragmentDynamicPageBinding>(R.la
   }
 
   private fun setupRecycler() {
-    gridAdapter.f0(12)
+    gridAdapter.updateSpanCount(12)
     binding.dynamicView.attachTracker(gridAdapter)
   }
 

@@ -32,12 +32,12 @@ fun Map<String, Any?>.getProduct() = this["product"] as? Product
 fun Map<String, Any?>.getChannel() = this["channel"] as? RelatedChannel
 
 /** Shows the page grid [adapter] in this list, laid out on its spans. */
-fun RecyclerView.attachTracker(adapter: pp.f_2) {
+fun RecyclerView.attachTracker(adapter: pp.DynamicGridAdapter) {
     layoutManager = GridLayoutManager(context, adapter.spanCount).apply { spanSizeLookup = adapter.spanSizeLookup }
     this.adapter = adapter
 }
 
 /** Shows a page's [modules] in the grid attached by [attachTracker]. */
 fun RecyclerView.render(modules: List<La3ebDynamicUi>, handlers: Map<String, Handler>, impressedPositions: MutableSet<Int>, lifecycle: Lifecycle) {
-    (adapter as pp.f_2).submit(modules, handlers, impressedPositions, lifecycle)
+    (adapter as pp.DynamicGridAdapter).submit(modules, handlers, impressedPositions, lifecycle)
 }

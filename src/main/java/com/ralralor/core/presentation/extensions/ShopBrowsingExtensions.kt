@@ -74,7 +74,7 @@ fun Map<String, Any?>.getPosition() = this["position"] as? Int
 
 /** Shows a shop page's sections in this list, on the twelve spans the page grid lays them out on, spaced by [decoration]. */
 fun RecyclerView.bindAdapter(decoration: RecyclerView.ItemDecoration) {
-    attachTracker(pp.f_2().apply { f0(12) })
+    attachTracker(pp.DynamicGridAdapter().apply { updateSpanCount(12) })
     addItemDecoration(decoration)
 }
 

@@ -3,7 +3,7 @@ package com.ralralor.core.domain.model.account
 import android.content.Context
 import com.google.gson.annotations.SerializedName
 import kotlin.jvm.Transient
-import ui.f_2
+import ui.BackendDates
 
 /**
  * Subclasses override these open properties to map their own fields onto one shared shape, so
@@ -70,7 +70,7 @@ sealed class Notification {
         override fun getDiffDate(context: Context): String? {
             return try {
                 // Any failure while formatting yields null rather than crashing the caller.
-                f_2.a(inputDate = createdAt, addLastSeenTxt = false, addAgoTxt = false, shortLastSeen = true, context = context)
+                BackendDates.timeAgo(inputDate = createdAt, addLastSeenTxt = false, addAgoTxt = false, shortLastSeen = true, context = context)
             } catch (e: Throwable) {
                 null
             }
@@ -109,8 +109,8 @@ sealed class Notification {
          * createdAt and updatedAt come from the same date, so they start equal and are both null
          * when date is null.
          */
-        override var createdAt = date?.let { f_2.e(it) }
-        override var updatedAt = date?.let { f_2.e(it) }
+        override var createdAt = date?.let { BackendDates.format(it) }
+        override var updatedAt = date?.let { BackendDates.format(it) }
         override val type = "ClevertapNotif"
 
         override var notifLocalType: NotificationType = NotificationType.ClevertapNotif
@@ -122,7 +122,7 @@ sealed class Notification {
          */
         override fun getDiffDate(context: Context): String? {
             return try {
-                f_2.a(inputDate = updatedAt, addLastSeenTxt = false, addAgoTxt = false, shortLastSeen = true, context = context)
+                BackendDates.timeAgo(inputDate = updatedAt, addLastSeenTxt = false, addAgoTxt = false, shortLastSeen = true, context = context)
             } catch (e: Throwable) {
                 null
             }

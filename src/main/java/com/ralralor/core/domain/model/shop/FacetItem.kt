@@ -2,7 +2,7 @@ package com.ralralor.core.domain.model.shop
 
 import android.os.Parcel
 import android.os.Parcelable
-import di.b_2
+import di.NumberText
 import kotlinx.parcelize.Parcelize
 import com.google.gson.annotations.SerializedName
 
@@ -355,7 +355,7 @@ sealed class FacetItem : Parcelable {
 
 				// Upper bound in scientific notation is reformatted
 				if (toText.contains("E")) {
-					return "$fromText - ${b_2.a(toText, toText)}"
+					return "$fromText - ${NumberText.plainDigits(toText, toText)}"
 				}
 
 				return "$fromText - $toText"

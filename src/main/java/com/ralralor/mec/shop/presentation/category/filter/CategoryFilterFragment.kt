@@ -24,7 +24,7 @@ import kotlin.LazyThreadSafetyMode.SYNCHRONIZED
 import livedata.observeNotNull as observeEvent
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import qr.o_2
+import qr.FacetIds
 import com.ralralor.mec.R
 import viewmodel.CategoryFilterViewModel
 
@@ -138,9 +138,9 @@ class CategoryFilterFragment : DataBindingFragment<CategoryFilterBinding>(R.layo
         facetViewModel.getSelectedIds().observeEvent(viewLifecycleOwner) {
             it.forEach { elementId ->
                 if (elementId != null) {
-                    // Null ids are skipped. Each remaining id goes through o_2.j before it is
+                    // Null ids are skipped. Each remaining id goes through FacetIds.toKey before it is
                     // added as a facet value.
-                    filterViewModel.addFacetValue(o_2.j(elementId))
+                    filterViewModel.addFacetValue(FacetIds.toKey(elementId))
                 }
             }
         }

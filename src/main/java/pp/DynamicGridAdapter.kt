@@ -36,7 +36,7 @@ import handlers.Handler
  * texts, facets, channels), categories three and products two to a row. A tap calls the handler
  * of its element type with the element's details; products are reported as seen once per row.
  */
-class f_2 : RecyclerView.Adapter<f_2.Holder>() {
+class DynamicGridAdapter : RecyclerView.Adapter<DynamicGridAdapter.Holder>() {
 
     class Holder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
 
@@ -51,7 +51,7 @@ class f_2 : RecyclerView.Adapter<f_2.Holder>() {
     }
 
     /** The grid's width in spans. */
-    fun f0(spanCount: Int) {
+    fun updateSpanCount(spanCount: Int) {
         this.spanCount = spanCount
     }
 

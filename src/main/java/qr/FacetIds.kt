@@ -1,7 +1,7 @@
 package qr
 
 /** Reads a facet id handed back by the facet view model as the facet's numeric key (null where it is none). */
-object o_2 {
+object FacetIds {
     @JvmStatic
-    fun j(id: String): Int? = id.trim().toIntOrNull()
+    fun toKey(id: String): Int? = id.trim().toIntOrNull()
 }

@@ -8,23 +8,23 @@ import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 /** Dates as the backend writes them (ISO-8601, UTC) and how long ago they were. */
-object f_2 {
+object BackendDates {
     private const val PATTERN = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
 
-    private fun format() = SimpleDateFormat(PATTERN, Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+    private fun formatter() = SimpleDateFormat(PATTERN, Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
 
     /** The backend's text for a time in milliseconds. */
-    fun e(millis: Long): String = format().format(Date(millis))
+    fun format(millis: Long): String = formatter().format(Date(millis))
 
     /** How long ago [inputDate] was: "5m" when short, else "5 minutes", with the optional words around it. */
-    fun a(
+    fun timeAgo(
         inputDate: String?,
         addLastSeenTxt: Boolean,
         addAgoTxt: Boolean,
         shortLastSeen: Boolean,
         context: Context
     ): String {
-        val then = format().parse(inputDate!!)!!.time
+        val then = formatter().parse(inputDate!!)!!.time
         val elapsed = (System.currentTimeMillis() - then).coerceAtLeast(0)
         val (amount, unit) = when {
             elapsed < TimeUnit.HOURS.toMillis(1) -> TimeUnit.MILLISECONDS.toMinutes(elapsed) to "minute"

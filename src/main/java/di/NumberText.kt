@@ -3,8 +3,8 @@ package di
 import java.math.BigDecimal
 
 /** Number text helpers. */
-object b_2 {
+object NumberText {
     /** [value] written out in plain digits (no exponent), or [fallback] when it is no number. */
-    fun a(value: String, fallback: String): String =
+    fun plainDigits(value: String, fallback: String): String =
         runCatching { BigDecimal(value).stripTrailingZeros().toPlainString() }.getOrDefault(fallback)
 }
