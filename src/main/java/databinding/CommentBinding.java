@@ -18,7 +18,7 @@ public class CommentBinding extends PlainBinding {
     public final android.widget.ImageView imageViewChat;
     public final android.widget.ImageView buttonShowCommentSheet;
     public final android.widget.TextView tvQuizWinner;
-    public final y60.AutoLinkTextView textViewCommentText;
+    public final io.github.armcha.autolink.AutoLinkTextView textViewCommentText;
     public final android.widget.ImageView imageViewCommentDetailFirstImageFullSize;
     public final android.widget.ImageView imageViewCommentDetailFirstImage;
     public final android.widget.ImageView imageViewCommentDetailSecondImage;

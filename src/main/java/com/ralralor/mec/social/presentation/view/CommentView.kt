@@ -40,9 +40,9 @@ import com.bumptech.glide.request.RequestOptions
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 
-import y60.e_2
-import y60.h_2
-import y60.i_2
+import io.github.armcha.autolink.MODE_HASHTAG
+import io.github.armcha.autolink.MODE_URL
+import io.github.armcha.autolink.Mode
 
 import zt.R
 
@@ -65,7 +65,7 @@ class CommentView @JvmOverloads constructor(
     private var following: Boolean? = null
     private var subComment: Boolean? = null
     private var socialPreview: SocialFeedPreview? = null
-    private var linkType: i_2? = null
+    private var linkType: Mode? = null
     private var isQuizReply: Boolean = false
     private var isMyComment: Boolean = false
     private var youtubePlayerListener: AbstractYouTubePlayerListener? = null
@@ -100,17 +100,17 @@ class CommentView @JvmOverloads constructor(
 
         binding.textViewCommentText.onAutoLinkClick { match ->
             // Drop the leading marker character (@ or #) of the matched text
-            val matchedText = match.c().trim().removeRange(0, 1)
+            val matchedText = match.originalText.trim().removeRange(0, 1)
             // linkType is set only in initAttrs, and only when XML attributes are supplied. A
             // match whose type equals it is handled as a user mention.
-            if (match.b() == linkType) {
+            if (match.mode == linkType) {
                 onUserMentionClickListener?.invoke(matchedText)
             } else {
-                when (match.b()) {
-                    e_2.b -> onSocialHashTagClickListener?.invoke(matchedText)
+                when (match.mode) {
+                    MODE_HASHTAG -> onSocialHashTagClickListener?.invoke(matchedText)
                     // The URL comes from the full match text, so its first character is kept,
                     // unlike hashtags and mentions.
-                    h_2.b -> onCommentUrlClickListener?.invoke(SocialUtils.normalizeUrl(match.c()))
+                    MODE_URL -> onCommentUrlClickListener?.invoke(SocialUtils.normalizeUrl(match.originalText))
                     else -> Unit
                 }
             }

@@ -1,7 +1,7 @@
 // Stand-in for the link-detecting TextView library (AutoLinkTextView; not on Maven Central): a TextView that
 // finds the hashtags, mentions and web addresses of its text with regexes, makes them clickable and reports a
 // click with the kind of link and its text; a web address is shown as the URL processor gives it.
-package y60
+package io.github.armcha.autolink
 
 import android.content.Context
 import android.text.SpannableStringBuilder
@@ -13,47 +13,31 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 
 /** A kind of link the view finds, by its pattern. */
-abstract class i_2(val pattern: Regex)
+sealed class Mode(val pattern: Regex)
 
 /** Hashtags (#word). */
-class e_2 private constructor() : i_2(Regex("#\\w+")) {
-    companion object {
-        @JvmField val b = e_2()
-    }
-}
+object MODE_HASHTAG : Mode(Regex("#\\w+"))
 
 /** Mentions (@name). */
-class g_2 private constructor() : i_2(Regex("@[\\w.]+")) {
-    companion object {
-        @JvmField val b = g_2()
-    }
-}
+object MODE_MENTION : Mode(Regex("@[\\w.]+"))
 
 /** Web addresses. */
-class h_2 private constructor() : i_2(Regex("(https?://|www\\.)\\S+")) {
-    companion object {
-        @JvmField val b = h_2()
-    }
-}
+object MODE_URL : Mode(Regex("(https?://|www\\.)\\S+"))
 
-/** A link clicked: its kind ([b]) and its text as written ([c]). */
-class AutoLinkMatch(private val mode: i_2, private val text: String) {
-    fun b() = mode
-
-    fun c() = text
-}
+/** A link clicked: its kind and its text as written. */
+class AutoLinkItem(val mode: Mode, val originalText: String)
 
 class AutoLinkTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatTextView(context, attrs) {
     // Nullable: TextView's constructor sets the text before these are made.
     private var raw: CharSequence? = null
-    private var onClick: ((AutoLinkMatch) -> Unit)? = null
+    private var onClick: ((AutoLinkItem) -> Unit)? = null
     private var urlProcessor: ((String) -> String)? = null
 
     init {
         movementMethod = LinkMovementMethod.getInstance()
     }
 
-    fun onAutoLinkClick(listener: (AutoLinkMatch) -> Unit) {
+    fun onAutoLinkClick(listener: (AutoLinkItem) -> Unit) {
         onClick = listener
     }
 
@@ -70,19 +54,19 @@ class AutoLinkTextView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     private fun linked(source: CharSequence): CharSequence {
         val text = source.toString()
-        val found = listOf(e_2.b, g_2.b, h_2.b).flatMap { mode -> mode.pattern.findAll(text).map { mode to it.range } }.sortedBy { it.second.first }
+        val found = listOf(MODE_HASHTAG, MODE_MENTION, MODE_URL).flatMap { mode -> mode.pattern.findAll(text).map { mode to it.range } }.sortedBy { it.second.first }
         val out = SpannableStringBuilder()
         var at = 0
         for ((mode, range) in found) {
             if (range.first < at) continue
             out.append(text, at, range.first)
             val original = text.substring(range)
-            val shown = if (mode is h_2) urlProcessor?.invoke(original) ?: original else original
+            val shown = if (mode == MODE_URL) urlProcessor?.invoke(original) ?: original else original
             val start = out.length
             out.append(shown)
             if (shown.isNotEmpty()) out.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    onClick?.invoke(AutoLinkMatch(mode, original))
+                    onClick?.invoke(AutoLinkItem(mode, original))
                 }
             }, start, out.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             at = range.last + 1
