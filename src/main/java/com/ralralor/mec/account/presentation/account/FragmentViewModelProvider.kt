@@ -12,6 +12,6 @@ import org.koin.core.qualifier.Qualifier
  */
 public class FragmentViewModelProvider(private val fragment: Fragment, private val qualifier: Qualifier?, private val parameters: (() -> ParametersHolder)?) : () -> ViewModel {
     override fun invoke(): ViewModel {
-        return ed0.b_2.a(fragment, this.qualifier, AccountViewModel::class, this.parameters)
+        return ed0.KoinViewModels.getViewModel(fragment, this.qualifier, AccountViewModel::class, this.parameters)
     }
 }

@@ -12,6 +12,6 @@ import profile.ProfileViewModel
  */
 public class OwnerViewModelProvider(private val owner: ViewModelStoreOwner, private val qualifier: Qualifier?, private val parameters: (() -> ParametersHolder)?) : () -> ViewModel {
     override fun invoke(): ViewModel {
-        return ed0.b_2.a(owner, this.qualifier, ProfileViewModel::class, this.parameters)
+        return ed0.KoinViewModels.getViewModel(owner, this.qualifier, ProfileViewModel::class, this.parameters)
     }
 }

@@ -11,7 +11,7 @@ import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.setVisible
-import ed0.b_2
+import ed0.KoinViewModels
 import viewmodel.UserListViewModel
 import resources.LayoutIds
 import resources.StringResources
@@ -33,7 +33,7 @@ class UserFollowingDetailFragment :
     private lateinit var tabs: TabLayout
 
     private val viewModel: UserListViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        b_2.a(this, null, UserListViewModel::class, null)
+        KoinViewModels.getViewModel(this, null, UserListViewModel::class, null)
     }
 
     companion object Factory {

@@ -14,6 +14,6 @@ class PlaymateSearchFragmentPrimaryViewModelProvider(
     override fun invoke(): ViewModel{
         // The fragment is the owner, so repeated calls in one fragment return the same stored
         // ConnectGameModesViewModel.
-        return ed0.b_2.a(fragment, qualifier, ConnectGameModesViewModel::class, parameters)
+        return ed0.KoinViewModels.getViewModel(fragment, qualifier, ConnectGameModesViewModel::class, parameters)
     }
 }

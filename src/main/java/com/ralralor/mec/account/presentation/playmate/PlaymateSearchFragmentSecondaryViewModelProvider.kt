@@ -14,6 +14,6 @@ class PlaymateSearchFragmentSecondaryViewModelProvider(
     override fun invoke(): ViewModel{
         // The fragment is the owner, so repeated calls in one fragment return the same stored
         // PlaymateSearchViewModel.
-        return ed0.b_2.a(fragment, qualifier, PlaymateSearchViewModel::class, parameters)
+        return ed0.KoinViewModels.getViewModel(fragment, qualifier, PlaymateSearchViewModel::class, parameters)
     }
 }

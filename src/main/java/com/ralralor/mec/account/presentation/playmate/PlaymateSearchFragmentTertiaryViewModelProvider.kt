@@ -14,6 +14,6 @@ class PlaymateSearchFragmentTertiaryViewModelProvider(
     override fun invoke(): ViewModel{
         // The fragment is the owner, so repeated calls in one fragment return the same stored
         // SubscriptionViewModel.
-        return ed0.b_2.a(fragment, qualifier, SubscriptionViewModel::class, parameters)
+        return ed0.KoinViewModels.getViewModel(fragment, qualifier, SubscriptionViewModel::class, parameters)
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier as DependencyQualifier
 import viewmodel.PcBuilderViewModel
-import ed0.b_2.a as resolveViewModel
+import ed0.KoinViewModels.getViewModel as resolveViewModel
 
 class PcBuilderViewModelLoader(
     private val fragment: Fragment,

@@ -15,5 +15,5 @@ class PcBuilderViewModelProvider(
      * Requests a PcBuilderViewModel through the given fragment, forwarding qualifier and
      * parameters unchanged.
      */
-    override fun invoke(): ViewModel = ed0.b_2.a(fragment, qualifier, PcBuilderViewModel::class, parameters)
+    override fun invoke(): ViewModel = ed0.KoinViewModels.getViewModel(fragment, qualifier, PcBuilderViewModel::class, parameters)
 }

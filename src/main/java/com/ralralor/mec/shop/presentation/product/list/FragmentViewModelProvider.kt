@@ -17,7 +17,7 @@ class FragmentViewModelProvider(
      * lt.a_2.a.
      */
     override fun invoke(): ViewModel {
-        return ed0.b_2.a(
+        return ed0.KoinViewModels.getViewModel(
             fragment, qualifier, ProductListViewModel::class, parameters
         )
     }

@@ -15,7 +15,7 @@ import com.ralralor.core.presentation.extensions.visible
 import com.ralralor.mec.social.R
 import com.ralralor.mec.social.databinding.BottomSheetQuizResultBinding
 import com.ralralor.mec.social.presentation.channels.detail.reward.RewardsView
-import ed0.b_2
+import ed0.KoinViewModels
 
 class QuizResultBottomSheetFragment :
     DataBindingSheetFragment<BottomSheetQuizResultBinding>(R.layout.bottom_sheet_quiz_result) {
@@ -25,7 +25,7 @@ class QuizResultBottomSheetFragment :
      * pushed in before any view observes state.
      */
     private val viewModel: QuizResultViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        b_2.a(this, null, QuizResultViewModel::class, null)
+        KoinViewModels.getViewModel(this, null, QuizResultViewModel::class, null)
     }
 
     private var winners: ArrayList<Winner>? = null
