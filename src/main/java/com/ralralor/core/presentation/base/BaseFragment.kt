@@ -165,9 +165,6 @@ abstract class BaseFragment : Fragment(), LoadingCallback {
 
     open fun y2() {}
 
-    /** Another name screens use for getString. */
-    fun C1(resId: Int): String = getString(resId)
-
     open fun initObservers() {}
 
     override fun onError(e: ApiErrorResult) {

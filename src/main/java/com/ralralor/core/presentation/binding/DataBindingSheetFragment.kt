@@ -137,20 +137,6 @@ abstract class DataBindingSheetFragment<B: ViewDataBinding>(
 
     fun requireBinding(): B = binding
 
-    /** Other names sheets use: the parent screen ([o1]), closing the sheet ([G3]). */
-    fun o1() = parentFragment
-
-    fun G3() = dismiss()
-
-    /** Its arguments ([X0], [o3]) and context ([v1]), under the names some sheets use. */
-    fun X0() = arguments
-
-    fun o3(bundle: Bundle?) {
-        arguments = bundle
-    }
-
-    fun v1() = requireContext()
-
     companion object{
         const val STABLE_FLAG = 8
     }

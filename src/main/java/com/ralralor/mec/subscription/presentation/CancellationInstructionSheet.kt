@@ -23,7 +23,7 @@ class CancellationInstructionSheet :
     }
 
     private fun onCloseClicked(view: View) {
-        G3()
+        dismiss()
     }
 
     private val onCloseClickListener = View.OnClickListener(::onCloseClicked)

@@ -40,7 +40,7 @@ class AccountBottomSheetDialogFragment :
             dialog.dismiss()
             BlockMemberBottomSheetFragment.newInstance(viewModel.getMemberId()).apply {
                 show(dialog.parentFragmentManager, tag)
-                // The listener is null unless the fragment returned by o1() implements Listener.
+                // The listener is null unless the fragment returned by parentFragment implements Listener.
                 setListener(dialog.parentFragment as? BlockMemberBottomSheetFragment.Listener)
             }
         } else {

@@ -173,7 +173,7 @@ class VoiceRecordFragment : DataBindingFragment<VoiceRecordBinding>(R.layout.fra
         binding.recordImageView.setVisibility(View.GONE)
         binding.tapTextView.setVisibility(View.GONE)
         binding.playMediaImageView.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_play))
-        binding.playTextView.setText(C1(R.string.play))
+        binding.playTextView.setText(getString(R.string.play))
     }
 
     private fun preparePlayer() {
@@ -195,7 +195,7 @@ class VoiceRecordFragment : DataBindingFragment<VoiceRecordBinding>(R.layout.fra
         // Cleared so playback shows only the latest take.
         recordedAmplitudes.clear()
         AnalyticsEvents.Event.StartRecordClicked().withScreen(AnalyticsScreen.record_screen.name).send()
-        binding.recordStatusTextView.setText(C1(R.string.recording))
+        binding.recordStatusTextView.setText(getString(R.string.recording))
         recording = true
         permissionRequested = false
         recorder!!.start()
@@ -207,7 +207,7 @@ class VoiceRecordFragment : DataBindingFragment<VoiceRecordBinding>(R.layout.fra
     private fun stopRecording() {
         if (recording) {
             AnalyticsEvents.Event.StopRecordClicked().withScreen(AnalyticsScreen.record_screen.name).send()
-            binding.recordStatusTextView.setText(C1(R.string.record_done))
+            binding.recordStatusTextView.setText(getString(R.string.record_done))
             // The recording flag keeps stop from running twice when onFinish and a tap both land
             // here. After reset the recorder is idle and must be prepared again.
             try {
@@ -265,7 +265,7 @@ class VoiceRecordFragment : DataBindingFragment<VoiceRecordBinding>(R.layout.fra
         // Resetting here means the next play tap goes through preparePlayer again.
         player!!.setOnCompletionListener  {
             binding.playMediaImageView.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_play))
-            binding.playTextView.setText(C1(R.string.play))
+            binding.playTextView.setText(getString(R.string.play))
             player!!.reset()
         }
         binding.recordImageView.setOnClickListener {
@@ -287,26 +287,26 @@ class VoiceRecordFragment : DataBindingFragment<VoiceRecordBinding>(R.layout.fra
         binding.playMediaImageView.setOnClickListener{
             if (player != null && player!!.isPlaying) {
                 player!!.pause()
-                binding.playTextView.setText(C1(R.string.play))
+                binding.playTextView.setText(getString(R.string.play))
                 binding.playMediaImageView.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_play))
-                binding.playTextView.setText(C1(R.string.play))
+                binding.playTextView.setText(getString(R.string.play))
                 timer?.cancel()
             } else {
                 preparePlayer()
-                binding.playTextView.setText(C1(R.string.pause))
+                binding.playTextView.setText(getString(R.string.pause))
                 binding.playMediaImageView.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_pause))
             }
         }
         binding.playTextView.setOnClickListener{
             if (player != null && player!!.isPlaying) {
                 player!!.pause()
-                binding.playTextView.setText(C1(R.string.play))
+                binding.playTextView.setText(getString(R.string.play))
                 binding.playMediaImageView.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_play))
-                binding.playTextView.setText(C1(R.string.play))
+                binding.playTextView.setText(getString(R.string.play))
                 timer?.cancel()
             } else {
                 preparePlayer()
-                binding.playTextView.setText(C1(R.string.pause))
+                binding.playTextView.setText(getString(R.string.pause))
                 binding.playMediaImageView.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_pause))
             }
         }
@@ -332,10 +332,10 @@ class VoiceRecordFragment : DataBindingFragment<VoiceRecordBinding>(R.layout.fra
                 binding.saveMyAudioButton.disable()
             } else if (holder is DataHolder.Fail) {
                 showError(holder.e)
-                Toast.makeText(requireActivity(),C1(R.string.upload_failed),Toast.LENGTH_SHORT).show()
+                Toast.makeText(requireActivity(),getString(R.string.upload_failed),Toast.LENGTH_SHORT).show()
                 binding.saveMyAudioButton.enable()
             } else if (holder is DataHolder.Success) {
-                Toast.makeText(requireActivity(),C1(R.string.upload_success),Toast.LENGTH_SHORT).show()
+                Toast.makeText(requireActivity(),getString(R.string.upload_success),Toast.LENGTH_SHORT).show()
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
         }

@@ -245,9 +245,9 @@ class UserListPageFragment : DataBindingFragment<FragmentUserListPageBinding>(La
         // Text is set only for the two known tabs. Any other index keeps whatever text the view
         // already had.
         if (userList == FollowListType.FOLLOWERS.index) {
-            binding.textViewEmpty.text = C1(StringResources.followers_empty)
+            binding.textViewEmpty.text = getString(StringResources.followers_empty)
         } else if (userList == FollowListType.FOLLOWINGS.index) {
-            binding.textViewEmpty.text = C1(StringResources.followings_empty)
+            binding.textViewEmpty.text = getString(StringResources.followings_empty)
         }
 
         binding.buttonEmptyAction.setOnClickListener { navigator.navigate(GameHub.destination()) }

@@ -8,7 +8,7 @@ import com.ralralor.mec.R.layout as LayoutResIds
 
 /**
  * The optional callback receives the code 0 when close is tapped. Without a callback, close only
- * calls G3().
+ * calls dismiss().
  */
 class ChatBottomSheetDialogFragment(
     private val onClickListener: ((Int) -> Unit)? = null,
@@ -26,8 +26,8 @@ class ChatBottomSheetDialogFragment(
     }
 
     private fun onCloseClicked(view: View) {
-        // The callback is told before G3() runs.
+        // The callback is told before dismiss() runs.
         onClickListener?.invoke(0)
-        G3()
+        dismiss()
     }
 }

@@ -34,7 +34,7 @@ class ConnectGameServersBottomSheetFragment :
         ServersAdapter {
             // The clicked item may be null, and then both id and name are passed as null.
             listener?.onServerChosen(it?.name, it?.id)
-            G3()
+            dismiss()
         }
     }
 
@@ -47,7 +47,7 @@ class ConnectGameServersBottomSheetFragment :
         // Shows whatever updateServers last stored. The list lives in the companion, so every
         // instance shares it, and it must be set before the view is created.
         adapter.submitList(servers)
-        binding.btnClose.setOnClickListener { this.G3() }
+        binding.btnClose.setOnClickListener { dismiss() }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -75,7 +75,7 @@ class ConnectGameServersBottomSheetFragment :
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        listener = o1() as? ServerSelectedListener
+        listener = parentFragment as? ServerSelectedListener
 
     }
 

@@ -27,7 +27,7 @@ class TournamentBottomSheetDialogFragment :
         super.d2(bundle)
         // Reads the name stored under "channel_name" by newInstance. It stays null when there are
         // no arguments.
-        X0()?.let { channelName = it.getString("channel_name") }
+        arguments?.let { channelName = it.getString("channel_name") }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
@@ -38,7 +38,7 @@ class TournamentBottomSheetDialogFragment :
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        binding.textViewTitle.text = v1().getString(Strings.channelTitle, channelName)
+        binding.textViewTitle.text = requireContext().getString(Strings.channelTitle, channelName)
         binding.buttonClose.setOnClickListener(::onCloseClicked)
         binding.buttonAction.setOnClickListener(::onActionClicked)
     }
@@ -46,7 +46,7 @@ class TournamentBottomSheetDialogFragment :
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The listener is optional. When the cast fails, the action button notifies nobody.
-        listener = o1() as? ChannelSheetListener
+        listener = parentFragment as? ChannelSheetListener
     }
 
     private fun onDialogShown(di: DialogInterface) {
@@ -54,13 +54,13 @@ class TournamentBottomSheetDialogFragment :
     }
 
     private fun onCloseClicked(view: android.view.View) {
-        G3()
+        dismiss()
     }
 
     private fun onActionClicked(view: android.view.View) {
         // The listener is notified before G3 runs.
         listener?.onPopupRequested()
-        G3()
+        dismiss()
     }
 
     private fun makeSheetTransparent(di: DialogInterface) {
@@ -74,10 +74,10 @@ class TournamentBottomSheetDialogFragment :
     companion object {
         fun newInstance(channelName: String?): TournamentBottomSheetDialogFragment =
             TournamentBottomSheetDialogFragment().apply {
-                o3(Bundle().apply {
+                arguments = Bundle().apply {
                     // This key must match the one read back in d2.
                     putString("channel_name", channelName)
-                })
+                }
             }
     }
 }

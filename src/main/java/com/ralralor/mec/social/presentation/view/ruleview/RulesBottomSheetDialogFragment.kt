@@ -40,9 +40,9 @@ class RulesBottomSheetDialogFragment :
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        // This is a safe cast. When o1() is not a Listener, listener stays null and the confirm
+        // This is a safe cast. When parentFragment is not a Listener, listener stays null and the confirm
         // and delete callbacks are skipped.
-        listener = o1() as? Listener
+        listener = parentFragment as? Listener
         with(binding) {
             // Layout expressions reach public methods such as onConfirmClicked and deleteRule
             // through this.
@@ -63,20 +63,20 @@ class RulesBottomSheetDialogFragment :
     }
 
     private fun onCloseClicked(view: View) {
-        G3()
+        dismiss()
         listener?.onRulesDeclined()
     }
 
     fun onConfirmClicked() {
-        // G3() runs before the listener hears of the confirmation.
-        G3()
+        // dismiss() runs before the listener hears of the confirmation.
+        dismiss()
         listener?.onConfirmed()
     }
 
     fun deleteRule(rule: Rule) {
-        // The rule is deleted before G3() and before the listener is notified.
+        // The rule is deleted before dismiss() and before the listener is notified.
         rule.delete()
-        G3()
+        dismiss()
         listener?.onRuleDeleted()
     }
 }
