@@ -268,7 +268,6 @@ abstract class BaseFragment : Fragment(), LoadingCallback {
         setHasOptionsMenu(menuRes.isValidRes())
         // Holds the activity weakly. Before onCreate, the lateinit property throws on access.
         navigationController = WeakNavigationController(WeakReference<Activity>(requireActivity()))
-        d2(savedInstanceState)
     }
 
     override fun onAttach(context: Context) {
@@ -401,9 +400,7 @@ abstract class BaseFragment : Fragment(), LoadingCallback {
     /** Another name screens use for [onViewInitialized]: the last hook once the view is made. */
     open fun onViewCreated() {}
 
-    /** Other names screens use: the arguments read at the end of onCreate ([d2]), the first data asked for once the view is made ([loadData]). */
-    open fun d2(savedInstanceState: Bundle?) {}
-
+    /** Another name screens use: the first data asked for once the view is made. */
     open fun loadData() {}
 
     /** The navigator, under the name some screens use. */

@@ -91,11 +91,7 @@ abstract class DataBindingSheetFragment<B: ViewDataBinding>(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         navigationController = WeakNavigationController(WeakReference(requireActivity()))
-        d2(savedInstanceState)
     }
-
-    /** The sheet reads its arguments here, once it is created. */
-    open fun d2(bundle: Bundle?) {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         try {

@@ -157,8 +157,8 @@ class AccountFragment :
 
     // --- Lifecycle ---
 
-    override fun d2(bundle: Bundle?) {
-        super.d2(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         // With no user id argument, the fragment shows the signed-in user's own profile.
         val userId = arguments?.getString(ARG_USER_ID_LOCAL) ?: Session.provideUserId()
         arguments?.let { b ->

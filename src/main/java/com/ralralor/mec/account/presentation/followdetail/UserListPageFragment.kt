@@ -161,8 +161,8 @@ class UserListPageFragment : DataBindingFragment<FragmentUserListPageBinding>(La
             }
     }
 
-    override fun d2(bundle: Bundle?) {
-        super.d2(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         // If the tab_position key is missing, Bundle.getInt returns 0. The FOLLOWERS fallback
         // applies only when there are no arguments at all.
         viewModel.tabPosition = arguments?.getInt("tab_position") ?: FollowListType.FOLLOWERS.index

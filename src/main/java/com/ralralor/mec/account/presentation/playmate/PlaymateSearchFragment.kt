@@ -179,8 +179,8 @@ class PlaymateSearchFragment : DataBindingFragment<FragmentPlaymateSearchBinding
 
     override val toolbarRes: Int get() = toolbarId
 
-    override fun d2(savedInstanceState: Bundle?) {
-        super.d2(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         arguments?.let { args ->
             isGameHaveApi = args.getBoolean(BUNDLE_IS_GAME_HAVE_API)
             incomingRequestCount = args.getInt(BUNDLE_INCOMING_REQUEST_COUNT)

@@ -71,8 +71,8 @@ class AddGameFragment : DataBindingFragment<FragmentAddGameBinding>(R.layout.fra
             .send()
     }
 
-    override fun d2(bundle: Bundle?) {
-        super.d2(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         arguments?.apply {
             // If the argument is missing, getInt gives 0.
             viewModel.setIncomingRequestCount(getInt("BUNDLE_INCOMING_REQUEST_COUNT"))

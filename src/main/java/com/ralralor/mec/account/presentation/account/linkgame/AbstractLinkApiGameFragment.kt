@@ -159,8 +159,8 @@ abstract class AbstractLinkApiGameFragment : DataBindingFragment<FragmentLinkApi
         updateSubmitEnabled()
     }
 
-    override fun d2(bundle: Bundle?) {
-        super.d2(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
 
         arguments?.let {
             // Tiramisu and later use the typed getParcelable; older versions fall back to the

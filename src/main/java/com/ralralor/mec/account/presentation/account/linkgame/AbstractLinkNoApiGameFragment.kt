@@ -89,8 +89,8 @@ abstract class AbstractLinkNoApiGameFragment : DataBindingFragment<NoApiLinkGame
     }
 
     @Suppress("DEPRECATION")
-    override fun d2(savedInstanceState: Bundle?) {
-        super.d2(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Both keys may be missing, which leaves selectedGame and selectedPlatform null. The
         // class-typed getParcelable is used only where VersionCheck allows it.
         arguments?.let { bundle ->

@@ -28,7 +28,7 @@ class ConnectGameModesMultipleChoiceFragment :
     private val adapter by lazy { ModesAdapter { updateModeSelection(it) } }
 
     /**
-     * Assigned in d2 and read in onViewCreated and on back, so d2 has to run before either.
+     * Assigned in onCreate and read in onViewCreated and on back, so onCreate has to run before either.
      */
     lateinit var gameName: String;
     lateinit var gameModesList: ArrayList<PlatformResult.GameMode>;
@@ -156,8 +156,8 @@ class ConnectGameModesMultipleChoiceFragment :
         super.onDestroyView()
     }
 
-    override fun d2(savedInstanceState: Bundle?) {
-        super.d2(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         val arguments = this.arguments
         // A missing key gives an empty list and an empty name, so the lateinit fields are always
         // assigned.

@@ -23,8 +23,8 @@ class TournamentBottomSheetDialogFragment :
     private var channelName: String? = null
     private var listener: ChannelSheetListener? = null
 
-    override fun d2(bundle: Bundle?) {
-        super.d2(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         // Reads the name stored under "channel_name" by newInstance. It stays null when there are
         // no arguments.
         arguments?.let { channelName = it.getString("channel_name") }
@@ -75,7 +75,7 @@ class TournamentBottomSheetDialogFragment :
         fun newInstance(channelName: String?): TournamentBottomSheetDialogFragment =
             TournamentBottomSheetDialogFragment().apply {
                 arguments = Bundle().apply {
-                    // This key must match the one read back in d2.
+                    // This key must match the one read back in onCreate.
                     putString("channel_name", channelName)
                 }
             }

@@ -34,7 +34,7 @@ class SocialChannelsPageFragment :
     companion object {
         fun newInstance(position: Int): SocialChannelsPageFragment {
             val fragment = SocialChannelsPageFragment()
-            // This key must match the one read in d2.
+            // This key must match the one read in onViewStateRestored.
             fragment.arguments = Bundle().apply {
                 putInt("tab_position", position)
             }

@@ -42,7 +42,7 @@ class SocialPostLikeListFragment : DataBindingFragment<FragmentGameStatsBinding>
             bundle.putString("feed_id", feedId)
             bundle.putString("channel_type", channelType)
             bundle.putString("channel_code", channelCode)
-            // The key is written only for a non-null order; the reader in d2 then falls back to 0.
+            // The key is written only for a non-null order; the reader in onCreate then falls back to 0.
             feedOrder?.let {
                 bundle.putInt("feed_order", it)
             }
@@ -222,8 +222,8 @@ class SocialPostLikeListFragment : DataBindingFragment<FragmentGameStatsBinding>
         })
     }
 
-    override fun d2(savedInstanceState: Bundle?) {
-        super.d2(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Without arguments the view model keeps whatever feed fields it already holds.
         arguments?.let { bundle ->
             viewModel.feedId = bundle.getString("feed_id")

@@ -74,8 +74,8 @@ class PlatformLinkingInfoFragment : DataBindingFragment<FragmentPlatformLinkingI
             .send()
     }
 
-    override fun d2(bundle: Bundle?) {
-        super.d2(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         restoreLinkState()
     }
 

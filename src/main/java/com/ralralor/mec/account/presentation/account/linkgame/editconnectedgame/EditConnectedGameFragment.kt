@@ -200,8 +200,8 @@ class EditConnectedGameFragment :
         )
     }
 
-    override fun d2(savedInstanceState: Bundle?) {
-        super.d2(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         // getParcelable yields null when the key is missing, and that null is passed on to the
         // view model.
