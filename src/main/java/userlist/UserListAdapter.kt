@@ -36,9 +36,6 @@ class UserListAdapter(
         shown = users
     }
 
-    /** The rows are drawn again. */
-    fun s() = notifyDataSetChanged()
-
     fun updateOwnProfile(ownProfile: Boolean) {
         ownFollowingList = ownProfile
         notifyDataSetChanged()

@@ -72,7 +72,7 @@ class UserListPageFragment : DataBindingFragment<FragmentUserListPageBinding>(La
                 is DataHolder.Success -> dataHolder.data?.let { list ->
                     viewModel.followerList.addAll(list)
                     userAdapter.submitUsers(viewModel.followerList)
-                    userAdapter.s()
+                    userAdapter.notifyDataSetChanged()
                     if (viewModel.followerList.isEmpty()) {
                         showEmptyState()
                         binding.searchViewUsers.gone()
@@ -92,7 +92,7 @@ class UserListPageFragment : DataBindingFragment<FragmentUserListPageBinding>(La
                 is DataHolder.Success -> dataHolder.data?.let { list ->
                     viewModel.followingList.addAll(list)
                     userAdapter.submitUsers(viewModel.followingList)
-                    userAdapter.s()
+                    userAdapter.notifyDataSetChanged()
                     // The own-profile flag is passed to the adapter only when followings arrive,
                     // not for followers.
                     updateAdapterFlag()
@@ -283,6 +283,6 @@ class UserListPageFragment : DataBindingFragment<FragmentUserListPageBinding>(La
 
     private fun updateUserList(userList: List<SocialUser>?) {
         userAdapter.submitUsers(userList)
-        userAdapter.s()
+        userAdapter.notifyDataSetChanged()
     }
 }
