@@ -15,10 +15,10 @@ import kotlin.math.roundToInt
 
 class RangeBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
 
-    /** a: a drag starts; b: it ends; onRangeChangeListener: the pins moved. */
+    /** onTouchStarted: a drag starts; onTouchEnded: it ends; onRangeChangeListener: the pins moved. */
     interface OnRangeBarChangeListener {
-        fun a(rangeBar: RangeBar)
-        fun b(rangeBar: RangeBar)
+        fun onTouchStarted(rangeBar: RangeBar)
+        fun onTouchEnded(rangeBar: RangeBar)
         fun onRangeChangeListener(rangeBar: RangeBar, leftPinIndex: Int, rightPinIndex: Int, leftPinValue: String, rightPinValue: String)
     }
 
@@ -69,12 +69,12 @@ class RangeBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 dragging = abs(event.x - x(leftIndex)) <= abs(event.x - x(rightIndex)) && !(leftIndex == rightIndex && event.x > x(rightIndex))
-                listener?.a(this)
+                listener?.onTouchStarted(this)
             }
             MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP -> {
                 val at = index(event.x)
                 if (dragging == true) setPins(at.coerceAtMost(rightIndex), rightIndex) else if (dragging == false) setPins(leftIndex, at.coerceAtLeast(leftIndex))
-                if (event.action == MotionEvent.ACTION_UP) { dragging = null; listener?.b(this) }
+                if (event.action == MotionEvent.ACTION_UP) { dragging = null; listener?.onTouchEnded(this) }
             }
         }
         return true

@@ -417,10 +417,10 @@ class PlaymateFilterFragment :
             }
 
             rangeBarRank.setOnRangeBarChangeListener(object : RangeBar.OnRangeBarChangeListener {
-                override fun a(rangeBar: RangeBar) {
+                override fun onTouchStarted(rangeBar: RangeBar) {
                 }
 
-                override fun b(rangeBar: RangeBar) {
+                override fun onTouchEnded(rangeBar: RangeBar) {
                 }
 
                 override fun onRangeChangeListener(
@@ -448,10 +448,10 @@ class PlaymateFilterFragment :
             })
 
             rangeBarWinRate.setOnRangeBarChangeListener(object : RangeBar.OnRangeBarChangeListener {
-                override fun a(rangeBar: RangeBar) {
+                override fun onTouchStarted(rangeBar: RangeBar) {
                 }
 
-                override fun b(rangeBar: RangeBar) {
+                override fun onTouchEnded(rangeBar: RangeBar) {
                 }
 
                 override fun onRangeChangeListener(
@@ -470,7 +470,7 @@ class PlaymateFilterFragment :
             rangeBarUserAge.setOnRangeBarChangeListener(object : RangeBar.OnRangeBarChangeListener {
                 // Only the user age bar logs a selection event from this callback. The rank bar
                 // logs from onRangeChangeListener instead.
-                override fun a(rangeBar: RangeBar) {
+                override fun onTouchStarted(rangeBar: RangeBar) {
                     AnalyticsEvents.Event.FilterSelectionEvent().withParams(
                         AnalyticsScreen.playmate_filter.name,
                         GamePlatform.values().firstOrNull {
@@ -480,7 +480,7 @@ class PlaymateFilterFragment :
                     ).log()
                 }
 
-                override fun b(rangeBar: RangeBar) {
+                override fun onTouchEnded(rangeBar: RangeBar) {
                 }
 
                 override fun onRangeChangeListener(
