@@ -160,10 +160,8 @@ abstract class BaseFragment : Fragment(), LoadingCallback {
     /** Another name screens use: runs once the binding's views are set up. */
     open fun afterBind() {}
 
-    /** Drops what the screen shows as its view goes ([y2] is the other name screens use). */
-    open fun onClear() = y2()
-
-    open fun y2() {}
+    /** Drops what the screen shows as its view goes. */
+    open fun onClear() {}
 
     open fun initObservers() {}
 

@@ -172,8 +172,8 @@ class UserListPageFragment : DataBindingFragment<FragmentUserListPageBinding>(La
         viewModel.isOwnProfile = arguments?.getBoolean("own_profile")
     }
 
-    override fun y2() {
-        super.y2()
+    override fun onClear() {
+        super.onClear()
         viewModel.clear()
     }
 
