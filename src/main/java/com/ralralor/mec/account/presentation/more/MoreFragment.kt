@@ -28,7 +28,7 @@ import com.ralralor.core.presentation.extensions.show
 import xk.MenuBinding
 import xk.FragmentAccountMoreBinding as MoreBinding
 import xk.ProfileBinding
-import androidx.recyclerview.widget.DividerItemDecoration as DividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import dialog.DialogHelper as AlertDialogHelper
 import recycler.MenuItemAdapter as MoreListAdapter
 import navigation.NavigationMode
@@ -90,7 +90,7 @@ class MoreFragment : DataBindingFragment<MoreBinding>(R.layout.fragment_account_
         // and is not re-read on resume.
         adapter.submit(menuItems)
         binding.recyclerViewMenu.apply {
-            addDecoration(DividerDecoration(context, 1))
+            addDecoration(DividerItemDecoration(context, 1))
             adapter = this@MoreFragment.adapter
         }
         listAdapter = MoreListAdapter()

@@ -21,7 +21,7 @@ import com.ralralor.core.presentation.extensions.color
 import com.ralralor.core.presentation.extensions.hide
 import counter.UnreadCounter
 import xk.FragmentNotificationsBinding
-import androidx.recyclerview.widget.DividerItemDecoration as DividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import navigation.DeepLinkHandler
 import navigation.DeepLinkHandler as DeepLinkHandlerImpl
 import notifications.NotificationAdapter
@@ -116,7 +116,7 @@ class NotificationsFragment : DataBindingFragment<FragmentNotificationsBinding>(
             adapter = notificationAdapter
             // No item animations run when rows are submitted, archived or changed.
             itemAnimator = null
-            addDivider(DividerDecoration(requireContext(), 1))
+            addDivider(DividerItemDecoration(requireContext(), 1))
             PaginationScrollListener(
                 this,
                 { viewModel.isLoading.get() },

@@ -5,7 +5,7 @@ import com.ralralor.core.model.Session
 import com.ralralor.core.model.SupportedLanguage
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import androidx.recyclerview.widget.DividerItemDecoration as ListDividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import tracking.OtpAddressType
 import items.SettingsItem
 import java.lang.ref.WeakReference
@@ -43,7 +43,7 @@ class SettingsFragment : DataBindingFragment<SettingsLayoutBinding>(LayoutIds.fr
 
         adapter.setItems(items)
         binding.settingsRV.apply {
-            addItemDecoration(ListDividerDecoration(context, 1))
+            addItemDecoration(DividerItemDecoration(context, 1))
             adapter = this@SettingsFragment.adapter
         }
 

@@ -1,6 +1,6 @@
 package com.ralralor.core.domain.model.shop.cart
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import ui.ValueChecks
 
 /**
@@ -8,57 +8,57 @@ import ui.ValueChecks
  * the whole totals object.
  */
 data class TotalsData(
-    @JsonKey("grand_total")
+    @SerializedName("grand_total")
     val grandTotal: Double?,
-    @JsonKey("base_grand_total")
+    @SerializedName("base_grand_total")
     val baseGrandTotal: Double?,
-    @JsonKey("subtotal")
+    @SerializedName("subtotal")
     val subtotal: Double?,
-    @JsonKey("base_subtotal")
+    @SerializedName("base_subtotal")
     val baseSubtotal: Double?,
-    @JsonKey("discount_amount")
+    @SerializedName("discount_amount")
     val discountAmount: Double?,
-    @JsonKey("base_discount_amount")
+    @SerializedName("base_discount_amount")
     val baseDiscountAmount: Double?,
-    @JsonKey("subtotal_with_discount")
+    @SerializedName("subtotal_with_discount")
     val subtotalWithDiscount: Double?,
-    @JsonKey("base_subtotal_with_discount")
+    @SerializedName("base_subtotal_with_discount")
     val baseSubtotalWithDiscount: Double?,
-    @JsonKey("shipping_amount")
+    @SerializedName("shipping_amount")
     val shippingAmount: Double?,
-    @JsonKey("base_shipping_amount")
+    @SerializedName("base_shipping_amount")
     val baseShippingAmount: Double?,
-    @JsonKey("shipping_discount_amount")
+    @SerializedName("shipping_discount_amount")
     val shippingDiscountAmount: Double?,
-    @JsonKey("base_shipping_discount_amount")
+    @SerializedName("base_shipping_discount_amount")
     val baseShippingDiscountAmount: Double?,
-    @JsonKey("tax_amount")
+    @SerializedName("tax_amount")
     val taxAmount: Double?,
-    @JsonKey("base_tax_amount")
+    @SerializedName("base_tax_amount")
     val baseTaxAmount: Double?,
-    @JsonKey("weee_tax_applied_amount")
+    @SerializedName("weee_tax_applied_amount")
     val weeeTaxAppliedAmount: Any?,
-    @JsonKey("shipping_tax_amount")
+    @SerializedName("shipping_tax_amount")
     val shippingTaxAmount: Double?,
-    @JsonKey("base_shipping_tax_amount")
+    @SerializedName("base_shipping_tax_amount")
     val baseShippingTaxAmount: Double?,
-    @JsonKey("subtotal_incl_tax")
+    @SerializedName("subtotal_incl_tax")
     val subtotalInclTax: Double?,
-    @JsonKey("shipping_incl_tax")
+    @SerializedName("shipping_incl_tax")
     val shippingInclTax: Double?,
-    @JsonKey("base_shipping_incl_tax")
+    @SerializedName("base_shipping_incl_tax")
     val baseShippingInclTax: Double?,
-    @JsonKey("base_currency_code")
+    @SerializedName("base_currency_code")
     val baseCurrencyCode: String?,
-    @JsonKey("quote_currency_code")
+    @SerializedName("quote_currency_code")
     val quoteCurrencyCode: String?,
-    @JsonKey("coupon_code")
+    @SerializedName("coupon_code")
     val couponCode: String?,
-    @JsonKey("items_qty")
+    @SerializedName("items_qty")
     val itemsQty: Int?,
-    @JsonKey("items")
+    @SerializedName("items")
     val items: List<ItemXX>?,
-    @JsonKey("total_segments")
+    @SerializedName("total_segments")
     val totalSegments: List<TotalSegment?>?
 ) {
 

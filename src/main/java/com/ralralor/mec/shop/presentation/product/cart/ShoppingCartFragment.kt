@@ -46,7 +46,7 @@ import com.ralralor.core.presentation.navigation.feature.PcBuilderCustomization.
 import km.FragmentShoppingCartBinding2 as FragmentShoppingCartBinding
 import databinding.LayoutCartSummaryBinding
 
-import androidx.recyclerview.widget.DividerItemDecoration as DividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 
 import helper.CartHelper
 
@@ -630,7 +630,7 @@ class ShoppingCartFragment : DataBindingFragment<FragmentShoppingCartBinding>(R.
                 appContext!!, RecyclerView.VERTICAL, false
             )
             addDivider(
-                DividerDecoration(
+                DividerItemDecoration(
                     context, 1
                 )
             )

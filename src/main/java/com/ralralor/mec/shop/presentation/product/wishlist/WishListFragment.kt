@@ -32,7 +32,7 @@ import com.ralralor.core.presentation.extensions.visible
 import com.ralralor.core.presentation.navigation.feature.PcBuilderCustomization.instance as PcBuilderCustomization
 import it.xabaras.android.recyclerview.swipedecorator.RecyclerViewSwipeDecorator
 import km.FragmentWishListBinding
-import androidx.recyclerview.widget.DividerItemDecoration as VerticalDividerItemDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.ralralor.mec.R
 import swipe.SwipeCallback
@@ -222,7 +222,7 @@ class WishListFragment : DataBindingFragment<FragmentWishListBinding>(R.layout.f
             setHasFixedSize(true)
             // appContext must be non-null when initView runs, or the !! throws.
             layoutManager = LinearLayoutManager(appContext!!, RecyclerView.VERTICAL, false)
-            applyItemDecoration(VerticalDividerItemDecoration(context, RecyclerView.VERTICAL))
+            applyItemDecoration(DividerItemDecoration(context, RecyclerView.VERTICAL))
             adapter = this@WishListFragment.adapter
         }
 

@@ -38,7 +38,7 @@ import errors.ApiErrorResult
 import java.util.Date
 import java.util.Locale
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import android.text.SpannableStringBuilder as SpanBuilder
+import android.text.SpannableStringBuilder
 import tracking.OtpAddressType
 import ui.orZero
 import viewmodel.AddressFlowViewModel
@@ -427,14 +427,14 @@ class AddressSelectionFragment : DataBindingFragment<FragmentAddressSelectionBin
             // With an English locale the plus goes before the number; for any other language it is
             // appended after it.
             if (language.contentEquals("en")) {
-                SpanBuilder().append("+").append(addressFlowViewModel.paymentPhoneNumberCode)
+                SpannableStringBuilder().append("+").append(addressFlowViewModel.paymentPhoneNumberCode)
             } else {
-                SpanBuilder().append(addressFlowViewModel.paymentPhoneNumberCode).append("+")
+                SpannableStringBuilder().append(addressFlowViewModel.paymentPhoneNumberCode).append("+")
             }
         } else if (language.contentEquals("en")) {
-            SpanBuilder().append("+").append(getShippingAddressSelection().first?.telephone)
+            SpannableStringBuilder().append("+").append(getShippingAddressSelection().first?.telephone)
         } else {
-            SpanBuilder().append(getShippingAddressSelection().first?.telephone).append("+")
+            SpannableStringBuilder().append(getShippingAddressSelection().first?.telephone).append("+")
         }
         binding.textViewPhone.text = phoneText
         // The payment email falls back to the session user's email.

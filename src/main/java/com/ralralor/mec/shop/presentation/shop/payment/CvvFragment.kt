@@ -23,7 +23,6 @@ import com.ralralor.mec.R
 import com.ralralor.mec.shop.presentation.shop.ShopActivity
 import com.ralralor.mec.shop.presentation.shop.phoneAndEmailOtp.PhoneAndEmailVerificationBottomSheetFragment
 import km.FragmentCvvBinding as CvvBinding
-import android.view.View as CvvPageView
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import tracking.SaveStatus
 import listeners.FormValidationListener
@@ -33,7 +32,7 @@ class CvvFragment : DataBindingFragment<CvvBinding>(R.layout.fragment_cvv) {
 
   private val viewModel: LoyaltyPointsViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<LoyaltyPointsViewModel>() }
 
-  private var pageView: CvvPageView? = null
+  private var pageView: View? = null
 
   private var form: FormValidation? = null
   lateinit var loadingDialog: AlertDialog

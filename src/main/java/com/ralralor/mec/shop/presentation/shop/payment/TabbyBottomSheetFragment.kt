@@ -31,7 +31,7 @@ import com.ralralor.mec.R.color as ColorResources
 import com.ralralor.mec.R.drawable as DrawableResources
 import com.ralralor.mec.R.layout as LayoutIdConstants
 import com.ralralor.mec.R.string as StringResources
-import android.text.SpannableString as SpannableText
+import android.text.SpannableString
 import viewmodel.PcBuilderViewModel
 
 class TabbyBottomSheetFragment : DataBindingSheetFragment<TabbyBottomSheetBinding>(LayoutIdConstants.fragment_tabby_bottom_sheet_fragment), LoadingCallback {
@@ -259,7 +259,7 @@ private fun buildInstallments(
         )!!
         val howItWorksText = getString(StringResources.shop_pdp_tabby_how_it_works)
         // Only the first "x" is replaced, spanning exactly one character from its index.
-        val rupeeSymbolText = SpannableText(howItWorksText)
+        val rupeeSymbolText = SpannableString(howItWorksText)
         // The "x" in the text is replaced by the drawable
         rupeeSymbolText.insertDrawable(
             rupeeDrawable,
