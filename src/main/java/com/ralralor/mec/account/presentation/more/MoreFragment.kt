@@ -90,7 +90,7 @@ class MoreFragment : DataBindingFragment<MoreBinding>(R.layout.fragment_account_
         // and is not re-read on resume.
         adapter.submit(menuItems)
         binding.recyclerViewMenu.apply {
-            addDecoration(DividerItemDecoration(context, 1))
+            addDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
             adapter = this@MoreFragment.adapter
         }
         listAdapter = MoreListAdapter()

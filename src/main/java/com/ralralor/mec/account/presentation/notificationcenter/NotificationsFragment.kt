@@ -116,7 +116,7 @@ class NotificationsFragment : DataBindingFragment<FragmentNotificationsBinding>(
             adapter = notificationAdapter
             // No item animations run when rows are submitted, archived or changed.
             itemAnimator = null
-            addDivider(DividerItemDecoration(requireContext(), 1))
+            addDivider(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
             PaginationScrollListener(
                 this,
                 { viewModel.isLoading.get() },

@@ -43,7 +43,7 @@ class SettingsFragment : DataBindingFragment<SettingsLayoutBinding>(LayoutIds.fr
 
         adapter.setItems(items)
         binding.settingsRV.apply {
-            addItemDecoration(DividerItemDecoration(context, 1))
+            addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
             adapter = this@SettingsFragment.adapter
         }
 

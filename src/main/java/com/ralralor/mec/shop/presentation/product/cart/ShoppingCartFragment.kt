@@ -631,7 +631,7 @@ class ShoppingCartFragment : DataBindingFragment<FragmentShoppingCartBinding>(R.
             )
             addDivider(
                 DividerItemDecoration(
-                    context, 1
+                    context, DividerItemDecoration.VERTICAL
                 )
             )
             adapter = this@ShoppingCartFragment.adapter
