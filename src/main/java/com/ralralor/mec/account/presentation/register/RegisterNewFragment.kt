@@ -47,7 +47,7 @@ import com.ralralor.core.presentation.extensions.showToast
 import com.ralralor.core.presentation.navigation.feature.ExternalAuthCredentialProvider
 import com.ralralor.core.presentation.view.form.DefaultForm
 import com.ralralor.core.presentation.view.form.FormValidation
-import com.ralralor.core.presentation.view.input.BaseInputView as BaseInputView2
+import com.ralralor.core.presentation.view.input.BaseInputView
 import xk.FragmentRegisterNewBinding as RegisterNewBinding
 import errors.ApiErrorResult
 import listeners.FormValidationListener
@@ -141,7 +141,7 @@ class RegisterNewFragment : DataBindingFragment<RegisterNewBinding>(R.layout.fra
                 if (isValid) {
                     // Form validity means the password passed, so its view is marked SUCCESS
                     // before refreshSubmitButton, which reads that state to enable the button.
-                    if (binding.inputViewPassword.inputState != BaseInputView2.InputState.SUCCESS) {
+                    if (binding.inputViewPassword.inputState != BaseInputView.InputState.SUCCESS) {
                         binding.inputViewPassword.showSuccess()
                     }
                     refreshSubmitButton()
@@ -265,8 +265,8 @@ class RegisterNewFragment : DataBindingFragment<RegisterNewBinding>(R.layout.fra
         binding.apply {
             // The button is enabled only while both the email and the password views are in
             // SUCCESS; any other state disables it.
-            buttonRegister.isEnabled = (inputViewEmail.inputState == BaseInputView2.InputState.SUCCESS &&
-                inputViewPassword.inputState == BaseInputView2.InputState.SUCCESS)
+            buttonRegister.isEnabled = (inputViewEmail.inputState == BaseInputView.InputState.SUCCESS &&
+                inputViewPassword.inputState == BaseInputView.InputState.SUCCESS)
         }
     }
 

@@ -17,7 +17,7 @@ import com.ralralor.core.presentation.extensions.hide
 import com.ralralor.core.presentation.extensions.setLoadingVisibility
 import com.ralralor.core.presentation.extensions.show
 import com.ralralor.core.presentation.view.form.DefaultForm
-import com.ralralor.core.presentation.view.input.BaseInputView as BaseInputView2
+import com.ralralor.core.presentation.view.input.BaseInputView
 import com.ralralor.core.presentation.view.input.CheckableInput
 import com.ralralor.core.presentation.view.input.EmailInputView
 import com.ralralor.core.presentation.view.input.LocationInputView
@@ -257,7 +257,7 @@ class AddressFieldsContainer @JvmOverloads constructor(
     }
 
     private fun clearInputErrorsIn(view: View) {
-        (view as? BaseInputView2)?.clearError()
+        (view as? BaseInputView)?.clearError()
         (view as? ViewGroup)?.let { group ->
             repeat(group.childCount) { index ->
                 group.getChildAt(index)?.let { clearInputErrorsIn(it) }
@@ -319,7 +319,7 @@ class AddressFieldsContainer @JvmOverloads constructor(
      * but never change the returned value.
      */
     fun validateFields(isGuestInput: Boolean): Boolean {
-        var firstFailedField: BaseInputView2? = null
+        var firstFailedField: BaseInputView? = null
         if (firstNameInput.isValid().not()) {
             firstNameInput.showError(resources.getString(R.string.required_field))
             firstFailedField = firstNameInput

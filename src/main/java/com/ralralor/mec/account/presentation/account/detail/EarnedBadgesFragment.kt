@@ -1,6 +1,6 @@
 package com.ralralor.mec.account.presentation.account.detail
 
-import adapter.BadgeAdapter2
+import adapter.GroupedBadgeAdapter
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import databinding.EarnedBadgesBinding
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -16,7 +16,7 @@ class EarnedBadgesFragment :
     private val viewModel: AccountViewModel by activityViewModel()
 
     // adapter
-    private val adapter: BadgeAdapter2 by lazy { BadgeAdapter2() }
+    private val adapter: GroupedBadgeAdapter by lazy { GroupedBadgeAdapter() }
 
     override fun setupViews() {
         super.setupViews()
