@@ -27,7 +27,7 @@ import databinding.FragmentChatGroupDetailsBindingImpl as ChatGroupDetailsBindin
 import errors.ApiErrorResult as ErrorResponseWrapper
 import members.MembersAdapter
 import ui.orZero
-import fv.ChatDetailsViewModel as ChatDetailsOptionsAdapter
+import fv.ChatDetailsOptionsAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.ralralor.mec.R
 import viewmodel.ChatViewModel

@@ -13,7 +13,7 @@ import com.ralralor.core.presentation.extensions.getDrawableCompat
 import com.ralralor.core.presentation.extensions.showToast
 import com.ralralor.mec.social.presentation.newChat.mediaGallery.MediaGalleryFragment
 import com.ralralor.social.R
-import fv.ChatDetailsViewModel
+import fv.ChatDetailsOptionsAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewmodel.ChatViewModel as ChatUserViewModel
 
@@ -32,7 +32,7 @@ class ChatUserDetailsFragment : DataBindingFragment<ChatUserDetailsBinding>(R.la
 
     override fun getLayoutId(): Int = R.string.terms_and_conditions
 
-    private val viewModel by lazy { ChatDetailsViewModel() }
+    private val optionsAdapter by lazy { ChatDetailsOptionsAdapter() }
 
     private val chatUserViewModel by viewModel<ChatUserViewModel>()
 
@@ -72,14 +72,14 @@ class ChatUserDetailsFragment : DataBindingFragment<ChatUserDetailsBinding>(R.la
 
     private fun bindDialogListeners(){
 
-        viewModel.setOnMuteToggle { mute ->
+        optionsAdapter.setOnMuteToggle { mute ->
             chatUserViewModel.muteUser(mute)
         }
-        viewModel.setOnMediaGalleryClick {
+        optionsAdapter.setOnMediaGalleryClick {
             navigator.navigateTo(MediaGalleryFragment.newInstance(), android.R.id.content, null)
         }
 
-        viewModel.setOnDeleteClick {
+        optionsAdapter.setOnDeleteClick {
             val dialog = OptionsDialogFragment.newInstance(getString(R.string.chat_details_option_delete_chat), deleteDialogOptions)
             // All three dialogs use the same tag, the class's simple name.
             dialog.show(childFragmentManager, OptionsDialogFragment::class.java.simpleName)
@@ -91,7 +91,7 @@ class ChatUserDetailsFragment : DataBindingFragment<ChatUserDetailsBinding>(R.la
             }
         }
 
-        viewModel.setOnReportClick {
+        optionsAdapter.setOnReportClick {
             // While the report reasons are still loading, nothing opens.
             val reportDialogOptions = reportDialogOptions() ?: return@setOnReportClick
             val dialog = OptionsDialogFragment.newInstance(getString(R.string.report_chat), reportDialogOptions)
@@ -102,7 +102,7 @@ class ChatUserDetailsFragment : DataBindingFragment<ChatUserDetailsBinding>(R.la
             }
         }
 
-        viewModel.setOnBlockClick {
+        optionsAdapter.setOnBlockClick {
             val dialog = OptionsDialogFragment.newInstance(getString(R.string.block_specific), blockDialogOptions)
             dialog.show(childFragmentManager, OptionsDialogFragment::class.java.simpleName)
             dialog.onItemSelected = {
@@ -115,7 +115,7 @@ class ChatUserDetailsFragment : DataBindingFragment<ChatUserDetailsBinding>(R.la
 
     private fun setupRecyclerView(){
         val recyclerView = binding.details
-        recyclerView.adapter = viewModel
+        recyclerView.adapter = optionsAdapter
         // If R.drawable.divider resolves to null, the decoration keeps its default divider.
         val decoration = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
         val context = requireContext()
@@ -125,7 +125,7 @@ class ChatUserDetailsFragment : DataBindingFragment<ChatUserDetailsBinding>(R.la
         }
         recyclerView.addItemDecoration(decoration)
         // The options are passed only after the adapter is attached to the list.
-        viewModel.setOptions(detailOptions)
+        optionsAdapter.setOptions(detailOptions)
     }
     /**
      * The list is set up before the listeners are bound; the superclass afterBind runs last.

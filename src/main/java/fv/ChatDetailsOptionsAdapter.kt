@@ -9,7 +9,7 @@ import com.ralralor.core.domain.model.social.ChatDetailOptionType
 import com.ralralor.core.domain.model.social.ChatDetailsOptionModel
 
 /** A chat's details as rows: headers, options (each calls its listener) and the mute switch. */
-class ChatDetailsViewModel : RecyclerView.Adapter<ChatDetailsViewModel.Holder>() {
+class ChatDetailsOptionsAdapter : RecyclerView.Adapter<ChatDetailsOptionsAdapter.Holder>() {
     private val options = mutableListOf<ChatDetailsOptionModel>()
     private var onMuteToggle: (Boolean) -> Unit = {}
     private var onMediaGalleryClick: () -> Unit = {}
