@@ -39,7 +39,6 @@ import contract.CategoryViewContract
 import km.FragmentShopHomeCategoryBinding as ShopCategoryBinding
 import decoration.SpacingItemDecoration
 import navigation.DeepLinkHandler
-import navigation.DeepLinkHandler as DynamicLayoutTracker
 import routing.LoginRoute as LoginDestination
 import handlers.Handler as DynamicViewHandler
 import errors.ApiErrorResult
@@ -92,7 +91,7 @@ class ShopCategoryFragment : DataBindingFragment<ShopCategoryBinding>(LayoutIdCo
 
     val productViewModel by viewModel<PcBuilderViewModel>()
 
-    private val shopNavigator: DeepLinkHandler by lazy { DynamicLayoutTracker() }
+    private val shopNavigator: DeepLinkHandler by lazy { DeepLinkHandler() }
 
     private val shopService by inject<ShareIntentFactory>()
 

@@ -13,7 +13,7 @@ import com.ralralor.core.presentation.extensions.setupList
 import km.PdpCitySelectionSearchFragmentBinding
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import com.ralralor.mec.R
-import viewmodel.ProductDetailViewModel as PcBuilderViewModel
+import viewmodel.ProductDetailViewModel
 
 class PDPCitySelectionSearchFragment :
     DataBindingFragment<PdpCitySelectionSearchFragmentBinding>(R.layout.pdp_city_selection_search_fragment) {
@@ -26,7 +26,7 @@ class PDPCitySelectionSearchFragment :
 
     }
 
-    private val viewModel by activityViewModel<PcBuilderViewModel>()
+    private val viewModel by activityViewModel<ProductDetailViewModel>()
     private val adapter by lazy { CitySearchAdapter {
         viewModel.selectCity(it)
         navigationController.navigateBack()

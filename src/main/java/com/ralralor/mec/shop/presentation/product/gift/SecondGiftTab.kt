@@ -21,13 +21,13 @@ import km.FragmentBottomSheetGiftTabBinding as SecondGiftTabBinding
 import kn.VariantSelectorAdapter
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import gift.GiftViewModel as VariantViewModel
+import gift.GiftViewModel
 
 class SecondGiftTab : DataBindingFragment<SecondGiftTabBinding>(LayoutIdConstants.fragment_bottom_sheet_gift_tab) {
     private var giftSku: String? = null
 
     private val viewModel by viewModel<PcBuilderViewModel>()
-    private val variantViewModel by sharedViewModel<VariantViewModel>()
+    private val variantViewModel by sharedViewModel<GiftViewModel>()
 
     private val adapter = VariantSelectorAdapter().apply {
         setOnVariantSelected { variantOption, selectedOption ->

@@ -18,7 +18,7 @@ import com.ralralor.core.domain.model.shop.FacetItem
 import com.ralralor.core.domain.model.shop.FilterDetailDomain
 import com.ralralor.core.domain.model.shop.Product
 import com.ralralor.core.model.DataHolder
-import com.ralralor.core.presentation.analytics.AnalyticsEvents as AnalyticsEvent
+import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.analytics.ProductListImpressionTracker
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.FlowObserver
@@ -48,7 +48,7 @@ import listeners.CartActionListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.R
-import tracking.OtpAddressType as AnalyticsEvents
+import tracking.OtpAddressType
 import tracking.ListType
 
 class ProductListFragment : DataBindingFragment<FragmentBinding>(R.layout.fragment_product_list),
@@ -64,7 +64,7 @@ class ProductListFragment : DataBindingFragment<FragmentBinding>(R.layout.fragme
             impressionTracker = ProductListImpressionTracker(
                 lifecycle,
                 listCategory = "Filter Results",
-                listName = AnalyticsEvents.product_list.name
+                listName = OtpAddressType.product_list.name
             )
         ).apply {
             onProductClick = ::showFilterFragment
@@ -160,12 +160,12 @@ class ProductListFragment : DataBindingFragment<FragmentBinding>(R.layout.fragme
             }
             this.setOnQueryTextFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
-                    AnalyticsEvent.Interaction.AnalyticsFocus()
-                        .setData(AnalyticsEvents.product_list.name)
+                    AnalyticsEvents.Interaction.AnalyticsFocus()
+                        .setData(OtpAddressType.product_list.name)
                         .send()
                 } else {
-                    AnalyticsEvent.Interaction.AnalyticsBlur()
-                        .setData(AnalyticsEvents.product_list.name)
+                    AnalyticsEvents.Interaction.AnalyticsBlur()
+                        .setData(OtpAddressType.product_list.name)
                         .send()
                 }
             }
@@ -203,8 +203,8 @@ class ProductListFragment : DataBindingFragment<FragmentBinding>(R.layout.fragme
 
                 val sortingItem = when (group.checkedRadioButtonId) {
                     R.id.sortPriceAsc -> {
-                        AnalyticsEvent.Interaction.AnalyticsFilterClick()
-                            .setData(AnalyticsEvents.product_list.name, "price_asc")
+                        AnalyticsEvents.Interaction.AnalyticsFilterClick()
+                            .setData(OtpAddressType.product_list.name, "price_asc")
                             .send()
 
                         FacetItem.SortingItem(
@@ -213,8 +213,8 @@ class ProductListFragment : DataBindingFragment<FragmentBinding>(R.layout.fragme
                         )
                     }
                     R.id.sortPriceDesc -> {
-                        AnalyticsEvent.Interaction.AnalyticsFilterClick()
-                            .setData(AnalyticsEvents.product_list.name, "price_desc")
+                        AnalyticsEvents.Interaction.AnalyticsFilterClick()
+                            .setData(OtpAddressType.product_list.name, "price_desc")
                             .send()
 
                         FacetItem.SortingItem(
@@ -499,7 +499,7 @@ class ProductListFragment : DataBindingFragment<FragmentBinding>(R.layout.fragme
 
     private fun onWishlistToggled(product: Product?) {
         product?.let {
-            AnalyticsEvent.Interaction.AnalyticsWishlist()
+            AnalyticsEvents.Interaction.AnalyticsWishlist()
                 .setData(
                     it.name,
                     it.id,
@@ -507,7 +507,7 @@ class ProductListFragment : DataBindingFragment<FragmentBinding>(R.layout.fragme
                     it.brand,
                     it.productType,
                     null,
-                    AnalyticsEvents.wishlist.name,
+                    OtpAddressType.wishlist.name,
                     it.currency,
                     it.sku
                 ).send()
@@ -520,15 +520,15 @@ class ProductListFragment : DataBindingFragment<FragmentBinding>(R.layout.fragme
         // The product is whatever was last long-pressed. Without one, no view event is sent.
         val product = this.product ?: return
 
-        AnalyticsEvent.Commerce.AnalyticsProductView(
+        AnalyticsEvents.Commerce.AnalyticsProductView(
             product = product,
-            listName = AnalyticsEvents.product_list.name
+            listName = OtpAddressType.product_list.name
         ).send()
 
         // Each call reports one Adjust event under a fixed token.
         Adjust.trackEvent(AdjustEvent("ADJUST_EVENT_TOKEN"))
 
-        AnalyticsEvent.Interaction.AnalyticsView()
+        AnalyticsEvents.Interaction.AnalyticsView()
             .setData(
                 product.id,
                 product.name,
@@ -540,12 +540,12 @@ class ProductListFragment : DataBindingFragment<FragmentBinding>(R.layout.fragme
                 product.categories?.joinToString(",") { it.name.orEmpty() },
                 product.isPreOrderProduct(),
                 product.productType,
-                AnalyticsEvents.product_list.name
+                OtpAddressType.product_list.name
             )
             .send()
 
 
-        AnalyticsEvent.Interaction.AnalyticsProductDetail()
+        AnalyticsEvents.Interaction.AnalyticsProductDetail()
             .setData(
                 product.name,
                 product.id,

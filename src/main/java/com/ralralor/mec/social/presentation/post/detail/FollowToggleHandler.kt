@@ -1,7 +1,7 @@
 package com.ralralor.mec.social.presentation.post.detail
 
 import com.ralralor.core.model.Session
-import hn.LoginPrompt as LoginRequest
+import hn.LoginPrompt
 
 class FollowToggleHandler(private val fragment: SocialPostDetailFragment) {
 
@@ -14,7 +14,7 @@ class FollowToggleHandler(private val fragment: SocialPostDetailFragment) {
             fragment.isUpdatingLike = false
             fragment.viewModel.followUser(userId, isFollowed)
         } else {
-            fragment.navigator.showAuthDialog(LoginRequest())
+            fragment.navigator.showAuthDialog(LoginPrompt())
         }
     }
 }

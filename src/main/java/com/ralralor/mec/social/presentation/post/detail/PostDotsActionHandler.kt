@@ -2,7 +2,7 @@ package com.ralralor.mec.social.presentation.post.detail
 
 import com.ralralor.core.domain.model.social.ReportType
 import com.ralralor.core.model.Session
-import hn.LoginPrompt as LoginRequest
+import hn.LoginPrompt
 import rn.DotsItem
 
 class PostDotsActionHandler(private val fragment: SocialPostDetailFragment) {
@@ -22,7 +22,7 @@ class PostDotsActionHandler(private val fragment: SocialPostDetailFragment) {
                 if (Session.isLoggedIn()) {
                     fragment.viewModel.followUser(followUserId.toString(), isFollowed)
                 } else {
-                    fragment.navigator.showAuthDialog(LoginRequest())
+                    fragment.navigator.showAuthDialog(LoginPrompt())
                 }
             }
             DotsItem.PostReportAction -> {
@@ -40,7 +40,7 @@ class PostDotsActionHandler(private val fragment: SocialPostDetailFragment) {
                     fragment.postReportDialog.show(fragment.childFragmentManager,
                         "ReportBottomSheetDialogFragment")
                 } else {
-                    fragment.navigator.showAuthDialog(LoginRequest())
+                    fragment.navigator.showAuthDialog(LoginPrompt())
                 }
             }
             DotsItem.DeleteCommentAction -> {

@@ -12,7 +12,7 @@ import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.setVisible
 import com.ralralor.core.presentation.extensions.setupLinearLayout
-import databinding.FragmentSocialPostLikeListBindingImpl as FragmentGameStatsBinding
+import databinding.FragmentSocialPostLikeListBindingImpl
 import filters.excludeBlockedUsers
 import likes.LikesAdapter
 import likes.LikesViewModel
@@ -20,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import analytics.AnalyticsScreen
 import com.ralralor.mec.R
 
-class SocialPostLikeListFragment : DataBindingFragment<FragmentGameStatsBinding>(R.layout.fragment_social_post_like_list) {
+class SocialPostLikeListFragment : DataBindingFragment<FragmentSocialPostLikeListBindingImpl>(R.layout.fragment_social_post_like_list) {
 
     private val viewModel: LikesViewModel by viewModel()
 

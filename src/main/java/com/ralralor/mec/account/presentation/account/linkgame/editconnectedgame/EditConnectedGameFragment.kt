@@ -1,7 +1,7 @@
 package com.ralralor.mec.account.presentation.account.linkgame.editconnectedgame
 
 import android.os.Bundle
-import navigation.Navigator as AuthDialogs
+import navigation.Navigator
 import com.ralralor.core.domain.model.account.PlatformResult
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.model.Session
@@ -188,7 +188,7 @@ class EditConnectedGameFragment :
         }
     }
 
-    private val listener: AuthDialogs get() = navigator
+    private val listener: Navigator get() = navigator
 
     override fun loadData() {
         super.loadData()

@@ -21,7 +21,7 @@ import com.ralralor.mec.R.layout as LayoutIdConstants
 import com.ralralor.mec.R.string as StringResources
 import km.FragmentAddressLocationSearchBinding
 import adapter.AddressPartAdapter
-import viewmodel.AddressFlowViewModel as LoyaltyPointsViewModel
+import viewmodel.AddressFlowViewModel
 import tracking.OtpAddressType
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 
@@ -32,7 +32,7 @@ class AddressLocationSearchFragment :
      * The view model is shared with the host activity, so a selection made here is visible to the
      * screen this one returns to.
      */
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) { getSharedViewModel<LoyaltyPointsViewModel>() }
+    private val viewModel by lazy(LazyThreadSafetyMode.NONE) { getSharedViewModel<AddressFlowViewModel>() }
 
     private lateinit var addressType: AddressType
 
