@@ -17,7 +17,7 @@ import com.ralralor.core.presentation.extensions.showToast as toast
 import com.ralralor.core.presentation.view.form.DefaultForm
 import com.ralralor.core.presentation.view.form.FormValidation
 import databinding.FragmentProfileBinding
-import dates.DateConverter as DateFormatter
+import dates.DateConverter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.R
 import listeners.FormValidationListener
@@ -140,7 +140,7 @@ class ProfileFragment : DataBindingFragment<FragmentProfileBinding>(R.layout.fra
         getBinding().apply {
             inputViewFirstName.setValue(data.firstName)
             inputViewLastName.setValue(data.lastName)
-            inputViewBirthday.setValue(DateFormatter.convertDate(data.birthday))
+            inputViewBirthday.setValue(DateConverter.convertDate(data.birthday))
             // The gender is compared after normalized(). A null or unrecognised value leaves all
             // radio buttons untouched.
             data.gender?.normalized()?.let {
@@ -173,7 +173,7 @@ class ProfileFragment : DataBindingFragment<FragmentProfileBinding>(R.layout.fra
             getBinding().inputViewFirstName.input!!,
             getBinding().inputViewLastName.input!!,
             // Falls back to the raw input when it cannot be converted to the API format
-            DateFormatter.convertDate(getBinding().inputViewBirthday.input!!, "dd-MM-yyyy", "yyyy-MM-dd")
+            DateConverter.convertDate(getBinding().inputViewBirthday.input!!, "dd-MM-yyyy", "yyyy-MM-dd")
                 ?: getBinding().inputViewBirthday.input!!,
             getSelectedGender()
         )

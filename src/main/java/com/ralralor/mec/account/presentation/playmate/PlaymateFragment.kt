@@ -27,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.ralralor.mec.account.presentation.playmate.PlaymatePageFragment as PlatformFragment
 import com.ralralor.mec.account.presentation.playmate.PlaymatePagerAdapter as PlatformPagerAdapter
-import platform.PlatformListAdapter as PlatformsAdapter
+import platform.PlatformListAdapter
 import notifications.NotificationViewModel
 import counts.asCount
 import analytics.AnalyticsScreen
@@ -61,8 +61,8 @@ class PlaymateFragment :
         private const val BUNDLE_INCOMING_REQUEST_COUNT = "BUNDLE_INCOMING_REQUEST_COUNT"
     }
 
-    private val platformsAdapter: PlatformsAdapter by lazy {
-        PlatformsAdapter().apply {
+    private val platformsAdapter: PlatformListAdapter by lazy {
+        PlatformListAdapter().apply {
             setOnPlatformSelected { platform, index ->
                 binding.pager.setCurrentItem(index, false)
                 trackPlatformSelected(platform)

@@ -62,7 +62,7 @@ import org.koin.core.qualifier.named
 import register.RegisterViewModel
 import settings.Preferences
 import tracking.OtpAddressType
-import tracking.LoginEvent as SocialEvent
+import tracking.LoginEvent
 import tracking.SocialProvider
 import com.ralralor.core.presentation.extensions.optStringOrNull as getStringOrNull
 
@@ -524,7 +524,7 @@ class RegisterNewFragment : DataBindingFragment<RegisterNewBinding>(R.layout.fra
                         // Unknown or false first-login flag counts as a returning login
                         if (holder.data?.isFirstLogin != true) {
                             Analytics.Events.SessionEvent()
-                                .setParams(SocialEvent.LOGGING_IN_SOCIAL_EXCHANGE.eventName(), Session.provideUserId(), Session.provideUserData()?.getUsername())
+                                .setParams(LoginEvent.LOGGING_IN_SOCIAL_EXCHANGE.eventName(), Session.provideUserId(), Session.provideUserData()?.getUsername())
                                 .track()
                         }
 
@@ -542,7 +542,7 @@ class RegisterNewFragment : DataBindingFragment<RegisterNewBinding>(R.layout.fra
                                 )
                                 .track()
                             Analytics.Events.SessionEvent()
-                                .setParams(SocialEvent.SIGNING_UP_SOCIAL_EXCHANGE.eventName(), Session.provideUserId(), Session.provideUserData()?.getUsername())
+                                .setParams(LoginEvent.SIGNING_UP_SOCIAL_EXCHANGE.eventName(), Session.provideUserId(), Session.provideUserData()?.getUsername())
                                 .track()
                         }
                         // A pending action takes precedence over home; home treats an unknown
@@ -625,7 +625,7 @@ class RegisterNewFragment : DataBindingFragment<RegisterNewBinding>(R.layout.fra
                         registerViewModel.setUserId(holder.data?.user?.userData?.id)
                         trackInviteReferral()
                         Analytics.Events.LoginCompleted().setParams(SocialProvider.email, OtpAddressType.register.name).track()
-                        Analytics.Events.SessionEvent().setParams(SocialEvent.SIGNING_UP.eventName(), Session.provideUserId(), Session.provideUserData()?.getUsername()).track()
+                        Analytics.Events.SessionEvent().setParams(LoginEvent.SIGNING_UP.eventName(), Session.provideUserId(), Session.provideUserData()?.getUsername()).track()
                         action?.also {
                             // The task is finished before the action opens; without an action,
                             // photo upload replaces the frame and is added to the back stack.

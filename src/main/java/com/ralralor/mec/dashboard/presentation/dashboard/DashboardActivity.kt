@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.fragment.app.Fragment
 import auth.GoogleAuthHelper
-import base.BaseBindingActivity as BaseActivity
+import base.BaseBindingActivity
 import com.ralralor.core.domain.model.social.SocialCache
 import com.ralralor.core.model.Session
 import com.ralralor.core.model.SupportedLanguage
@@ -33,7 +33,7 @@ import ui.FragmentActionHandler
 import loading.LoadingCallback as LoadingErrorView
 import viewmodel.DashboardViewModel
 
-internal class DashboardActivity : BaseActivity<ActivityDashboardBinding>(R.layout.activity_dashboard),
+internal class DashboardActivity : BaseBindingActivity<ActivityDashboardBinding>(R.layout.activity_dashboard),
   AccountSessionExpiredAlertDialog.SessionExpiredCallback,
   LoadingErrorView, DataPassListener {
   private val sessionService: SessionService by inject()

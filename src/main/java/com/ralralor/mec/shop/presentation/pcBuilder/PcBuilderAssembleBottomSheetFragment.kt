@@ -32,7 +32,7 @@ import yj.SelectionMode
 import com.ralralor.mec.R.color as ColorResources
 import com.ralralor.mec.R.layout as LayoutIdConstants
 import com.ralralor.mec.R.string as StringResources
-import analytics.CartSource as ShopSource
+import analytics.CartSource
 import ui.orZero
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -255,7 +255,7 @@ class PcBuilderAssembleBottomSheetFragment : DataBindingSheetFragment<PcBuilderA
             buttonAddToCart.setOnClickListener {
                 viewModel.setNavigateAfterAdd(false)
                 viewModel.addToCart(
-                    source = ShopSource.pc_builder_landing,
+                    source = CartSource.pc_builder_landing,
                     screenName = "pc_builder_landing",
                     items = bundleItems.toList(),
                     isCustomized = allOptionsSelected,

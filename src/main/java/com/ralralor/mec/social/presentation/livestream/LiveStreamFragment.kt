@@ -17,7 +17,7 @@ import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.findBadgeMenuItem as badgeMenuItem
 import com.ralralor.core.presentation.extensions.makeClickable
-import share.ShareIntentFactory as ChannelNavigator
+import share.ShareIntentFactory
 import events.ClientEvent
 import events.ChannelRemovedEvent
 import events.MessageNewEvent
@@ -76,7 +76,7 @@ class LiveStreamFragment : DataBindingFragment<LiveStreamBinding>(BindingIds.liv
      * it elsewhere would throw for a logged-in session.
      */
     private lateinit var client: ChatClient
-    private val shareBuilder: ChannelNavigator by inject()
+    private val shareBuilder: ShareIntentFactory by inject()
     private val linkBuilder: LinkBuilder by inject()
     private val statusViewModel: StatusViewModel by viewModel()
     private val liveStreamViewModel: LiveStreamViewModel by viewModel()

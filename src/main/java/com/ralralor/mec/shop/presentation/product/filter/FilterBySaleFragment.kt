@@ -8,7 +8,7 @@ import livedata.observeNotNull as observeNonNull
 import models.SaleFilterItem
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import resources.R
-import selection.ChannelSelector as FacetSelector
+import selection.ChannelSelector
 import selection.SelectionMode
 import tracking.OtpAddressType
 import viewmodel.FilterViewModel
@@ -25,7 +25,7 @@ class FilterBySaleFragment : DataBindingFragment<FilterBySaleBinding>(R.layout.f
      * Single-selection group shared with the adapter, so refresh clears the same selection the
      * list shows.
      */
-    private val selectionGroup = FacetSelector<SaleFilterItem>(
+    private val selectionGroup = ChannelSelector<SaleFilterItem>(
         SelectionMode.SINGLE_SELECTION
     ).apply {
         // Every selection change is pushed to the view model and sends an apply event.

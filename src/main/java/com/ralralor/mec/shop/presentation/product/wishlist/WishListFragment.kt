@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import analytics.AnalyticsAction
 import tracking.OtpAddressType as AnalyticsListName
-import tracking.ShopSource as CartSource
+import tracking.ShopSource
 import cart.CartUpdateListener
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
@@ -503,7 +503,7 @@ class WishListFragment : DataBindingFragment<FragmentWishListBinding>(R.layout.f
                         if (products.size == 1) {
                             viewModel.addToCart(
                                 adapter.getSelectedSkus(),
-                                CartSource.WISHLIST,
+                                ShopSource.WISHLIST,
                                 products.first().pairSku.isNullOrEmpty().not(),
                                 products.first().pairSku ?: emptyList()
                             ) {
@@ -511,14 +511,14 @@ class WishListFragment : DataBindingFragment<FragmentWishListBinding>(R.layout.f
                                     childFragmentManager,
                                     products[0].sku ?: "",
                                     it,
-                                    CartSource.PDP_RELATED_PRODUCTS.value
+                                    ShopSource.PDP_RELATED_PRODUCTS.value
                                 )
                             }
                         }
                         else {
                             viewModel.addToCart(
                                 adapter.getSelectedSkus(),
-                                CartSource.WISHLIST,
+                                ShopSource.WISHLIST,
                                 false,
                                 emptyList()
                             ) {}
@@ -639,7 +639,7 @@ class WishListFragment : DataBindingFragment<FragmentWishListBinding>(R.layout.f
                                 viewModel.setSelectedItem(item)
                                 viewModel.addToCart(
                                     listOf(item.product?.sku!!),
-                                    CartSource.WISHLIST,
+                                    ShopSource.WISHLIST,
                                     item.product?.pairSku.isNullOrEmpty().not(),
                                     item.product?.pairSku ?: emptyList()
                                 ) {
@@ -647,7 +647,7 @@ class WishListFragment : DataBindingFragment<FragmentWishListBinding>(R.layout.f
                                         childFragmentManager,
                                         item.product?.sku.orEmpty(),
                                         it,
-                                        CartSource.PDP_RELATED_PRODUCTS.value
+                                        ShopSource.PDP_RELATED_PRODUCTS.value
                                     )
                                 }
                             }

@@ -5,7 +5,7 @@ import events.PaymentEventSuccess as PaymentSuccessEvent
 import android.annotation.SuppressLint
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
-import tracking.PaymentGatewayEnum as PaymentMethod
+import tracking.PaymentGatewayEnum
 import com.ralralor.core.domain.model.shop.PaymentTabbyInstallments
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.presentation.binding.DataBindingFragment
@@ -62,7 +62,7 @@ class TabbyPaymentFragment : DataBindingFragment<FragmentTabbyPaymentBinding>(La
 
     private fun trackPaymentResult(success: Boolean) {
         val event = if (success) PaymentSuccessEvent() else PaymentFailureEvent()
-        event.track(paymentId, PaymentMethod.Tabby.name).send()
+        event.track(paymentId, PaymentGatewayEnum.Tabby.name).send()
     }
 
     @SuppressLint("SetJavaScriptEnabled")

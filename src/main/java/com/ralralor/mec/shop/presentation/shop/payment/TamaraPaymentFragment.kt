@@ -13,7 +13,7 @@ import km.FragmentInstallmentPaymentBinding as TamaraPaymentBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import webclient.PaymentWebViewClient as UrlHandlingWebViewClient
 import tabby.TabbyPaymentViewModel as PaymentViewModel
-import tracking.PaymentGatewayEnum as PaymentMethod
+import tracking.PaymentGatewayEnum
 import events.PaymentEventFailure as PaymentFailEvent
 import events.PaymentEventSuccess as PaymentSuccessEvent
 
@@ -58,9 +58,9 @@ class TamaraPaymentFragment :
 
     private fun logPaymentMethod(success : Boolean){
         if (success){
-            PaymentSuccessEvent().track(orderId, PaymentMethod.Tamara.name).send()
+            PaymentSuccessEvent().track(orderId, PaymentGatewayEnum.Tamara.name).send()
         } else {
-            PaymentFailEvent().track(orderId, PaymentMethod.Tamara.name).send()
+            PaymentFailEvent().track(orderId, PaymentGatewayEnum.Tamara.name).send()
         }
 
     }

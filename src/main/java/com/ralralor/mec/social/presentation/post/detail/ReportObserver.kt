@@ -8,7 +8,7 @@ import com.ralralor.core.presentation.extensions.setLoadingVisibility
 import com.ralralor.core.presentation.extensions.showProgress
 import com.ralralor.core.domain.model.social.SocialPostReport
 import com.ralralor.core.model.DataHolder
-import dialog.DialogHelper as AppDialog
+import dialog.DialogHelper
 import com.ralralor.mec.R.string as StringResIds
 
 /**
@@ -42,7 +42,7 @@ internal class ReportObserver(
                 holder.data.let {
                     // requireContext and getString throw if the fragment is no longer attached
                     // when Success arrives.
-                    AppDialog.create(
+                    DialogHelper.create(
                         fragment.requireContext(),
                         title = fragment.getString(StringResIds.reportTitle),
                         message = fragment.getString(StringResIds.messageReport),

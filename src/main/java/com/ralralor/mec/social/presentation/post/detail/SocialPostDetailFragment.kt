@@ -52,7 +52,7 @@ import postdetail.PostDetailViewModel
 import postdetail.SocialEvents
 import postdetail.SocialPostEvents
 import resources.R
-import share.ShareIntentFactory as ChannelNavigator
+import share.ShareIntentFactory
 import viewmodel.PostPreviewViewModel
 
 class SocialPostDetailFragment :
@@ -83,7 +83,7 @@ class SocialPostDetailFragment :
      */
     internal val viewModel: PostPreviewViewModel by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     internal val feedDelegate: PostDetailViewModel by viewModel()
-    private val shareIntentBuilder: ChannelNavigator by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    private val shareIntentBuilder: ShareIntentFactory by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     internal val linkHelper: LinkDirections by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val deepLinkBuilder: DeepLinkBuilder by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 

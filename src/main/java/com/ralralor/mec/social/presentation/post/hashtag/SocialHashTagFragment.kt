@@ -8,7 +8,7 @@ import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.formatHashTag
 import com.ralralor.core.presentation.extensions.hashTagText
 import com.ralralor.core.presentation.extensions.normalizeHashTag
-import cj.LayoutViewPager2WithTabBinding as LayoutViewPagerWithTabBinding
+import cj.LayoutViewPager2WithTabBinding
 import databinding.FragmentSocialHashTagBindingImpl as SocialHashTagBinding
 import socialfeed.SocialHashTagPagerAdapter
 import zt.R
@@ -23,7 +23,7 @@ class SocialHashTagFragment : DataBindingFragment<SocialHashTagBinding>(
     private lateinit var tabs: TabLayout
 
     private lateinit var socialHashTagPagerAdapter: SocialHashTagPagerAdapter
-    private lateinit var layoutViewPagerWithTab: LayoutViewPagerWithTabBinding
+    private lateinit var layoutViewPagerWithTab: LayoutViewPager2WithTabBinding
 
     private fun setupViewPager() {
         // tabs must be assigned here, before getTabs() is called for the mediator below.
