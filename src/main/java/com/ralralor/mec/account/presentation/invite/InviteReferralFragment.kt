@@ -15,7 +15,7 @@ import com.ralralor.core.model.SupportedLanguage
 import com.ralralor.core.presentation.analytics.AnalyticsEvents
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.hide
-import com.ralralor.core.presentation.extensions.setLoading as setVisibilityF
+import com.ralralor.core.presentation.extensions.setLoading
 import com.ralralor.core.presentation.extensions.show
 import com.ralralor.core.presentation.extensions.setVisible as showIf
 import com.ralralor.core.presentation.extensions.showToast
@@ -225,7 +225,7 @@ class InviteReferralFragment : DataBindingFragment<InviteReferralBinding>(R.layo
 
         override fun onChanged(dataHolder: DataHolder<List<HomePageContent>>) {
             view?.showIf(dataHolder is DataHolder.Loading)
-            activity?.setVisibilityF(dataHolder is DataHolder.Loading)
+            activity?.setLoading(dataHolder is DataHolder.Loading)
             when (dataHolder) {
                 is DataHolder.Loading -> {
                     if (showProgress) loadingController.showLoading()

@@ -10,7 +10,7 @@ import com.ralralor.core.model.DataHolder
 import com.ralralor.core.model.Session
 import com.ralralor.core.presentation.analytics.Analytics
 import com.ralralor.core.presentation.binding.DataBindingFragment
-import com.ralralor.core.presentation.extensions.setUp as default
+import com.ralralor.core.presentation.extensions.setUp
 import com.ralralor.core.presentation.extensions.findBadgeMenuItem
 import com.ralralor.core.presentation.extensions.hideKeyboard
 import com.ralralor.core.presentation.extensions.onImeAction
@@ -106,7 +106,7 @@ class TournamentChannelsFragment :
 
     override fun initView() {
         val recyclerView = binding.recyclerViewTournamentChannels
-        recyclerView.default(requireContext(), adapter = adapter)
+        recyclerView.setUp(requireContext(), adapter = adapter)
         PaginationScrollListener(
             recyclerView,
             { followingViewModel.loading.get() },

@@ -8,7 +8,7 @@ import nn.FilterState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pm.CategoryFilterByFacetViewModel
 import qm.FacetAdapter
-import livedata.observeNotNull as live
+import livedata.observeNotNull
 import yj.FacetSelector
 import com.ralralor.mec.R.layout as LayoutIdConstants
 
@@ -59,13 +59,13 @@ class CategoryFilterByFacetFragment :
         super.onPostViewCreated()
         // Bound to viewLifecycleOwner, so these observers are removed with the view, not the
         // fragment.
-        viewModel.facets.live(viewLifecycleOwner) {
+        viewModel.facets.observeNotNull(viewLifecycleOwner) {
             // toMutableList hands the adapter a new list rather than the observed value itself.
             adapter.submitFacets(it.toMutableList())
         }
         // Each event is consumed only once, so observing again after the view is recreated does
         // not reapply an old check change.
-        viewModel.events.live(viewLifecycleOwner) { event ->
+        viewModel.events.observeNotNull(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let(::dispatchState)
         }
     }

@@ -6,7 +6,7 @@ import android.view.View
 import databinding.FragmentEditChatGroupNameBindingImpl as SheetEditChatGroupNameBinding
 import com.google.android.material.textfield.TextInputEditText
 import com.ralralor.core.presentation.binding.DataBindingSheetFragment
-import com.ralralor.core.presentation.extensions.onTextChanged as attach
+import com.ralralor.core.presentation.extensions.onTextChanged
 import androidx.core.os.bundleOf
 import com.ralralor.mec.R.style as SheetLayoutIds
 import com.ralralor.mec.R.layout as LayoutIds
@@ -61,7 +61,7 @@ class EditChatGroupNameDialogFragment : DataBindingSheetFragment<SheetEditChatGr
     private fun moveCursorToEnd(textInput: TextInputEditText, text: String) = textInput.setSelection(text.length)
 
     private fun attachTextWatcher(text: TextInputEditText) {
-        text.attach { s ->
+        text.onTextChanged { s ->
             // A leading space is stripped; the watcher then runs again with the trimmed text
             if (s.startsWith(' ')) {
                 binding.d0.setText(s.trim().toString())
