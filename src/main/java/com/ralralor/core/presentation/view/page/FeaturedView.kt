@@ -254,7 +254,7 @@ class FeaturedView @JvmOverloads constructor(
         private val items: List<HomePageContent>,
         fm: FragmentManager,
         private val featureViewScreen: String? = null
-    ) : FragmentStatePagerAdapter(fm, 1) {
+    ) : FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
         override fun getCount() = items.size
 
