@@ -121,12 +121,12 @@ abstract class BaseFragment : Fragment(), LoadingCallback {
     }
 
     /** Drops what the screen kept of its last change. */
-    open fun w2() {
+    open fun clearState() {
 
     }
 
     /** Handling of the screen being left. */
-    open fun n1() {
+    open fun onLeave() {
 
     }
 

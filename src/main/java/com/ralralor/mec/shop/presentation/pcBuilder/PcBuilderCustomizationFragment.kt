@@ -124,8 +124,8 @@ class PcBuilderCustomizationFragment :
         super.onDestroyView()
     }
 
-    override fun n1() {
-        super.n1()
+    override fun onLeave() {
+        super.onLeave()
         viewModel.setActive(false)
     }
 

@@ -496,11 +496,11 @@ class CartRecommendationFragment :
     }
 
     /**
-     * The w2 override clears the cart view model state before the host is told to refresh. The
+     * The clearState override clears the cart view model state before the host is told to refresh. The
      * added product is then flagged so its recommendation row shows it as added.
      */
     override fun onProductAddedToCart() {
-        w2()
+        clearState()
         onRecommendationsRefresh?.invoke()
         productViewModel.getAddedProduct()?.let {
             it.addedAsRecommendedProduct = true
@@ -519,16 +519,16 @@ class CartRecommendationFragment :
         }
     }
 
-    override fun w2() {
-        super.w2()
+    override fun clearState() {
+        super.clearState()
         recommendationViewModel.clearState()
     }
 
     /**
      * Any super handling runs first, then the screen closes.
      */
-    override fun n1() {
-        super.n1()
+    override fun onLeave() {
+        super.onLeave()
         closeFragment()
     }
 

@@ -299,9 +299,9 @@ abstract class AddressGroupFragment : DataBindingFragment<AddressGroupBinding>(
     /**
      * Form data is persisted before the base behaviour runs.
      */
-    override fun n1() {
+    override fun onLeave() {
         saveFormData()
-        super.n1()
+        super.onLeave()
     }
 
     fun isAddressFieldsVisible() =
