@@ -15,7 +15,7 @@ import km.ActivityProductImageSliderBinding;
 import km.ActivityShopBinding;
 import km.FragmentAddressBinding;
 import km.FragmentAddressGroupBinding;
-import km.FragmentAddressListBinding2;
+import km.FragmentAddressListBinding;
 import km.FragmentAddressLocationSearchBinding;
 import km.FragmentAddressSelectionBinding;
 import km.FragmentBottomSheetCartConfirmBinding;
@@ -70,7 +70,7 @@ import km.FragmentShopBinding;
 import km.FragmentShopHomeCategoryBinding;
 import km.FragmentShopHomeListBinding;
 import km.FragmentShopHomeSearchBinding;
-import km.FragmentShoppingCartBinding2;
+import km.FragmentShoppingCartBinding;
 import km.FragmentStcPayVerificationBinding;
 import km.FragmentSubCategoriesBinding;
 import km.FragmentTabbyBottomSheetFragmentBinding;
@@ -503,10 +503,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTADDRESSLIST: {
         if ("layout/fragment_address_list_0".equals(tag)) {
-          // The class built for fragment_address_list is FragmentAddressListBinding2. The name
-          // cannot be derived from the layout name, so this case is where the two are tied
-          // together.
-          return new FragmentAddressListBinding2(bindingComponent, view);
+          return new FragmentAddressListBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_address_list is invalid. Received: " + tag);
       }
@@ -856,9 +853,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSHOPPINGCART: {
         if ("layout/fragment_shopping_cart_0".equals(tag)) {
-          // The class built for fragment_shopping_cart is FragmentShoppingCartBinding2. It is not
-          // derived from the layout name.
-          return new FragmentShoppingCartBinding2(bindingComponent, view);
+          return new FragmentShoppingCartBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_shopping_cart is invalid. Received: " + tag);
       }

@@ -43,7 +43,7 @@ import com.ralralor.core.presentation.extensions.hasSameItems
 import com.ralralor.core.presentation.extensions.visible
 import com.ralralor.core.presentation.navigation.feature.PcBuilderCustomization.instance as PcBuilderCustomization
 
-import km.FragmentShoppingCartBinding2 as FragmentShoppingCartBinding
+import km.FragmentShoppingCartBinding
 import databinding.LayoutCartSummaryBinding
 
 import androidx.recyclerview.widget.DividerItemDecoration

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.ralralor.core.presentation.binding.DataBindingFragment
 import com.ralralor.core.presentation.extensions.addDivider
 import com.ralralor.core.presentation.extensions.setupRecyclerView
-import km.FragmentAddressListBinding2 as FragmentAddressListBinding
+import km.FragmentAddressListBinding
 import decorations.ListDividerDecoration
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.ralralor.mec.R.color as DimenResources

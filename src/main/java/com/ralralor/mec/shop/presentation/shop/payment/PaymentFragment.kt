@@ -59,7 +59,7 @@ import com.ralralor.core.presentation.extensions.setVisible as visibleIf
 import com.ralralor.mec.shop.presentation.product.cart.GetLoyaltyPointsFragment
 import com.ralralor.mec.shop.presentation.shop.success.OrderSummaryFragment
 import com.ralralor.mec.shop.presentation.shop.ShopActivity
-import km.LayoutPaymentSummaryBinding as FragmentPaymentBindingImpl
+import km.LayoutPaymentSummaryBinding
 import databinding.LoadingLayoutBinding as LoadingBinding
 import km.FragmentPaymentBinding as PaymentBinding
 import errors.ApiErrorResult
@@ -135,7 +135,7 @@ class PaymentFragment :
      * summaryBinding is only set in onPreViewCreated, so every use goes through ?. and does
      * nothing before then.
      */
-    private var summaryBinding: FragmentPaymentBindingImpl? = null
+    private var summaryBinding: LayoutPaymentSummaryBinding? = null
     private var loadingBinding: LoadingBinding? = null
 
     private var tabbyLauncher: ActivityResultLauncher<Intent>? = null

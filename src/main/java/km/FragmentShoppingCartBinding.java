@@ -9,7 +9,7 @@ import com.ralralor.mec.R;
 import databinding.LayoutCartSummaryBinding;
 
 /** Binding of layout fragment_shopping_cart: the cart's lines, the empty state and the totals with the checkout button. */
-public class FragmentShoppingCartBinding2 extends PlainBinding {
+public class FragmentShoppingCartBinding extends PlainBinding {
     public final View relativeLayoutShoppingCart;
     public final SwipeRefreshLayout swipeRefreshLayoutForShoppingCart;
     /** The same refresh layout, under the name the cart observers use. */
@@ -19,7 +19,7 @@ public class FragmentShoppingCartBinding2 extends PlainBinding {
     public final View buttonContinueShopping;
     public final LayoutCartSummaryBinding layoutCartSummary;
 
-    public FragmentShoppingCartBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragmentShoppingCartBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
         relativeLayoutShoppingCart = root;
         swipeRefreshLayoutForShoppingCart = root.findViewById(R.id.swipeRefreshLayoutForShoppingCart);

@@ -9,14 +9,14 @@ import bindings.PlainBinding;
 import com.ralralor.mec.R;
 
 /** Binding of layout fragment_address_list: the saved addresses, the empty text and the add button. */
-public class FragmentAddressListBinding2 extends PlainBinding {
+public class FragmentAddressListBinding extends PlainBinding {
     public final View btnAddNewAddress;
     public final ProgressBar pbLoading;
     public final RecyclerView rvAddresses;
     public final View linearLayoutAddressEdit;
     public final TextView textViewNoAddress;
 
-    public FragmentAddressListBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragmentAddressListBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
         btnAddNewAddress = root.findViewById(R.id.btnAddNewAddress);
         pbLoading = root.findViewById(R.id.pbLoading);
