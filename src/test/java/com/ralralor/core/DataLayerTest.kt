@@ -4,7 +4,10 @@ import android.util.Base64
 import androidx.room.Room
 import com.google.gson.Gson
 import com.ralralor.core.data.source.La3ebDatabase
+import com.ralralor.core.domain.model.shop.FacetItem
 import com.ralralor.core.domain.model.shop.PastSearchesEntity
+import com.ralralor.core.domain.model.shop.ProductImage
+import com.ralralor.core.domain.model.shop.cart.ItemXX
 import com.ralralor.core.domain.model.shop.order.OrderItem
 import com.ralralor.core.domain.model.shop.order.OrderStatus
 import com.ralralor.core.model.ExtensionAttributes
@@ -80,6 +83,21 @@ class DataLayerTest {
         assertEquals(R.color.order_status_done, OrderStatus.PendingCod.displayColor)
         assertEquals(R.color.order_status_pending, OrderStatus.PendingPayment.displayColor)
         assertEquals("Pending payment", RuntimeEnvironment.getApplication().getString(OrderStatus.PendingCod.displayStatus))
+    }
+
+    @Test
+    fun valuesDerivedFromParsedFieldsFollowThemAndDecimalsParse() {
+        val order = gson.fromJson("""{"items":[{"product":{"orderType":"pre-order"}}]}""", OrderItem::class.java)
+        assertTrue(order.isContainingPreOrderItem)
+        val image = gson.fromJson("""{"screenshots":[{"image":"a.png"},{"image":"b.png"}]}""", ProductImage::class.java)
+        assertEquals("a.png", image.firstScreenShot)
+        assertEquals(12.5, gson.fromJson("""{"row_total_with_discount":12.5}""", ItemXX::class.java).rowTotalWithDiscount)
+    }
+
+    @Test
+    fun facetsThatAreEqualFindEachOtherInASet() {
+        assertTrue(FacetItem.Category("category", "Consoles", 5) in setOf(FacetItem.Category("cat", "Consoles (12)", 5)))
+        assertTrue(FacetItem.Price("price", "SAR", 100.0, 500.0) in hashSetOf(FacetItem.Price(null, null, 100.0, 500.0)))
     }
 
     @Test

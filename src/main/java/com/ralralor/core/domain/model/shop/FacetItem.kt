@@ -60,10 +60,7 @@ sealed class FacetItem : Parcelable {
 		}
 
 		override fun hashCode(): Int {
-			var result = queryFilterParam?.hashCode() ?: 0
-			result = 31 * result + (name?.hashCode() ?: 0)
-			result = 31 * result + (numericId ?: 0)
-			return result
+			return numericId ?: 0
 		}
 
 		// Sub-categories are printed as their count only
@@ -338,9 +335,7 @@ sealed class FacetItem : Parcelable {
 		}
 
 		override fun hashCode(): Int {
-			var result = queryFilterParam?.hashCode() ?: 0
-			result = 31 * result + (currency?.hashCode() ?: 0)
-			result = 31 * result + (from?.hashCode() ?: 0)
+			var result = from?.hashCode() ?: 0
 			result = 31 * result + (to?.hashCode() ?: 0)
 			return result
 		}

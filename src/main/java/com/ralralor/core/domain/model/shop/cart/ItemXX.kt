@@ -21,7 +21,7 @@ data class ItemXX(
     @SerializedName("base_row_total")
     val baseRowTotal: Double?,
     @SerializedName("row_total_with_discount")
-    val rowTotalWithDiscount: Int?,
+    val rowTotalWithDiscount: Double?,
     @SerializedName("tax_amount")
     val taxAmount: Double?,
     @SerializedName("base_tax_amount")

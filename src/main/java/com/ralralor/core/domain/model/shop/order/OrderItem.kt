@@ -157,14 +157,12 @@ data class OrderItem(
     val statusHistories: List<StatusHistory>?,
     @SerializedName("extension_attributes")
     val extensionAttributes: ExtensionAttributes?,
-
-    @Transient
-    val isContainingPreOrderItem: Boolean = items?.any {
-        // Evaluated once, when the object is built; later reads do not re-check items. Null items,
-        // or an item with a null product, count as no pre-order item.
-        it.product?.orderType == "pre-order"
-    } ?: false
 ) {
+    // Read from the items on each call, as Gson fills them without running the constructor. Null
+    // items, or an item with a null product, count as no pre-order item.
+    val isContainingPreOrderItem: Boolean
+        get() = containsPreOrderItem()
+
     fun orderOwnerName() = billingAddress?.firstname +" " + billingAddress?.lastname
 
     // Only the exact value 1 counts as virtual; null or anything else returns false.
