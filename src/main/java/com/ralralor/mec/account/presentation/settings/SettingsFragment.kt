@@ -27,8 +27,8 @@ class SettingsFragment : DataBindingFragment<SettingsLayoutBinding>(LayoutIds.fr
     private val itemListSource by inject<List<SettingsItem>>()
 
     /**
-     * Filled by addItems and handed to the adapter; it is never cleared here, so each addItems
-     * call appends to it.
+     * Filled by addItems and handed to the adapter; addItems clears it first, so a recreated view
+     * lists each row once.
      */
     private val items = mutableListOf<SettingsItem>()
 
@@ -52,6 +52,7 @@ class SettingsFragment : DataBindingFragment<SettingsLayoutBinding>(LayoutIds.fr
 
     private fun addItems() {
         with(items) {
+            clear()
             // Account rows appear only for a logged-in session. About is always added, and the
             // injected items follow in their injected order.
             if (Session.isLoggedIn()) {

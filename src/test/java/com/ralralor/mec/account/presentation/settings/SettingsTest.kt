@@ -37,6 +37,12 @@ class SettingsTest {
         about.performClick()
         assertEquals("com.ralralor.mec.account.presentation.about.AboutActivity",
             shadowOf(activity).nextStartedActivity.component?.className)
+        val rows = list.adapter!!.itemCount
+        // Its view made again, as on a return from the back stack: each row still once.
+        val settings = fragment
+        activity.supportFragmentManager.beginTransaction().detach(settings).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(settings).commitNow()
+        assertEquals(rows, settings.binding.settingsRV.adapter!!.itemCount)
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.OnBackPressedCallback
+import androidx.core.os.bundleOf
 import com.ralralor.core.domain.model.iAm.AuthenticationResponse
 import com.ralralor.core.model.DataHolder
 import com.ralralor.core.model.Handshake
@@ -37,19 +38,28 @@ class ExternalAuthFragment : DataBindingFragment<ExternalAuthBinding>(LayoutIds.
 
     private val viewModel: ExternalAuthViewModel by viewModel()
 
-    // Title is chosen once, from the provider set when the fragment was created
-    private val layoutId: Int = if (currentProvider == AuthProvider.TWITTER) {
+    // Title is chosen from the provider, which onCreate sets back from the arguments
+    private val layoutId: Int @JvmName("providerTitleRes") get() = if (currentProvider == AuthProvider.TWITTER) {
         StringIds.external_auth_twitter_title
     } else {
         StringIds.external_auth_steam_title
     }
 
     /**
-     * The title is fixed from currentProvider when the instance is built. A null provider gets the
-     * Steam title.
+     * The title follows currentProvider. A null provider gets the Steam title.
      */
     override val contentTitleRes: Int
         get() = layoutId
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A fragment restored after the process was recreated finds the companion empty again.
+        arguments?.let {
+            guestMode = it.getBoolean("is_guest")
+            autoLogin = it.getBoolean("auto_login")
+            currentProvider = it.getString("provider")?.let(AuthProvider::valueOf)
+        }
+    }
 
     override fun onBindingReady(binding: ExternalAuthBinding, savedInstanceState: Bundle?) {
         // Either request the login URL from the ViewModel or load the provider page directly
@@ -61,6 +71,7 @@ class ExternalAuthFragment : DataBindingFragment<ExternalAuthBinding>(LayoutIds.
 
         // Back navigates inside the WebView first, then closes the screen
         requireActivity().onBackPressedDispatcher.addCallback(
+            viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     if (binding.webView.canGoBack()) {
@@ -434,9 +445,8 @@ class ExternalAuthFragment : DataBindingFragment<ExternalAuthBinding>(LayoutIds.
         private const val AUTH_TWITTER = "TWITTER"
 
         /**
-         * These values are written to the companion object, not to fragment arguments. Every
-         * instance reads the values from the latest call, so this must run before the fragment is
-         * constructed.
+         * These values are written to the companion object and to the fragment's arguments, from
+         * which onCreate writes them back.
          */
         fun newInstance(type: String?, isGuest: Boolean, autoLogin: Boolean): ExternalAuthFragment {
             guestMode = isGuest
@@ -449,7 +459,9 @@ class ExternalAuthFragment : DataBindingFragment<ExternalAuthBinding>(LayoutIds.
             } else {
                 AuthProvider.STEAM
             }
-            return ExternalAuthFragment()
+            return ExternalAuthFragment().apply {
+                arguments = bundleOf("provider" to currentProvider?.name, "is_guest" to isGuest, "auto_login" to autoLogin)
+            }
         }
     }
 

@@ -2,6 +2,7 @@ package com.ralralor.mec.account.presentation.login.externalauths
 
 import android.os.Looper
 import com.ralralor.core.model.Session
+import com.ralralor.core.presentation.navigation.feature.ExternalAuthCredentialProvider
 import com.ralralor.core.presentation.navigation.feature.Onboarding
 import com.ralralor.mec.BackendRule
 import com.ralralor.mec.account.presentation.guest.GuestBottomSheetFragment
@@ -26,16 +27,19 @@ class ExternalAuthTest {
     @get:Rule
     val backend = BackendRule()
 
-    @Test
-    fun theProviderPageOpensAndItsCodeIsRefused() {
+    private fun open(): ExternalAuthActivity {
         val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, Onboarding.instance.createIntent()).setup().get()
         (onboarding.supportFragmentManager.findFragmentById(android.R.id.content) as OnboardingFragment).binding.loginButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         (onboarding.supportFragmentManager.findFragmentByTag("guest-modal-dialog") as GuestBottomSheetFragment).binding.imageButtonSteam.performClick()
         val intent = shadowOf(onboarding).nextStartedActivity
         assertEquals(ExternalAuthActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(ExternalAuthActivity::class.java, intent).setup().get()
+    }
 
-        val activity = Robolectric.buildActivity(ExternalAuthActivity::class.java, intent).setup().get()
+    @Test
+    fun theProviderPageOpensAndItsCodeIsRefused() {
+        val activity = open()
         val webView = (activity.supportFragmentManager.findFragmentById(android.R.id.content) as ExternalAuthFragment).binding.webView
         assertEquals(backend.server.baseUrl() + "iam/social_login?provider=steam", shadowOf(webView).lastLoadedUrl)
 
@@ -44,5 +48,17 @@ class ExternalAuthTest {
         awaitUntil { activity.isFinishing }
         assertTrue(ShadowToast.showedToast("The sign-in was refused"))
         assertFalse(Session.isLoggedIn())
+    }
+
+    @Test
+    fun backOnTheEmailStepThatReplacedThePageIsNotThePagesBack() {
+        val activity = open()
+        val page = activity.supportFragmentManager.findFragmentById(android.R.id.content) as ExternalAuthFragment
+        // The user had followed a link on the provider's page.
+        shadowOf(page.binding.webView).setCanGoBack(true)
+        page.navigator.navigate(ExternalAuthCredentialProvider.instance.createFragment(1, false)!!, android.R.id.content, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 }
