@@ -5,13 +5,13 @@ import hn.LoginRequest
 
 class LikeHandler(private val fragment: SocialPostDetailFragment) {
     /**
-     * When logged in, likes the post for fragment.userId. Otherwise login is requested and nothing
+     * When logged in, likes the post by its id. Otherwise login is requested and nothing
      * is sent.
      */
     fun onLikeClicked() {
         if (Session.isLoggedIn()) {
             fragment.updatingLike = false
-            fragment.viewModel.likePost(fragment.userId)
+            fragment.viewModel.likePost(fragment.viewModel.postId)
         } else {
             fragment.navigator.showAuthDialog(LoginRequest())
         }

@@ -249,7 +249,7 @@ class LiveStreamFragment : DataBindingFragment<LiveStreamBinding>(BindingIds.liv
             liveStreamViewModel.loadChat(chatChannelId)
         }
         statusViewModel.updateStatus(requireContext())
-        trackScreenClosed()
+        trackScreenOpened()
         setupPlayer()
     }
 
@@ -308,7 +308,7 @@ class LiveStreamFragment : DataBindingFragment<LiveStreamBinding>(BindingIds.liv
         super.onDestroyView()
         // The subscription is ended with the view because its callbacks use view-bound state.
         eventSubscription?.dispose()
-        trackScreenOpened()
+        trackScreenClosed()
     }
 
     override fun onResume() {

@@ -41,6 +41,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 
 import io.github.armcha.autolink.MODE_HASHTAG
+import io.github.armcha.autolink.MODE_MENTION
 import io.github.armcha.autolink.MODE_URL
 import io.github.armcha.autolink.Mode
 
@@ -101,9 +102,8 @@ class CommentView @JvmOverloads constructor(
         binding.textViewCommentText.onAutoLinkClick { match ->
             // Drop the leading marker character (@ or #) of the matched text
             val matchedText = match.originalText.trim().removeRange(0, 1)
-            // linkType is set only in initAttrs, and only when XML attributes are supplied. A
-            // match whose type equals it is handled as a user mention.
-            if (match.mode == linkType) {
+            // A mention goes to the mention listener, whether or not XML attributes set linkType.
+            if (match.mode == MODE_MENTION) {
                 onUserMentionClickListener?.invoke(matchedText)
             } else {
                 when (match.mode) {

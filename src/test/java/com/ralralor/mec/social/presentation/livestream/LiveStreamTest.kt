@@ -39,6 +39,7 @@ class LiveStreamTest {
         val binding = (activity.currentFragment() as LiveStreamFragment).binding
         awaitUntil { shadowOf(binding.liveStreamWebView).lastLoadedUrl != null }
         assertEquals(backend.server.baseUrl() + "media/cup-final.mp4", shadowOf(binding.liveStreamWebView).lastLoadedUrl)
+        assertEquals("screen_opened", AnalyticsTracker.sent.last { it.name.startsWith("screen_") }.name)
         val media = java.net.URL(shadowOf(binding.liveStreamWebView).lastLoadedUrl).openConnection()
         assertEquals("video/mp4", media.contentType)
         assertEquals("ftyp", String(media.getInputStream().use { it.readNBytes(8) }, 4, 4))

@@ -388,10 +388,10 @@ class SocialChannelDetailFragment : DataBindingFragment<SocialChannelDetailBindi
 
   private fun trackPostDetailOpened(bundle: Bundle) {
     // Only acts when the bundle carries this list and it has an element at index 1. Index 1 is the
-    // post code and index 2 is the second argument.
+    // post code and index 2, when present, the channel code.
     bundle.getStringArrayList("post-detail-content")?.let { postDetail ->
       postDetail.getOrNull(1)?.let { postCode ->
-        getRouter().showPostDetail(postCode, postDetail[2], screen = AnalyticsScreen.latest.name)
+        getRouter().showPostDetail(postCode, postDetail.getOrNull(2), screen = AnalyticsScreen.latest.name)
       }
     }
   }

@@ -23,6 +23,7 @@ class MediaGalleryPhotoFragment : DataBindingFragment<PhotoGalleryBinding>(Layou
         ActivityResultContracts.RequestPermission()
     ) { isGranted: Boolean ->
         if (isGranted) {
+            photoPaths = loadPhotoPaths()
             showPhotos()
         } else {
             requireContext().showToast("Permission Denied")
@@ -30,7 +31,7 @@ class MediaGalleryPhotoFragment : DataBindingFragment<PhotoGalleryBinding>(Layou
     }
 
     /**
-     * Set in onAttach and read by showPhotos, so the grid shows the list loaded at attach time.
+     * Set in onAttach and again once the permission is granted, and read by showPhotos.
      */
     private var photoPaths: List<String> = emptyList()
 

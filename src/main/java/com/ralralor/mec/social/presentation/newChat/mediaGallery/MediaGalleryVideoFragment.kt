@@ -23,6 +23,7 @@ class MediaGalleryVideoFragment : DataBindingFragment<VideoGalleryBinding>(Layou
         ActivityResultContracts.RequestPermission()
     ) { isGranted: Boolean ->
         if (isGranted) {
+            videoPaths = loadVideoPaths()
             showVideos()
         } else {
            requireContext().showToast("Permission Denied")
@@ -30,7 +31,7 @@ class MediaGalleryVideoFragment : DataBindingFragment<VideoGalleryBinding>(Layou
     }
 
     /**
-     * Filled once per attach; showVideos displays whatever was loaded then.
+     * Filled on attach and again once the permission is granted; showVideos displays it.
      */
     private var videoPaths: List<String> = emptyList()
 

@@ -181,12 +181,8 @@ class SocialPostLikeListFragment : DataBindingFragment<FragmentSocialPostLikeLis
                             if (data != null) {
                                 val filteredData =
                                     data.excludeBlockedUsers(SocialCache.getBlockedUsers())
-                                // When the block filter removes every liker, the unfiltered page
-                                // is appended instead, so likesList still grows with each page.
-                                if (!filteredData.isNullOrEmpty())
-                                    viewModel.likesList.addAll(filteredData)
-                                else
-                                    viewModel.likesList.addAll(data)
+                                // Blocked likers are left out, even when the page holds no one else.
+                                viewModel.likesList.addAll(filteredData)
                                 likesAdapter.submitList(viewModel.likesList)
                             }
                         }

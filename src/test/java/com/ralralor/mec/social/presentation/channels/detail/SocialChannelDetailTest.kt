@@ -1,6 +1,7 @@
 package com.ralralor.mec.social.presentation.channels.detail
 
 import android.view.View
+import com.ralralor.core.presentation.navigation.feature.SocialChannelDetailFrag
 import com.ralralor.mec.BackendRule
 import com.ralralor.mec.R
 import com.ralralor.mec.awaitUntil
@@ -57,6 +58,16 @@ class SocialChannelDetailTest {
         page.binding.socialChannelHeaderView.findViewById<View>(R.id.followButton).performClick()
         awaitUntil { page.requireActivity().supportFragmentManager.findFragmentByTag("guest-modal-dialog") != null }
         assertTrue(backend.server.followedChannelsOf("7").none { it == "xbox" })
+    }
+
+    @Test
+    fun aPostNamedWithoutItsChannelOpensWithThePage() {
+        val host = Robolectric.buildActivity(SocialHostActivity::class.java).setup().get()
+        val page = SocialChannelDetailFrag.createFragment("xbox", "Xbox", false, listOf("post", "p-41"))!!
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val post = shadowOf(host).nextStartedActivity
+        assertEquals("p-41", post.getStringExtra("feed-id"))
+        assertEquals(null, post.getStringExtra("channel-code"))
     }
 
     @Test

@@ -1,13 +1,16 @@
 package com.ralralor.mec.social.presentation.post.likers
 
+import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ralralor.core.domain.model.social.SocialCache
+import com.ralralor.core.model.DataHolder
 import com.ralralor.mec.BackendRule
 import com.ralralor.mec.R
 import com.ralralor.mec.awaitUntil
 import com.ralralor.mec.social.signIn
 import com.ralralor.mec.social.tapInFeed
+import likes.LikesViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -57,5 +60,18 @@ class SocialPostLikeListTest {
         assertEquals("com.ralralor.mec.account.presentation.onboarding.OnboardingActivity",
             shadowOf(list.context as android.app.Activity).nextStartedActivity.component?.className)
         assertEquals(emptySet<String>(), backend.server.followedUsersOf("7"))
+    }
+
+    @Test
+    fun aPageWhoseLikersAreAllBlockedListsNoOne() {
+        val intent = tapInFeed("xbox", 1, 0, R.id.textViewLikers)
+        SocialCache.addBlockedUser("7")
+        SocialCache.addBlockedUser("8")
+        val activity = Robolectric.buildActivity(SocialPostLikeListActivity::class.java, intent).setup().get()
+        val page = activity.currentFragment() as SocialPostLikeListFragment
+        val likes = page.viewModelStore.keys().map { page.viewModelStore[it] }.filterIsInstance<LikesViewModel>().single()
+        awaitUntil { likes.likesData.value is DataHolder.Success }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, page.binding.recyclerViewLikes.adapter?.itemCount ?: 0)
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 
 import databinding.FragmentBottomSheetChatsettingsBindingImpl as ChatSettingBinding
 
@@ -19,11 +20,11 @@ class ChatSettingBottomSheetDialog : DataBindingSheetFragment<ChatSettingBinding
             userID: String?,
             admin: Boolean
         ): ChatSettingBottomSheetDialog {
-            // These values go into companion fields, not fragment arguments. Every sheet shares
-            // them, and each newInstance call overwrites the previous values.
+            // These values go into companion fields, which every sheet shares, and into the
+            // sheet's arguments, from which its view puts them back.
             userId = userID
             isAdmin = admin
-            return ChatSettingBottomSheetDialog()
+            return ChatSettingBottomSheetDialog().apply { arguments = bundleOf("user_id" to userID, "is_admin" to admin) }
         }
 
         var userId: String? = null
@@ -55,8 +56,9 @@ class ChatSettingBottomSheetDialog : DataBindingSheetFragment<ChatSettingBinding
         super.onViewCreated(view, savedInstanceState)
         binding.setListener(listener)
         // Stored in the companion so onSettingsClosed can reach this sheet without a reference to
-        // it.
+        // it, with the member this sheet was made for.
         instance = this
+        arguments?.let { userId = it.getString("user_id"); isAdmin = it.getBoolean("is_admin") }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
