@@ -2,6 +2,7 @@ package databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
@@ -21,6 +22,7 @@ public class GameHubBinding extends PlainBinding {
     public final InterceptTouchSearchView searchViewHome;
     public final View searchInput;
     public final RecyclerView channelList;
+    public final LinearLayout homeElements;
     public final View clNewPost;
     public final SocialChannelDetailHeaderView socialChannelHeaderView;
     public final TabLayout tabsSocialFeed;
@@ -35,6 +37,7 @@ public class GameHubBinding extends PlainBinding {
         searchViewHome = root.findViewById(R.id.searchViewHome);
         searchInput = root.findViewById(R.id.searchInput);
         channelList = root.findViewById(R.id.channelList);
+        homeElements = root.findViewById(R.id.homeElements);
         clNewPost = root.findViewById(R.id.clNewPost);
         socialChannelHeaderView = root.findViewById(R.id.socialChannelHeaderView);
         tabsSocialFeed = root.findViewById(R.id.tabsSocialFeed);

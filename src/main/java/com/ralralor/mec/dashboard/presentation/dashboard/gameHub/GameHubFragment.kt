@@ -394,7 +394,8 @@ class GameHubFragment :
 
     private fun renderHomeElements(data: List<HomePageElement>?) {
         // Null or empty data renders nothing. Element types other than Featured and Banner are
-        // skipped.
+        // skipped. Each render replaces the views of the one before.
+        binding.homeElements.removeAllViews()
         if (data.isNullOrEmpty()) {
             return
         }
@@ -404,7 +405,7 @@ class GameHubFragment :
                     FeaturedView(requireActivity(), null).apply {
                         setFragmentManager(parentFragmentManager)
                         bind(element, AnalyticsScreen.gameHub.name)
-                    }
+                    }.also { binding.homeElements.addView(it) }
                 }
 
                 is HomePageElement.Banner -> {
@@ -416,6 +417,7 @@ class GameHubFragment :
                         }
                     }
                     bannerView.setBanner(element)
+                    binding.homeElements.addView(bannerView)
                 }
 
                 else -> Unit

@@ -217,11 +217,10 @@ private fun buildInstallments(
                     }
                 }
                     buildDownPayments()
-                    // installmentIcons must already hold at least four entries, because each
-                    // down-payment row takes the icon at its own index. The list is filled only in
-                    // the price branch above.
+                    // Each down-payment row takes the icon at its own index. The list is filled only
+                    // in the price branch above; without a price the rows have no icon.
                     val orderInstallments = downPaymentInstallments.mapIndexed { index, downPaymentInstallment ->
-                        downPaymentInstallment.copy(icon = installmentIcons[index])
+                        downPaymentInstallment.copy(icon = installmentIcons.getOrNull(index))
                     }
                     downPaymentAdapter.submitList(orderInstallments)
                     binding.apply {

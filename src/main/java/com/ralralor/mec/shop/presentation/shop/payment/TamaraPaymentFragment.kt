@@ -119,6 +119,7 @@ class TamaraPaymentFragment :
         super.onPreViewCreated()
         loadPaymentPage(url)
         requireActivity().onBackPressedDispatcher.addCallback(
+            viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 // orderId is still null here if back is pressed before any success, cancel or
                 // failure redirect has been seen.
