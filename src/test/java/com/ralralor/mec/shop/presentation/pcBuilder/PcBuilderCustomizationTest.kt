@@ -12,6 +12,7 @@ import com.ralralor.mec.awaitUntil
 import com.ralralor.mec.shop.presentation.shop.payment.TabbyBottomSheetFragment
 import com.ralralor.core.presentation.extensions.formatPrice
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
@@ -28,6 +29,10 @@ class PcBuilderCustomizationTest {
 
     @get:Rule
     val backend = BackendRule()
+
+    /** A cart Snackbar's fade-in, still posted when a test ends, runs here and not in the next test's set-up. */
+    @After
+    fun runPostedTasks() = shadowOf(android.os.Looper.getMainLooper()).runToEndOfTasks()
 
     private fun RecyclerView.rows(): List<TextView> {
         measure(0, 0); layout(0, 0, 400, 3000)
