@@ -41,7 +41,8 @@ class AddressListViewModel(
     val selectedCountryId: String? get() = state.countryId
     val districtHidden: Boolean? get() = state.districtHidden
     val countries: List<AddressCountry>? get() = state.countries
-    val cities: List<AddressCity>? get() = state.cities
+    /** The cities this search shows, else those the last search stored (the form's reset, run as its view goes, can drop those after a quick answer). */
+    val cities: List<AddressCity>? get() = (cityData.value as? DataHolder.Success)?.data ?: state.cities
     val locationType: String? get() = state.locationType
 
     val firstName: String? get() = state.firstName
@@ -122,9 +123,8 @@ class AddressListViewModel(
 
     /** A city picked by its code among those the search shows: the form shows its name, and its districts are searched next. */
     fun selectCity(cityCode: String) {
-        val shown = (cityData.value as? DataHolder.Success)?.data ?: state.cities
         state.cityCode.value = cityCode
-        state.city.value = shown?.firstOrNull { it.cityCode == cityCode }?.name ?: cityCode
+        state.city.value = cities?.firstOrNull { it.cityCode == cityCode }?.name ?: cityCode
         state.district.value = null
     }
 
