@@ -11,6 +11,8 @@ import com.ralralor.core.model.DataHolder
 import errors.ErrorHandler
 import errors.load
 import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /** The gallery preview's upload: a picture from the device added to the signed-in user's profile. */
 class ImagePreviewViewModel(private val api: SecurityApi, private val errorHandler: ErrorHandler) : ViewModel() {
@@ -20,6 +22,6 @@ class ImagePreviewViewModel(private val api: SecurityApi, private val errorHandl
 
     /** Uploads the picture at [path] as a profile file of [type] ("gallery"). */
     fun uploadImage(path: String, type: String) = load(errorHandler, upload) {
-        api.uploadMedia(UploadFileRequest(type, Base64.encodeToString(File(path).readBytes(), Base64.NO_WRAP)))
+        api.uploadMedia(UploadFileRequest(type, withContext(Dispatchers.IO) { Base64.encodeToString(File(path).readBytes(), Base64.NO_WRAP) }))
     }
 }

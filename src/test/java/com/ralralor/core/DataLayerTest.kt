@@ -98,6 +98,8 @@ class DataLayerTest {
     fun facetsThatAreEqualFindEachOtherInASet() {
         assertTrue(FacetItem.Category("category", "Consoles", 5) in setOf(FacetItem.Category("cat", "Consoles (12)", 5)))
         assertTrue(FacetItem.Price("price", "SAR", 100.0, 500.0) in hashSetOf(FacetItem.Price(null, null, 100.0, 500.0)))
+        assertTrue(FacetItem.Color("color", 4, 2, "Red") in hashSetOf(FacetItem.Color("colour", 4, 9, "Crimson")))
+        assertTrue(FacetItem.Genre("genre", 6, label = "RPG") in hashSetOf(FacetItem.Genre("g", 6, label = "Role-playing", subCategories = listOf(FacetItem.Genre("g", 61)))))
     }
 
     @Test

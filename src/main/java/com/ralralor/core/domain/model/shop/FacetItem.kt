@@ -115,10 +115,7 @@ sealed class FacetItem : Parcelable {
 		}
 
 		override fun hashCode(): Int {
-			var result = queryFilterParam?.hashCode() ?: 0
-			result = 31 * result + (key ?: 0)
-			result = 31 * result + (label?.hashCode() ?: 0)
-			return result
+			return key ?: 0
 		}
 	}
 
@@ -192,11 +189,7 @@ sealed class FacetItem : Parcelable {
 		}
 
 		override fun hashCode(): Int {
-			var result = key ?: 0
-			result = 31 * result + (label?.hashCode() ?: 0)
-			result = 31 * result + (subCategories?.hashCode() ?: 0)
-			result = 31 * result + (queryFilterParam?.hashCode() ?: 0)
-			return result
+			return key ?: 0
 		}
 	}
 

@@ -207,13 +207,13 @@ class FeaturedView @JvmOverloads constructor(
                 val task = inviteAction
                 if (task is InviteAction) {
                     // The campaign id is trimmed and parsed as an Int, so " 12 " gives 12. A
-                    // non-numeric value throws NumberFormatException.
-                    task.code?.let { reward ->
+                    // non-numeric value sends no user details.
+                    task.code?.trim()?.toIntOrNull()?.let { reward ->
                         inviteReferralApi.userDetails(
                             Session.provideUserData()?.firstname,
                             Session.provideUserData()?.email,
                             null,
-                            reward.trim().toInt(),
+                            reward,
                             null,
                             null
                         )

@@ -51,11 +51,13 @@ class ResetPasswordFragment : DataBindingFragment<ResetPasswordBinding>(R.layout
                 }
                 is DataHolder.Fail -> {
                     val errorResult = it.e
-                    // Only an invalid passcode is acted on: the navigator moves away and a long
-                    // toast explains why. Other failures only stop the loading indicator.
+                    // An invalid passcode moves away, and a long toast explains why. Other
+                    // failures are shown as errors.
                     if (errorResult is ApiErrorResult.InvalidPasscode) {
                         getNavigator().onPasswordResetInvalidPasscode()
                         context?.showToast(getString(R.string.account_error_passcode), Toast.LENGTH_LONG)
+                    } else {
+                        showError(errorResult)
                     }
                 }
                 else -> {}

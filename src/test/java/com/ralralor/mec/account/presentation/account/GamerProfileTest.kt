@@ -477,5 +477,8 @@ class GamerProfileTest {
         awaitUntil { activity.isFinishing }
         val saved = backend.server.user("gamer7")!!.getAsJsonArray("identities").single().asJsonObject
         assertEquals(listOf("twitter", "gamer7"), listOf(saved.get("provider").asString, saved.get("identifier").asString))
+        // Opened again with no accounts handed on: none of the last ones are offered.
+        val again = Robolectric.buildActivity(FindMeOnActivity::class.java, Intent().setClassName("com.ralralor.mec", FindMeOnActivity::class.java.name)).setup().get()
+        assertEquals(0, (again.currentFragment() as FindMeOnFragment).binding.platformsRecycler.adapter!!.itemCount)
     }
 }

@@ -4,6 +4,7 @@ import com.ralralor.core.presentation.navigation.feature.RemindPassword
 import com.ralralor.mec.BackendRule
 import com.ralralor.mec.awaitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -73,5 +74,14 @@ class RemindPasswordTest {
         awaitUntil { reset.isFinishing }
         assertEquals("The code is not valid, ask for a new one", ShadowToast.getTextOfLatestToast())
         assertTrue(shadowOf(reset).nextStartedActivity.component?.className == RemindPasswordActivity::class.java.name)
+    }
+
+    @Test
+    fun aResetThatCannotReachTheServerSaysSo() {
+        val reset = open("123456")
+        backend.server.stop()
+        reset.setPassword("NewSecret7!")
+        awaitUntil { ShadowToast.getTextOfLatestToast() == reset.getString(com.ralralor.mec.R.string.core_error_message_connection) }
+        assertFalse(reset.isFinishing)
     }
 }

@@ -344,6 +344,7 @@ class ChatTest {
         awaitUntil { shown().map { it.substringBefore(" ·") } == listOf("Sami Haddad") && atService() == listOf("7") }
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(settings.childFragmentManager.fragments.none { it is ChatSettingBottomSheetDialog })
+        assertNull(ChatSettingBottomSheetDialog.instance)
     }
 
     /** player8 and gamer7 in a group named [name], whose details gamer7 opens as Feature ChatGroupDetails does; with the group's cid. */

@@ -2,6 +2,7 @@ package com.ralralor.mec.account.presentation.account.findmeon
 
 import android.net.Uri
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -95,7 +96,7 @@ class FindMeOnFragment : DataBindingFragment<FindMeOnBinding>(LayoutIds.findMeOn
                 override fun canScrollVertically() = false
             }
         }
-        adapter.items = pendingIdentities.toMutableList()
+        adapter.items = identities(arguments?.getString(KEY_SOCIAL_MEDIAS)).toMutableList()
     }
 
     private fun onIdentitiesLinked(data: List<Identity>) {
@@ -110,19 +111,15 @@ class FindMeOnFragment : DataBindingFragment<FindMeOnBinding>(LayoutIds.findMeOn
             .track()
     }
     companion object {
-        /**
-         * Companion state, shared across instances; a null argument to newInstance keeps whatever
-         * list was stored before.
-         */
-        private var pendingIdentities: List<Identity> = emptyList()
+        private const val KEY_SOCIAL_MEDIAS = "social_medias"
+
+        /** The identities of [socialMedias], a JSON list; none for null. */
+        private fun identities(socialMedias: String?): List<Identity> =
+            socialMedias?.let { Gson().fromJson<List<Identity>>(it, object : TypeToken<List<Identity>>() {}.type) }.orEmpty()
+
+        /** The list goes into the fragment's arguments, so a restored fragment shows it and a later open without one shows none. */
         fun newInstance(socialMedias: String?): FindMeOnFragment {
-            socialMedias?.apply {
-                val pattern = object : TypeToken<List<Identity>>() {}.type
-                Gson().fromJson<List<Identity>>(socialMedias, pattern).apply {
-                    pendingIdentities = this
-                }
-            }
-            return FindMeOnFragment()
+            return FindMeOnFragment().apply { arguments = bundleOf(KEY_SOCIAL_MEDIAS to socialMedias) }
         }
     }
 }

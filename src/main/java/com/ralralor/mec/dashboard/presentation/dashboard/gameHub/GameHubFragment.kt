@@ -251,7 +251,7 @@ class GameHubFragment :
     }
 
     private fun observeFollowing() {
-        // The header button is shown when the channel is followed and hidden when it is not.
+        // The header button shows Following when the channel is followed and Follow when it is not.
         channelViewModel.following.observe(viewLifecycleOwner) { isChannelFollowed ->
             isFollowing = isChannelFollowed
             toggleFollowLoading(isChannelFollowed)
@@ -426,12 +426,13 @@ class GameHubFragment :
     }
 
     private fun toggleFollowLoading(isFollow: Boolean) {
-        // The header's follow button is visible only while the channel is followed.
+        // The header's follow button shows whether the channel is followed, so a tap can follow or unfollow it.
         if (isFollow) {
-            binding.socialChannelHeaderView.showButton()
+            binding.socialChannelHeaderView.setFollowedState()
         } else {
-            binding.socialChannelHeaderView.hideButton()
+            binding.socialChannelHeaderView.setUnfollowedState()
         }
+        binding.socialChannelHeaderView.showButton()
     }
 
     override fun onScreenReselected() {}

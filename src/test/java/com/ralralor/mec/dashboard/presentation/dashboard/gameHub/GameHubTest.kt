@@ -4,6 +4,7 @@ import android.graphics.PixelFormat
 import android.view.View
 import android.widget.TextView
 import com.ralralor.core.presentation.navigation.feature.GameHub
+import com.ralralor.core.presentation.view.page.FeaturedView
 import com.ralralor.mec.BackendRule
 import com.ralralor.mec.R
 import com.ralralor.mec.awaitUntil
@@ -13,6 +14,7 @@ import com.ralralor.mec.social.presentation.channels.detail.feeds.SocialDetailFe
 import com.ralralor.mec.social.presentation.channels.list.SocialChannelsFragment
 import home.DataPassListener
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,6 +55,9 @@ class GameHubTest {
         assertEquals("Game pass picks of the week", posts.getChildAt(0).findViewById<TextView>(R.id.textViewContent).text.toString())
         assertEquals(View.VISIBLE, hub.binding.frameLayoutSocial.visibility)
         assertEquals(View.GONE, hub.binding.viewPagerSocialFeed.visibility)
+        // The selected channel is not followed: its header's button offers to follow it.
+        val follow = hub.binding.socialChannelHeaderView.findViewById<TextView>(R.id.followButton)
+        assertEquals(View.VISIBLE to "Follow", follow.visibility to follow.text.toString())
 
         // The search box opens the channel list over the hub's screen, which it hides.
         hub.binding.searchViewHome.onActionDownIntercepted!!()
@@ -60,5 +65,11 @@ class GameHubTest {
         awaitUntil { fragments.fragments.any { it is SocialChannelsFragment && it.view != null } }
         val list = fragments.fragments.first { it is SocialChannelsFragment }.requireView()
         assertEquals(PixelFormat.OPAQUE, list.background?.opacity)
+    }
+
+    @Test
+    fun aFeaturedInviteWhoseCodeIsNoNumberStillOpens() {
+        val item = host(FeaturedView.FeaturedItemFragment.newInstance("Invite friends", 0, null, "https://ralralor.com/app?invite=SPRING", null, "a1", "gameHub"))
+        assertTrue(item.isResumed)
     }
 }

@@ -56,9 +56,15 @@ class ChatSettingBottomSheetDialog : DataBindingSheetFragment<ChatSettingBinding
         super.onViewCreated(view, savedInstanceState)
         binding.setListener(listener)
         // Stored in the companion so onSettingsClosed can reach this sheet without a reference to
-        // it, with the member this sheet was made for.
+        // it, with the member this sheet was made for, until its view is destroyed.
         instance = this
         arguments?.let { userId = it.getString("user_id"); isAdmin = it.getBoolean("is_admin") }
+    }
+
+    override fun onDestroyView() {
+        // A destroyed sheet is no longer the one that onSettingsClosed reaches.
+        if (instance === this) instance = null
+        super.onDestroyView()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
