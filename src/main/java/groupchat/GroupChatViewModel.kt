@@ -11,6 +11,8 @@ import errors.ErrorHandler
 import errors.load
 import io.getstream.chat.android.client.models.Channel
 import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import android.util.Base64
 import upload.UploadedImage
 
@@ -26,7 +28,7 @@ class GroupChatViewModel(private val api: SignUpApi, private val chatService: Ch
     }
 
     fun updateImage(path: String?) = load(errorHandler, imageData) {
-        UploadedImage(api.uploadFile(UploadFileRequest("chat", Base64.encodeToString(File(path.orEmpty()).readBytes(), Base64.NO_WRAP))).key)
+        UploadedImage(api.uploadFile(UploadFileRequest("chat", withContext(Dispatchers.IO) { Base64.encodeToString(File(path.orEmpty()).readBytes(), Base64.NO_WRAP) })).key)
     }
 
     /** The admin leaves the group [channelId]: they are taken out of its members. */

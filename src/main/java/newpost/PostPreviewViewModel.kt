@@ -14,6 +14,8 @@ import errors.ErrorHandler
 import errors.load
 import hn.SocialService
 import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /** A new post: the channel's rules (hashtags and mentions it may not carry), users to mention, its photos uploaded, the post made. */
 class PostPreviewViewModel(
@@ -48,7 +50,7 @@ class PostPreviewViewModel(
 
     /** Uploads the picture at [path]; the post then names it by its file key. */
     fun uploadMedia(path: String) = load(errorHandler, uploadMedia) {
-        val file = signUpApi.uploadFile(UploadFileRequest("post", Base64.encodeToString(File(path).readBytes(), Base64.NO_WRAP)))
+        val file = signUpApi.uploadFile(UploadFileRequest("post", withContext(Dispatchers.IO) { Base64.encodeToString(File(path).readBytes(), Base64.NO_WRAP) }))
         SocialMedia(file = file.key, folder = "posts")
     }
 

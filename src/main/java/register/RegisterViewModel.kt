@@ -21,6 +21,8 @@ import com.ralralor.mec.SessionStore
 import errors.ErrorHandler
 import errors.load
 import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Sign-up with e-mail and password: the e-mail is checked while typed, the account is created, then signed in
@@ -80,7 +82,7 @@ class RegisterViewModel(private val api: CoreApi, private val signUpApi: SignUpA
 
     /** Uploads the picture at [path] as a file of [type] ("profile": the avatar). */
     fun uploadFile(path: String, type: String) = load(upload) {
-        signUpApi.uploadFile(UploadFileRequest(type, Base64.encodeToString(File(path).readBytes(), Base64.NO_WRAP)))
+        signUpApi.uploadFile(UploadFileRequest(type, withContext(Dispatchers.IO) { Base64.encodeToString(File(path).readBytes(), Base64.NO_WRAP) }))
     }
 
     fun getAvatarUri() = avatarUri

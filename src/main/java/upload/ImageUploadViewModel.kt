@@ -9,6 +9,8 @@ import com.ralralor.core.model.DataHolder
 import errors.ErrorHandler
 import errors.load
 import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /** An uploaded picture: the address it is served at. */
 data class UploadedImage(val url: String?)
@@ -18,6 +20,6 @@ class ImageUploadViewModel(private val api: SignUpApi, private val errorHandler:
     val uploadResult = MutableLiveData<DataHolder<UploadedImage?>>()
 
     fun uploadImage(path: String?) = load(errorHandler, uploadResult) {
-        UploadedImage(api.uploadFile(UploadFileRequest("chat", Base64.encodeToString(File(path.orEmpty()).readBytes(), Base64.NO_WRAP))).key)
+        UploadedImage(api.uploadFile(UploadFileRequest("chat", withContext(Dispatchers.IO) { Base64.encodeToString(File(path.orEmpty()).readBytes(), Base64.NO_WRAP) })).key)
     }
 }
