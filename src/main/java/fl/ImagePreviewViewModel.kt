@@ -1,6 +1,5 @@
 package fl
 
-import android.util.Base64
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -10,9 +9,7 @@ import com.ralralor.core.domain.model.aup.UploadFileResponse
 import com.ralralor.core.model.DataHolder
 import errors.ErrorHandler
 import errors.load
-import java.io.File
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import upload.base64Of
 
 /** The gallery preview's upload: a picture from the device added to the signed-in user's profile. */
 class ImagePreviewViewModel(private val api: SecurityApi, private val errorHandler: ErrorHandler) : ViewModel() {
@@ -22,6 +19,6 @@ class ImagePreviewViewModel(private val api: SecurityApi, private val errorHandl
 
     /** Uploads the picture at [path] as a profile file of [type] ("gallery"). */
     fun uploadImage(path: String, type: String) = load(errorHandler, upload) {
-        api.uploadMedia(UploadFileRequest(type, withContext(Dispatchers.IO) { Base64.encodeToString(File(path).readBytes(), Base64.NO_WRAP) }))
+        api.uploadMedia(UploadFileRequest(type, base64Of(path)))
     }
 }

@@ -10,11 +10,8 @@ import com.ralralor.core.model.DataHolder
 import errors.ErrorHandler
 import errors.load
 import io.getstream.chat.android.client.models.Channel
-import java.io.File
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
-import android.util.Base64
 import upload.UploadedImage
+import upload.base64Of
 
 /** A group chat's settings: the group (the channel last kept), its new picture, and the admin leaving it. */
 class GroupChatViewModel(private val api: SignUpApi, private val chatService: ChatService, private val errorHandler: ErrorHandler) : ViewModel() {
@@ -28,7 +25,7 @@ class GroupChatViewModel(private val api: SignUpApi, private val chatService: Ch
     }
 
     fun updateImage(path: String?) = load(errorHandler, imageData) {
-        UploadedImage(api.uploadFile(UploadFileRequest("chat", withContext(Dispatchers.IO) { Base64.encodeToString(File(path.orEmpty()).readBytes(), Base64.NO_WRAP) })).key)
+        UploadedImage(api.uploadFile(UploadFileRequest("chat", base64Of(path.orEmpty()))).key)
     }
 
     /** The admin leaves the group [channelId]: they are taken out of its members. */

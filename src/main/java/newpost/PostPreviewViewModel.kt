@@ -1,6 +1,5 @@
 package newpost
 
-import android.util.Base64
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -13,9 +12,7 @@ import com.ralralor.core.model.DataHolder
 import errors.ErrorHandler
 import errors.load
 import hn.SocialService
-import java.io.File
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import upload.base64Of
 
 /** A new post: the channel's rules (hashtags and mentions it may not carry), users to mention, its photos uploaded, the post made. */
 class PostPreviewViewModel(
@@ -50,7 +47,7 @@ class PostPreviewViewModel(
 
     /** Uploads the picture at [path]; the post then names it by its file key. */
     fun uploadMedia(path: String) = load(errorHandler, uploadMedia) {
-        val file = signUpApi.uploadFile(UploadFileRequest("post", withContext(Dispatchers.IO) { Base64.encodeToString(File(path).readBytes(), Base64.NO_WRAP) }))
+        val file = signUpApi.uploadFile(UploadFileRequest("post", base64Of(path)))
         SocialMedia(file = file.key, folder = "posts")
     }
 

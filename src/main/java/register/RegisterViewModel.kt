@@ -1,7 +1,6 @@
 package register
 
 import android.net.Uri
-import android.util.Base64
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -20,9 +19,7 @@ import com.ralralor.core.model.Session
 import com.ralralor.mec.SessionStore
 import errors.ErrorHandler
 import errors.load
-import java.io.File
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import upload.base64Of
 
 /**
  * Sign-up with e-mail and password: the e-mail is checked while typed, the account is created, then signed in
@@ -82,7 +79,7 @@ class RegisterViewModel(private val api: CoreApi, private val signUpApi: SignUpA
 
     /** Uploads the picture at [path] as a file of [type] ("profile": the avatar). */
     fun uploadFile(path: String, type: String) = load(upload) {
-        signUpApi.uploadFile(UploadFileRequest(type, withContext(Dispatchers.IO) { Base64.encodeToString(File(path).readBytes(), Base64.NO_WRAP) }))
+        signUpApi.uploadFile(UploadFileRequest(type, base64Of(path)))
     }
 
     fun getAvatarUri() = avatarUri

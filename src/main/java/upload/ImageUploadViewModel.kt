@@ -1,6 +1,5 @@
 package upload
 
-import android.util.Base64
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.ralralor.core.data.api.SignUpApi
@@ -8,9 +7,6 @@ import com.ralralor.core.data.api.UploadFileRequest
 import com.ralralor.core.model.DataHolder
 import errors.ErrorHandler
 import errors.load
-import java.io.File
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 /** An uploaded picture: the address it is served at. */
 data class UploadedImage(val url: String?)
@@ -20,6 +16,6 @@ class ImageUploadViewModel(private val api: SignUpApi, private val errorHandler:
     val uploadResult = MutableLiveData<DataHolder<UploadedImage?>>()
 
     fun uploadImage(path: String?) = load(errorHandler, uploadResult) {
-        UploadedImage(api.uploadFile(UploadFileRequest("chat", withContext(Dispatchers.IO) { Base64.encodeToString(File(path.orEmpty()).readBytes(), Base64.NO_WRAP) })).key)
+        UploadedImage(api.uploadFile(UploadFileRequest("chat", base64Of(path.orEmpty()))).key)
     }
 }

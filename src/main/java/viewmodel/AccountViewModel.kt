@@ -197,13 +197,13 @@ class AccountViewModel(
     }
 
     fun uploadPhoto(path: String, type: String) = load(profilePhotoUpload) {
-        security.uploadMedia(UploadFileRequest(type, kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { android.util.Base64.encodeToString(java.io.File(path).readBytes(), android.util.Base64.NO_WRAP) }))
+        security.uploadMedia(UploadFileRequest(type, upload.base64Of(path)))
     }.also { refreshOnResume.value = true }
 
     fun deleteProfilePhoto() = load(profilePhotoUpload) { security.deleteMedia(mapOf("type" to "profile")) }
 
     fun uploadFile(path: String, type: String) = load(soundRecordUpload) {
-        security.uploadMedia(UploadFileRequest(type, kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { android.util.Base64.encodeToString(java.io.File(path).readBytes(), android.util.Base64.NO_WRAP) }))
+        security.uploadMedia(UploadFileRequest(type, upload.base64Of(path)))
     }
 
     fun getMemberId(): String? = username
